@@ -1,0 +1,7 @@
+package app.endpoint.manager;
+
+/**
+ * Shared by the endpoints; holds no state.
+ */
+public class EndpointRegistry {
+}

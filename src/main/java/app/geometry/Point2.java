@@ -1,0 +1,21 @@
+package app.geometry;
+
+/**
+ * Immutable 2D point; both coordinates are fixed at construction.
+ */
+public class Point2 {
+
+    public final double x;
+
+    public final double y;
+
+    public Point2(double x, double y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override
+    public String toString() {
+        return "Point{" + "x=" + this.x + ", y=" + this.y + "}";
+    }
+}

@@ -1,0 +1,18 @@
+package app.service.binding;
+
+import android.content.Context;
+
+import app.endpoint.manager.EndpointRegistry;
+import app.endpoint.manager.Session;
+
+public abstract class RetryServiceConnector extends ContextBase {
+    /**
+     * Constructor.
+     *
+     * @param context The context from which the binding is created.
+     */
+    public RetryServiceConnector(final Context context, final Session retryPolicy, final EndpointRegistry monitoring) {
+        // The retry policy and registry are accepted but not kept; only the context is stored.
+        super(context);
+    }
+}

@@ -1,0 +1,36 @@
+package com.symetia.mobile.android.air.auth;
+
+import com.symetia.mobile.android.mytelstra.domain.login.UserAccount;
+import com.symetia.mobile.android.mytelstra.raa.AuthenticationResponse;
+import com.symetia.mobile.android.mytelstra.services.ServiceContext;
+import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
+import com.symetia.mobile.android.mytelstra.services.rx.AuthenticationService;
+
+import rx.Observable;
+
+/**
+ * Authentication call that is never retried, because getMaxRetries returns 0.
+ */
+public class AuthenticationRequest extends AuthenticationService {
+
+    public AuthenticationRequest(final ServiceContext serviceContext, final OmnitureData omnitureData, final UserAccount userAccount) {
+        super(serviceContext, omnitureData, userAccount);
+    }
+
+    @Override
+    public Observable<AuthenticationResponse> buildObservable() {
+        return super.buildObservable();
+    }
+
+    @Override
+    public int getMaxRetries() {
+        // With zero retries, a failed attempt is reported once and not repeated.
+        return 0;
+    }
+
+    @Override
+    protected String getUrlTemplate() {
+        ServiceRegistry.getInstance();
+        return "rest/v1/AuthenticationService/authenticate";
+    }
+}

@@ -1,0 +1,21 @@
+package com.symetia.mobile.android.air.fragment;
+
+import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiCredentialResponse;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+class ObservableMapper implements Func1 {
+    final Observable observable;
+
+    ObservableMapper(SettingsSetLocalDefaultFragment settingsSetLocalDefaultFragment, Observable observable2) {
+        this.observable = observable2;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        // Each credential response becomes the services observable, with every emitted services
+        // response joined to that credential response.
+        return this.observable.map(new CredentialResponsePairer(this, (WifiCredentialResponse) obj));
+    }
+}

@@ -1,0 +1,27 @@
+package com.symetia.mobile.android.air.fragment;
+
+import android.view.View;
+
+import com.symetia.mobile.android.air.R;
+import com.symetia.mobile.android.mytelstra.util.ViewUtils;
+
+import app.analytics.helper.Analytics2;
+
+class RegisterMicaErrorListener implements View.OnClickListener {
+    final MobileWifiOffFragment fragment;
+
+    RegisterMicaErrorListener(MobileWifiOffFragment mobileWifiOffFragment) {
+        this.fragment = mobileWifiOffFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The link comes from CMS and falls back to the bundled resource. It opens before finish()
+        // because it needs the activity.
+        ViewUtils.openUrl(this.fragment.getActivity(), this.fragment.getCmsString("IWIFI_TA_FREE_WIFI_ACTIVATION_MICA_FINDOUTMORE_LINK", R.string.eligibility_error_link));
+        this.fragment.getActivity().finish();
+        // The tracking label marks this as the register flow. ActivateMicaErrorListener does the
+        // same for activation.
+        Analytics2.trackAction("login:register:mobile_eligibility:mica_error:visit_link_pressed", null);
+    }
+}

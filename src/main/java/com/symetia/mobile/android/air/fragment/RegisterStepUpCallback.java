@@ -1,0 +1,43 @@
+package com.symetia.mobile.android.air.fragment;
+
+import com.symetia.mobile.android.air.management.SurrogateUserAccount;
+import com.symetia.mobile.android.air.management.UserAccountManager;
+import com.symetia.mobile.android.air.util.WifiActivationUtils;
+import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.GetWifiServicesResponse;
+import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
+import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
+
+import app.analytics.Analytics2;
+
+/**
+ * Handles the step-up result during name and date-of-birth registration.
+ */
+class RegisterStepUpCallback implements ServiceCallback<GetWifiServicesResponse> {
+    final RegisterFirstLastNameFragment fragment;
+
+    RegisterStepUpCallback(RegisterFirstLastNameFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(ServiceFailure failure) {
+        // Failure codes are mapped to dialogs by LoginBaseFragment.handleStepUpFailure.
+        fragment.handleStepUpFailure(failure);
+        Analytics2.trackAction("name_and_dob:click:continue:step_up_failed", null);
+    }
+
+    @Override
+    public void onSuccess(GetWifiServicesResponse response) {
+        GetWifiServicesResponse response2 = response;
+
+        // activate the default service with the override account
+        final SurrogateUserAccount wifiManager = UserAccountManager.getInstance(fragment.getApp()).getOverrideAccount();
+
+        // The return value is discarded; only the call itself is made.
+        WifiActivationUtils.getActiveInternetServices(response2);
+
+        fragment.activateWifiService(response2, WifiActivationUtils.findDefaultWifiService(response2), wifiManager);
+
+        Analytics2.trackAction("name_and_dob:click:continue:step_up_success", null);
+    }
+}

@@ -1,0 +1,37 @@
+package com.symetia.mobile.android.air.fragment;
+
+import com.symetia.mobile.android.air.management.SurrogateUserAccount;
+import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiCredentialResponse;
+import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
+import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
+
+import lib.shared.android.common.core.analytics.Analytics2;
+
+/**
+ * Completes a SmartLock login; on failure it shows a generic error and records the SmartLock
+ * failure only once.
+ */
+class SmartLockCredentialsCallback implements ServiceCallback {
+    final LoginFragment fragment;
+    final SurrogateUserAccount session;
+
+    SmartLockCredentialsCallback(LoginFragment fragment, SurrogateUserAccount account) {
+        this.fragment = fragment;
+        this.session = account;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        this.fragment.onActivationSuccess(this.session, (WifiCredentialResponse) result);
+    }
+
+    @Override
+    public void onError(ServiceFailure failure) {
+        this.fragment.showGenericError();
+        if (this.fragment.loginFromSmartLock) {
+            // The flag is reset so later failures are not counted as SmartLock failures.
+            this.fragment.loginFromSmartLock = false;
+            Analytics2.trackAction("smartlock:credentials_retrieved_login_failed", null);
+        }
+    }
+}

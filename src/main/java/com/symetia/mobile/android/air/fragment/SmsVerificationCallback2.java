@@ -1,0 +1,45 @@
+package com.symetia.mobile.android.air.fragment;
+
+import com.symetia.mobile.android.air.management.SurrogateUserAccount;
+import com.symetia.mobile.android.air.util.WifiActivationUtils;
+import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.GetWifiServicesResponse;
+import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiService;
+import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
+import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
+
+/**
+ * Handles the Wi-Fi services lookup after SMS verification and goes on to activate the default
+ * service.
+ */
+class SmsVerificationCallback2 implements ServiceCallback<GetWifiServicesResponse> {
+
+    final SmsVerificationFragment fragment;
+
+    SmsVerificationCallback2(SmsVerificationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(ServiceFailure error) {
+fragment.showGenericError();
+    }
+
+    @Override
+    public void onSuccess(GetWifiServicesResponse response) {
+        final GetWifiServicesResponse wifiServicesResponse = response;
+
+        // These credentials are read at callback time, so they are the fragment's current values,
+        // not the ones present when the request started.
+        final SurrogateUserAccount tnc = fragment.credentials;
+
+        // The return values of these two calls are discarded.
+        WifiActivationUtils.getActiveInternetServices(wifiServicesResponse);
+        fragment.getApp().getSettings();
+
+        // The service chosen here is passed on unchecked, so activateWifiService receives whatever
+        // this lookup returns.
+        WifiService wifiService = WifiActivationUtils.findDefaultWifiService(wifiServicesResponse);
+        fragment.activateWifiService(wifiServicesResponse, wifiService, tnc);
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.symetia.mobile.android.air.util;
+
+import androidx.fragment.app.Fragment;
+
+import com.symetia.mobile.android.air.R;
+import com.symetia.mobile.android.air.fragment.AlertDialogFragment;
+
+import rx.functions.Action1;
+
+/**
+ * Handles logout dialog buttons; -1 confirms, -2 cancels, others are ignored.
+ */
+final class LogoutDialogCallback implements Action1<Integer> {
+   final AlertDialogFragment dialog;
+   final Fragment fragment;
+
+   LogoutDialogCallback(AlertDialogFragment dialog, Fragment fragment) {
+      this.dialog = dialog;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void call(Integer button) {
+      // Logs out before finishing, then records the confirm.
+      if (button == -1) {
+         this.dialog.dismiss();
+         WifiActivationUtils.logoutAndClearSession(this.fragment.getActivity(), false);
+         this.fragment.getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+         this.fragment.getActivity().finish();
+         analytics.tracking.core.app.events.reporting.EventReporter.trackEvent("logout_dialog:confirm_pressed", null);
+      } else {
+         if (button == -2) {
+            this.dialog.dismiss();
+            analytics.tracking.core.app.events.reporting.EventReporter.trackEvent("logout_dialog:cancel_pressed", null);
+         }
+
+      }
+   }
+}

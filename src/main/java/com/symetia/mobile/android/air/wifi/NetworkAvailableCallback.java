@@ -1,0 +1,33 @@
+package com.symetia.mobile.android.air.wifi;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import rx.Subscriber;
+
+/**
+ * Sends the first available network, then unregisters itself so the subscriber completes after one
+ * value.
+ */
+class NetworkAvailableCallback extends ConnectivityManager.NetworkCallback {
+
+
+    final ConnectivityManager connectivityManagerSubscriber;
+
+    final Subscriber subscriber;
+
+    NetworkAvailableCallback(NetworkRequestOnSubscribe networkRequestOnSubscribe, Subscriber subscriber, ConnectivityManager connectivityManager) {
+        this.subscriber = subscriber;
+        this.connectivityManagerSubscriber = connectivityManager;
+    }
+
+    @Override
+    public void onAvailable(Network network) {
+
+        subscriber.onNext(network);
+        // The callback is unregistered before onCompleted so no second network is sent after
+        // completion.
+        connectivityManagerSubscriber.unregisterNetworkCallback(this);
+        subscriber.onCompleted();
+    }
+}

@@ -1,0 +1,34 @@
+package com.symetia.mobile.android.air.wifi;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+import android.os.Build;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Asks for a trusted, unrestricted Wi-Fi network with internet access and emits it when it becomes
+ * available.
+ */
+class NetworkRequestOnSubscribe implements Observable.OnSubscribe<Network> {
+    final WifiController connectivityManagerSubscriber;
+
+    NetworkRequestOnSubscribe(WifiController wifiController) {
+        this.connectivityManagerSubscriber = wifiController;
+    }
+
+    @Override
+    public void call(Subscriber<? super Network> subscriber) {
+        // Below API 21 nothing is registered, so the observable never emits or completes.
+        if (Build.VERSION.SDK_INT >= 21) {
+            NetworkRequest.Builder builder = new NetworkRequest.Builder();
+            ConnectivityManager connectivityManager = (ConnectivityManager) this.connectivityManagerSubscriber.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkRequest request = builder.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED).addCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build();
+            connectivityManager.registerNetworkCallback(request, new NetworkAvailableCallback(this, subscriber, connectivityManager));
+        }
+    }
+}

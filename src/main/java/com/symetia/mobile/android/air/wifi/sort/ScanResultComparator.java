@@ -1,0 +1,14 @@
+package com.symetia.mobile.android.air.wifi.sort;
+
+import android.net.wifi.ScanResult;
+
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * A comparator that may also adjust the list around the sort.
+ */
+interface ScanResultComparator extends Comparator<ScanResult> {
+
+	void postProcess(List<ScanResult> scanResults);
+}

@@ -1,0 +1,73 @@
+package com.symetia.mobile.android.mytelstra.common.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.RxLifecycle;
+
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+
+/**
+ * Publishes each lifecycle callback as an ActivityEvent so subscribers can be bound to this
+ * activity's lifecycle.
+ */
+public class RxActionBarActivity extends AppCompatActivity implements com.trello.rxlifecycle.a_2 {
+
+    /**
+     * A BehaviorSubject replays the latest event, so a late subscriber still learns the current
+     * lifecycle state.
+     */
+    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject
+            .create();
+
+    /**
+     * The returned transformer ends a stream at the lifecycle point RxLifecycle chooses from the
+     * latest event in lifecycleSubject.
+     */
+    public final <T> Observable.Transformer<T, T> bindToLifecycle() {
+        return RxLifecycle.c(lifecycleSubject);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Emitted after super so CREATE is only seen once the activity has finished its own
+        // creation.
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Emitted before super so bound streams are torn down while the activity is still intact.
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        lifecycleSubject.onNext(ActivityEvent.PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lifecycleSubject.onNext(ActivityEvent.RESUME);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycleSubject.onNext(ActivityEvent.START);
+    }
+
+    @Override
+    protected void onStop() {
+        lifecycleSubject.onNext(ActivityEvent.STOP);
+        super.onStop();
+    }
+
+}

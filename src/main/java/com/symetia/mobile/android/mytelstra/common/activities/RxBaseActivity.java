@@ -1,0 +1,57 @@
+package com.symetia.mobile.android.mytelstra.common.activities;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.trello.rxlifecycle.ActivityEvent;
+
+import rx.subjects.BehaviorSubject;
+
+/**
+ * Same lifecycle event publishing as RxActionBarActivity, but for a plain Activity and without
+ * bindToLifecycle.
+ */
+public class RxBaseActivity extends Activity implements com.trello.rxlifecycle.a_2 {
+
+    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject
+            .create();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Teardown events go out before super, setup events after it, so subscribers never see a
+        // half-built or half-destroyed activity.
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        lifecycleSubject.onNext(ActivityEvent.PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lifecycleSubject.onNext(ActivityEvent.RESUME);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycleSubject.onNext(ActivityEvent.START);
+    }
+
+    @Override
+    protected void onStop() {
+        lifecycleSubject.onNext(ActivityEvent.STOP);
+        super.onStop();
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.symetia.mobile.android.mytelstra.common.tracking;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Static facade that fans each tracking string out to every registered listener, in the order they
+ * were added.
+ */
+public class AppTracker {
+    private static AppTracker instance;
+    /**
+     * Listeners are only ever added, so registering one twice makes it receive every event twice.
+     */
+    private List<TrackerListener> listeners = new LinkedList();
+
+    public enum UiEvent {
+        CLICK,
+        LONG_CLICK,
+        TOGGLE,
+        SWIPE,
+        UNKNOWN
+    }
+
+    private AppTracker() {
+    }
+
+    public static void addListener(TrackerListener trackerListener) {
+        getInstance().listeners.add(trackerListener);
+    }
+
+    /**
+     * Always tagged as a click; the string becomes "ui_event_click_" followed by the given name.
+     */
+    public static void trackUiEvent(String str) {
+        UiEvent uiEvent = UiEvent.CLICK;
+        getInstance().dispatch("ui_event_" + uiEvent.name().toLowerCase() + "_" + str);
+    }
+
+    private void dispatch(String str) {
+        for (TrackerListener trackerListener : getInstance().listeners) {
+            trackerListener.log(str);
+        }
+    }
+
+    /**
+     * Lazily created with no locking, so two threads calling first can each build an instance.
+     */
+    private static AppTracker getInstance() {
+        if (instance == null) {
+            instance = new AppTracker();
+        }
+        return instance;
+    }
+
+    public static void recordException(Throwable th) {
+        getInstance().getClass();
+        for (TrackerListener trackerListener : getInstance().listeners) {
+            trackerListener.recordException(th);
+        }
+    }
+
+    public static void trackDialogStart(String str) {
+        getInstance().dispatch("dialog_start_" + str);
+    }
+
+    public static void trackDialogStop(String str) {
+        getInstance().dispatch("dialog_stop_" + str);
+    }
+
+    public static void trackEvent(String str) {
+        getInstance().dispatch(str);
+    }
+
+    public static void trackPageStart(String str) {
+        getInstance().dispatch("page_start_" + str);
+    }
+
+    public static void trackPageStop(String str) {
+        getInstance().dispatch("page_stop_" + str);
+    }
+}

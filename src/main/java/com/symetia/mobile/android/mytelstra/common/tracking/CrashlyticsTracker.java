@@ -1,0 +1,31 @@
+package com.symetia.mobile.android.mytelstra.common.tracking;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.symetia.mobile.android.mytelstra.services.ServiceLocator;
+
+public class CrashlyticsTracker implements TrackerListener {
+    private FirebaseCrashlytics crashlytics;
+
+    /**
+     * Turns collection on and sets the user id before any log or exception is sent through this
+     * listener.
+     */
+    public CrashlyticsTracker(String str) {
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+        this.crashlytics = FirebaseCrashlytics.getInstance();
+        this.crashlytics.setUserId(str);
+        ServiceLocator.getClient().getAppSettings().getClass();
+    }
+
+    @Override
+    public void recordException(Throwable th) {
+        this.crashlytics.recordException(th);
+        ServiceLocator.getClient().getAppSettings().getClass();
+    }
+
+    @Override
+    public void log(String str) {
+        this.crashlytics.log(str);
+        ServiceLocator.getClient().getAppSettings().getClass();
+    }
+}

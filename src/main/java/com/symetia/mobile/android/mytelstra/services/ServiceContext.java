@@ -1,0 +1,27 @@
+package com.symetia.mobile.android.mytelstra.services;
+
+import android.app.Application;
+
+import com.symetia.mobile.android.mytelstra.domain.customersupport.Link;
+
+import java.util.Map;
+
+public interface ServiceContext {
+  Application getContext();
+
+  SessionState getSessionState();
+
+  int getTimeout();
+
+  UserState getUserState();
+
+  AppSettings getAppSettings();
+
+  String getUserId();
+
+  void setToken(String token);
+
+  void setLinks(Map<String, Link> links);
+
+  void setHeaders(Map<String, String> headerMap);
+}

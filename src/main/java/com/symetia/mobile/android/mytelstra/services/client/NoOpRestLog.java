@@ -1,0 +1,15 @@
+package com.symetia.mobile.android.mytelstra.services.client;
+
+import retrofit.RestAdapter;
+
+/**
+ * Discards every log line, so the FULL log level set on the builder produces no output.
+ */
+class NoOpRestLog implements RestAdapter.Log {
+    NoOpRestLog(RestClientBuilder ctx) {
+    }
+
+    @Override
+    public void log(String message) {
+    }
+}

@@ -1,0 +1,56 @@
+package com.symetia.mobile.android.mytelstra.services.rx.identity;
+
+import com.google.gson.reflect.TypeToken;
+import com.symetia.mobile.android.mytelstra.domain.login.UserAccount;
+import com.symetia.mobile.android.mytelstra.domain.microservices.BaseResponse;
+import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.GetWifiServicesResponse;
+import com.symetia.mobile.android.mytelstra.services.ServiceAuthenticationType;
+import com.symetia.mobile.android.mytelstra.services.ServiceContext;
+import com.symetia.mobile.android.mytelstra.services.client.BaseService;
+import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
+
+import java.lang.reflect.Type;
+
+/**
+ * Lists the signed-in user's Wi-Fi services.
+ */
+public class WifiServicesRequest extends BaseDataRequest<GetWifiServicesResponse> {
+    public WifiServicesRequest(ServiceContext serviceContext, OmnitureData omnitureData, UserAccount userAccount) {
+        super(serviceContext, omnitureData, userAccount);
+    }
+
+    @Override
+    protected Type getResponseType() {
+        return new TypeToken<BaseResponse<GetWifiServicesResponse>>() {
+        }.getType();
+    }
+
+    @Override
+    public ServiceAuthenticationType getAuthType() {
+        // Requires user authentication, so a 302 from this call triggers a cookie refresh and one
+        // retry.
+        return ServiceAuthenticationType.USERAUTH;
+    }
+
+    @Override
+    protected BaseService.HttpMethod getHttpMethod() {
+        return BaseService.HttpMethod.GET;
+    }
+
+    @Override
+    protected String getAccept() {
+        return "application/json";
+    }
+
+    @Override
+    public int getMaxRetries() {
+        // Returns 0, so SessionRefresher never caches this response.
+        return 0;
+    }
+
+    @Override
+    protected String getUrlTemplate() {
+        // This call uses the v2 path while the other Wi-Fi calls use v1.
+        return "/apimanagementservice/v2/integration/wifi/my/services";
+    }
+}

@@ -1,0 +1,10 @@
+package com.symetia.mobile.android.mytelstra.util;
+
+/**
+ * Display states a bubble can be in.
+ */
+public enum BubbleData$BubbleState {
+    DEFAULT,
+    TAPPED,
+    GREYED
+}

@@ -1,0 +1,51 @@
+package com.v3d.android.library.gateway.model.abstracts;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Runs one fetch: starts every API call at once, waits for them, then reports the collected
+ * errors.
+ */
+public final class FetchTask implements Runnable {
+    public final GatewayDataFetcher fetcher;
+    public final GatewayDataFetcher.ResultCallback2 callback;
+
+    public FetchTask(final GatewayDataFetcher gatewayDataFetcher, final GatewayDataFetcher.ResultCallback2 callback) {
+        this.fetcher = gatewayDataFetcher;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        final FetchTypes.FetchResult result = this.fetcher.createResult();
+        final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+        final Map api = this.fetcher.createApiCallbacks(result);
+        // One count per API; each ApiCallback counts down once, on success or failure.
+        final CountDownLatch countDownLatch = new CountDownLatch(api.size());
+        final ConcurrentHashMap<Object, Object> concurrentHashMap = new ConcurrentHashMap<Object, Object>();
+        for (final Map.Entry entry : (Set<Map.Entry>) api.entrySet()) {
+            this.fetcher.mGatewayClient.execute((GatewayAPI) entry.getKey(), new ApiCallback(this.fetcher, (GatewayClient.GatewayCallback) entry.getValue(), countDownLatch, atomicBoolean, concurrentHashMap, (GatewayAPI) entry.getKey()));
+        }
+        try {
+            // Waits at most 10 seconds; on timeout or interrupt the result is built with whatever
+            // has finished.
+            countDownLatch.await(10L, TimeUnit.SECONDS);
+        }
+        catch (InterruptedException ex) {}
+        // Copies the errors so calls still running after the timeout cannot change the reported
+        // map.
+        result.mResults = new HashMap(concurrentHashMap);
+        this.callback.onResult(this.fetcher, result.build());
+        // Clearing the future under the fetcher's lock lets fetchAsync start a new fetch only
+        // after this one has reported.
+        synchronized (this.fetcher) {
+            this.fetcher.mFuture = null;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.v3d.android.library.location;
+
+import sdk.core.android.library.common.provider.ProviderListener;
+
+/**
+ * Interface that processors can use to have updates on new location information.
+ *
+ * @see LocationInformation
+ */
+public interface LocationChangeListener extends ProviderListener {
+
+    /**
+     * Called to notify the last recorded location information ({@code locationOld}) along with
+     * the new location information ({@code locationNew})
+     *
+     * @param locationOld Last location information.
+     * @param locationNew Current location information.
+     */
+    void onLocationChanged(LocationInformation locationOld, LocationInformation locationNew);
+}

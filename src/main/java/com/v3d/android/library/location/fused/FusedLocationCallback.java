@@ -1,0 +1,33 @@
+package com.v3d.android.library.location.fused;
+
+import android.location.Location;
+
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
+
+/**
+ * Callback for Fused location tracker
+ *
+ */
+public final class FusedLocationCallback extends LocationCallback {
+
+    final FusedLocationProvider tracker;
+
+
+    FusedLocationCallback(FusedLocationProvider tracker) {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public void onLocationResult(LocationResult locationResult) {
+        // Null results and results with no last location are dropped, so the provider only ever
+        // receives a non-null location.
+        super.onLocationResult(locationResult);
+        if (locationResult != null) {
+            Location fusedLocation = locationResult.getLastLocation();
+            if (fusedLocation != null) {
+                FusedLocationProvider.deliverLocation(tracker, fusedLocation);
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.v3d.android.library.radio.radio
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import android.telephony.CellInfo
+import android.telephony.CellLocation
+import android.telephony.PhoneStateListener
+import android.telephony.ServiceState
+import android.telephony.SignalStrength
+import android.telephony.TelephonyManager
+import androidx.core.content.ContextCompat
+import k.e.b.a.log.LogUtil
+import java.util.concurrent.Future
+
+/**
+ * Phone state listener for the CellInformationManager
+ *
+ * @param telephonyManager Android API telephony service manager
+ * @param informationManager Manages the publishing of the cell information change
+ */
+open class RadioPhoneStateListener(
+        private val telephonyManager: TelephonyManager,
+        private val informationManager: CellInformationManager,
+        private val simInfoProvider: RadioSimInformationProvider) : PhoneStateListener() {
+    /**
+     * Becomes true on the first non-null onCellInfoChanged and is never reset; RadioInfoUpdater
+     * reads it to decide whether to poll.
+     */
+    var cellInfoCallbackWorking = false
+        private set
+    var serviceState : ServiceState? = null
+        private set
+    /**
+     * Null until the first callback, so the first reported state always counts as a change.
+     */
+    private var mIsMobileDataEnabled : Boolean? = null
+
+    fun updateCellInfo(cellInfos: List<CellInfo>?): Future<*> {
+        return informationManager.updateCellInformations(cellInfos, telephonyManager.networkType, simInfoProvider.serviceState)
+    }
+    @Suppress("DEPRECATION")
+    fun updateCellLocation(cellLocation: CellLocation?) : Future<*> {
+        var signalStrength: SignalStrength? = null
+        // getSignalStrength exists only from API 28; below that, null is published.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            signalStrength = telephonyManager.signalStrength
+        }
+        @Suppress("DEPRECATION")
+        return informationManager.updateCellLocation(cellLocation, signalStrength, telephonyManager.networkType, telephonyManager.networkOperator, simInfoProvider.serviceState)
+    }
+    override fun onCellInfoChanged(cellInfo: MutableList<CellInfo>?) {
+        super.onCellInfoChanged(cellInfo)
+        LogUtil.verbose("RadioPhoneStateListener", "onCellInfoChanged($cellInfo)")
+        // A null list is ignored and does not mark the callback as working.
+        cellInfo?.let {cellInfos ->
+            cellInfoCallbackWorking = true
+            LogUtil.verbose("RadioPhoneStateListener", "cellInfoCallbackWorks = true")
+            informationManager.updateCellInformations(cellInfos, telephonyManager.networkType, simInfoProvider.serviceState)
+        }
+    }
+
+    final override fun onCellLocationChanged(cellLocation: CellLocation) {
+        super.onCellLocationChanged(cellLocation)
+        LogUtil.verbose("RadioPhoneStateListener", "onCellLocationChanged($cellLocation)")
+        updateCellLocation(cellLocation)
+    }
+
+    final override fun onServiceStateChanged(serviceState: ServiceState?) {
+        super.onServiceStateChanged(serviceState)
+        LogUtil.verbose("RadioPhoneStateListener", "onServiceStateChanged($serviceState)")
+        // The hook runs under this listener's lock before the stored serviceState is replaced.
+        synchronized(this) {
+            updateServiceState(serviceState, serviceState)
+            this.serviceState = serviceState
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    final override fun onSignalStrengthsChanged(signalStrength: SignalStrength) {
+        super.onSignalStrengthsChanged(signalStrength)
+        LogUtil.verbose("RadioPhoneStateListener", "onSignalStrengthsChanged($signalStrength)")
+        // cellLocation needs coarse location; without it the signal strength is still published
+        // with a null location.
+        val locationPermission = ContextCompat.checkSelfPermission(simInfoProvider.context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        var location : CellLocation? = null
+        if (locationPermission == PackageManager.PERMISSION_GRANTED) {
+            location = telephonyManager.cellLocation
+        }
+        informationManager.updateSignalStrength(location, signalStrength, telephonyManager.networkType, telephonyManager.networkOperator, simInfoProvider.serviceState)
+    }
+
+    final override fun onUserMobileDataStateChanged(enabled: Boolean) {
+        super.onUserMobileDataStateChanged(enabled)
+        LogUtil.verbose("RadioPhoneStateListener", "onUserMobileDataStateChanged($enabled)")
+        synchronized(this) {
+            // Only changes are forwarded; the first call reports wasEnabled as null.
+            if (mIsMobileDataEnabled == null || mIsMobileDataEnabled != enabled) {
+                updateMobileDataState(mIsMobileDataEnabled, enabled)
+                mIsMobileDataEnabled = enabled
+            }
+        }
+    }
+
+    /**
+     * No-op hooks for subclasses, invoked while holding this listener's lock.
+     */
+    open fun updateServiceState(oldServiceState: ServiceState?, newServiceState: ServiceState?) {}
+
+    open fun updateMobileDataState(wasEnabled: Boolean?, isEnabled: Boolean) {}
+}

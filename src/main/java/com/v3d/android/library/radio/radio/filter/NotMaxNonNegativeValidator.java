@@ -1,0 +1,12 @@
+package com.v3d.android.library.radio.radio.filter;
+
+import k.e.b.a.a.provider.indicator.Predicate;
+
+public final class NotMaxNonNegativeValidator<S> implements Predicate<S, Integer> {
+    @Override
+    public boolean isValid(Integer num, S s) {
+        // Unboxing a null num throws; rejects negatives and Integer.MAX_VALUE.
+        int intValue = num.intValue();
+        return intValue != Integer.MAX_VALUE && intValue >= 0;
+    }
+}

@@ -1,0 +1,12 @@
+package com.v3d.android.library.radio.radio.filter;
+
+import k.e.b.a.a.provider.indicator.Predicate;
+
+public final class Range0To32766Validator<S> implements Predicate<S, Integer> {
+    @Override
+    public boolean isValid(Integer num, S s) {
+        // Upper bound is exclusive, so 32767 is rejected and 32766 accepted.
+        int intValue = num.intValue();
+        return intValue >= 0 && 32767 > intValue;
+    }
+}

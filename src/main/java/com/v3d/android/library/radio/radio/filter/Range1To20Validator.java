@@ -1,0 +1,12 @@
+package com.v3d.android.library.radio.radio.filter;
+
+import k.e.b.a.a.provider.indicator.Predicate;
+
+public final class Range1To20Validator<S> implements Predicate<S, Integer> {
+    @Override
+    public boolean isValid(Integer num, S s) {
+        // Unboxing a null num throws; accepts 1 to 20 inclusive.
+        int intValue = num.intValue();
+        return 1 <= intValue && 20 >= intValue;
+    }
+}

@@ -1,0 +1,12 @@
+package com.v3d.android.library.radio.radio.filter;
+
+import k.e.b.a.a.provider.indicator.Predicate;
+
+public final class RangeMinus20ToMinus3Validator<S> implements Predicate<S, Integer> {
+    @Override
+    public boolean isValid(Integer num, S s) {
+        // Both ends are inclusive, so -20 and -3 are accepted.
+        int intValue = num.intValue();
+        return -20 <= intValue && -3 >= intValue;
+    }
+}

@@ -1,0 +1,36 @@
+package com.v3d.android.library.radio.radio.indicator.base
+
+import k.e.b.a.a.provider.indicator.BiTransformer
+import k.e.b.a.a.provider.indicator.Extractor
+import k.e.b.a.a.provider.indicator.IndicatorProcessor
+import k.e.b.a.a.provider.indicator.Predicate
+
+/**
+ * Indicator processor built from one or several extractors and optional converters
+ */
+class RadioInfoObserver<S, I, O>: IndicatorProcessor<S, I, O> {
+    /**
+     * Extractors, converters and validator are passed unchanged to IndicatorProcessor.
+     */
+    constructor(indicatorExtractors: List<Extractor<S,I>>,
+                indicatorConverters: List<BiTransformer<S, I, O>>?,
+                indicatorValidator: Predicate<S, O>) : super(indicatorExtractors, indicatorConverters, indicatorValidator)
+    /**
+     * A null converter becomes a null converter list, not an empty one.
+     */
+    constructor(indicatorExtractor: Extractor<S,I>,
+                indicatorConverter: BiTransformer<S, I, O>?,
+                indicatorValidator: Predicate<S, O>) : this(
+            listOf(indicatorExtractor),
+            indicatorConverter?.let { listOf(it) },
+            indicatorValidator)
+
+    /**
+     * No converters; the cast gives null the list type the primary constructor takes.
+     */
+    constructor(indicatorExtractor: Extractor<S,I>,
+            indicatorValidator: Predicate<S, O>) : this(
+            listOf(indicatorExtractor),
+            null as List<BiTransformer<S, I, O>>?,
+            indicatorValidator)
+}

@@ -1,0 +1,14 @@
+package com.v3d.android.library.radio.radio.indicator.cellular.provider.extractor.common
+
+import android.telephony.gsm.GsmCellLocation
+import sdk.core.base.android.support.provider.indicator.extraction.ValueExtractor
+
+/**
+ * Accepts Any but casts to GsmCellLocation, so any other source type throws ClassCastException
+ * rather than returning null.
+ */
+internal class CellIdExtractor : ValueExtractor<Any, Int?> {
+    override fun extract(source: Any): Int? {
+        return (source as GsmCellLocation).getCid()
+    }
+}

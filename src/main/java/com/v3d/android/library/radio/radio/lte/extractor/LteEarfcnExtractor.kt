@@ -1,0 +1,14 @@
+package com.v3d.android.library.radio.radio.lte.extractor
+
+import android.os.Build
+import android.telephony.CellInfoLte
+import sdk.core.base.api.common.provider.indicator.RadioInformationListener
+
+internal class LteEarfcnExtractor : RadioInformationListener<CellInfoLte> {
+    /**
+     * Returns null below API 24, where CellIdentityLte has no EARFCN getter.
+     */
+    override fun extract(source: CellInfoLte): Any? {
+      return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) source.cellIdentity.earfcn else null
+    }
+}

@@ -1,0 +1,14 @@
+package com.v3d.android.library.radio.radio.nr
+
+import android.telephony.CellIdentityNr
+import android.telephony.CellInfoNr
+import sdk.core.common.api.cellular.provider.indicator.extraction.RadioInformationListener
+
+internal class NrMncExtractor : RadioInformationListener {
+
+    /**
+     * A non-CellInfoNr source throws ClassCastException; the MNC is read as a string, null when
+     * identity is not CellIdentityNr.
+     */
+    override fun extract(source: Any): Any? = (source as CellInfoNr).cellIdentity.let { if (it is CellIdentityNr) it.mncString else null }
+}

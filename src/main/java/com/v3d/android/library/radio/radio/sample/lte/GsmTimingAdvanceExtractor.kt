@@ -1,0 +1,20 @@
+package com.v3d.android.library.radio.radio.sample.lte
+
+import android.os.Build
+import android.telephony.CellInfoGsm
+import shared.extraction.base.api.core.provider.indicator.value.RadioInformationListener
+
+/**
+ * Returns the GSM timing advance, or null below Android O.
+ */
+open class GsmTimingAdvanceExtractor : RadioInformationListener {
+  override fun extract(source: Any): Any? {
+    val cellInfoGsm = source as CellInfoGsm
+    // CellSignalStrengthGsm.getTimingAdvance exists only from Android O.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      val cellSignalStrength = cellInfoGsm.cellSignalStrength
+      return cellSignalStrength.timingAdvance
+    }
+    return null
+  }
+}

@@ -1,0 +1,22 @@
+package com.v3d.android.library.radio.radio.source.cellinfo.extract;
+
+import android.telephony.CellInfoTdscdma;
+
+import com.v3d.android.library.radio.radio.indicator.base.RadioInfoObserver;
+import com.v3d.android.library.radio.radio.indicator.base.WirelessStatistics;
+
+public final class TdscdmaCellMapper extends WirelessStatistics<CellInfoTdscdma> {
+
+
+    public TdscdmaCellMapper(RadioInfoObserver id, RadioInfoObserver mcc, RadioInfoObserver mnc, RadioInfoObserver lac, RadioInfoObserver ci, RadioInfoObserver dbm, RadioInfoObserver timingAdvance) {
+        // The parameters are raw types, so the observers' value types are not checked at compile
+        // time.
+        super(id, mcc, mnc, lac, ci, null, dbm, null, null, timingAdvance, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+    }
+
+    public TdscdmaCellMapper() {
+        // With every observer null, every slot of this mapper is empty.
+        super(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.v3d.android.library.radio.radio.source.converter.gsm;
+
+import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+
+// Multiplies the value by 550
+public final class Times550<S> implements ValueConverter {
+
+    @Override
+    public Object convert(Object value, Object o) {
+
+        // Int multiplication wraps on overflow; inputs above 3904515 already give wrong results.
+        return ((Number) value).intValue() * 550;
+    }
+}

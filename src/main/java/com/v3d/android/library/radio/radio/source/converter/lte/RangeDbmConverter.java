@@ -1,0 +1,39 @@
+package com.v3d.android.library.radio.radio.source.converter.lte;
+
+import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+
+// Brings a reading to dBm, or null when that fails
+public class RangeDbmConverter<S> implements ValueConverter {
+
+    // Readings below -140 and above 140 are read as tenths, positive readings are negated
+    protected Integer toDbmRange(int result) {
+        Integer retval = null;
+
+        // 99 gives no value
+        if (result != 99) {
+            if (result < 0) {
+                // Negative input reaching here is either -1, which is kept, or below -200, because
+                // convert keeps -200 to -2 as they are; -1500 gives -150.
+                retval = result < -140 ? (int)(result / 10d) : result;
+            } else {
+                if (result > 140) {
+                    // 1000 gives -100.
+                    retval = (int)(result / -10d);
+                } else {
+                    if (-result >= -140 && -result <= -44) {
+                        // Only 44 to 140 are negated here; 0 to 43 give null.
+                        retval = (int)(result / -1d);
+                    }
+                }
+            }
+        }
+        return retval;
+    }
+
+    @Override public Object convert(Object padding, Object o) {
+        Integer r = ((Number) padding).intValue();
+        // Readings already between -200 and -2 are kept as they are
+
+        return (r >= -200 && r <= -2 ? r : null) == null ? toDbmRange(r) : r;
+    }
+}

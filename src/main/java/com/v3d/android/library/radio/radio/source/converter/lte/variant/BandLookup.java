@@ -1,0 +1,28 @@
+package com.v3d.android.library.radio.radio.source.converter.lte.variant;
+
+import com.v3d.android.library.radio.radio.model.Band;
+
+import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+
+/**
+ * Maps a number to the first Band, in Band.values() order, whose range holds it.
+ */
+public final class BandLookup<S> implements ValueConverter {
+
+    @Override public Object convert(Object value, Object o) {
+        Band retval = null;
+        int e = ((Number) value).intValue();
+
+        // Find the first band whose range holds the value
+        for (Band b : Band.values()) {
+            // The low bound is inclusive and the high bound exclusive; with no match the result is
+            // null.
+            if (e >= b.getLowRange() && e < b.getHighRange()) {
+                retval = b;
+                break;
+            }
+        }
+
+        return retval;
+    }
+}

@@ -1,0 +1,30 @@
+package com.v3d.android.library.radio.radio.source.converter.wcdma;
+
+import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+
+// Converts an RSSI reading to dBm
+public class RssiToDbmShifted implements ValueConverter {
+
+    @Override
+    public Object convert(Object value, Object o) {
+
+        // 99 and negative values give null
+        int r = ((Number) value).intValue();
+        Integer retval = null;
+
+        if (r != 99 && r >= 0) {
+            // Range from 0 .. 31
+            if (r <= 31) {
+                // Each step is 2 dBm: 0 gives -113 and 31 gives -51.
+                retval = -113 + 2*r;
+            } else {
+                if (r >= 0) {
+                    // Integer division truncates toward zero, so 105 gives -10.
+                    retval = r / -10;
+                }
+            }
+        }
+
+        return retval;
+    }
+}

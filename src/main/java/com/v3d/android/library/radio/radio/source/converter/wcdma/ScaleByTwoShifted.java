@@ -1,0 +1,8 @@
+package com.v3d.android.library.radio.radio.source.converter.wcdma;
+
+import com.v3d.android.library.radio.radio.source.converter.common.ScaleByTwo;
+
+/**
+ * Adds nothing, so it converts exactly like ScaleByTwo.
+ */
+public final class ScaleByTwoShifted<S> extends ScaleByTwo<S> {}

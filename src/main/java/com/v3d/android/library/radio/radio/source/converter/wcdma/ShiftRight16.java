@@ -1,0 +1,14 @@
+package com.v3d.android.library.radio.radio.source.converter.wcdma;
+
+import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+
+// Shifts the value right by 16 bits
+public final class ShiftRight16<S> implements ValueConverter {
+
+    @Override
+    public Object convert(Object value, Object o) {
+
+        // The shift is arithmetic, so the sign is kept: 0x12345678 gives 0x1234, and -1 stays -1.
+        return ((Number) value).intValue() >> 16;
+    }
+}

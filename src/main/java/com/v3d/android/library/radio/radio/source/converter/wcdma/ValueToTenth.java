@@ -1,0 +1,17 @@
+package com.v3d.android.library.radio.radio.source.converter.wcdma;
+
+import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+
+// Keeps values from -20 to -2, divides values from -200 to -21 by ten, else null
+public final class ValueToTenth<S> implements ValueConverter {
+
+    @Override
+    public Object convert(Object value, Object o) {
+
+        Integer r = ((Number) value).intValue();
+
+        // -1 and everything above give null; -25 gives -2 by truncation, -200 gives -20, and -201
+        // gives null.
+        return (r >= -20 && r < -1 ? r : r >= -200 && r < -20 ? r / 10 : null);
+    }
+}

@@ -1,0 +1,19 @@
+package com.v3d.android.library.radio.radio.validation.filter.intrange;
+
+import k.e.b.a.a.provider.indicator.Predicate;
+
+/**
+ * Accepts every int except Integer.MAX_VALUE, so negative values and zero pass.
+ */
+public final class NotMaxIntMatcher<S> implements Predicate {
+    @Override
+    public boolean test(Object input, Object validatorConfig) {
+        // A non-Number input throws ClassCastException and a null input throws
+        // NullPointerException.
+        int i = ((Number) input).intValue();
+        if (i != Integer.MAX_VALUE) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.v3d.android.library.radio.radio.validation.filter.intrange;
+
+import k.e.b.a.a.provider.indicator.Predicate;
+
+/**
+ * Accepts -119 to -24 inclusive; both ends are valid.
+ */
+public final class Range119To24Matcher<S> implements Predicate {
+    @Override
+    public boolean test(Object input, Object validatorConfig) {
+        int i = ((Number) input).intValue();
+        if (-119 <= i && -24 >= i) {
+            return true;
+        }
+        return false;
+    }
+}

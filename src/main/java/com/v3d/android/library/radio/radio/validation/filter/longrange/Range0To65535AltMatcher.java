@@ -1,0 +1,19 @@
+package com.v3d.android.library.radio.radio.validation.filter.longrange;
+
+import k.e.b.a.a.provider.indicator.Predicate;
+
+/**
+ * Same bounds as Range0To65535Matcher: 0 to 65535 inclusive.
+ */
+public final class Range0To65535AltMatcher<S> implements Predicate {
+    @Override
+    public boolean test(Object input, Object validatorConfig) {
+        // A non-Number input throws ClassCastException and a null input throws
+        // NullPointerException.
+        long l = ((Number) input).intValue();
+        if (0 <= l && l <= 65535) {
+            return true;
+        }
+        return false;
+    }
+}

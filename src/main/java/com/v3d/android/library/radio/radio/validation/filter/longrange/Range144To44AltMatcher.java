@@ -1,0 +1,19 @@
+package com.v3d.android.library.radio.radio.validation.filter.longrange;
+
+import k.e.b.a.a.provider.indicator.Predicate;
+
+/**
+ * Same bounds as Range144To44Matcher: -144 to -44 inclusive, both ends accepted.
+ */
+public final class Range144To44AltMatcher<S> implements Predicate {
+    @Override
+    public boolean test(Object input, Object validatorConfig) {
+        // A non-Number input throws ClassCastException and a null input throws
+        // NullPointerException.
+        long l = ((Number) input).intValue();
+        if (-144 <= l && l <= -44) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package com.v3d.android.library.radio.radio.validation.filter.signal;
+
+import com.v3d.android.library.radio.radio.validation.filter.signal.strength.BaseRssiRangeMatcher;
+
+/**
+ * RSSI check whose upper bound depends on the config value: -44 when tagged "gw", -51 otherwise.
+ */
+public final class GwAwareRssiMatcher<S> extends BaseRssiRangeMatcher {
+    @Override
+    public boolean test(Object input, Object validatorConfigTelephonyManager) {
+        int i = ((Number) input).intValue();
+        // The config is passed through unchanged; only its string form is used.
+        return matchesRssiRange(i, (S) validatorConfigTelephonyManager);
+    }
+
+    /**
+     * The lower bound is -113 in both branches; only the upper bound depends on the config tag.
+     */
+    @Override
+    public boolean matchesRssiRange(int rssi, Object validatorConfigTelephonyManager) {
+        // values tagged "gw" accept up to -44, all others only up to -51
+        if (!kotlin.text.a_2.f(String.valueOf(validatorConfigTelephonyManager), "gw", false, 2, null)) {
+            // With no "gw" tag, -50 through -44 are rejected; a null config becomes the string
+            // "null" through String.valueOf and takes this branch.
+            return -113 <= rssi && -51 >= rssi;
+        }
+        // With the "gw" tag, the range is the same as in BaseRssiRangeMatcher.
+        if (!(-113 <= rssi && -44 >= rssi)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.v3d.android.library.radio.radio.validation.filter.signal;
+
+import k.e.b.a.a.provider.indicator.Predicate;
+
+/**
+ * Accepts -14 to 0 inclusive; all positive values are rejected.
+ */
+public final class Range14To0Matcher<S> implements Predicate {
+    @Override
+    public boolean test(Object input, Object validatorConfig) {
+        int i = ((Number) input).intValue();
+        if (-14 <= i && 0 >= i) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.v3d.android.library.radio.radio.validation.filter.signal.strength;
+
+import k.e.b.a.a.provider.indicator.Predicate;
+
+/**
+ * Base RSSI check accepting -113 to -44 inclusive; subclasses override matchesRssiRange to change
+ * the bounds.
+ */
+public class BaseRssiRangeMatcher<S> implements Predicate {
+    @Override
+    public boolean test(Object input, Object validatorConfigTelephonyManager) {
+        int i = ((Number) input).intValue();
+        // Routing through matchesRssiRange lets an override take effect without overriding test as
+        // well.
+        return matchesRssiRange(i, (S) validatorConfigTelephonyManager);
+    }
+
+    /**
+     * The config parameter is ignored here, but overrides may use it.
+     */
+    public boolean matchesRssiRange(int rssi, S validatorConfigTelephonyManager) {
+        if (!(-113 <= rssi && -44 >= rssi)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package com.v3d.android.library.radio.sim;
+
+import java.util.List;
+
+import sdk.core.base.api.common.provider.Listener;
+
+/**
+ * Receives both the previous and the current list of SIM states in one call, so a listener can
+ * compare them.
+ */
+public interface SimStatusListener extends Listener {
+    void onSimStatesChanged(List<? extends SimInformation> oldStates, List<? extends SimInformation> newStates);
+}

@@ -1,0 +1,17 @@
+package com.v3d.android.library.radio.sim.indicators.kpi
+
+import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
+import com.v3d.android.library.radio.sim.telephony.extractor.ValidatedExtractor
+import shared.engine.base.android.common.provider.indicator.contract.IndicatorConverter
+import shared.engine.base.android.common.provider.indicator.contract.IndicatorExtractor
+import k.e.b.a.a.provider.indicator.Predicate
+
+/**
+ * Converters, when given, are expected to match the extractors by index; no anonymous filter is
+ * applied to this value.
+ */
+class SimOperatorIndicator(indicatorExtractors : List<IndicatorExtractor<TelephonyManagerWrapper, String>>,
+                           indicatorConverters : List<IndicatorConverter<TelephonyManagerWrapper, String, String>>?,
+                     indicatorValidator : Predicate<TelephonyManagerWrapper, String>)
+ : ValidatedExtractor<TelephonyManagerWrapper, String, String>(indicatorExtractors,
+    indicatorConverters, indicatorValidator, null)

@@ -1,0 +1,13 @@
+package com.v3d.android.library.radio.sim.indicators.kpi
+
+import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
+import com.v3d.android.library.radio.sim.telephony.extractor.ValidatedExtractor
+import shared.engine.base.android.common.provider.indicator.contract.IndicatorExtractor
+import k.e.b.a.a.provider.indicator.Predicate
+
+/**
+ * Indicator in charge of returning the SIM slot index.
+ */
+class SimSlotIndicator(indicatorExtractors : IndicatorExtractor<TelephonyManagerWrapper, Int>,
+                       indicatorValidator : Predicate<TelephonyManagerWrapper, Int>)
+ : ValidatedExtractor<TelephonyManagerWrapper, Int, Int>(indicatorExtractors, null, indicatorValidator)

@@ -1,0 +1,40 @@
+package com.v3d.android.library.radio.sim.telephony.extractor
+
+import com.v3d.android.library.core.anonymous.AnonymousFilterSet
+import sdk.provider.indicator.IndicatorConverter
+import sdk.provider.indicator.IndicatorExtractor
+import k.e.b.a.a.provider.indicator.IndicatorProcessor
+import k.e.b.a.a.provider.indicator.Predicate
+
+open class ValidatedExtractor<S: Any, I: Any, O>: IndicatorProcessor<S, I, O> {
+
+    protected val fallbackSource: AnonymousFilterSet?
+
+    constructor(
+        indicatorExtractor: IndicatorExtractor<S, I>,
+        indicatorConverter: IndicatorConverter<S, I, O?>?,
+        indicatorValidator: Predicate<S, O>
+    ) : this(listOf(indicatorExtractor), null, indicatorValidator, null)
+
+    /**
+     * Without converters, the extracted values must already be of the output type for the
+     * validator to accept them.
+     */
+    constructor(
+        indicatorExtractors: List<IndicatorExtractor<S, I>>,
+        indicatorValidator: Predicate<S, O>
+    ) : this(indicatorExtractors, null, indicatorValidator, null)
+
+    /**
+     * Main constructor that the other two delegate to. fallbackSource is null unless it is passed
+     * here.
+     */
+    constructor(
+        indicatorExtractors: List<IndicatorExtractor<S, I>>,
+        indicatorConverters: List<IndicatorConverter<S, I, O>>? = null,
+        indicatorValidator: Predicate<S, O>,
+        fallbackSource: AnonymousFilterSet?
+    ) : super(indicatorExtractors, indicatorConverters, indicatorValidator) {
+        this.fallbackSource = fallbackSource
+    }
+}

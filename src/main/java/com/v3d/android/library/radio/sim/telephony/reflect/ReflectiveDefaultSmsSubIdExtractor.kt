@@ -1,0 +1,23 @@
+package com.v3d.android.library.radio.sim.telephony.reflect
+
+import android.content.Context
+import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
+import k.e.b.a.a.reflect.ReflectionHelper
+
+/**
+ * Looks up the default SMS subscription by reflection, trying the newer method name before the
+ * older one.
+ */
+class ReflectiveDefaultSmsSubIdExtractor(context: Context, reflectionHelper: ReflectionHelper<*>): ReflectiveSlotIndexExtractor<TelephonyManagerWrapper>(context, reflectionHelper) {
+    override fun extract(source: TelephonyManagerWrapper): Any? {
+        return try {
+            with(Class.forName("android.telephony.SubscriptionManager")) {
+                // The older name is only tried when the newer call gives null.
+                reflectionHelper.invokeStatic(this, "getDefaultSmsSubscriptionId") as Int?
+                    ?: reflectionHelper.invokeStatic(this, "getDefaultSmsSubId") as Int?
+            }
+        } catch (e: ClassNotFoundException) {
+            null
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.v3d.android.library.radio.sim.telephony.reflect
+
+import android.content.Context
+import android.telephony.TelephonyManager
+import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
+import k.e.b.a.a.reflect.ReflectionHelper
+
+/**
+ * Passes the subscription id to the phone count getter, so a SIM without a subscription id yields
+ * null.
+ */
+class ReflectivePhoneCountExtractor(context: Context, reflectionHelper: ReflectionHelper<TelephonyManager>) : ReflectiveTelephonyExtractor<TelephonyManagerWrapper>(context, reflectionHelper) {
+    override fun extract(source: TelephonyManagerWrapper): Any? {
+        return source.simInformation
+            ?.let { it.subscriptionId }
+            ?.let {
+                reflectionHelper.invoke(source.telephonyManager, "getPhoneCount", "getPhoneCount", intParamTypes, it) as Int?
+            }
+    }
+}

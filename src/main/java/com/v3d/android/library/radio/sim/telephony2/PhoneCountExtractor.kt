@@ -1,0 +1,14 @@
+package com.v3d.android.library.radio.sim.telephony2
+
+import android.content.Context
+import android.os.Build
+import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
+import com.v3d.android.library.radio.sim.telephony.extractor.TelephonyManagerExtractor
+
+class PhoneCountExtractor(context: Context): TelephonyManagerExtractor<TelephonyManagerWrapper>(context) {
+    override fun extract(source: TelephonyManagerWrapper): Any? {
+        return getTelephonyManager(source)
+            ?.takeIf { Build.VERSION.SDK_INT >= 23 }
+            ?.let { it.phoneCount }
+    }
+}

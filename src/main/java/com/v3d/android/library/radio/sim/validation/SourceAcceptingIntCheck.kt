@@ -1,0 +1,14 @@
+package com.v3d.android.library.radio.sim.validation
+
+import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
+import k.e.b.a.a.provider.indicator.Predicate
+
+/** Accepts every value */
+class SourceAcceptingIntCheck : Predicate<Int, TelephonyManagerWrapper> {
+    /**
+     * The source is ignored and every Int passes, whatever its sign.
+     */
+    override fun isValid(value: Int, source: TelephonyManagerWrapper): Boolean {
+        return true
+    }
+}

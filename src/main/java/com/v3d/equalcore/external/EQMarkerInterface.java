@@ -1,0 +1,7 @@
+package com.v3d.equalcore.external;
+
+/**
+ * Marker interface.
+ */
+public interface EQMarkerInterface {
+}

@@ -1,0 +1,19 @@
+package com.v3d.equalcore.inpc.client.endpoint;
+
+import android.content.Context;
+
+import com.v3d.equalcore.internal.cube.voice.VoiceCubeManager;
+import app.endpoint.manager.EndpointRegistry;
+import app.endpoint.manager.Session;
+import app.service.binding.RetryServiceConnector;
+
+/**
+ * Retrying endpoint that builds a VoiceCubeManager with the name "Voice" during construction.
+ */
+public class VoiceCubeEndpoint extends RetryServiceConnector {
+
+    public VoiceCubeEndpoint(Context context, Session session, EndpointRegistry registry) {
+        super(context, session, registry);
+        VoiceCubeManager manager = new VoiceCubeManager(context, "Voice");
+    }
+}

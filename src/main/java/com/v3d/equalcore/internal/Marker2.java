@@ -1,0 +1,6 @@
+package com.v3d.equalcore.internal;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker2 {}

@@ -1,0 +1,97 @@
+package com.v3d.equalcore.internal.alerting.engine.alerts;
+
+import android.database.Cursor;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.v3d.equalcore.external.EQService;
+import com.v3d.equalcore.external.manager.alerting.rules.ApplicationsVolumeAlertRule;
+import com.v3d.equalcore.external.manager.user.EQBillingPeriod;
+import com.v3d.equalcore.internal.alerting.cube.volume.AppVolumeAlertingCube;
+import com.v3d.equalcore.internal.alerting.engine.values.ApplicationValue;
+import com.v3d.equalcore.internal.alerting.engine.values.FlagAlertValue;
+import com.v3d.equalcore.internal.alerting.engine.values.FlagValue;
+import com.v3d.equalcore.internal.alerting.engine.values.IntValue;
+import com.v3d.equalcore.internal.alerting.engine.values.LongRatioAlertValue;
+import com.v3d.equalcore.internal.alerting.engine.values.PeriodValue;
+import com.v3d.equalcore.internal.database.EqualDatabaseManager;
+import com.v3d.equalcore.internal.cube.exception.NotInitializedException;
+
+import k.e.b.a.log.LogUtil;
+
+/**
+ * Réglage de l'alerte de la volumétrie totale.
+ * Adjustment of the total volume alert.
+ */
+public class ApplicationsVolumeAlert extends AbstractAlert implements ApplicationsVolumeAlertRule {
+
+    /**
+     * default constructor
+     */
+    public ApplicationsVolumeAlert() {
+        // Every value object added here is also registered in parts, which the shared
+        // configuration uses.
+        this.service = EQService.APPLICATIONS_STATISTICS;
+        metric = new LongRatioAlertValue();
+        parts.add(metric);
+        settings = new PeriodValue();
+        parts.add(settings);
+        condition = new ApplicationValue();
+        parts.add(condition);
+        trigger = new FlagAlertValue();
+        parts.add(trigger);
+        activation = new FlagValue();
+        parts.add(activation);
+        interval = new IntValue();
+        parts.add(interval);
+        // The cube may be unavailable at construction; computeValue retries the load later.
+        loadCube();
+    }
+
+    private void loadCube() {
+        try {
+            bindCube(EqualDatabaseManager.getInstance().getCubeManager().getCube(AppVolumeAlertingCube.class));
+        } catch (NotInitializedException e) {
+            LogUtil.warning("ALERTING_VOLUME_APPLICATION", "Can't be initialize cube Volume : "+e.getMessage());
+        }
+    }
+
+    @Override
+    public double computeValue(EQBillingPeriod period) {
+        // Retry binding the cube if it was not ready when this alert was built.
+        if(query == null) loadCube();
+        if(query != null){
+            // Unboxes the interval value, so a null interval value throws here.
+            Cursor cursor = query.queryWithSubscription(this, period, (Integer) interval.getValue());
+            // An empty or closed result yields 0; the cursor is only closed on the success path.
+            if(cursor != null && !cursor.isClosed() && cursor.getCount() > 0 && cursor.moveToFirst()){
+                //Get cube's query result
+                long volume = cursor.getLong(cursor.getColumnIndex("RESULT"));
+                //Close cursor
+                cursor.close();
+                //Compute alert value
+                return ((LongRatioAlertValue) metric).computeRatio(volume);
+            }
+        }
+
+        // Returned when no cube or no row is available.
+        return 0;
+    }
+
+    public static final Parcelable.Creator<ApplicationsVolumeAlert> CREATOR = new Parcelable.Creator<ApplicationsVolumeAlert>() {
+        public ApplicationsVolumeAlert createFromParcel(Parcel source) {
+            return new ApplicationsVolumeAlert(source);
+        }
+
+        public ApplicationsVolumeAlert[] newArray(int size) {
+            return new ApplicationsVolumeAlert[size];
+        }
+    };
+
+    /**
+     * Skips the default constructor, so the cube is not bound until computeValue first runs.
+     */
+    private ApplicationsVolumeAlert(Parcel in) {
+        super(in);
+    }
+}

@@ -1,0 +1,6 @@
+package com.v3d.equalcore.internal.anite.client;
+
+interface RestartListener
+{
+    void onServerStopped();
+}

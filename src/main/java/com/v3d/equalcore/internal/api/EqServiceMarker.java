@@ -1,0 +1,7 @@
+package com.v3d.equalcore.internal.api;
+
+/**
+ * Marker interface; declares no members of its own.
+ */
+public interface EqServiceMarker extends EqComponent {
+}

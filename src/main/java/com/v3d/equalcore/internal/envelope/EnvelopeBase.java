@@ -1,0 +1,7 @@
+package com.v3d.equalcore.internal.envelope;
+
+/**
+ * Envelope base class
+ */
+public class EnvelopeBase {
+}

@@ -1,0 +1,9 @@
+package com.v3d.equalcore.internal.guard;
+
+/**
+ * Protection interface
+ */
+
+public interface Guard {
+
+}

@@ -1,0 +1,51 @@
+package com.v3d.equalcore.internal.kernel.actions;
+
+import android.content.Context;
+
+import com.v3d.equalcore.inpc.server.BroadcastSender;
+import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
+import com.v3d.equalcore.internal.kernel.KernelMode;
+import com.v3d.equalcore.internal.provider.EQKpiEvents;
+import com.v3d.equalcore.internal.utils.safemode.SafeModeManager;
+
+import k.e.b.a.log.LogUtil;
+
+/**
+ * Kernel for KernelMode.SAMPLING that sends its events through a BroadcastSender built from the
+ * customer configuration.
+ */
+public class SamplingKernel extends KernelBase {
+
+
+    public SamplingKernel(Context ctx, CustomerConfiguration configuration, SafeModeManager safeModeManager) {
+        super(ctx, configuration, safeModeManager, new BroadcastSender(configuration), KernelMode.SAMPLING);
+    }
+
+
+    /**
+     * A KPI event makes this kernel run KernelStopManagersAction for that event, timed under the
+     * label "stopInternal".
+     */
+    @Override
+    protected void notifyKpiEvent(EQKpiEvents eventSent) {
+
+        LogUtil.measureTime("stopInternal", new KernelStopManagersAction(this, eventSent));
+
+    }
+
+    /**
+     * Reset runs KernelSafeModeAction, timed under the label "startInternal".
+     */
+    @Override
+    protected void onReset() {
+        LogUtil.measureTime("startInternal", new KernelSafeModeAction(this));
+    }
+
+    /**
+     * Limited mode has no effect for this kernel.
+     */
+    @Override
+    protected void onLimitedMode(EQKpiEvents eventId) {
+    }
+
+}

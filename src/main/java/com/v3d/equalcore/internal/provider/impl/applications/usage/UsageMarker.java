@@ -1,0 +1,6 @@
+package com.v3d.equalcore.internal.provider.impl.applications.usage;
+
+/**
+ * Empty marker interface
+ */
+interface UsageMarker {}

@@ -1,0 +1,6 @@
+package com.v3d.equalcore.internal.provider.impl.applications.volume;
+
+/**
+ * A marker type with no members.
+ */
+interface ApplicationVolumeCallback { }

@@ -1,0 +1,7 @@
+package com.v3d.equalcore.internal.provider.impl.voice.utils;
+
+/**
+ * Holds no members.
+ */
+public class VoiceCallHelper {
+}

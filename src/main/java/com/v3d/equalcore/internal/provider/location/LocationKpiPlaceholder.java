@@ -1,0 +1,8 @@
+package com.v3d.equalcore.internal.provider.location;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LocationKpiPlaceholder {
+    //Empty
+}

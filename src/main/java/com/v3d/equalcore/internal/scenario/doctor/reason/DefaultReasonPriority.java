@@ -1,0 +1,24 @@
+package com.v3d.equalcore.internal.scenario.doctor.reason;
+
+import com.v3d.equalcore.internal.scenario.doctor.RejectedReason;
+
+public class DefaultReasonPriority implements ReasonPriority {
+
+    @Override
+    public int priorityOf(final RejectedReason reason) {
+
+        // The three data-connectivity reasons get 2, and every other reason gets 5, including any
+        // added later.
+        switch (reason) {
+
+            case DATA_IS_NOT_ACTIVE:
+            case DATA_ACTIVE_NETWORK_NOT_AVAILABLE:
+            case NOT_CONNECTED_TO_ACTIVE_NETWORK:
+                return 2;
+
+            default:
+                return 5;
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.v3d.equalcore.internal.scenario.mail;
+
+import thirdparty.datasource.FileSource;
+
+import java.io.File;
+
+/**
+ * File source of a mail attachment
+ */
+class AttachmentFile extends FileSource
+{
+    AttachmentFile(File file) {
+        // Wraps the given file unchanged as a data source for the attachment.
+        super(file);
+    }
+}

@@ -1,0 +1,9 @@
+package com.v3d.equalcore.internal.scenario.mail;
+
+/**
+ * Mail event listener used by the mail worker.
+ *
+ */
+class MailEventAdapter implements javax.mail.event.a_2
+{
+}

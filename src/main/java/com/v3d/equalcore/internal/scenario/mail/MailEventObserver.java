@@ -1,0 +1,8 @@
+package com.v3d.equalcore.internal.scenario.mail;
+
+/**
+ * Mail event listener used by the mail worker.
+ */
+class MailEventObserver implements javax.mail.event.b
+{
+}

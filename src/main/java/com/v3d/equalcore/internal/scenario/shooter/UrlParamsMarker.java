@@ -1,0 +1,7 @@
+package com.v3d.equalcore.internal.scenario.shooter;
+
+/**
+ * Marker interface.
+ */
+interface UrlParamsMarker {
+}

@@ -1,0 +1,18 @@
+package com.v3d.equalcore.internal.scenario.web;
+
+import java.util.TimerTask;
+
+class FallbackTask extends TimerTask {
+	final WebPageController owner;
+
+	FallbackTask(WebPageController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// Finishes with code 1 first, then reports the fallback with no argument.
+		owner.finish(1);
+		owner.reportFallback(null);
+	}
+}

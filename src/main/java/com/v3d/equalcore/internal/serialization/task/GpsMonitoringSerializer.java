@@ -1,0 +1,101 @@
+package com.v3d.equalcore.internal.serialization.task;
+
+import com.v3d.android.library.core.configuration.GpsConfiguration;
+import com.v3d.equalcore.internal.provider.EQKpiEvents;
+import com.v3d.equalcore.internal.eventformat.EventFormatter;
+import com.v3d.equalcore.internal.serialization.timebasedmonitoring.BatteryTaskConfig;
+import com.v3d.equalcore.internal.serialization.timebasedmonitoring.GroupedMonitoringEventSerializer;
+import com.v3d.equalcore.internal.serialization.timebasedmonitoring.MonitoringEventSerializer;
+import com.v3d.equalcore.internal.serialization.timebasedmonitoring.SimpleMonitoringEventSerializer;
+import k.e.b.a.log.LogUtil;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses a battery task config; any missing required top-level field returns a disabled fallback
+ * with interval -1.
+ */
+public class GpsMonitoringSerializer {
+    public BatteryTaskConfig deserialize(String iJson) {
+        try {
+            JSONObject root = new JSONObject(iJson);
+            boolean enabled = root.getBoolean("enabled");
+            int batteryAlarm = root.getInt("alarm_type");
+
+            JSONObject jsonGpsConfig = root.getJSONObject("GPS");
+
+            GpsConfiguration gpsConfig;
+
+            // A bad GPS block falls back to a default GpsConfiguration without failing the whole
+            // config.
+            try {
+                int status = jsonGpsConfig.getInt("status");
+                long searchtime = jsonGpsConfig.getLong("search_time");
+                int accuracy = jsonGpsConfig.getInt("accuracy");
+                int mode = jsonGpsConfig.getInt("mode");
+                int trigger = jsonGpsConfig.getInt("location_trigger");
+                boolean activitydetection = jsonGpsConfig.getBoolean("activity_enabled");
+
+                gpsConfig=  new GpsConfiguration(status, searchtime, accuracy, mode, trigger, activitydetection);
+            } catch (JSONException e) {
+                LogUtil.warning("SsmStepEntitySerializer", e.getMessage());
+                gpsConfig = new GpsConfiguration();
+            }
+
+            int interval = root.getInt("interval");
+
+            // getJSONArray throws instead of returning null, so a missing events_configuration
+            // reaches the outer fallback, and the null check never helps.
+            JSONArray jsonEventsConfig = root.getJSONArray("events_configuration");
+            HashMap<EQKpiEvents, EventFormatter> configMap = new HashMap<>();
+
+            if (jsonEventsConfig != null) {
+                for (int i = 0; i < jsonEventsConfig.length(); i++) {
+                    try {
+                        JSONObject jsonEventConfig = jsonEventsConfig.getJSONObject(i);
+                        MonitoringEventSerializer instantEventConfigProvider = null;
+                        try{
+                            int type = jsonEventConfig.getInt("event_type");
+                            // event_type 1 is simple and 2 is grouped; other values skip the event
+                            // silently.
+                            switch(type){
+                                case 1:
+                                    instantEventConfigProvider = new SimpleMonitoringEventSerializer();
+                                    break;
+                                case 2:
+                                    instantEventConfigProvider = new GroupedMonitoringEventSerializer();
+                                    break;
+                            }
+                        } catch (JSONException e){
+                            LogUtil.warning("TimeBasedMonitoringEventEntitySerializer", e.getMessage());
+                        }
+
+                        // A later entry with the same event_id overwrites the earlier one in the
+                        // map.
+                        if (instantEventConfigProvider != null) {
+                            configMap.put(EQKpiEvents.fromInt(jsonEventConfig.getInt("event_id")),
+                                    instantEventConfigProvider.deserialize(jsonEventConfig.getJSONObject("event_configuration")));
+                        }
+
+                    } catch (JSONException e) {
+                        LogUtil.warning("SsmStepEntitySerializer", e.getLocalizedMessage());
+                    }
+                }
+            }
+            return new BatteryTaskConfig(enabled, batteryAlarm, gpsConfig, interval, configMap);
+
+        } catch (JSONException e) {
+            LogUtil.warning("TaskEntitySerializer", e.getMessage());
+            GpsConfiguration gpsConfig = new GpsConfiguration();
+            HashMap<EQKpiEvents, EventFormatter> configMap = new HashMap<>();
+            // Fallback values are disabled, alarm type 1, default GPS, interval -1 and no events.
+            return new BatteryTaskConfig(false, 1, gpsConfig, -1, configMap);
+        }
+    }
+
+
+}

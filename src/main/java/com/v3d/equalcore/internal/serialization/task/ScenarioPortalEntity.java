@@ -1,0 +1,3 @@
+package com.v3d.equalcore.internal.serialization.task;
+
+public class ScenarioPortalEntity {}

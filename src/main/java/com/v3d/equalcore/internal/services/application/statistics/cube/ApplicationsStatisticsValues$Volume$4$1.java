@@ -1,0 +1,19 @@
+package com.v3d.equalcore.internal.services.application.statistics.cube;
+
+import com.v3d.equalcore.internal.cubedb.CubeQuery;
+import com.v3d.equalcore.internal.services.application.statistics.cube.insertion.CubeInsertionModel;
+
+import java.util.ArrayList;
+
+/**
+ * One-element list with downloaded bytes, built for every record not in state 2.
+ */
+class ApplicationsStatisticsValues$Volume$4$1 extends ArrayList<Long> {
+    final CubeQuery pData;
+
+    ApplicationsStatisticsValues$Volume$4$1(int capacity, CubeQuery cubeQuery) {
+        super(capacity);
+        this.pData = cubeQuery;
+        add(Long.valueOf(((CubeInsertionModel) pData).getDownloadedBytes()));
+    }
+}

@@ -1,0 +1,40 @@
+package com.v3d.equalcore.internal.spooler;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.util.Locale;
+
+class KpiFileFilter implements FilenameFilter
+{
+    final SpoolerCore owner;
+    final SpoolFileUtils fileUtils;
+    final String extension;
+    
+    KpiFileFilter(final SpoolerCore owner, final SpoolFileUtils fileUtils, final String extension) {
+        this.owner = owner;
+        this.fileUtils = fileUtils;
+        this.extension = extension;
+    }
+    
+    @Override
+    public boolean accept(final File file, final String name) {
+        final String extension = this.extension;
+        boolean accepted = false;
+        final String[] split = name.replace(".", "_").split("_");
+        boolean validName = false;
+        try {
+            final String prefix = split[0];
+            // the second part must be a number
+            Long.valueOf(split[1]);
+            final int length = prefix.length();
+            if ((length == 16 || length == 32) && split.length >= 3) {
+                validName = true;
+            }
+        }
+        catch (ArrayIndexOutOfBoundsException | NumberFormatException ex) {}
+        if (validName && name.toLowerCase(Locale.getDefault()).endsWith("." + extension)) {
+            accepted = true;
+        }
+        return accepted;
+    }
+}

@@ -1,0 +1,107 @@
+package com.v3d.equalcore.internal.spooler;
+
+import sdk.android.text.builder.StringBuilderUtils;
+import k.e.b.a.log.LogUtil;
+
+import java.io.File;
+import java.io.IOException;
+
+class SpoolFileUtils
+{
+    File renameFile(final File file, final File file2) throws IOException {
+        if (file2.exists()) {
+            final StringBuilder message = StringBuilderUtils.create("Can't rename file ");
+            message.append(file.getAbsolutePath());
+            message.append(" to ");
+            message.append(file2);
+            message.append(", the file ");
+            message.append(file2.getAbsolutePath());
+            message.append(" already exist.");
+            throw new IOException(message.toString());
+        }
+        if (file.renameTo(file2)) {
+            return file2;
+        }
+        final StringBuilder message2 = StringBuilderUtils.create("Can't rename file ");
+        message2.append(file.getAbsolutePath());
+        message2.append(" to ");
+        message2.append(file2.getAbsolutePath());
+        throw new IOException(message2.toString());
+    }
+    
+    boolean deleteFile(final File file) {
+        final boolean delete = file.delete();
+        if (!delete) {
+            file.deleteOnExit();
+            final StringBuilder sb = new StringBuilder();
+            sb.append(file.getName());
+            sb.append(" will be deleted");
+            LogUtil.verbose("ACME-EQ-SPOOLER", sb.toString());
+        }
+        else {
+            final StringBuilder sb2 = new StringBuilder();
+            sb2.append(file.getName());
+            sb2.append(" is deleted");
+            LogUtil.verbose("ACME-EQ-SPOOLER", sb2.toString());
+        }
+        return delete;
+    }
+    
+    int getRetryCount(final File file) {
+        final String name = file.getName();
+        final String[] split = name.replace(".", "_").split("_");
+        int retryCount = 0;
+        if (name.contains("retry")) {
+            if (split.length > 4) {
+                retryCount = Integer.parseInt(split[4]);
+            }
+        }
+        return retryCount;
+    }
+    
+    long getTimestamp(final File file) {
+        final String replace = file.getName().replace(".", "_");
+        final String[] split = replace.split("_");
+        long timestamp;
+        try {
+            timestamp = Long.parseLong(split[split.length - 3]);
+        }
+        catch (NumberFormatException | ArrayIndexOutOfBoundsException cause) {
+            final StringBuilder message = StringBuilderUtils.createJoined("Failed to parse file timestamp from : ", replace, " for reason : ");
+            message.append(cause.getMessage());
+            LogUtil.warning("ACME-EQ-SPOOLER", message.toString());
+            timestamp = 0L;
+        }
+        return timestamp;
+    }
+    
+    String buildRetryName(final File file) {
+        final int nextRetry = this.getRetryCount(file) + 1;
+        final String replace = file.getName().replace(".", "_");
+        final String[] split = replace.split("_");
+        final StringBuilder sb = new StringBuilder();
+        sb.append(split[0]);
+        sb.append("_");
+        sb.append(split[1]);
+        sb.append("_");
+        sb.append(split[2]);
+        sb.append("_");
+        if (replace.contains("retry")) {
+            if (split.length > 3) {
+                sb.append(split[3]);
+                sb.append("_");
+            }
+            sb.append(nextRetry);
+            sb.append(".");
+            sb.append(split[5]);
+        }
+        else {
+            sb.append("retry");
+            sb.append("_");
+            sb.append(nextRetry);
+            sb.append(".");
+            sb.append(split[3]);
+        }
+        return sb.toString();
+    }
+}

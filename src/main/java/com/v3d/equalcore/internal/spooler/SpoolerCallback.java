@@ -1,0 +1,10 @@
+package com.v3d.equalcore.internal.spooler;
+
+import com.v3d.equalcore.internal.exception.EQTechnicalException;
+
+public interface SpoolerCallback
+{
+    void onDelayElapsed(long p0);
+    
+    void onTechnicalError(EQTechnicalException p0);
+}

@@ -1,0 +1,7 @@
+package com.v3d.equalcore.internal.task.config.marker;
+
+/**
+ * Empty class with no members or behavior.
+ */
+public class TaskSerializerPlaceholderP {
+}

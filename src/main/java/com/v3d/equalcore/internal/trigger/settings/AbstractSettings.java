@@ -1,0 +1,28 @@
+package com.v3d.equalcore.internal.trigger.settings;
+
+import com.v3d.equalcore.internal.trigger.settings.cell.CellRecord;
+
+import java.util.HashMap;
+import java.util.Map;
+
+abstract class AbstractSettings implements State {
+
+    /**
+     * Checks only that every key in records also appears in records2 with an equal record. Extra
+     * keys in records2 are ignored, so the check goes one way: an empty records matches anything.
+     */
+    boolean matchesAll(final HashMap<String, CellRecord> records, final HashMap<String, CellRecord> records2) {
+
+        for (Map.Entry<String, CellRecord> entry : records.entrySet()) {
+
+            CellRecord record = records2.get(entry.getKey());
+            if (record == null)
+                return false;
+
+            if (!entry.getValue().isSameAs(record))
+                return false;
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,48 @@
+package com.v3d.equalcore.internal.trigger.settings;
+
+import com.v3d.android.library.core.configuration.GpsConfiguration;
+
+/**
+ * Settings with only an enabled flag.
+ */
+public class EnabledSettings implements State {
+
+    private final boolean enabled;
+
+    /**
+     * Instantiates enabled settings with a default (disabled) value.
+     */
+    public EnabledSettings() {
+
+        this.enabled = false;
+    }
+
+    /**
+     * Instantiates enabled settings with a given value.
+     *
+     * @param enabled Initial value.
+     */
+    public EnabledSettings(boolean enabled) {
+
+        this.enabled = enabled;
+    }
+
+    @Override
+    public boolean isEnabled() {
+
+        return enabled;
+    }
+
+    @Override
+    public boolean isEquivalent(State settings) {
+
+        // The type is checked first, so null and other State types give false.
+        return settings instanceof EnabledSettings && ((EnabledSettings) settings).enabled == this.enabled;
+    }
+
+    @Override
+    public GpsConfiguration getGps() {
+
+        return new GpsConfiguration();
+    }
+}

@@ -1,0 +1,960 @@
+package com.v3d.equalcore.internal.utils;
+
+import android.content.Context;
+import android.net.TrafficStats;
+import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.v3d.abstractgls.activity.ActivityDetection;
+import com.v3d.equalcore.external.manager.RoamingMode;
+import com.v3d.equalcore.external.manager.result.enums.EQDataStatus;
+import com.v3d.equalcore.external.manager.result.enums.EQLocationStatus;
+import com.v3d.equalcore.external.manager.result.enums.EQNetworkDetailedGeneration;
+import com.v3d.equalcore.external.manager.result.enums.EQNetworkGeneration;
+import com.v3d.equalcore.external.manager.result.enums.EQNetworkStatus;
+import com.v3d.equalcore.external.manager.result.enums.EQRadioBearer;
+import com.v3d.equalcore.external.manager.result.enums.EQSimStatus;
+import com.v3d.equalcore.external.manager.result.enums.EQWiFiStatus;
+import com.v3d.equalcore.external.manager.result.enums.HandsFreeType;
+import com.v3d.equalcore.external.manager.result.enums.HandsFreeVoiceStatus;
+import com.v3d.equalcore.external.manager.result.enums.LineType;
+import com.v3d.equalcore.external.manager.result.enums.ProximityType;
+import com.v3d.equalcore.internal.exception.EQFunctionalException;
+import com.v3d.equalcore.internal.handsfreedetection.enums.HandsFreeVoiceKit;
+import com.v3d.equalcore.internal.kpi.enums.EQActivityType;
+import com.v3d.equalcore.internal.kpi.enums.EQNetworkType;
+import com.v3d.equalcore.internal.kpi.part.EQRadioKpiPart;
+import com.v3d.equalcore.internal.provider.KpiProviderService;
+import com.v3d.equalcore.internal.provider.impl.wifi.WifiStateReader;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import shared.text.builder.outline.StringBuilderUtils;
+import k.e.b.a.log.LogUtil;
+
+public class EQManagerUtils {
+
+    // On API 18 the per-uid counters are read from /proc instead of TrafficStats
+    public static long getUidTxBytes(int uid) {
+        // On API level 18 only, the counters are read from /proc/uid_stat. Every other level uses
+        // TrafficStats. Either path can yield -1: readLongFromFile returns it on failure, and
+        // TrafficStats may also return a negative value.
+        if (Build.VERSION.SDK_INT != 18) {
+            return TrafficStats.getUidTxBytes(uid);
+        }
+        // The path is built as /proc/uid_stat/<uid>/tcp_snd, so uid 10057 reads
+        // /proc/uid_stat/10057/tcp_snd.
+        return readLongFromFile(StringBuilderUtils.concat("/proc/uid_stat/", uid, "/tcp_snd"));
+    }
+
+    public static long getUidRxBytes(int uid) {
+        if (Build.VERSION.SDK_INT != 18) {
+            return TrafficStats.getUidRxBytes(uid);
+        }
+        // This mirrors getUidTxBytes but reads the tcp_rcv file for received bytes.
+        return readLongFromFile(StringBuilderUtils.concat("/proc/uid_stat/", uid, "/tcp_rcv"));
+    }
+
+    // Reads the first line of the file as a long; returns -1 when it cannot be read
+    private static long readLongFromFile(String filePath) {
+        RandomAccessFile randomAccessFile = null;
+        long value = -1;
+        try {
+            randomAccessFile = new RandomAccessFile(filePath, "r");
+            String line = randomAccessFile.readLine();
+            // A null line means end of file. Both null and empty leave the value at -1.
+            if (line != null && !TextUtils.isEmpty(line)) {
+                value = Long.parseLong(line);
+            }
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException e2) {
+                    LogUtil.debug("MQA-EQ-DEVICE-UTILS", "" + e2);
+                }
+            }
+        } catch (FileNotFoundException e3) {
+            LogUtil.warning("MQA-EQ-DEVICE-UTILS", "FileNotFoundException : " + filePath);
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException e4) {
+                    LogUtil.debug("MQA-EQ-DEVICE-UTILS", "" + e4);
+                }
+            }
+        } catch (NumberFormatException e5) {
+            LogUtil.debug("MQA-EQ-DEVICE-UTILS", "" + e5);
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException e6) {
+                    LogUtil.debug("MQA-EQ-DEVICE-UTILS", "" + e6);
+                }
+            }
+        } catch (IOException e7) {
+            LogUtil.debug("MQA-EQ-DEVICE-UTILS", "" + e7);
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException e8) {
+                    LogUtil.debug("MQA-EQ-DEVICE-UTILS", "" + e8);
+                }
+            }
+        } catch (Throwable th) {
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException e9) {
+                    LogUtil.debug("MQA-EQ-DEVICE-UTILS", "" + e9);
+                }
+            }
+            // Only throwables that are not caught above reach this point. They still close the
+            // file before propagating.
+            throw th;
+        }
+        return value;
+    }
+
+    /**
+     * Returns block count times block size, divided by 2^30 (1073741824) and multiplied by 1000
+     * twice. A partition of exactly 1073741824 bytes therefore returns 1000000.0. The logged
+     * figure is one factor of 1000 smaller than the returned one.
+     */
+    public static double getInternalTotalSize() {
+        LogUtil.verbose("MQA-EQ-DEVICE-UTILS", "getInternalSize");
+        File dataDirectory = Environment.getDataDirectory();
+        String absolutePath = dataDirectory.getAbsolutePath();
+        LogUtil.verbose("MQA-EQ-DEVICE-UTILS", "getMemorySize(" + absolutePath + ")");
+        StatFs statFs = new StatFs(absolutePath);
+        double availableBlocksLong = (double) statFs.getBlockCountLong();
+        double blockSizeLong = (double) statFs.getBlockSizeLong();
+        Double.isNaN(availableBlocksLong);
+        Double.isNaN(blockSizeLong);
+        Double.isNaN(availableBlocksLong);
+        Double.isNaN(blockSizeLong);
+        StringBuilder sb = StringBuilderUtils.newBuilder("MemorySize= ");
+        // The StatFs values are converted to double before multiplying, so large partitions cannot
+        // overflow a long. The result is fractional.
+        double d2 = availableBlocksLong * blockSizeLong / 1.073741824E9d * 1000.0d;
+        sb.append(d2);
+        LogUtil.verbose("MQA-EQ-DEVICE-UTILS", sb.toString());
+        return d2 * 1000.0d;
+    }
+
+    /**
+     * This uses the same scaling as getInternalTotalSize, but with available blocks. That keeps
+     * the two values in the same units, so their ratio in getInternalFreePercent is unit-free.
+     */
+    public static double getInternalFreeSize() {
+        LogUtil.verbose("MQA-EQ-DEVICE-UTILS", "getInternalFree");
+        File dataDirectory = Environment.getDataDirectory();
+        String absolutePath = dataDirectory.getAbsolutePath();
+        LogUtil.verbose("MQA-EQ-DEVICE-UTILS", "getMemoryFree(" + absolutePath + ")");
+        StatFs statFs = new StatFs(absolutePath);
+        double availableBlocksLong = (double) statFs.getAvailableBlocksLong();
+        double blockSizeLong = (double) statFs.getBlockSizeLong();
+        Double.isNaN(availableBlocksLong);
+        Double.isNaN(blockSizeLong);
+        Double.isNaN(availableBlocksLong);
+        Double.isNaN(blockSizeLong);
+        StringBuilder sb = StringBuilderUtils.newBuilder("MemorySize = ");
+        double d2 = availableBlocksLong * blockSizeLong / 1.073741824E9d * 1000.0d;
+        sb.append(d2);
+        LogUtil.verbose("MQA-EQ-DEVICE-UTILS", sb.toString());
+        return d2 * 1000.0d;
+    }
+
+    public static int getInternalFreePercent() {
+        LogUtil.verbose("MQA-EQ-DEVICE-UTILS", "getInternalFree");
+        // Free times 100 over total, truncated toward zero. For example, 250000.0 free of
+        // 1000000.0 total gives 25. Each call creates a new StatFs, so the two readings are taken
+        // at slightly different moments. A zero total gives NaN or infinity before the int cast.
+        return (int) ((getInternalFreeSize() * 100.0d) / getInternalTotalSize());
+    }
+
+    /**
+     * Keeps only the length of the input. "abc" becomes "XXX", an empty string stays empty, and
+     * null stays null.
+     */
+    public static String maskString(String str) {
+        if (str == null) {
+            return null;
+        }
+        int length = str.length();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append("X");
+        }
+        return sb.toString();
+    }
+
+    /**
+     * These codes must stay in step with generationFromCode and getDetailedGenerationCode: WIFI
+     * 100, GSM 101, 2G 103, 3G 104, 4G 105, 5G 106. Code 102 is not produced by this mapping. A
+     * null argument throws when switched on.
+     */
+    public static int getGenerationCode(EQNetworkGeneration eQNetworkGeneration) {
+        switch (eQNetworkGeneration) {
+            case WIFI: return 100;
+            case NORM_GSM: return 101;
+            case NORM_2G: return 103;
+            case NORM_3G: return 104;
+            case NORM_4G: return 105;
+            case NORM_5G: return 106;
+            default: return 0;
+        }
+    }
+
+    /**
+     * Null and any bearer not listed map to -1, while UNKNOWN maps to 0. The numbering skips from
+     * 15 to 30 and from 31 to 80. Existing values must not be renumbered.
+     */
+    public static int getRadioBearerCode(EQRadioBearer eQRadioBearer) {
+        if (eQRadioBearer != null) {
+            switch (eQRadioBearer) {
+                case UNKNOWN:
+                    return 0;
+                case GSM:
+                    return 1;
+                case GPRS:
+                    return 2;
+                case EDGE:
+                    return 3;
+                case UMTS:
+                    return 4;
+                case CDMA:
+                    return 5;
+                case EVDO_0:
+                    return 6;
+                case EVDO_A:
+                    return 7;
+                case HSDPA:
+                    return 8;
+                case HSUPA:
+                    return 9;
+                case HSPA:
+                    return 10;
+                case HSDPA_PLUS:
+                    return 11;
+                case TD_SCDMA:
+                    return 12;
+                case LTE:
+                    return 13;
+                case EHRPD:
+                    return 14;
+                case HSPA_PLUS:
+                    return 15;
+                case TWO_G:
+                    return 30;
+                case THREE_G:
+                    return 31;
+                case IWLAN:
+                    return 80;
+                default:
+                    break;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * This is the inverse of getGenerationCode. Any unlisted code, including 0 and 102, becomes
+     * UNKNOWN instead of throwing.
+     */
+    public static EQNetworkGeneration generationFromCode(int generationCode) {
+        switch (generationCode) {
+            case 100: return EQNetworkGeneration.WIFI;
+            case 101: return EQNetworkGeneration.NORM_GSM;
+            case 103: return EQNetworkGeneration.NORM_2G;
+            case 104: return EQNetworkGeneration.NORM_3G;
+            case 105: return EQNetworkGeneration.NORM_4G;
+            case 106: return EQNetworkGeneration.NORM_5G;
+            default: return EQNetworkGeneration.UNKNOWN;
+        }
+    }
+
+    /**
+     * The argument is an ordinal into EQNetworkGeneration.values(). A negative or too-large index
+     * throws ArrayIndexOutOfBoundsException rather than returning UNKNOWN, so callers must pass a
+     * stored ordinal.
+     */
+    public static EQNetworkGeneration getGenerationFromIndex(int n) {
+        EQNetworkGeneration eQNetworkGeneration = EQNetworkGeneration.UNKNOWN;
+        switch (EQNetworkGeneration.values()[n]) {
+            case UNKNOWN: {
+                return eQNetworkGeneration;
+            }
+            case NORM_GSM: {
+                return EQNetworkGeneration.NORM_GSM;
+            }
+            case NORM_2G: {
+                return EQNetworkGeneration.NORM_2G;
+            }
+            case NORM_3G: {
+                return EQNetworkGeneration.NORM_3G;
+            }
+            case NORM_4G: {
+                return EQNetworkGeneration.NORM_4G;
+            }
+            case NORM_5G: {
+                return EQNetworkGeneration.NORM_5G;
+            }
+            case WIFI: {
+                return EQNetworkGeneration.WIFI;
+            }
+        }
+        return eQNetworkGeneration;
+    }
+
+    /**
+     * The "P" variants collapse onto their base generation; for example, NORM_4GP becomes NORM_4G.
+     * Null input throws from the switch.
+     */
+    public static EQNetworkGeneration toBaseGeneration(EQNetworkDetailedGeneration eQNetworkDetailedGeneration) {
+        switch (eQNetworkDetailedGeneration) {
+            case NORM_GSM: return EQNetworkGeneration.NORM_GSM;
+            case NORM_2G: return EQNetworkGeneration.NORM_2G;
+            case NORM_2GP: return EQNetworkGeneration.NORM_2G;
+            case NORM_3G: return EQNetworkGeneration.NORM_3G;
+            case NORM_3GP: return EQNetworkGeneration.NORM_3G;
+            case NORM_4G: return EQNetworkGeneration.NORM_4G;
+            case NORM_4GP: return EQNetworkGeneration.NORM_4G;
+            case NORM_5G: return EQNetworkGeneration.NORM_5G;
+            case WIFI: return EQNetworkGeneration.WIFI;
+            default: return EQNetworkGeneration.UNKNOWN;
+        }
+    }
+
+    /**
+     * TD_SCDMA is grouped with GSM here. FDD, TDD and LTE_CA__FDD_TDD are grouped with 3G, while
+     * LTE, LTE_FDD and LTE_TDD give 4G. Unlisted types become UNKNOWN.
+     */
+    public static EQNetworkGeneration toGenerationFromNetworkType(EQNetworkType eQNetworkType) {
+        switch (eQNetworkType) {
+            case GSM:
+            case TD_SCDMA: return EQNetworkGeneration.NORM_GSM;
+            case GPRS:
+            case EDGE:
+            case CDMA: return EQNetworkGeneration.NORM_2G;
+            case UMTS:
+            case CDMA_EVDOA:
+            case CDMA_EVDOB:
+            case HSDPA:
+            case HSUPA:
+            case HSPA:
+            case EHRPD:
+            case HSPA_PLUS:
+            case HSDPA_PLUS:
+            case CDMA_1XRTT:
+            case FDD:
+            case TDD:
+            case LTE_CA__FDD_TDD: return EQNetworkGeneration.NORM_3G;
+            case LTE:
+            case LTE_FDD:
+            case LTE_TDD: return EQNetworkGeneration.NORM_4G;
+            case NR_5GNSA_2COMP:
+            case NR_5GSA: return EQNetworkGeneration.NORM_5G;
+            case WIFI: return EQNetworkGeneration.WIFI;
+            default: return EQNetworkGeneration.UNKNOWN;
+        }
+    }
+
+    /**
+     * Each generation maps to one representative type: 2G becomes EDGE, 3G becomes UMTS and 4G
+     * becomes LTE. UNKNOWN gives UNKNOWN, and any other constant gives UNSUPPORTED.
+     */
+    public static EQNetworkType toNetworkType(EQNetworkGeneration eQNetworkGeneration) {
+        switch (eQNetworkGeneration) {
+            case WIFI: return EQNetworkType.WIFI;
+            case NORM_GSM: return EQNetworkType.GSM;
+            case NORM_2G: return EQNetworkType.EDGE;
+            case NORM_3G: return EQNetworkType.UMTS;
+            case NORM_4G: return EQNetworkType.LTE;
+            case NORM_5G: return EQNetworkType.NR;
+            case UNKNOWN: return EQNetworkType.UNKNOWN;
+            default: return EQNetworkType.UNSUPPORTED;
+        }
+    }
+
+    /**
+     * The argument is an ordinal into EQActivityType.values(), and an out-of-range value throws.
+     * Constants not listed, including UNKNOWN itself, fall through to UNKNOWN.
+     */
+    public static EQActivityType toActivityType(int n) {
+        switch (EQActivityType.values()[n]) {
+            case WALKING: {
+                return EQActivityType.WALKING;
+            }
+            case IN_VEHICLE: {
+                return EQActivityType.IN_VEHICLE;
+            }
+            case ON_FOOT: {
+                return EQActivityType.ON_FOOT;
+            }
+            case STILL: {
+                return EQActivityType.STILL;
+            }
+            case RUNNING: {
+                return EQActivityType.RUNNING;
+            }
+            case IN_BICYCLE: {
+                return EQActivityType.IN_BICYCLE;
+            }
+            case TILTING: {
+                return EQActivityType.TILTING;
+            }
+        }
+        return EQActivityType.UNKNOWN;
+    }
+
+    public static EQActivityType toActivityTypeFromDetection(ActivityDetection.ActivityType activityType) {
+        switch (activityType) {
+            case IN_VEHICLE: {
+                return EQActivityType.IN_VEHICLE;
+            }
+            case ON_FOOT: {
+                return EQActivityType.ON_FOOT;
+            }
+            case WALKING: {
+                return EQActivityType.WALKING;
+            }
+            case RUNNING: {
+                return EQActivityType.RUNNING;
+            }
+            case IN_BICYCLE: {
+                return EQActivityType.IN_BICYCLE;
+            }
+            case TILTING: {
+                return EQActivityType.TILTING;
+            }
+            case STILL: {
+                return EQActivityType.STILL;
+            }
+        }
+        return EQActivityType.UNKNOWN;
+    }
+
+    /**
+     * Null input gives null, while a non-null constant without a listed code gives -1. Callers can
+     * therefore tell "absent" apart from "unmapped".
+     */
+    public static Integer getDataStatusCode(EQDataStatus eQDataStatus) {
+        if (eQDataStatus != null) {
+            switch (eQDataStatus) {
+                case UNKNOWN: {
+                    return 0;
+                }
+                case WIFI_CONNECTED: {
+                    return 1;
+                }
+                case GOOD: {
+                    return 2;
+                }
+                case AVERAGE: {
+                    return 3;
+                }
+                case LOW: {
+                    return 4;
+                }
+                case MEDIUM: {
+                    return 5;
+                }
+                case DEGRADE: {
+                    return 6;
+                }
+            }
+            return -1;
+        }
+        return null;
+    }
+
+    public static Integer getWiFiStatusCode(EQWiFiStatus eQWiFiStatus) {
+        if (eQWiFiStatus != null) {
+            switch (eQWiFiStatus) {
+                case UNKNOWN: {
+                    return 0;
+                }
+                case DISABLED: {
+                    return 1;
+                }
+                case SEARCHING: {
+                    return 2;
+                }
+                case CONNECTED: {
+                    return 3;
+                }
+                case DISCONNECTED: {
+                    return 4;
+                }
+            }
+            return -1;
+        }
+        return null;
+    }
+
+    /**
+     * READY is 0 here and UNKNOWN is 2. Unlike the other status codes, 0 does not mean unknown.
+     */
+    public static Integer getSimStatusCode(EQSimStatus eQSimStatus) {
+        if (eQSimStatus != null) {
+            switch (eQSimStatus) {
+                case READY: {
+                    return 0;
+                }
+                case LOCKED: {
+                    return 1;
+                }
+                case UNKNOWN: {
+                    return 2;
+                }
+                case EMPTY: {
+                    return 3;
+                }
+                case TEAR: {
+                    return 4;
+                }
+                case ERROR: {
+                    return 5;
+                }
+            }
+            return -1;
+        }
+        return null;
+    }
+
+    /**
+     * These codes match the declared constant order that toNetworkStatus relies on. Reordering one
+     * side would desynchronise stored codes from decoded values.
+     */
+    public static Integer getNetworkStatusCode(EQNetworkStatus eQNetworkStatus) {
+        if (eQNetworkStatus != null) {
+            switch (eQNetworkStatus) {
+                case UNKNOWN: {
+                    return 0;
+                }
+                case NO_SERVICE: {
+                    return 1;
+                }
+                case EMERGENCY_ONLY: {
+                    return 2;
+                }
+                case SEARCHING: {
+                    return 3;
+                }
+                case BUSY: {
+                    return 4;
+                }
+                case HOME_NETWORK: {
+                    return 5;
+                }
+                case DENIED: {
+                    return 6;
+                }
+                case ROAMING_INTERNATIONAL: {
+                    return 7;
+                }
+                case AIRPLANE: {
+                    return 8;
+                }
+                case ROAMING_NATIONAL: {
+                    return 9;
+                }
+                case ROAMING: {
+                    return 10;
+                }
+            }
+            return -1;
+        }
+        return null;
+    }
+
+    /**
+     * Codes 6 and 7 are not produced by this mapping. Null gives null and unlisted values give -1.
+     */
+    public static Integer getLocationStatusCode(EQLocationStatus eQLocationStatus) {
+        if (eQLocationStatus != null) {
+            switch (eQLocationStatus) {
+                case GPS_ON: {
+                    return 0;
+                }
+                case NETWORK_ON: {
+                    return 1;
+                }
+                case GPS_NETWORK_ON: {
+                    return 2;
+                }
+                case GPS_ONLY: {
+                    return 3;
+                }
+                case NETWORK_ONLY: {
+                    return 4;
+                }
+                case OFF: {
+                    return 5;
+                }
+                case GPS_NETWORK_MOCKED: {
+                    return 8;
+                }
+                case GPS_MOCKED: {
+                    return 9;
+                }
+                case NETWORK_MOCKED: {
+                    return 10;
+                }
+            }
+            return -1;
+        }
+        return null;
+    }
+
+    /**
+     * Matching ignores case, so "4GP" and "4gp" both give NORM_4GP. Null or unrecognised text
+     * gives UNKNOWN without throwing.
+     */
+    public static EQNetworkDetailedGeneration parseDetailedGeneration(String string) {
+        if ("2g".equalsIgnoreCase(string)) return EQNetworkDetailedGeneration.NORM_2G;
+        if ("2gp".equalsIgnoreCase(string)) return EQNetworkDetailedGeneration.NORM_2GP;
+        if ("3g".equalsIgnoreCase(string)) return EQNetworkDetailedGeneration.NORM_3G;
+        if ("3gp".equalsIgnoreCase(string)) return EQNetworkDetailedGeneration.NORM_3GP;
+        if ("4g".equalsIgnoreCase(string)) return EQNetworkDetailedGeneration.NORM_4G;
+        if ("4gp".equalsIgnoreCase(string)) return EQNetworkDetailedGeneration.NORM_4GP;
+        if ("5g".equalsIgnoreCase(string)) return EQNetworkDetailedGeneration.NORM_5G;
+        if ("wifi".equalsIgnoreCase(string)) return EQNetworkDetailedGeneration.WIFI;
+        if ("gsm".equalsIgnoreCase(string)) return EQNetworkDetailedGeneration.NORM_GSM;
+        return EQNetworkDetailedGeneration.UNKNOWN;
+    }
+
+    /**
+     * Null and unlisted values give 0, never null. The "P" variants share their base generation's
+     * code, so they cannot be told apart once encoded.
+     */
+    public static Integer getDetailedGenerationCode(EQNetworkDetailedGeneration eQNetworkDetailedGeneration) {
+        if (eQNetworkDetailedGeneration != null) {
+            switch (eQNetworkDetailedGeneration) {
+                case NORM_GSM: {
+                    return 101;
+                }
+                case NORM_2G: 
+                case NORM_2GP: {
+                    return 103;
+                }
+                case NORM_3G: 
+                case NORM_3GP: {
+                    return 104;
+                }
+                case NORM_4G: 
+                case NORM_4GP: {
+                    return 105;
+                }
+                case NORM_5G: {
+                    return 106;
+                }
+                case WIFI: {
+                    return 100;
+                }
+            }
+            return 0;
+        }
+        return 0;
+    }
+
+    /**
+     * POST_PAID and POST_PAID_FREE share 50, and FEMTO and ALL share 70. An unlisted non-null
+     * value gives 0, and null gives null.
+     */
+    public static Integer getLineTypeCode(LineType lineType) {
+        if (lineType != null) {
+            switch (lineType) {
+                case POST_PAID: 
+                case POST_PAID_FREE: {
+                    return 50;
+                }
+                case PRE_PAID: {
+                    return 51;
+                }
+                case VIRTUAL: {
+                    return 52;
+                }
+                case A2P: {
+                    return 60;
+                }
+                case P2P: {
+                    return 61;
+                }
+                case FEMTO: 
+                case ALL: {
+                    return 70;
+                }
+            }
+            return 0;
+        }
+        return null;
+    }
+
+    /**
+     * Null and any constant not listed both give null.
+     */
+    public static Integer getHandsFreeTypeCode(HandsFreeType handsFreeType) {
+        if (handsFreeType != null) {
+            switch (handsFreeType) {
+                case WIRED_HEADPHONE: {
+                    return 0;
+                }
+                case BLUETOOTH: {
+                    return 1;
+                }
+                case OTHER: {
+                    return 2;
+                }
+                case BLUETOOTH_A2DP: {
+                    return 3;
+                }
+                case USB_DEVICE: {
+                    return 4;
+                }
+                case USB_ACCESSORY: {
+                    return 5;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static Integer getHandsFreeVoiceStatusCode(HandsFreeVoiceStatus handsFreeVoiceStatus) {
+        if (handsFreeVoiceStatus != null) {
+            switch (handsFreeVoiceStatus) {
+                case CONNECTED: {
+                    return 0;
+                }
+                case DISCONNECTED: {
+                    return 1;
+                }
+                case CONNECTING: {
+                    return 2;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static Integer getHandsFreeVoiceKitCode(HandsFreeVoiceKit handsFreeVoiceKit) {
+        if (handsFreeVoiceKit != null) {
+            switch (handsFreeVoiceKit) {
+                case MOTION_LINK: {
+                    return 0;
+                }
+                case CAR_KIT: {
+                    return 1;
+                }
+                case HEADPHONE: {
+                    return 2;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static Integer getProximityTypeCode(ProximityType proximityType) {
+        if (proximityType != null) {
+            switch (proximityType) {
+                case COVERED: {
+                    return 0;
+                }
+                case NEAR: {
+                    return 1;
+                }
+                case AWAY: {
+                    return 2;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Null is written as the two-character marker backslash-N, not as the text "null".
+     */
+    public static String toDbString(Object object) {
+        if (object != null) {
+            return String.valueOf(object);
+        }
+        return "\\N";
+    }
+
+    public static String toEscapedString(Object object) {
+        if (object != null) {
+            // In the replacement string "\\." the backslash escapes the dot, so every ';' becomes
+            // a literal '.'. The output therefore never contains a semicolon. "a;b" becomes "a.b".
+            return String.valueOf(object).replaceAll(";", "\\.");
+        }
+        return "\\N";
+    }
+
+    /**
+     * Hashes the plain concatenation of the two strings, so ("ab","c") and ("a","bc") give the
+     * same digest. getBytes uses the platform default charset.
+     */
+    public static String hashSha256Hex(String str, String str2) throws NoSuchAlgorithmException {
+        MessageDigest instance = MessageDigest.getInstance("SHA-256");
+        byte[] bytes = (str + str2).getBytes();
+        byte[] digest = instance.digest(bytes);
+        // Builds the format "%064X", since a SHA-256 digest is 32 bytes. The digest is read as a
+        // positive BigInteger, and the output is padded to 64 uppercase hex digits so leading zero
+        // bytes are kept.
+        StringBuilder format = StringBuilderUtils.newBuilder("%0");
+        format.append(digest.length * 2);
+        format.append("X");
+        return String.format(format.toString(), new BigInteger(1, digest));
+    }
+
+    /**
+     * Only the first character of str2 is used as the delimiter. Null str, an empty str2, or a
+     * missing delimiter all give null. str2 must not be null.
+     */
+    public static String substringBeforeChar(String str, String str2) {
+        if (str != null && str2.length() != 0) {
+            int indexOf = TextUtils.indexOf(str, str2.charAt(0));
+            if (indexOf == -1) {
+                return null;
+            }
+            return TextUtils.substring(str, 0, indexOf);
+        }
+        return null;
+    }
+
+    public static String substringAfterChar(String str, String str2) {
+        if (str != null) {
+            // When the delimiter is absent, indexOf gives -1, so the start becomes 0 and the whole
+            // string is returned. An empty or null str2 throws.
+            return TextUtils.substring(str, TextUtils.indexOf(str, str2.charAt(0)) + 1, str.length());
+        }
+        return null;
+    }
+
+    public static EQWiFiStatus toWiFiStatus(int n) {
+        EQWiFiStatus eQWiFiStatus = EQWiFiStatus.UNKNOWN;
+        // The argument is an ordinal into EQWiFiStatus.values(), and an out-of-range value throws.
+        switch (EQWiFiStatus.values()[n]) {
+            case UNKNOWN: {
+                return eQWiFiStatus;
+            }
+            case DISABLED: {
+                return EQWiFiStatus.DISABLED;
+            }
+            case SEARCHING: {
+                return EQWiFiStatus.SEARCHING;
+            }
+            case CONNECTED: {
+                return EQWiFiStatus.CONNECTED;
+            }
+            case DISCONNECTED: {
+                return EQWiFiStatus.DISCONNECTED;
+            }
+        }
+        return eQWiFiStatus;
+    }
+
+    public static EQNetworkStatus toNetworkStatus(int n) {
+        EQNetworkStatus eQNetworkStatus = EQNetworkStatus.UNKNOWN;
+        // The argument is an ordinal into EQNetworkStatus.values(). It is decoded by declared
+        // order, not by the codes from getNetworkStatusCode.
+        switch (EQNetworkStatus.values()[n]) {
+            case UNKNOWN: {
+                return eQNetworkStatus;
+            }
+            case NO_SERVICE: {
+                return EQNetworkStatus.NO_SERVICE;
+            }
+            case EMERGENCY_ONLY: {
+                return EQNetworkStatus.EMERGENCY_ONLY;
+            }
+            case SEARCHING: {
+                return EQNetworkStatus.SEARCHING;
+            }
+            case BUSY: {
+                return EQNetworkStatus.BUSY;
+            }
+            case HOME_NETWORK: {
+                return EQNetworkStatus.HOME_NETWORK;
+            }
+            case DENIED: {
+                return EQNetworkStatus.DENIED;
+            }
+            case ROAMING_INTERNATIONAL: {
+                return EQNetworkStatus.ROAMING_INTERNATIONAL;
+            }
+            case AIRPLANE: {
+                return EQNetworkStatus.AIRPLANE;
+            }
+            case ROAMING_NATIONAL: {
+                return EQNetworkStatus.ROAMING_NATIONAL;
+            }
+            case ROAMING: {
+                return EQNetworkStatus.ROAMING;
+            }
+        }
+        return eQNetworkStatus;
+    }
+
+    public static boolean hasTelephony(Context $context) {
+        TelephonyManager managerT = (TelephonyManager)$context.getSystemService("phone");
+        // "phone" is Context.TELEPHONY_SERVICE, and phone type 0 is PHONE_TYPE_NONE. A missing
+        // service also counts as no telephony.
+        return managerT != null && managerT.getPhoneType() != 0;
+    }
+
+    // Throws when the WiFi-only or roaming restrictions forbid the current connection
+    public static boolean checkNetworkModes(
+            Context context, KpiProviderService service, boolean allowWiFi, RoamingMode roaming) throws
+            WiFiModeEnabledException,
+            RoamingModeEnabledException {
+
+        // Both WiFi and radio state are read before any check, so the roaming check sees the same
+        // WiFi status as the first check.
+        EQWiFiStatus status = new WifiStateReader(context).readState().getWiFiStatus();
+        EQRadioKpiPart part = service.fillKpi2(new EQRadioKpiPart());
+        EQNetworkStatus netSatus = part.getNetworkStatus();
+
+        // This throws whenever allowWiFi is true and WiFi is not connected, whatever the roaming
+        // state.
+        if (status != EQWiFiStatus.CONNECTED && allowWiFi) {
+            throw new WiFiModeEnabledException();
+        }
+
+        if (netSatus == EQNetworkStatus.ROAMING || netSatus == EQNetworkStatus.ROAMING_INTERNATIONAL) {
+            // While roaming, OFF always throws, and WIFI_ONLY throws unless WiFi is connected.
+            // Other modes pass. ROAMING_NATIONAL is not treated as roaming here.
+            if (roaming == RoamingMode.OFF
+                    || (roaming == RoamingMode.WIFI_ONLY
+                    && status != EQWiFiStatus.CONNECTED)) {
+                throw new RoamingModeEnabledException();
+            }
+        }
+
+        // The method returns true whenever it does not throw, so it never returns false.
+        return true;
+    }
+
+    public static class WiFiModeEnabledException extends EQFunctionalException {
+        WiFiModeEnabledException() {
+            // Code 2001 identifies this refusal to callers that handle EQFunctionalException.
+            super(2001, "WiFi mode enabled");
+        }
+    }
+
+    public static class RoamingModeEnabledException extends EQFunctionalException {
+        RoamingModeEnabledException() {
+            // Code 2004 identifies the roaming refusal, as distinct from 2001.
+            super(2004, "Roaming mode enabled");
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.v3d.equalcore.internal.utils.anonymous;
+
+import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
+
+/**
+ * Anonymous filter converter
+ *
+ */
+public class AnonymousFilterConverter {
+
+    /**
+     * To AnonymousFilter object from EQAnonymousFilter
+     * @param filter EQServices filter
+     *
+     * @return Equal Anonymous filter
+     */
+    public static AnonymousFilter toAnonymousFilter(EQAnonymousFilter filter){
+
+        switch(filter) {
+            case BSSID:
+                return AnonymousFilter.BSSID;
+            case SSID:
+                return AnonymousFilter.SSID;
+            case IP_PUBLIC:
+                return AnonymousFilter.IP_PUBLIC;
+            case IP_PRIVATE:
+                return AnonymousFilter.IP_PRIVATE;
+            case PHONE_NUMBER:
+                return AnonymousFilter.PHONE_NUMBER;
+            case SHORT_CODE:
+                return AnonymousFilter.SHORT_CODE;
+            case IMSI:
+                return AnonymousFilter.IMSI;
+            case MSISDN:
+                return AnonymousFilter.MSISDN;
+            case UID:
+                return AnonymousFilter.UID;
+            case IMEI:
+                return AnonymousFilter.IMEI;
+            case WIFI_DEVICE_MAC_ADDRESS:
+                return AnonymousFilter.WIFI_DEVICE_MAC_ADDRESS;
+            case ADVERTISING_ID:
+                return AnonymousFilter.ADVERTISING_ID;
+            default:
+                return null;
+        }
+
+    }
+
+    /**
+     * To EQAnonymousFilter object from Equal AnonymousFilter
+     *
+     * @param filter Equal anonymous filter
+     *
+     * @return EQAnonymousFilter object
+     */
+    public static EQAnonymousFilter toEQAnonymousFilter(AnonymousFilter filter){
+
+        switch(filter) {
+            case BSSID:
+                return EQAnonymousFilter.BSSID;
+            case SSID:
+                return EQAnonymousFilter.SSID;
+            case IP_PUBLIC:
+                return EQAnonymousFilter.IP_PUBLIC;
+            case IP_PRIVATE:
+                return EQAnonymousFilter.IP_PRIVATE;
+            case PHONE_NUMBER:
+                return EQAnonymousFilter.PHONE_NUMBER;
+            case SHORT_CODE:
+                return EQAnonymousFilter.SHORT_CODE;
+            case IMSI:
+                return EQAnonymousFilter.IMSI;
+            case MSISDN:
+                return EQAnonymousFilter.MSISDN;
+            case UID:
+                return EQAnonymousFilter.UID;
+            case IMEI:
+                return EQAnonymousFilter.IMEI;
+            case WIFI_DEVICE_MAC_ADDRESS:
+                return EQAnonymousFilter.WIFI_DEVICE_MAC_ADDRESS;
+            case ADVERTISING_ID:
+                return EQAnonymousFilter.ADVERTISING_ID;
+            default:
+                return null;
+        }
+
+    }
+
+}

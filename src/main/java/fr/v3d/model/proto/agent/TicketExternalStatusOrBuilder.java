@@ -1,0 +1,82 @@
+package fr.v3d.model.proto.agent;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.a1;
+import com.google.protobuf.g2;
+import com.google.protobuf.v0;
+import com.google.protobuf.y0;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Read-only view shared by TicketExternalStatus and its Builder, so code can accept either one.
+ */
+public interface TicketExternalStatusOrBuilder
+    extends
+    a1 {
+
+  /**
+   * <code>string id = 1;</code>
+   * @return The id.
+   */
+  String getId();
+  /**
+   * <code>string id = 1;</code>
+   * @return The bytes for id.
+   */
+  ByteString
+      getIdBytes();
+
+  /**
+   * <code>string label = 2;</code>
+   * @return The label.
+   */
+  String getLabel();
+  /**
+   * <code>string label = 2;</code>
+   * @return The bytes for label.
+   */
+  ByteString
+      getLabelBytes();
+
+  List<String> findInitializationErrors();
+
+  @Override
+  Map<Descriptors.FieldDescriptor, Object> getAllFields();
+
+  @Override
+  v0 getDefaultInstanceForType();
+
+  @Override
+  y0 getDefaultInstanceForType_2();
+
+  @Override
+  Descriptors.b getDescriptorForType();
+
+  @Override
+  Object getField(Descriptors.FieldDescriptor field);
+
+  String getInitializationErrorString();
+
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.g oneof);
+
+  Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
+
+  int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
+
+  @Override
+  g2 getUnknownFields();
+
+  @Override
+  boolean hasField(Descriptors.FieldDescriptor field);
+
+  boolean hasOneof(Descriptors.g oneof);
+
+  /**
+   * Always true for this type, because it has no required fields.
+   */
+  @Override
+  boolean isInitialized();
+}

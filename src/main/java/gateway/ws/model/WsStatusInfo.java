@@ -1,0 +1,4 @@
+package gateway.ws.model;
+
+public class WsStatusInfo extends WsModelBase {
+}

@@ -1,0 +1,20 @@
+package inpc.aidl.debug;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+import com.v3d.equalcore.external.exception.ParcelableException;
+
+/**
+ * Callback interface for spooler events: started, flushed or an error.
+ */
+public interface DataSpoolerListener extends IInterface
+{
+  public abstract void onError(ParcelableException parcelableexception)
+    throws RemoteException;
+
+  public abstract void onFlushed()
+    throws RemoteException;
+
+  public abstract void onStarted()
+    throws RemoteException;
+}
