@@ -144,8 +144,8 @@ public class QuadTree<T extends QuadTree.Item> {
      */
     private void collectInRange(Bounds range, Collection<T> results) {
         // skip nodes that don't intersect the range
-        if (!(range.minX < this.bounds.maxX && this.bounds.minX < range.maxX &&
-                range.minY < this.bounds.maxY && this.bounds.minY < range.maxY)) {
+        if (!(range.minX <= this.bounds.maxX && this.bounds.minX <= range.maxX &&
+                range.minY <= this.bounds.maxY && this.bounds.minY <= range.maxY)) {
             return;
         }
         List<QuadTree<T>> children = this.children;
