@@ -2,7 +2,7 @@ package gateway.status;
 
 import android.util.Log;
 
-import app.router.model.RouterCpu;
+import app.bbox.model.BboxCpu;
 import app.bbox.model.device.DeviceParser;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayAPI;
@@ -42,7 +42,7 @@ public class CpuApi extends GatewayAPI {
         return null;
     }
 
-    public RouterCpu parseCpu(JSONArray jsonArray) {
+    public BboxCpu parseCpu(JSONArray jsonArray) {
         try {
             JSONObject time = jsonArray.getJSONObject(0).getJSONObject("device")
                     .getJSONObject("cpu").getJSONObject("time");
@@ -58,9 +58,9 @@ public class CpuApi extends GatewayAPI {
             Long irq = DeviceParser.parseLong(time.opt("irq"));
 
             // A negative total or idle is treated as invalid data and gives null instead of a
-            // RouterCpu.
+            // BboxCpu.
             if (total >= 0 && idle >= 0) {
-                return new RouterCpu(total, user, nice, system, io, idle, irq);
+                return new BboxCpu(total, user, nice, system, io, idle, irq);
             }
         } catch (JSONException e) {
             // missing or invalid field

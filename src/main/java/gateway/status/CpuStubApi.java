@@ -8,7 +8,7 @@ import okhttp3.Response;
 /**
  * Calls the cpu endpoint like CpuApi but discards the body.
  */
-public class CpuStubApi extends GatewayAPI<Object> {
+public class CpuStubApi extends GatewayAPI<GatewayResponse> {
 
     public CpuStubApi() {
         super("/v1/device/cpu", Method.GET);

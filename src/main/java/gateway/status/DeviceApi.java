@@ -2,7 +2,7 @@ package gateway.status;
 
 import android.util.Log;
 
-import app.router.model.RouterInfo;
+import app.bbox.model.BboxInfo;
 import app.bbox.model.device.DeviceParser;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayAPI;
@@ -41,7 +41,7 @@ public class DeviceApi extends GatewayAPI {
         return null;
     }
 
-    public RouterInfo parseDevice(JSONArray jsonArray) {
+    public BboxInfo parseDevice(JSONArray jsonArray) {
         try {
             JSONObject device = jsonArray.getJSONObject(0)
                     .getJSONObject("device");
@@ -61,7 +61,7 @@ public class DeviceApi extends GatewayAPI {
             Integer uptime = DeviceParser.parseInteger(device.opt("uptime"));
             Integer numberofboots  = DeviceParser.parseInteger(device.opt("numberofboots"));
 
-            return new RouterInfo(serialNumber, modelName, version, uptime, numberofboots);
+            return new BboxInfo(serialNumber, modelName, version, uptime, numberofboots);
         } catch (JSONException e) {
             // missing or invalid field
         }

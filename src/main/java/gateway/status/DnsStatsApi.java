@@ -2,7 +2,7 @@ package gateway.status;
 
 import android.util.Log;
 
-import app.router.model.RouterDnsStats;
+import app.bbox.model.BboxDnsStats;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayAPI;
 import com.v3d.android.library.gateway.model.abstracts.GatewayResponse;
@@ -40,7 +40,7 @@ public class DnsStatsApi extends GatewayAPI {
         return null;
     }
 
-    public RouterDnsStats parseDnsStats(JSONArray jsonArray) {
+    public BboxDnsStats parseDnsStats(JSONArray jsonArray) {
         try {
             JSONObject time = jsonArray.getJSONObject(0).getJSONObject("dns");
 
@@ -50,7 +50,7 @@ public class DnsStatsApi extends GatewayAPI {
             int max = time.getInt("max");
             int avg = time.getInt("avg");
 
-            return new RouterDnsStats(min, max, avg);
+            return new BboxDnsStats(min, max, avg);
         } catch (JSONException e) {
             // missing or invalid field
         }

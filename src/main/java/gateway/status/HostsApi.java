@@ -2,8 +2,8 @@ package gateway.status;
 
 import android.util.Log;
 
-import app.router.model.device.AllConnectedDeviceInformation;
-import app.router.model.device.DeviceInformation;
+import app.bbox.model.device.BboxAllConnectedDeviceInformation;
+import app.bbox.model.device.BboxDeviceInformation;
 import app.bbox.model.device.DeviceParser;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayAPI;
@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the connected-hosts list and turns it into AllConnectedDeviceInformation; any parse or
+ * Fetches the connected-hosts list and turns it into BboxAllConnectedDeviceInformation; any parse or
  * read failure yields null.
  */
 public class HostsApi extends GatewayAPI {
@@ -44,7 +44,7 @@ public class HostsApi extends GatewayAPI {
         return null;
     }
 
-    public AllConnectedDeviceInformation parseHosts(JSONArray jsonArray) {
+    public BboxAllConnectedDeviceInformation parseHosts(JSONArray jsonArray) {
         // Only the first array element is read; an empty array or a non-object first element ends
         // parsing with null.
         JSONObject json = jsonArray.optJSONObject(0);
@@ -56,18 +56,18 @@ public class HostsApi extends GatewayAPI {
         JSONArray list = hosts.optJSONArray("list");
         if (list == null) { return null; }
 
-        ArrayList<DeviceInformation> deviceInformation = new ArrayList<>();
+        ArrayList<BboxDeviceInformation> deviceInformation = new ArrayList<>();
         // A malformed entry is dropped on its own, so one bad host never discards the rest; an
         // empty list gives an empty result, not null.
         for (int i = 0; i < list.length(); i++) {
             try {
-                DeviceInformation info = DeviceParser.parseDevice(list.getJSONObject(i));
+                BboxDeviceInformation info = DeviceParser.parseDevice(list.getJSONObject(i));
                 // DeviceParser may reject an entry by returning null, which is skipped as well.
                 if (info != null) { deviceInformation.add(info); }
             } catch (JSONException e) {
                 // malformed entries are skipped
             }
         }
-        return new AllConnectedDeviceInformation(deviceInformation);
+        return new BboxAllConnectedDeviceInformation(deviceInformation);
     }
 }

@@ -1,6 +1,6 @@
 package gateway.status;
 
-import app.router.model.RouterMarker;
+import app.bbox.model.BboxMarker;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayAPI;
 import com.v3d.android.library.gateway.model.abstracts.GatewayResponse;
@@ -18,7 +18,7 @@ public class HostsPauthApi extends GatewayAPI {
 
     @Override
     public GatewayResponse parseResponse(Response response) {
-        // Any response, whatever its status or content, yields a RouterMarker.
-        return new RouterMarker();
+        // Any response, whatever its status or content, yields a BboxMarker.
+        return new BboxMarker();
     }
 }

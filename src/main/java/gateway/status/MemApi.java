@@ -2,7 +2,7 @@ package gateway.status;
 
 import android.util.Log;
 
-import app.router.model.RouterMemory;
+import app.bbox.model.BboxMemory;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayAPI;
 import com.v3d.android.library.gateway.model.abstracts.GatewayResponse;
@@ -40,7 +40,7 @@ public class MemApi extends GatewayAPI {
         return null;
     }
 
-    public RouterMemory parseMem(JSONArray jsonArray) {
+    public BboxMemory parseMem(JSONArray jsonArray) {
         try {
             JSONObject mem = jsonArray.getJSONObject(0).getJSONObject("device")
                     .getJSONObject("mem");
@@ -50,7 +50,7 @@ public class MemApi extends GatewayAPI {
             long total = mem.getLong("total");
             long free = mem.getLong("free");
 
-            return new RouterMemory(total, free);
+            return new BboxMemory(total, free);
         } catch (JSONException e) {
             // missing or invalid field
         }

@@ -2,7 +2,7 @@ package gateway.status;
 
 import android.util.Log;
 
-import app.router.model.RouterWanIpInfo;
+import app.bbox.model.BboxWanIpInfo;
 import app.bbox.model.device.DeviceParser;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayAPI;
@@ -41,7 +41,7 @@ public class WanIpApi extends GatewayAPI {
         return null;
     }
 
-    public RouterWanIpInfo parseWanIp(JSONArray jsonArray) {
+    public BboxWanIpInfo parseWanIp(JSONArray jsonArray) {
         try {
             JSONObject wan = jsonArray.getJSONObject(0).getJSONObject("wan");
             JSONObject ip = wan.getJSONObject("ip");
@@ -58,7 +58,7 @@ public class WanIpApi extends GatewayAPI {
             String dns1 = dnsservers.length > 0 ? DeviceParser.nonEmpty(dnsservers[0]) : null;
             String dns2 = dnsservers.length > 1 ? DeviceParser.nonEmpty(dnsservers[1]) : null;
 
-            return new RouterWanIpInfo(address, mediaType, dns1, dns2);
+            return new BboxWanIpInfo(address, mediaType, dns1, dns2);
         } catch (JSONException e) {
             // missing or invalid field
         }

@@ -2,7 +2,7 @@ package gateway.status;
 
 import android.util.Log;
 
-import app.router.model.wan.RouterWanIpStats;
+import app.bbox.model.wan.BboxWanIpStats;
 import app.bbox.model.wan.IpStats;
 import app.bbox.model.device.DeviceParser;
 
@@ -42,7 +42,7 @@ public class WanIpStatsApi extends GatewayAPI {
         return null;
     }
 
-    public RouterWanIpStats parseWanIpStats(JSONArray jsonArray) {
+    public BboxWanIpStats parseWanIpStats(JSONArray jsonArray) {
         try {
             JSONObject stats = jsonArray.getJSONObject(0).getJSONObject("wan").getJSONObject("ip")
                     .getJSONObject("stats");
@@ -73,7 +73,7 @@ public class WanIpStatsApi extends GatewayAPI {
             IpStats txIpStats = new IpStats(txPackets, txBytes, txPacketsErrors, txPacketsDiscards, txBandwidth,
                     txMaxBandwidth);
 
-            return new RouterWanIpStats(rxIpStats, txIpStats);
+            return new BboxWanIpStats(rxIpStats, txIpStats);
         } catch (JSONException e) {
             // missing or invalid field
         }

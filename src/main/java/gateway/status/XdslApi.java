@@ -2,7 +2,7 @@ package gateway.status;
 
 import android.util.Log;
 
-import app.router.model.RouterXdslInfo;
+import app.bbox.model.BboxXdslInfo;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayAPI;
 import com.v3d.android.library.gateway.model.abstracts.GatewayResponse;
@@ -40,7 +40,7 @@ public class XdslApi extends GatewayAPI {
         return null;
     }
 
-    public final RouterXdslInfo parseXdsl(JSONArray jsonArray) {
+    public final BboxXdslInfo parseXdsl(JSONArray jsonArray) {
         try {
             JSONObject xdsl = jsonArray.getJSONObject(0).getJSONObject("wan").getJSONObject("xdsl");
 
@@ -66,9 +66,9 @@ public class XdslApi extends GatewayAPI {
             int upAttenuation = up.getInt("attenuation");
 
             // The argument order is modulation, sync count, the six down values, then the six up
-            // values. It must match the RouterXdslInfo constructor, because the compiler cannot
+            // values. It must match the BboxXdslInfo constructor, because the compiler cannot
             // catch swapped ints.
-            return new RouterXdslInfo(modulation, syncCount, downInterleaveDelay, downNoise, downGinp, downPower,
+            return new BboxXdslInfo(modulation, syncCount, downInterleaveDelay, downNoise, downGinp, downPower,
                     downBitrates, downAttenuation, upInterleaveDelay, upNoise, upGinp, upPower, upBitrates, upAttenuation);
         } catch (JSONException e) {
             // missing or invalid field

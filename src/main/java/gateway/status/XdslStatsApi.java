@@ -2,7 +2,7 @@ package gateway.status;
 
 import android.util.Log;
 
-import app.router.model.RouterWanXdslStats;
+import app.bbox.model.BboxWanXdslStats;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayAPI;
 import com.v3d.android.library.gateway.model.abstracts.GatewayResponse;
@@ -40,7 +40,7 @@ public class XdslStatsApi extends GatewayAPI {
         return null;
     }
 
-    public final RouterWanXdslStats parseXdslStats(JSONArray jsonArray) {
+    public final BboxWanXdslStats parseXdslStats(JSONArray jsonArray) {
         try {
             JSONObject stats = jsonArray.getJSONObject(0).getJSONObject("wan").getJSONObject("xdsl")
                     .getJSONObject("stats");
@@ -55,7 +55,7 @@ public class XdslStatsApi extends GatewayAPI {
 
             // Values are passed as local/remote pairs in FEC, CRC, HEC order, matching the
             // constructor.
-            return new RouterWanXdslStats(localFec, remoteFec, localCrc, remoteCrc, localHec, remoteHec);
+            return new BboxWanXdslStats(localFec, remoteFec, localCrc, remoteCrc, localHec, remoteHec);
         } catch (JSONException e) {
             // missing or invalid field
         }

@@ -7,6 +7,7 @@ import com.v3d.android.library.gateway.GatewayManager;
 import com.v3d.android.library.gateway.model.abstracts.FetchTypes;
 import com.v3d.android.library.gateway.model.abstracts.GatewayAPI;
 import com.v3d.android.library.gateway.model.abstracts.GatewayDataFetcher;
+import com.v3d.android.library.gateway.model.abstracts.GatewayResponse;
 
 import gateway.ws.model.WsGatewayInfo;
 import gateway.ws.model.WsStatusInfo;
@@ -26,7 +27,7 @@ public class WsCallFactory extends GatewayDataFetcher {
     }
 
     @Override
-    public GatewayAPI<Object> createApi(String serviceName, String ncName) {
+    public GatewayAPI<GatewayResponse> createApi(String serviceName, String ncName) {
 
         // As written, none of these locals reach the throw below. Every call ends in
         // UnsupportedOperationException.

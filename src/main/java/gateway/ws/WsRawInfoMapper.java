@@ -49,7 +49,7 @@ public class WsRawInfoMapper extends GatewayDataMapper {
         }
 
         // The last result is stored even when it is null.
-        this.lastResult = wsResult;
+        mResult = wsResult;
 
         // if have result, should create RawGateway
         if (null != rawInfo) { // at least configsVersion should be found

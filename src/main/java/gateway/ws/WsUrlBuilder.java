@@ -15,6 +15,6 @@ public class WsUrlBuilder extends GatewayClient {
     @Override
     public <T extends GatewayResponse> String buildUrl(GatewayAPI<T> api) {
         // The endpoint is appended as is, so it must begin with "/" to yield a valid path.
-        return this.scheme + "://" + this.ipAddress + "/ws" + api.endpoint;
+        return mScheme + "://" + mIpAddress + "/ws" + api.mEndpoint;
     }
 }

@@ -3,8 +3,8 @@ package api.wan.graph;
 import android.util.Log;
 
 import app.bbox.model.device.DeviceParser;
-import app.router.model.traffic.GraphSample;
-import app.router.model.traffic.TrafficStats;
+import app.bbox.model.traffic.GraphSample;
+import app.bbox.model.traffic.BboxTrafficStats;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayAPI;
 import com.v3d.android.library.gateway.model.abstracts.GatewayResponse;
@@ -55,7 +55,7 @@ public abstract class BaseGraphApi extends GatewayAPI {
      * @param json to parse
      * @return the parsed traffic stats
      */
-    public TrafficStats parseGraph(JSONObject json) {
+    public BboxTrafficStats parseGraph(JSONObject json) {
 
         // Each top-level field goes through DeviceParser, so a missing or unparsable value becomes
         // null rather than failing the parse.
@@ -94,6 +94,6 @@ public abstract class BaseGraphApi extends GatewayAPI {
         }
         final Long last = DeviceParser.parseLong(json.opt("last"));
 
-        return new TrafficStats(type, rate, data, last);
+        return new BboxTrafficStats(type, rate, data, last);
     }
 }

@@ -78,7 +78,7 @@ public class FragmentRxUtils {
     /**
      * The argument must be an RxActionBarActivity; any other type fails the cast.
      */
-    public static <T> Subscription subscribeInActivity(com.trello.rxlifecycle.a_2 activity, Observable<T> observable,
+    public static <T> Subscription subscribeInActivity(com.trello.rxlifecycle.ActivityLifecycleProvider activity, Observable<T> observable,
                                                        ServiceCallback<T> callback) {
         // Lifecycle binding ends the stream when the activity ends, so no fragment check is
         // needed.
@@ -87,7 +87,7 @@ public class FragmentRxUtils {
                 .observeOn(AndroidSchedulers.mainThread()), callback);
     }
 
-    public static <T> Subscription subscribeInFragment(com.trello.rxlifecycle.b fragment, Observable<T> observable,
+    public static <T> Subscription subscribeInFragment(com.trello.rxlifecycle.FragmentLifecycleProvider fragment, Observable<T> observable,
                                                        ServiceCallback<T> callback) {
         // The argument must be both a Fragment and a CredentialBaseFragment, or the cast throws.
         return subscribeWithCallback((Fragment) fragment, observable

@@ -1,7 +1,7 @@
 package app.gateway.handlers;
 
 import app.bbox.model.BboxDnsStats;
-import app.bbox.model.Builder;
+import app.bbox.model.Bbox.Builder;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayClient.GatewayCallback;
 
@@ -17,6 +17,6 @@ public class AltDeviceSetter extends GatewayCallback<BboxDnsStats> {
 
     @Override
     public void onSuccess(BboxDnsStats result) {
-        this.state.dnsStats = result;
+        this.state.mBboxDnsStats = result;
     }
 }

@@ -1,7 +1,7 @@
 package app.gateway.handlers;
 
 import app.bbox.model.BboxMarker;
-import app.bbox.model.Builder;
+import app.bbox.model.Bbox.Builder;
 import gateway.status.CpuApi;
 import gateway.status.CpuStubApi;
 import gateway.status.DeviceApi;
@@ -18,8 +18,9 @@ import api.wan.graph.WanUpstreamHourApi;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayAPI;
 import com.v3d.android.library.gateway.model.abstracts.GatewayClient;
-import com.v3d.android.library.gateway.model.abstracts.GatewayData.FetchResult;
+import com.v3d.android.library.gateway.model.abstracts.FetchTypes.FetchResult;
 import com.v3d.android.library.gateway.model.abstracts.GatewayDataFetcher;
+import com.v3d.android.library.gateway.model.abstracts.GatewayResponse;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +32,7 @@ public class AltSessionGateway extends GatewayDataFetcher {
     }
 
     @Override
-    public GatewayAPI<Object> createResponseApi() {
+    public GatewayAPI<GatewayResponse> createResponseApi() {
         return new CpuStubApi();
     }
 

@@ -1,7 +1,7 @@
 package app.gateway.handlers;
 
 import app.bbox.model.BboxXdslInfo;
-import app.bbox.model.Builder;
+import app.bbox.model.Bbox.Builder;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayClient.GatewayCallback;
 
@@ -17,6 +17,6 @@ public class CellSetter extends GatewayCallback<BboxXdslInfo> {
 
     @Override
     public void onSuccess(BboxXdslInfo result) {
-        this.state.xdslInfo = result;
+        this.state.mBboxXdslInfo = result;
     }
 }

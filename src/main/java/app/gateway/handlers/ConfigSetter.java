@@ -1,7 +1,7 @@
 package app.gateway.handlers;
 
 import app.bbox.model.BboxCpu;
-import app.bbox.model.Builder;
+import app.bbox.model.Bbox.Builder;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayClient.GatewayCallback;
 
@@ -17,6 +17,6 @@ public class ConfigSetter extends GatewayCallback<BboxCpu> {
 
     @Override
     public void onSuccess(BboxCpu result) {
-        this.state.cpu = result;
+        this.state.mBboxCpu = result;
     }
 }

@@ -1,7 +1,7 @@
 package app.gateway.handlers;
 
 import app.bbox.model.BboxWanXdslStats;
-import app.bbox.model.Builder;
+import app.bbox.model.Bbox.Builder;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayClient.GatewayCallback;
 
@@ -17,6 +17,6 @@ public class LocationSetter extends GatewayCallback<BboxWanXdslStats> {
 
     @Override
     public void onSuccess(BboxWanXdslStats result) {
-        this.state.wanXdslStats = result;
+        this.state.mBboxWanXdslStats = result;
     }
 }

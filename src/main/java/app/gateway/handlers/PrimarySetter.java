@@ -1,7 +1,7 @@
 package app.gateway.handlers;
 
 import app.bbox.model.BboxInfo;
-import app.bbox.model.Builder;
+import app.bbox.model.Bbox.Builder;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayClient.GatewayCallback;
 
@@ -17,6 +17,6 @@ public class PrimarySetter extends GatewayCallback<BboxInfo> {
 
     @Override
     public void onSuccess(BboxInfo result) {
-        this.state.info = result;
+        this.state.mBboxInfo = result;
     }
 }

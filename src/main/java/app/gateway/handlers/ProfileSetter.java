@@ -1,7 +1,7 @@
 package app.gateway.handlers;
 
 import app.bbox.model.device.BboxAllConnectedDeviceInformation;
-import app.bbox.model.Builder;
+import app.bbox.model.Bbox.Builder;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayClient.GatewayCallback;
 
@@ -18,6 +18,6 @@ public class ProfileSetter extends GatewayCallback<BboxAllConnectedDeviceInforma
 
     @Override
     public void onSuccess(BboxAllConnectedDeviceInformation result) {
-        this.state.allConnectedDevices = result;
+        this.state.mBboxAllConnectedDeviceInformation = result;
     }
 }

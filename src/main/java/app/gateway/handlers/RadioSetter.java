@@ -1,7 +1,7 @@
 package app.gateway.handlers;
 
 import app.bbox.model.BboxWanIpInfo;
-import app.bbox.model.Builder;
+import app.bbox.model.Bbox.Builder;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayClient.GatewayCallback;
 
@@ -17,6 +17,6 @@ public class RadioSetter extends GatewayCallback<BboxWanIpInfo> {
 
     @Override
     public void onSuccess(BboxWanIpInfo result) {
-        this.state.wanIpInfo = result;
+        this.state.mBboxWanIpInfo = result;
     }
 }

@@ -1,7 +1,7 @@
 package app.gateway.handlers;
 
 import app.bbox.model.BboxMemory;
-import app.bbox.model.Builder;
+import app.bbox.model.Bbox.Builder;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayClient.GatewayCallback;
 
@@ -17,6 +17,6 @@ public class SecondarySetter extends GatewayCallback<BboxMemory> {
 
     @Override
     public void onSuccess(BboxMemory result) {
-        this.state.memory = result;
+        this.state.mBboxMemory = result;
     }
 }

@@ -1,6 +1,6 @@
 package app.gateway.handlers;
 
-import app.bbox.model.Builder;
+import app.bbox.model.Bbox.Builder;
 import app.bbox.model.traffic.BboxTrafficStats;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayClient.GatewayCallback;
@@ -17,6 +17,6 @@ public class ServiceSetter extends GatewayCallback<BboxTrafficStats> {
 
     @Override
     public void onSuccess(BboxTrafficStats result) {
-        this.state.downstream = result;
+        this.state.mBboxDownstream = result;
     }
 }

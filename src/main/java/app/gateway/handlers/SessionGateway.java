@@ -2,7 +2,7 @@ package app.gateway.handlers;
 
 import app.bbox.model.BboxInfo;
 import app.bbox.model.BboxMarker;
-import app.bbox.model.Builder;
+import app.bbox.model.Bbox.Builder;
 import gateway.status.CpuApi;
 import gateway.status.DeviceApi;
 import gateway.status.DnsStatsApi;
@@ -17,7 +17,7 @@ import api.wan.graph.WanUpstreamHourApi;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayAPI;
 import com.v3d.android.library.gateway.model.abstracts.GatewayClient;
-import com.v3d.android.library.gateway.model.abstracts.GatewayData.FetchResult;
+import com.v3d.android.library.gateway.model.abstracts.FetchTypes.FetchResult;
 import com.v3d.android.library.gateway.model.abstracts.GatewayDataFetcher;
 
 import java.util.LinkedHashMap;
@@ -55,21 +55,20 @@ public class SessionGateway extends GatewayDataFetcher {
         // put in below.
         Map<GatewayAPI<?>, GatewayClient.GatewayCallback<?>> pairs = new LinkedHashMap<>();
         // Gateway Fetch Items..
-        pairs.put(new DeviceApi(), new GatewayInfoCallback(state));
-        // CpuApi, MemApi, WanIpStatsApi and XdslStatsApi go to callbacks whose code is not in
-        // these files; their Builder fields cannot be read from here.
-        pairs.put(new CpuApi(), new SignalCallback(state));
-        pairs.put(new MemApi(), new LineRateCallback(state));
-        pairs.put(new WanIpStatsApi(), new LineStatsCallback(state));
-        pairs.put(new XdslStatsApi(), new LineInfoCallback(state));
+        pairs.put(new DeviceApi(), new PrimarySetter(state));
+        // CpuApi, MemApi, WanIpStatsApi and XdslStatsApi use the same setters as AltSessionGateway.
+        pairs.put(new CpuApi(), new ConfigSetter(state));
+        pairs.put(new MemApi(), new SecondarySetter(state));
+        pairs.put(new WanIpStatsApi(), new StatusSetter(state));
+        pairs.put(new XdslStatsApi(), new LocationSetter(state));
         // From here on each API uses a setter from this package that writes one Builder field.
         pairs.put(new HostsApi(), new ProfileSetter(state));
         pairs.put(new DnsStatsApi(), new DeviceSetter(state));
         pairs.put(new WanIpApi(), new RadioSetter(state));
         pairs.put(new XdslApi(), new CellSetter(state));
-        // The two hourly WAN graph calls also use callbacks whose code is not in these files.
-        pairs.put(new WanDownstreamHourApi(), new StatisticsListCallback(state));
-        pairs.put(new WanUpstreamHourApi(), new SecondaryStatisticsListCallback(state));
+        // The two hourly WAN graph calls fill the downstream and upstream fields.
+        pairs.put(new WanDownstreamHourApi(), new ServiceSetter(state));
+        pairs.put(new WanUpstreamHourApi(), new AlertSetter(state));
         return pairs;
 
     }

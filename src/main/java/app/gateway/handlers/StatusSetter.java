@@ -1,6 +1,6 @@
 package app.gateway.handlers;
 
-import app.bbox.model.Builder;
+import app.bbox.model.Bbox.Builder;
 import app.bbox.model.wan.BboxWanIpStats;
 
 import com.v3d.android.library.gateway.model.abstracts.GatewayClient.GatewayCallback;
@@ -17,6 +17,6 @@ public class StatusSetter extends GatewayCallback<BboxWanIpStats> {
 
     @Override
     public void onSuccess(BboxWanIpStats result) {
-        this.state.wanIpStats = result;
+        this.state.mBboxWanIpStats = result;
     }
 }

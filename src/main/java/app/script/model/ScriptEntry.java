@@ -7,7 +7,7 @@ import com.v3d.equalcore.external.manager.onclick.stepdetails.EQOnClickStepDetai
 
 import java.util.ArrayList;
 
-import app.util.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 
 /**
  * Definition of a script with

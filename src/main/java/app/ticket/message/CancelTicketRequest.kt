@@ -2,7 +2,7 @@ package app.ticket.message
 
 import com.v3d.android.library.ticket.database.model.DatabaseTicket
 import com.v3d.android.library.ticket.protobuf.ProtocolBufferWrapper
-import com.symetia.mobile.android.mytelstra.view.DateFormatter
+import com.symetia.mobile.android.mytelstra.view.DateFormatter.timeInSeconds
 import fr.v3d.model.proto.agent.CancelTicket
 
 /**
@@ -15,7 +15,7 @@ internal class CancelTicketRequest(ticket: DatabaseTicket, dqaId: String)
 
     init {
         // Timestamp
-        val timestamp = DateFormatter.toTimestamp(ticket.creationDate)
+        val timestamp = ticket.creationDate.timeInSeconds()
 
         // Cancel ticket object
         val request = CancelTicket.newBuilder()

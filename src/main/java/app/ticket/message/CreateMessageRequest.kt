@@ -3,7 +3,7 @@ package app.ticket.message
 import com.v3d.android.library.ticket.database.model.DatabaseTicket
 import com.v3d.android.library.ticket.model.Message
 import com.v3d.android.library.ticket.protobuf.ProtocolBufferWrapper
-import com.symetia.mobile.android.mytelstra.view.DateFormatter
+import com.symetia.mobile.android.mytelstra.view.DateFormatter.timeInSeconds
 import fr.v3d.model.proto.agent.CreateTicketMessage
 
 /**
@@ -18,7 +18,7 @@ internal class CreateMessageRequest(message: Message, messageIdentifier: String,
 
     init {
         // Timestamp
-        val timestamp = DateFormatter.toTimestamp(message.date)
+        val timestamp = message.date.timeInSeconds()
 
         // Message object
         val messageToSend = CreateTicketMessage.newBuilder()

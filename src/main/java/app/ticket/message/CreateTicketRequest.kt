@@ -2,7 +2,7 @@ package app.ticket.message
 
 import com.v3d.android.library.ticket.model.Ticket
 import com.v3d.android.library.ticket.protobuf.ProtocolBufferWrapper
-import com.symetia.mobile.android.mytelstra.view.DateFormatter
+import com.symetia.mobile.android.mytelstra.view.DateFormatter.timeInSeconds
 import fr.v3d.model.proto.agent.CreateTicket
 import fr.v3d.model.proto.agent.Position as ProtocolBufferPosition
 import fr.v3d.model.proto.agent.Questionnaire as ProtocolBufferQuestionnaire
@@ -22,14 +22,14 @@ internal class CreateTicketRequest(ticket: Ticket, radio: Radio?, ticketIdentifi
 
     init {
         // Timestamp
-        val timestamp = DateFormatter.toTimestamp(ticket.creationDate)
+        val timestamp = ticket.creationDate.timeInSeconds()
 
         // Ticket content
         val createTicket = CreateTicket.newBuilder()
                 .setDqaId(dqaId)
                 .setTicketId(ticketIdentifier)
                 .setTimestamp(timestamp)
-                .setIssueTimestamp(DateFormatter.toTimestamp(ticket.issueDate))
+                .setIssueTimestamp(ticket.issueDate.timeInSeconds())
                 .setCampaignId(ProtocolBufferWrapper.getValue(campaignId))
                 .setQuestionnaire(
                     ProtocolBufferQuestionnaire.newBuilder()

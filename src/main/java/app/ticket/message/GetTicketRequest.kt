@@ -1,7 +1,7 @@
 package app.ticket.message
 
 import com.v3d.android.library.ticket.protobuf.ProtocolBufferWrapper
-import com.symetia.mobile.android.mytelstra.view.DateFormatter
+import com.symetia.mobile.android.mytelstra.view.DateFormatter.timeInSeconds
 import fr.v3d.model.proto.agent.GetTicket
 import java.util.Date
 
@@ -16,7 +16,7 @@ internal class GetTicketRequest(dqaId: String, date: Date): TicketRequest("/tick
         // Get last tickets request object
         val ticketRequest = GetTicket.newBuilder()
                 .setDqaId(dqaId)
-                .setTimestamp(ProtocolBufferWrapper.getValue(DateFormatter.toTimestamp(date)))
+                .setTimestamp(ProtocolBufferWrapper.getValue(date.timeInSeconds()))
                 .build()
 
         // Put in query parameters

@@ -2,7 +2,7 @@ package app.ticket.message
 
 import com.v3d.android.library.ticket.database.model.DatabaseMessage
 import com.v3d.android.library.ticket.protobuf.ProtocolBufferWrapper
-import com.symetia.mobile.android.mytelstra.view.DateFormatter
+import com.symetia.mobile.android.mytelstra.view.DateFormatter.timeInSeconds
 import fr.v3d.model.proto.agent.AckMessage
 import java.util.Date
 
@@ -27,7 +27,7 @@ internal class TicketAckRequest(message: DatabaseMessage, ticketIdentifier: Stri
 
     init {
         // Message timestamp
-        val timestamp = DateFormatter.toTimestamp(Date())
+        val timestamp = Date().timeInSeconds()
 
         // Message
         val messageToSend = AckMessage.newBuilder()

@@ -1,6 +1,6 @@
 package app.ticket.message
 
-import com.google.protobuf.v0
+import com.google.protobuf.Message
 import com.v3d.android.library.core.client.API
 import fr.v3d.model.proto.agent.TicketResponse
 import android.util.Base64
@@ -28,7 +28,7 @@ internal abstract class TicketRequest(endpoint: String, parameters: MutableMap<S
     /**
      * Encode a protocol buffer message as a B64 encoded String
      */
-    fun encodeMessage(request: v0): String {
+    fun encodeMessage(request: Message): String {
         return Base64.encodeToString(request.toByteArray(), Base64.NO_WRAP)
     }
 }

@@ -797,10 +797,10 @@ class TicketDaoImpl(
    * Runs the inherited TicketDao logic inside one transaction, so all of its writes commit
    * together or none do. This method does not call assertNotSuspendingTransaction.
    */
-  override fun insert(message: MessageEntity): DatabaseMessage {
+  override fun insert(message: MessageEntity): DatabaseMessage? {
     database.beginTransaction()
     try {
-      val _result: DatabaseMessage = super@TicketDaoImpl.insert(message)
+      val _result: DatabaseMessage? = super@TicketDaoImpl.insert(message)
       database.setTransactionSuccessful()
       return _result
     } finally {

@@ -31,7 +31,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import k.e.b.a.log.LogUtil;
-import common.text.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

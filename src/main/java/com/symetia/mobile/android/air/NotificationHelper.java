@@ -51,12 +51,12 @@ public class NotificationHelper {
 
         b.setSmallIcon(R.drawable.ic_notification_airrays);
         b.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
-        b.n(true);
-        b.c(true);
+        b.setOnlyAlertOnce(true);
+        b.setAutoCancel(true);
         b.setWhen(System.currentTimeMillis());
         b.setColor(context.getResources().getColor(R.color.colorPrimary));
-        b.r(context.getString(R.string.notification_title));
-        b.h(context.getString(R.string.notification_title));
+        b.setTicker(context.getString(R.string.notification_title));
+        b.setContentTitle(context.getString(R.string.notification_title));
 
         return b;
     }
@@ -89,9 +89,9 @@ public class NotificationHelper {
     public Notification buildInRangeNotification() {
         NotificationCompat.Builder b = buildBaseNotification();
 
-        b.g(context.getString(R.string.notification_in_range_content));
-        b.o(-1);
-        b.f(getContentIntent(3));
+        b.setContentText(context.getString(R.string.notification_in_range_content));
+        b.setPriority(-1);
+        b.setContentIntent(getContentIntent(3));
 
         return b.build();
     }
@@ -131,10 +131,10 @@ public class NotificationHelper {
 
         NotificationCompat.Builder b = buildBaseNotification();
 
-        b.c(false);
-        b.m(true);
-        b.g(context.getString(R.string.notification_connected_content));
-        b.f(getContentIntent(1));
+        b.setAutoCancel(false);
+        b.setOngoing(true);
+        b.setContentText(context.getString(R.string.notification_connected_content));
+        b.setContentIntent(getContentIntent(1));
 
         notifyWithId(1, b);
     }
@@ -144,8 +144,8 @@ public class NotificationHelper {
 
         NotificationCompat.Builder b = buildBaseNotification();
 
-        b.g(message);
-        b.f(getContentIntent(4));
+        b.setContentText(message);
+        b.setContentIntent(getContentIntent(4));
 
         notifyWithId(4, b);
     }
@@ -155,8 +155,8 @@ public class NotificationHelper {
 
         NotificationCompat.Builder b = buildBaseNotification();
 
-        b.g(context.getString(R.string.notification_disconnected_content));
-        b.f(getContentIntent(2));
+        b.setContentText(context.getString(R.string.notification_disconnected_content));
+        b.setContentIntent(getContentIntent(2));
 
         notifyWithId(2, b);
     }
@@ -168,8 +168,8 @@ public class NotificationHelper {
 
         NotificationCompat.Builder b = buildBaseNotification();
 
-        b.g(error);
-        b.f(getContentIntent(5));
+        b.setContentText(error);
+        b.setContentIntent(getContentIntent(5));
 
         notifyWithId(5, b);
     }
@@ -179,9 +179,9 @@ public class NotificationHelper {
 
         NotificationCompat.Builder b = buildBaseNotification();
 
-        b.g(context.getString(R.string.notification_in_range_content));
-        b.o(-1);
-        b.f(getContentIntent(3));
+        b.setContentText(context.getString(R.string.notification_in_range_content));
+        b.setPriority(-1);
+        b.setContentIntent(getContentIntent(3));
 
         notifyWithId(3, b);
     }

@@ -36,6 +36,8 @@ public class PreferenceStore {
     private static final String PREF_QMON_LOCATION_PERMISSION = "qmon_location_permission";
     private static final String PREF_FREE_WIFI_ELIGIBILITY_CHECK_TIME = "free_wifi_eligibility_check_time";
     private static final String PREF_SHOW_GENERIC_ERROR_ON_LOGIN_SCREEN = "show_generic_error_on_login_screen";
+    private static final String PREF_PHONE_STATE_PERMISSION_REQUESTED = "phone_state_permission_requested";
+    private static final String PREF_WRITE_SETTINGS_GRANTED = "write_settings_granted";
 
     private static PreferenceStore instance;
 
@@ -110,7 +112,7 @@ public class PreferenceStore {
     public WisprAuthenticationStatus getLastWisprAuthStatus() {
         // Returns whatever toEnum yields for the stored name, including when the key is absent and
         // null is passed in.
-        return OutageMessageFinder.toEnum(WisprAuthenticationStatus.class,
+        return OutageMessageFinder.findEnum(WisprAuthenticationStatus.class,
                 preferences.getString(PREF_LAST_WISPR_AUTH_STATUS, null));
     }
 
@@ -261,6 +263,20 @@ public class PreferenceStore {
 
     public void setLoginPrefill(String prefill) {
         preferences.edit().putString(PREF_LOGIN_PREFILL, prefill).apply();
+    }
+
+    /**
+     * Records that the phone-state permission has been asked for.
+     */
+    public void setPhoneStatePermissionRequested(boolean requested) {
+        preferences.edit().putBoolean(PREF_PHONE_STATE_PERMISSION_REQUESTED, requested).apply();
+    }
+
+    /**
+     * Records that the user granted the permission to modify system settings.
+     */
+    public void setWriteSettingsGranted(boolean granted) {
+        preferences.edit().putBoolean(PREF_WRITE_SETTINGS_GRANTED, granted).apply();
     }
 
     public void setQmonLocationPermission(boolean granted) {

@@ -111,6 +111,19 @@ public class SymetiaAirApp extends Application implements ServiceContext {
         return (int)TimeUnit.SECONDS.toMillis(timeoutSeconds);
     }
 
+    @Override
+    public String getEnvironment() {
+        return AirConfig.ENVIRONMENT;
+    }
+
+    /**
+     * The app holds its managers itself, so it is its own object graph.
+     */
+    @Override
+    public Object getComponent() {
+        return this;
+    }
+
     WisprConnectivityChecker createConnectivityChecker() {
         return WisprConnectivityChecker.Factory.create();
     }
@@ -219,9 +232,9 @@ public class SymetiaAirApp extends Application implements ServiceContext {
         try {
             String config = ResourceReader.readRawResource(R.raw.adbmobileconfigair, getApplicationContext());
             InputStream inputStream = new ByteArrayInputStream(config.getBytes(Charset.forName("UTF-8")));
-            Analytics2.configure(inputStream);
+            Analytics2.setConfigStream(inputStream);
             Analytics2.init(getApplicationContext());
-            Analytics2.setDebugEnabled(PreferenceStore.getInstance(this)
+            Analytics2.setEnabled(PreferenceStore.getInstance(this)
                     .isOmnitureDebugEnabled());
         } catch (Exception resourceNotFound) {
             throw new RuntimeException("Omniture config file not found"+ resourceNotFound);

@@ -1,13 +1,13 @@
 package com.v3d.android.library.location;
 
-import sdk.core.android.library.common.provider.ProviderListener;
+import k.e.b.a.a.provider.ProviderCallback;
 
 /**
  * Interface that processors can use to have updates on new location information.
  *
  * @see LocationInformation
  */
-public interface LocationChangeListener extends ProviderListener {
+public interface LocationChangeListener extends ProviderCallback {
 
     /**
      * Called to notify the last recorded location information ({@code locationOld}) along with

@@ -25,7 +25,7 @@ class LocationInformation(location: Location, sourceParam: Source?) {
     /**
      * Declared non-null, so a Location with a null provider fails here.
      */
-    val provider: String = location.provider
+    val provider: String = location.provider!!
     val speed = location.speed
     val time = location.time
 

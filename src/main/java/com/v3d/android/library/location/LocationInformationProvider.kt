@@ -6,35 +6,37 @@ import android.content.Context
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
-import com.v3d.android.library.location.abstracts.AbstractLocationInformationProvider
+import com.v3d.android.library.location.abstracts.LocationProvider2
 import com.v3d.android.library.location.abstracts.LocationParameters
 import com.v3d.android.library.location.abstracts.SingleLocationListener
 import com.v3d.android.library.location.fused.FusedLocationProvider
 import com.v3d.android.library.location.manager.LocationManagerProvider
 
 import k.e.b.a.a.provider.ConfigurableProvider
-import k.e.b.a.a.provider.ProviderConfiguration
+import k.e.b.a.a.provider.InformationProviderConfiguration
 
 /**
  * Keeps a list of location providers where only the last one receives new callbacks; older ones
  * stay until their callbacks are gone.
  */
-open class LocationInformationProvider : ConfigurableProvider {
+open class LocationInformationProvider : ConfigurableProvider<InformationProviderConfiguration, LocationChangeListener> {
     
-    private val providers = mutableListOf<AbstractLocationInformationProvider<*>>()
+    private val providers = mutableListOf<LocationProvider2<*>>()
 
     companion object {
         // True while any provider, current or older, still holds this callback; checked on each
         // update so a removed callback stops being notified.
         fun LocationInformationProvider.hasCallback(callback: LocationChangeListener): Boolean {
             return providers.any { provider ->
-                provider.callbacks.any { cb -> cb == callback }
+                provider.getCallbacks().any { cb -> cb == callback }
             }
         }
 
     }
 
     constructor(context: Context, configuration: LocationInformationProviderConfiguration?) : super(context, null) {
+        // Set once the providers list exists, as onConfigurationChanged needs it.
+        this.configuration = configuration
     }
 
     /**
@@ -46,7 +48,7 @@ open class LocationInformationProvider : ConfigurableProvider {
         if (last.addCallback(callback)) {
             if (hasPermissions()) {
                 last.setLocationListener(object : SingleLocationListener {
-                    override fun onLocationChanged(locationInformation: LocationInformation?) {
+                    override fun onLocationReceived(locationInformation: LocationInformation?) {
                         if (hasCallback(callback) && locationInformation != null) {
                             callback.onLocationChanged(
                                 null,
@@ -64,7 +66,7 @@ open class LocationInformationProvider : ConfigurableProvider {
      * Locks on the list passed in, which is the same lock onConfigurationChanged takes on
      * providers.
      */
-    fun removeProviders(providerList: MutableList<AbstractLocationInformationProvider<*>>) {
+    fun removeProviders(providerList: MutableList<LocationProvider2<*>>) {
         synchronized(providerList) {
             val providersToRemove = getIdleProviders(providerList)
             providersToRemove.forEach { providerList.remove(it) }
@@ -72,12 +74,12 @@ open class LocationInformationProvider : ConfigurableProvider {
     }
 
     // All providers except the most recent one that no longer have any callback
-    fun getIdleProviders(providerList: List<AbstractLocationInformationProvider<*>>): List<AbstractLocationInformationProvider<*>> {
+    fun getIdleProviders(providerList: List<LocationProvider2<*>>): List<LocationProvider2<*>> {
         // The newest provider is never removed, even with no callbacks, so requestUpdates always
         // has a target; e.g. with [A, B, C] only A and B can be dropped.
         return if (providerList.size > 1) {
             providerList.subList(0, providerList.size - 1).toList()
-                .filter { it.callbacks.isEmpty() }
+                .filter { it.getCallbacks().isEmpty() }
         } else {
             emptyList()
         }
@@ -91,21 +93,21 @@ open class LocationInformationProvider : ConfigurableProvider {
         var best: LocationInformation? = null
         val locations = mutableListOf<LocationInformation>()
         for (provider in providers) {
-            val lastLAsource = provider.getLastLocationInformation()
+            val lastLAsource = provider.lastLocationInformation
             if (lastLAsource != null) {
                 locations.add(lastLAsource)
             }
         }
 
         for (location in locations) {
-            if (AbstractLocationInformationProvider.isBetterLocation(location, best)) {
+            if (LocationProvider2.isBetterLocation(location, best)) {
                 best = location
             }
         }
         return best
     }
 
-    open fun removeCallback(callback: LocationChangeListener): Boolean {
+    override fun removeCallback(callback: LocationChangeListener): Boolean {
         var res = false
         providers.forEach {
             if (it.removeCallback(callback)) {
@@ -122,8 +124,8 @@ open class LocationInformationProvider : ConfigurableProvider {
     }
 
     override fun onConfigurationChanged(
-        configuration: ProviderConfiguration?,
-        newConfiguration: ProviderConfiguration?
+        configuration: InformationProviderConfiguration?,
+        newConfiguration: InformationProviderConfiguration?
     ) {
         val oldLocationConfig = configuration as LocationInformationProviderConfiguration?
         val newLocationConfig = newConfiguration as LocationInformationProviderConfiguration?
@@ -143,7 +145,7 @@ open class LocationInformationProvider : ConfigurableProvider {
                         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
                     } catch (e: Exception) { false }
 
-                val nextProvider: AbstractLocationInformationProvider<*> =
+                val nextProvider: LocationProvider2<*> =
                     if (fusedAvailable) {
                         FusedLocationProvider(
                             context,
@@ -167,12 +169,11 @@ open class LocationInformationProvider : ConfigurableProvider {
         super.onConfigurationChanged(oldLocationConfig, newLocationConfig)
     }
 
-    override fun getOptionalPermissions(): Array<out String?> {
-        return arrayOf(
+    override val optionalPermissions: Array<String>
+        get() = arrayOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,  // Get Coarse location
             Manifest.permission.ACCESS_FINE_LOCATION     // Get Fine Location
         )
-    }
 
     override fun onStart() {
     }

@@ -2,13 +2,13 @@ package com.v3d.android.library.location
 
 import com.v3d.android.library.location.abstracts.Mode
 
-import k.e.b.a.a.provider.ProviderConfiguration
+import k.e.b.a.a.provider.InformationProviderConfiguration
 
 /**
  * Adds a location mode to the base enable flag; equality includes both the base state and mode.
  */
 class LocationInformationProviderConfiguration(enable: Boolean,
-                                               val mode: Mode)  : ProviderConfiguration(enable) {
+                                               val mode: Mode)  : InformationProviderConfiguration(enable) {
 
 
     /**

@@ -66,7 +66,7 @@ class TicketManager(var configuration : TicketConfiguration,
     }
 
     fun getTicket(identifier : String): DatabaseTicket? {
-        val ticket = ticketDao.get(identifier)
+        val ticket = ticketDao.getTicket(identifier)
         return ticket?.let {
             DatabaseTicket(it)
         }
@@ -134,7 +134,7 @@ class TicketManager(var configuration : TicketConfiguration,
                 // A 107 response is also treated as acknowledged
                 val isSuccessful = (response != null && response.code == 200) || (response != null && response.code == 107)
                 if (isSuccessful && ackType == TicketAckRequest.AckType.READ){
-                    ticketDao.markAsRead(message.identifier)
+                    ticketDao.setMessageRead(message.identifier)
                 }
                 callback?.invoke(isSuccessful)
             }

@@ -17,7 +17,7 @@ import com.v3d.equalcore.inpc.server.binder.SettingsServer;
 import com.v3d.equalcore.inpc.server.binder.SurveyBinder;
 import com.v3d.equalcore.inpc.server.binder.TicketBinder;
 import com.v3d.equalcore.inpc.server.binder.UserInterfaceServer;
-import com.v3d.equalcore.internal.CoreManager;
+import com.v3d.equalcore.internal.KernelApi;
 import k.e.b.a.log.LogUtil;
 
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class BinderFactory {
         synchronized (lock) {
             Log.v("ProxyBinder", "init BinderFactory() : Thread Name " + Thread.currentThread().getName() + " (" + Thread.currentThread().getId() + ")");
             proxies = new HashMap<>();
-            CoreManager.initKernel(context);
+            KernelApi.initKernel(context);
         }
     }
 

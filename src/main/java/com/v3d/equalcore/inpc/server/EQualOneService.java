@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Process;
 
-import com.v3d.equalcore.internal.CoreManager;
+import com.v3d.equalcore.internal.KernelApi;
 import com.v3d.equalcore.internal.SafeModeService;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
 import k.e.b.a.log.LogUtil;
@@ -18,7 +18,7 @@ public class EQualOneService extends SafeModeService {
         // Creating the BinderFactory initializes the kernel
         LogUtil.verbose(LOG_TAG, "Service onCreate");
         // Only the call matters here: building the factory instance initializes the kernel through
-        // CoreManager.initKernel.
+        // KernelApi.initKernel.
         BinderFactory.getInstance(getApplicationContext());
     }
 
@@ -47,7 +47,7 @@ public class EQualOneService extends SafeModeService {
         BinderFactory.reset();
 
         // Check kernel status
-        int status = CoreManager.getStatus();
+        int status = KernelApi.getStatus();
 
         // The process is killed only when the kernel status is 0; any other status leaves it
         // running.

@@ -3,7 +3,6 @@ package com.v3d.equalcore.inpc.server;
 import android.app.Notification;
 import android.util.Log;
 
-import com.v3d.equalcore.internal.CoreManager;
 import com.v3d.equalcore.internal.kernel.KernelMode;
 import com.v3d.equalcore.internal.kernel.actions.KernelModeAction;
 import com.v3d.equalcore.internal.kernel.actions.KernelRepository;
@@ -25,7 +24,7 @@ class KernelApi extends RemoteKernelApi.KernelApiStubBase {
     public boolean start() {
         Log.d("ProxyBinder", "got call on  start()");
         LogUtil.verbose("V3D-EQ-KERNEL-API", "start()");
-        return CoreManager.getKernel().start();
+        return com.v3d.equalcore.internal.KernelApi.getKernel().start();
     }
 
     @Override
@@ -34,13 +33,13 @@ class KernelApi extends RemoteKernelApi.KernelApiStubBase {
         // An explicit stop is always recorded as DQA_STOPPED_OR_KILLED.
         EQKpiEvents events = EQKpiEvents.DQA_STOPPED_OR_KILLED;
         LogUtil.verbose("V3D-EQ-KERNEL-API", "stop() : " + events);
-        return CoreManager.getKernel().stop(events);
+        return com.v3d.equalcore.internal.KernelApi.getKernel().stop(events);
     }
 
     @Override
     public int getStatus() {
         Log.d("ProxyBinder", "got call on  getStatus()");
-        return CoreManager.getStatus();
+        return com.v3d.equalcore.internal.KernelApi.getStatus();
     }
 
     @Override
@@ -63,8 +62,8 @@ class KernelApi extends RemoteKernelApi.KernelApiStubBase {
         KernelStateRelay listener = new KernelStateRelay(callback);
         // The same relay is passed to init and registered as the listener, so state changes reach
         // this client's callback.
-        CoreManager.init(listener);
-        CoreManager.setListener(listener);
+        com.v3d.equalcore.internal.KernelApi.init(listener);
+        com.v3d.equalcore.internal.KernelApi.setListener(listener);
 
     }
 
@@ -74,8 +73,8 @@ class KernelApi extends RemoteKernelApi.KernelApiStubBase {
         ForegroundKernelStateRelay listener = new ForegroundKernelStateRelay(callback);
         // Same as init, but the notification is handed over so the kernel can start in the
         // foreground.
-        CoreManager.initWithNotification(listener, notification);
-        CoreManager.setListener(listener);
+        com.v3d.equalcore.internal.KernelApi.initWithNotification(listener, notification);
+        com.v3d.equalcore.internal.KernelApi.setListener(listener);
 
     }
 
@@ -86,7 +85,7 @@ class KernelApi extends RemoteKernelApi.KernelApiStubBase {
         // return value.
         ErrorCallbackRelay relay = new ErrorCallbackRelay(e);
 
-        CoreManager.getKernel().validateLicenseKey(apiLicenseKey, relay);
+        com.v3d.equalcore.internal.KernelApi.getKernel().validateLicenseKey(apiLicenseKey, relay);
 
     }
 }

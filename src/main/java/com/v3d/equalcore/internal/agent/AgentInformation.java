@@ -53,7 +53,7 @@ import com.v3d.equalcore.internal.provider.impl.wifi.WiFiChannels;
 import com.v3d.equalcore.internal.utils.BundleBuilder;
 import com.v3d.equalcore.internal.utils.anonymous.AnonymousFilterConverter;
 import k.e.b.a.log.LogUtil;
-import shared.text.builder.outline.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 
 import java.lang.ref.WeakReference;
 import java.net.URL;

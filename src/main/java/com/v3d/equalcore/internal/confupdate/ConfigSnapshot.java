@@ -34,9 +34,11 @@ public class ConfigSnapshot {
     }
 
     public ClusterStatus getClusterStatus() { return clusterStatus; }
-    public Condition getEntry(String name) {
-        // Returns null both for an absent name and for a name mapped to null.
-        return entries.containsKey(name) ? entries.get(name) : null;
+    @SuppressWarnings("unchecked")
+    public <T extends Condition> T getEntry(String name) {
+        // Returns null both for an absent name and for a name mapped to null. The caller names the
+        // state type it expects for that manager.
+        return entries.containsKey(name) ? (T) entries.get(name) : null;
     }
     public int getCount() { return count; }
     public HashMap<String, Condition> getEntries() { return entries; }

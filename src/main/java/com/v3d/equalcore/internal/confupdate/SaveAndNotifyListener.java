@@ -4,7 +4,7 @@ import com.v3d.equalcore.internal.configuration.server.model.ServerConfiguration
 import com.v3d.equalcore.internal.exception.EQFunctionalException;
 import com.v3d.equalcore.internal.exception.EQTechnicalException;
 import k.e.b.a.log.LogUtil;
-import kit.text.util.builder.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 
 import java.io.IOException;
 

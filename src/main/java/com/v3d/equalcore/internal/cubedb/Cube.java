@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import shared.lang.text.util.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 
 import k.e.b.a.log.LogUtil;
 

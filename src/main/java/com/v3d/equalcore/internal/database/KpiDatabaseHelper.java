@@ -10,7 +10,7 @@ import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.DatabaseTableConfig;
 import com.j256.ormlite.table.DatabaseTableConfigLoader;
 import com.j256.ormlite.table.TableUtils;
-import com.v3d.equalcore.internal.database.cipher.EncryptedDatabaseHelper;
+import com.v3d.equalcore.internal.database.encryption.EncryptedDatabaseHelper;
 import com.v3d.equalcore.internal.kpi.EQKpiBase;
 import com.v3d.equalcore.internal.kpi.EQKpiInterface;
 
@@ -29,7 +29,7 @@ import java.util.TimeZone;
 
 import net.sqlcipher.database.SQLiteDatabase;
 import k.e.b.a.log.LogUtil;
-import shared.text.builder.util.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 
 /**
  * Opens the encrypted "kpis.db" store and manages its schema. Tables come from the raw resource

@@ -234,7 +234,7 @@ public class EQServiceFactory {
      * Returns null for NONE and for permissions that the running API level does not define; a null
      * flag throws in the switch.
      */
-    public static String getPermissionName(Permissions$Flag pFlag) {
+    public static String getPermissionName(Permissions.Flag pFlag) {
         String value;
 
         switch (pFlag) {
@@ -317,7 +317,7 @@ public class EQServiceFactory {
     /**
      * Each flag owns one bit of a long, so flags can be combined into a single mask with OR.
      */
-    public static long getPermissionBit(final Permissions$Flag version) {
+    public static long getPermissionBit(final Permissions.Flag version) {
         long result;
 
         switch (version) {

@@ -54,7 +54,7 @@ import com.v3d.equalcore.internal.provider.impl.sim.SimIdentifier;
 import com.v3d.equalcore.internal.provider.impl.sim.SimInfoManager;
 import com.v3d.equalcore.internal.provider.common.ScreenProvider;
 import com.v3d.equalcore.internal.utils.BundleBuilder;
-import com.v3d.equalcore.internal.utils.task.AsyncTaskBase;
+import com.v3d.equalcore.internal.utils.async.AsyncTaskBase;
 import com.v3d.equalcore.internal.envelope.KpiEnvelopePoster;
 import com.v3d.equalcore.internal.envelope.type.KpiEnvelope;
 
@@ -1046,7 +1046,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 					if(modelStore != null)
 					{
 						//Get current timestamp
-						final long cutoffTimestamp = DateFormatter.toCutoffTimestamp(now);
+						final long cutoffTimestamp = DateFormatter.truncateToHour(now);
 						
 						//Send any last results
 						modelStore.query(cutoffTimestamp, new Matcher2() {
@@ -1139,7 +1139,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 			cache.saveCurrentData(libTmp);
 
 			//Get current timestamp
-			final long cutoffTimestamp = DateFormatter.toCutoffTimestamp(timestamp);
+			final long cutoffTimestamp = DateFormatter.truncateToHour(timestamp);
 			
 			//Send any last results
 			modelStore.query(cutoffTimestamp, new Matcher2() {
@@ -1206,7 +1206,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 
 				if(modelStore != null && !isCancelled()) {
 					//Get current timestamp
-					final long cutoffTimestamp = DateFormatter.toCutoffTimestamp(now);
+					final long cutoffTimestamp = DateFormatter.truncateToHour(now);
 
 					//Send any last results
 					modelStore.query(cutoffTimestamp, new Matcher2() {

@@ -1,7 +1,7 @@
 package com.v3d.equalcore.internal.provider
 
 import com.v3d.android.library.location.LocationInformation
-import com.v3d.android.library.location.client.LocationRequest2
+import com.v3d.android.library.location.client.LocationRequest
 import com.v3d.android.library.location.gls.activity.ActivityInformation
 import com.v3d.equalcore.internal.kpi.EQKpiBase
 
@@ -10,7 +10,7 @@ import com.v3d.equalcore.internal.kpi.EQKpiBase
  * existing objects and posts nothing when finished. Tracking and cancelling stay with KpiProvider.
  */
 class GpsCollectionListener(private val base: EQKpiBase) :
-    LocationRequest2.LocationRequestListener() {
+    LocationRequest.LocationRequestListener() {
     override fun onLocationInformation(
         previousLocation: LocationInformation?,
         location: LocationInformation?
@@ -30,7 +30,7 @@ class GpsCollectionListener(private val base: EQKpiBase) :
     }
 
     override fun onRequestFinished2(
-        request: LocationRequest2?,
+        request: LocationRequest?,
         location: LocationInformation?,
         activity: ActivityInformation?
     ) {

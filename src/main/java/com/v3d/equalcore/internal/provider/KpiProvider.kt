@@ -8,7 +8,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.symetia.mobile.android.mytelstra.view.DateFormatter
 import com.v3d.android.library.location.LocationInformation
 import com.v3d.android.library.location.client.LocationClient
-import com.v3d.android.library.location.client.LocationRequest2
+import com.v3d.android.library.location.client.LocationRequest
 import com.v3d.android.library.location.gls.activity.ActivityInformation
 import com.v3d.equalcore.external.manager.result.enums.EQLocationStatus
 import com.v3d.equalcore.internal.confupdate.ConfigurationManager
@@ -62,7 +62,7 @@ abstract class KpiProvider<C : State>(
     val context: Context = context.applicationContext
 
     // The in progress collections
-    private val gpsClients: MutableMap<EQKpiBase, LocationRequest2> = HashMap()
+    private val gpsClients: MutableMap<EQKpiBase, LocationRequest> = HashMap()
 
     private val keys = ArrayList<String>()
     // true when provider is started
@@ -180,7 +180,7 @@ abstract class KpiProvider<C : State>(
      * Check if the provider is supported and holds the required permissions
      */
     open fun isLocationAvailable(): Boolean {
-        return isSupported() && helper.hasAllPermissions(permissions)
+        return isSupported() && helper.hasAllPermissions(*(permissions ?: emptyArray()))
     }
 
     /**
@@ -216,11 +216,11 @@ abstract class KpiProvider<C : State>(
     open fun collectGps(base: EQKpiBase) {
         LogUtil.verbose(TAG, "collect gps: $base")
 
-        val client = DateFormatter.createGpsRequest(
+        val client = DateFormatter.requestLocationUpdates(
             locationFactory,
             settings.gps,
             looper,
-            object : LocationRequest2.LocationRequestListener() {
+            object : LocationRequest.LocationRequestListener() {
                 override fun onLocationInformation(
                     previousLocation: LocationInformation?,
                     location: LocationInformation?
@@ -239,7 +239,7 @@ abstract class KpiProvider<C : State>(
                 }
 
                 override fun onRequestFinished2(
-                    request: LocationRequest2?,
+                    request: LocationRequest?,
                     location: LocationInformation?,
                     activity: ActivityInformation?
                 ) {

@@ -14,7 +14,7 @@ import com.v3d.android.library.location.LocationInformation;
 import com.v3d.android.library.location.LocationProviderConfiguration;
 import com.v3d.android.library.location.abstracts.Mode;
 import com.v3d.android.library.location.client.LocationClient;
-import com.v3d.android.library.location.client.LocationRequest2;
+import com.v3d.android.library.location.client.LocationRequest;
 import com.v3d.android.library.location.gls.activity.ActivityInformation;
 import com.v3d.android.library.location.gls.activity.ActivityMonitor;
 import com.v3d.android.library.radio.radio.model.RadioInformation;
@@ -100,7 +100,7 @@ import com.v3d.equalcore.internal.utils.WiFiUtils;
 import com.v3d.equalcore.internal.utils.customdata.CustomDataStore;
 import com.v3d.equalcore.internal.utils.ip.IpModelCache;
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
-import com.v3d.android.library.location.client.LocationRequest2.LocationRequestListener;
+import com.v3d.android.library.location.client.LocationRequest.LocationRequestListener;
 import k.e.b.a.a.provider.ConfigurableProvider;
 import k.e.b.a.log.LogUtil;
 
@@ -139,7 +139,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
     /**
      * Active location or activity requests, keyed by the KPI part they fill.
      */
-    protected final Map<EQKpiInterface, LocationRequest2> locationClients = new HashMap<>();
+    protected final Map<EQKpiInterface, LocationRequest> locationClients = new HashMap<>();
 
     private final Looper looper;
     private final ConfigurationManager dataSource;
@@ -201,7 +201,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
 
     private KpiProvider<?> createProvider(Context context, String providerId, CompositeCondition config, SnapshotListener listener,
                                           SimInfoManager simInfoManager, ClusterIdManager clusterIdManager) {
-        j.m.a.a_2 localBroadcaster = j.m.a.a_2.b(context);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcaster = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
         IpModelCache ipModelCache = new IpModelCache();
         LocationClient locationClient = serviceHub.getLocationClient();
         switch (providerId) {
@@ -807,13 +807,13 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
 
         if (isGps || isActivity) {
             LocationClient client = serviceHub.getLocationClient();
-            LocationRequest2 request;
+            LocationRequest request;
             if (isGps) {
                 // GPS requests pass 0 and false, activity requests pass null and true. Each
                 // listener writes straight into the KPI part it was created for.
                 request = client.createRequest(null, 0, false, looper, new LocationRequestListener() {
                     @Override
-                    public void onRequestFinished2(LocationRequest2 request, LocationInformation oldInfo, ActivityInformation activityInformation) {
+                    public void onRequestFinished2(LocationRequest request, LocationInformation oldInfo, ActivityInformation activityInformation) {
                         // no-op
                     }
 
@@ -827,7 +827,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
             } else {
                 request = client.createRequest(null, null, true, looper, new LocationRequestListener() {
                     @Override
-                    public void onRequestFinished2(LocationRequest2 request, LocationInformation oldInfo, ActivityInformation activityInformation) {
+                    public void onRequestFinished2(LocationRequest request, LocationInformation oldInfo, ActivityInformation activityInformation) {
                         // no-op
                     }
 
@@ -894,7 +894,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
 
         // GPS and activity parts report true even when no request was ever started for them.
         if (kpi instanceof EQGpsKpiPart || kpi instanceof EQActivityKpiPart) {
-            LocationRequest2 request = locationClients.get(kpi);
+            LocationRequest request = locationClients.get(kpi);
             if (request != null) {
                 request.cancel();
             }

@@ -10,7 +10,7 @@ import com.symetia.mobile.android.mytelstra.view.DateFormatter
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet
 import com.v3d.android.library.location.LocationInformation
 import com.v3d.android.library.location.client.LocationClient
-import com.v3d.android.library.location.client.LocationRequest2
+import com.v3d.android.library.location.client.LocationRequest
 import com.v3d.android.library.location.gls.activity.ActivityInformation
 import com.v3d.equalcore.external.EQServiceMode
 import com.v3d.equalcore.internal.api.ManagerRegistry
@@ -70,7 +70,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
     var stepIndex = 0
     private var eventId: EQKpiEvents? = null
     @JvmField
-    protected val locationClients = HashMap<EQKpiBase, LocationRequest2>()
+    protected val locationClients = HashMap<EQKpiBase, LocationRequest>()
     private var eventReceived = false
     private var eventListener: KpiEventReceiver? = null
     private var cancelled = false
@@ -458,9 +458,9 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
                     0,
                     gpsConfig.isActivityEnabled,
                     looper,
-                    object : LocationRequest2.LocationRequestListener {
+                    object : LocationRequest.LocationRequestListener {
                         override fun onRequestFinished(
-                            finalRequest: LocationRequest2?,
+                            finalRequest: LocationRequest?,
                             finalLocation: LocationInformation?,
                             finalActivity: ActivityInformation?
                         ) {
@@ -475,11 +475,11 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
                                 completed.run()
                             } else {
                                 // request another location update before completing
-                                val req = DateFormatter.createRequest(
+                                val req = DateFormatter.requestLocationUpdates(
                                     locationClient, gpsConfig, looper,
-                                    object : LocationRequest2.LocationRequestListener {
+                                    object : LocationRequest.LocationRequestListener {
                                         override fun onRequestFinished(
-                                            finalRequest2: LocationRequest2?,
+                                            finalRequest2: LocationRequest?,
                                             finalLocation2: LocationInformation?,
                                             finalActivity2: ActivityInformation?
                                         ) {

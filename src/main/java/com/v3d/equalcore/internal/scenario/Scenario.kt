@@ -6,7 +6,7 @@ import android.os.Message
 import com.symetia.mobile.android.mytelstra.view.DateFormatter
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet
 import com.v3d.android.library.location.LocationInformation
-import com.v3d.android.library.location.client.LocationRequest2
+import com.v3d.android.library.location.client.LocationRequest
 import com.v3d.android.library.location.gls.activity.ActivityInformation
 import com.v3d.equalcore.external.EQService
 import com.v3d.equalcore.external.EQServiceMode
@@ -379,7 +379,7 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
 
                             /** start process of adaptive timer  */
                             val eqPingKpi = EQPingKpi(this@Scenario.serviceMode)
-                            val request = DateFormatter.createLocationRequest(locationClient, config.gps, looper, object : LocationRequest2.LocationRequestListener {
+                            val request = DateFormatter.requestLocationUpdates(locationClient, config.gps, looper, object : LocationRequest.LocationRequestListener {
 
                                 override fun onActivityInformation(activityInformation: ActivityInformation) {
                                     val dataPart = eqPingKpi.activity
@@ -398,7 +398,7 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
                                     }
                                 }
 
-                                override fun onRequestFinished(request: LocationRequest2?, lastKnownLocation: LocationInformation?, activityInformation: ActivityInformation?) {
+                                override fun onRequestFinished(request: LocationRequest?, lastKnownLocation: LocationInformation?, activityInformation: ActivityInformation?) {
                                     onGpsCollected(eqPingKpi)
                                 }
                             })

@@ -427,7 +427,7 @@ class TaskBuilder {
             case 200:
                 // The delay runs until the next start of day, not a full 24 hours. At 18:00 it is
                 // 6 hours, and just after midnight it is almost 24 hours.
-                timeBasePeriod = (DateFormatter.startOfDay(System.currentTimeMillis()) + 86400000L) - System.currentTimeMillis();
+                timeBasePeriod = (DateFormatter.startOfDayMillis(System.currentTimeMillis()) + 86400000L) - System.currentTimeMillis();
                 break;
 
             default:
@@ -450,7 +450,7 @@ class TaskBuilder {
             case 2:
                 // The delay is measured from now up to the start of the following day. A call at
                 // 23:30 schedules the task 30 minutes later.
-                timeBasePeriod = (DateFormatter.startOfDay(System.currentTimeMillis()) + 86400000L) - System.currentTimeMillis();
+                timeBasePeriod = (DateFormatter.startOfDayMillis(System.currentTimeMillis()) + 86400000L) - System.currentTimeMillis();
                 break;
 
             default:
@@ -479,7 +479,7 @@ class TaskBuilder {
                 break;
 
             case 2:
-                timeBasePeriod = (DateFormatter.startOfDay(System.currentTimeMillis()) + 86400000L) - System.currentTimeMillis();
+                timeBasePeriod = (DateFormatter.startOfDayMillis(System.currentTimeMillis()) + 86400000L) - System.currentTimeMillis();
                 break;
 
             default:
@@ -499,7 +499,7 @@ class TaskBuilder {
                 break;
 
             case 2:
-                timeBasePeriod = (DateFormatter.startOfDay(System.currentTimeMillis()) + 86400000L) - System.currentTimeMillis();
+                timeBasePeriod = (DateFormatter.startOfDayMillis(System.currentTimeMillis()) + 86400000L) - System.currentTimeMillis();
                 break;
 
             default:

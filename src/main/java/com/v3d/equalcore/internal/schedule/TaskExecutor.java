@@ -1,6 +1,6 @@
 package com.v3d.equalcore.internal.schedule;
 
-import com.v3d.equalcore.internal.schedule.executor.ExecutableTask;
+import com.v3d.equalcore.internal.taskcreation.Task2;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
 import k.e.b.a.log.LogUtil;
 
@@ -12,7 +12,7 @@ class TaskExecutor implements Runnable {
     /**
      * Task to run
      */
-    final ExecutableTask task;
+    final Task2 task;
 
     /**
      * Callback for this task execution
@@ -22,7 +22,7 @@ class TaskExecutor implements Runnable {
     /**
      * Constructor with required arguments
      */
-    TaskExecutor(ExecutableTask pTask, TaskEventListener pCallback) {
+    TaskExecutor(Task2 pTask, TaskEventListener pCallback) {
         super();
 
         task = pTask;

@@ -323,11 +323,11 @@ class TaskFactory {
             // service is enabled. A disabled or missing config adds nothing.
             if (freeConfig.getLow() > 0) {
                 criteria = new ScheduleCriteria();
-                // The start is midnight of the next day, assuming DateFormatter.startOfDay returns
+                // The start is midnight of the next day, assuming DateFormatter.startOfDayMillis returns
                 // the start of the given day in milliseconds. It adds a fixed 86,400,000 ms (24
                 // h), so on a day with a DST shift the start can land an hour off midnight. The
                 // schedule is exact and allowed in Doze, unlike the inexact one-shot tasks.
-                criteria.setStartTimestamp(DateFormatter.startOfDay(System.currentTimeMillis()) + 86400000L);
+                criteria.setStartTimestamp(DateFormatter.startOfDayMillis(System.currentTimeMillis()) + 86400000L);
                 criteria.setIsExactTimeRequired(true);
                 criteria.setDozeAuthorized(true);
                 criteria.setRequiredNetworkType(0);
@@ -404,7 +404,7 @@ class TaskFactory {
             // Exact daily scan
             if (scanRequest.isActive()) {
                 criteria = new ScheduleCriteria();
-                criteria.setStartTimestamp(DateFormatter.startOfDay(System.currentTimeMillis()) + 86400000L);
+                criteria.setStartTimestamp(DateFormatter.startOfDayMillis(System.currentTimeMillis()) + 86400000L);
                 criteria.setIsExactTimeRequired(true);
                 criteria.setDozeAuthorized(true);
                 criteria.setRequiredNetworkType(0);
@@ -450,7 +450,7 @@ class TaskFactory {
             // Exact daily collect
             if (tbmState.getCount() > 0) {
                 criteria = new ScheduleCriteria();
-                criteria.setStartTimestamp(DateFormatter.startOfDay(System.currentTimeMillis()) + 86400000L);
+                criteria.setStartTimestamp(DateFormatter.startOfDayMillis(System.currentTimeMillis()) + 86400000L);
                 criteria.setIsExactTimeRequired(true);
                 criteria.setDozeAuthorized(true);
                 criteria.setRequiredNetworkType(0);
@@ -499,7 +499,7 @@ class TaskFactory {
             // Exact daily collect
             if (tbmStateAlt.getCount() > 0) {
                 criteria = new ScheduleCriteria();
-                criteria.setStartTimestamp(DateFormatter.startOfDay(System.currentTimeMillis()) + 86400000L);
+                criteria.setStartTimestamp(DateFormatter.startOfDayMillis(System.currentTimeMillis()) + 86400000L);
                 criteria.setIsExactTimeRequired(true);
                 criteria.setDozeAuthorized(true);
                 criteria.setRequiredNetworkType(0);
@@ -550,7 +550,7 @@ class TaskFactory {
             // Exact daily collect
             if (tbmStateDat.getCount() > 0) {
                 criteria = new ScheduleCriteria();
-                criteria.setStartTimestamp(DateFormatter.startOfDay(System.currentTimeMillis()) + 86400000L);
+                criteria.setStartTimestamp(DateFormatter.startOfDayMillis(System.currentTimeMillis()) + 86400000L);
                 criteria.setIsExactTimeRequired(true);
                 criteria.setDozeAuthorized(true);
                 criteria.setRequiredNetworkType(0);

@@ -18,7 +18,6 @@ import com.v3d.equalcore.internal.kernel.KernelMode;
 import com.v3d.equalcore.internal.kernel.actions.KernelHandler;
 import com.v3d.equalcore.internal.manager.Releasable;
 import com.v3d.equalcore.internal.task.config.marker.TaskEntitySerializer;
-import com.v3d.equalcore.internal.schedule.executor.ExecutableTaskFactory;
 import com.v3d.equalcore.internal.schedule.params.MonitoringTaskConfig;
 import com.v3d.equalcore.internal.schedule.params.TaskCriteriaFactory;
 import com.v3d.equalcore.internal.task.ScheduleCriteria;
@@ -220,7 +219,7 @@ public class TaskManager implements Observer, Releasable {
      * Initialize the manager task
      * @param pTasksFactory Factory used by the runner to create the executable tasks
      */
-    public void initialize(ExecutableTaskFactory pTasksFactory) {
+    public void initialize(com.v3d.equalcore.internal.taskcreation.TaskFactory pTasksFactory) {
         // Prepare the runner
         mRunner = new TasksRunner(taskFinder, taskQueue, configConverter, pTasksFactory, taskFactory, databaseHelper, conditions);
 

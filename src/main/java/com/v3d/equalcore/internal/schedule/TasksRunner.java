@@ -6,8 +6,7 @@ import android.os.Looper;
 
 import com.v3d.equalcore.internal.guard.GuardEngine;
 import com.v3d.equalcore.internal.database.TaskDatabaseHelper;
-import com.v3d.equalcore.internal.schedule.executor.ExecutableTask;
-import com.v3d.equalcore.internal.schedule.executor.ExecutableTaskFactory;
+import com.v3d.equalcore.internal.taskcreation.Task2;
 import com.v3d.equalcore.internal.schedule.params.TaskCriteria;
 import com.v3d.equalcore.internal.schedule.params.TaskCriteriaFactory;
 import com.v3d.equalcore.internal.task.ScheduleCriteria;
@@ -19,7 +18,7 @@ import java.util.Date;
 
 /**
  * This class is responsible to run {@link Task tasks} from database
- * taking in account scheduling criteria (while the {@link ExecutableTaskFactory} handles instantiation).<br>
+ * taking in account scheduling criteria (while the {@link com.v3d.equalcore.internal.taskcreation.TaskFactory} handles instantiation).<br>
  * TasksRunner objects will take care of re scheduling tasks
  */
 public class TasksRunner {
@@ -70,9 +69,9 @@ public class TasksRunner {
     private final TaskCriteriaFactory configBuilder;
 
     /**
-     * The factory used by the runner to get {@link ExecutableTask tasks} from
+     * The factory used by the runner to get {@link Task2 tasks} from
      */
-    private final ExecutableTaskFactory executorFactory;
+    private final com.v3d.equalcore.internal.taskcreation.TaskFactory executorFactory;
 
     /**
      * Instance used to create a {@link Task task} from a {@link TaskCriteria criteria}
@@ -102,19 +101,19 @@ public class TasksRunner {
     /**
      * A task currently running
      */
-    ExecutableTask runningExecutor;
+    Task2 runningExecutor;
 
     /**
      * Constructor with required dependencies
      * @param pTaskFinder {@link TaskFinder} instance
      * @param pTaskListener {@link TaskInjector} instance
      * @param pConfigAppender {@link TaskCriteriaFactory} instance
-     * @param pConfigTransform {@link ExecutableTaskFactory} instance
+     * @param pConfigTransform {@link com.v3d.equalcore.internal.taskcreation.TaskFactory} instance
      * @param pConfigBuilder {@link TaskBuilder} instance
      * @param pDatabaseHelper Database helper needed to delete the row before rescheduling
      * @param pMaestro Main controller of the kernel checked before running a task
      */
-    TasksRunner(TaskFinder pTaskFinder, TaskInjector pTaskListener, TaskCriteriaFactory pConfigAppender, ExecutableTaskFactory pConfigTransform, TaskBuilder pConfigBuilder,
+    TasksRunner(TaskFinder pTaskFinder, TaskInjector pTaskListener, TaskCriteriaFactory pConfigAppender, com.v3d.equalcore.internal.taskcreation.TaskFactory pConfigTransform, TaskBuilder pConfigBuilder,
                 TaskDatabaseHelper pDatabaseHelper, GuardEngine pMaestro) {
 
         // The thread starts in the constructor and keeps running until stopThread(); every runner

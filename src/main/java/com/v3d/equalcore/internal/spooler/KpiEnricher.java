@@ -12,8 +12,8 @@ import com.v3d.equalcore.internal.kpi.proto.ProtocolBufferWrapper;
 import fr.v3d.model.proto.Kpi;
 
 import k.e.b.a.log.LogUtil;
-import kit.equal.identity.api.AdvertisingIdProvider;
-import kit.equal.impl.identity.DefaultAdvertisingIdProvider;
+import lib.common.identifier.advertising.AdvertisingIdProvider;
+import lib.common.provider.advertising.DefaultAdvertisingIdProvider;
 
 import java.io.File;
 import java.io.FileInputStream;

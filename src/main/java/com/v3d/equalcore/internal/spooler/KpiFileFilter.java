@@ -10,12 +10,22 @@ class KpiFileFilter implements FilenameFilter
     final SpoolFileUtils fileUtils;
     final String extension;
     
+    /**
+     * Filter spool folder items to keep only .kpi files.
+     */
+    KpiFileFilter() {
+        this(null, null, "kpi");
+    }
+
     KpiFileFilter(final SpoolerCore owner, final SpoolFileUtils fileUtils, final String extension) {
         this.owner = owner;
         this.fileUtils = fileUtils;
         this.extension = extension;
     }
     
+    /*
+     * FilenameFilter Implementation
+     */
     @Override
     public boolean accept(final File file, final String name) {
         final String extension = this.extension;

@@ -33,16 +33,16 @@ import com.v3d.equalcore.internal.kpi.processing.custom.CustomDataProcessor;
 import com.v3d.equalcore.internal.kpi.processing.lambert.LambertKpiProcessor;
 import com.v3d.equalcore.internal.spooler2.SpoolerManager;
 import com.v3d.equalcore.internal.utils.EQManagerUtils;
-import com.v3d.equalcore.internal.utils.task.TaskExecutor;
+import com.v3d.equalcore.internal.utils.executor.TaskExecutor;
 import com.v3d.equalcore.internal.http.ServiceRegistry;
 import com.v3d.equalcore.internal.upload.KpiService;
 import com.symetia.mobile.android.mytelstra.view.DateFormatter;
 
 import fr.v3d.model.proto.Kpi;
 
-import sdk.android.text.builder.StringBuilderUtils;
-import sdk.core.advertising.identifier.AdvertisingIdProvider;
-import sdk.core.device.advertising.DefaultAdvertisingIdProvider;
+import support.outline.core.util.StringBuilderUtils;
+import lib.common.identifier.advertising.AdvertisingIdProvider;
+import lib.common.provider.advertising.DefaultAdvertisingIdProvider;
 import k.e.b.a.log.LogUtil;
 
 import java.io.File;
@@ -322,7 +322,7 @@ public class KpiSpooler extends BaseManager<RoamingConfigState> implements Geoco
                 message.append(this.folder.toString());
                 message.append(")");
                 LogUtil.verbose("ACME-EQ-SPOOLER", message.toString());
-                DateFormatter.writeBytes(new File(this.folder, fileName), enrichKpi.encode());
+                DateFormatter.appendToFile(new File(this.folder, fileName), enrichKpi.encode());
                 if (this.folder.length() - outboxFolder.length() >= 5242880L) {
                     LogUtil.debug("ACME-EQ-SPOOLER", "Day has changed, close file, move it to outbox, and write in a new one");
                     KpiSpooler.this.folders.moveSpoolToOutbox();

@@ -2,7 +2,7 @@ package com.v3d.equalcore.internal.spooler;
 
 import com.v3d.equalcore.internal.webservice.HttpResponse;
 
-import sdk.android.text.builder.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 import k.e.b.a.log.LogUtil;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.v3d.equalcore.internal.spooler;
 
-import sdk.android.text.builder.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 import k.e.b.a.log.LogUtil;
 
 import java.io.File;

@@ -19,8 +19,8 @@ import com.v3d.equalcore.internal.spooler.postprocessing.suffix.CsvSuffixResolve
 import com.v3d.equalcore.internal.spooler.postprocessing.suffix.ProtobufSuffixResolver;
 import com.v3d.equalcore.internal.upload.KpiService;
 import com.v3d.equalcore.internal.utils.EQManagerUtils;
-import com.v3d.equalcore.internal.utils.task.TaskExecutor;
-import com.v3d.equalcore.internal.utils.task.AsyncTaskBase;
+import com.v3d.equalcore.internal.utils.executor.TaskExecutor;
+import com.v3d.equalcore.internal.utils.async.AsyncTaskBase;
 import k.e.b.a.log.LogUtil;
 
 import java.io.File;

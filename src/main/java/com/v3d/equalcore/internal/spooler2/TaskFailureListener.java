@@ -2,14 +2,14 @@ package com.v3d.equalcore.internal.spooler2;
 
 import com.v3d.equalcore.internal.exception.EQTechnicalException;
 import com.v3d.equalcore.internal.spooler.SpoolerResultListener;
-import com.v3d.equalcore.internal.utils.task.TaskExecutor;
+import com.v3d.equalcore.internal.utils.executor.TaskExecutor;
 import k.e.b.a.log.LogUtil;
 
 /**
  * Turns an executor failure into a technical failure for the listener, using error code 0 and the
  * message of the exception.
  */
-class TaskFailureListener implements TaskExecutor.ErrorListener {
+class TaskFailureListener implements TaskExecutor.ErrorCallback {
   final
     SpoolerResultListener listener;
 

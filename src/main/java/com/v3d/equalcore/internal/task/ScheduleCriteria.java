@@ -208,7 +208,7 @@ public class ScheduleCriteria {
         StringBuilder sb = new StringBuilder("ScheduleCriteria{");
         sb.append("mId=").append(mId);
         sb.append(", mTriggerId=").append(mTriggerId);
-        sb.append(", mStartTimestamp=").append(DateFormatter.format(mStartTimestamp, Locale.getDefault()));
+        sb.append(", mStartTimestamp=").append(DateFormatter.formatDate(mStartTimestamp, Locale.getDefault()));
         sb.append(", mOverrideDeadline=").append(mOverrideDeadline);
         sb.append(", mIsChargingRequired=").append(mIsChargingRequired);
         sb.append(", mIsDeviceIdleRequired=").append(mIsDeviceIdleRequired);

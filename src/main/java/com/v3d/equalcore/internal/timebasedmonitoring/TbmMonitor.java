@@ -18,7 +18,7 @@ import com.v3d.equalcore.internal.provider.KpiProviderService;
 import com.v3d.equalcore.internal.provider.impl.sim.SimIdentifier;
 import com.v3d.equalcore.internal.timebasedmonitoring.gps.CollectionListener;
 import com.v3d.equalcore.internal.timebasedmonitoring.gps.GpsCollector;
-import com.v3d.equalcore.internal.utils.concurrent.TaskExecutor;
+import com.v3d.equalcore.internal.utils.executor.TaskExecutor;
 import k.e.b.a.log.LogUtil;
 
 import java.util.AbstractMap;

@@ -13,7 +13,7 @@ import com.v3d.equalcore.internal.provider.KpiEventReceiver;
 import com.v3d.equalcore.internal.provider.KpiProviderService;
 import com.v3d.equalcore.internal.provider.impl.sim.SimInfoManager;
 import com.v3d.equalcore.internal.utils.WeakReferenceHandler;
-import com.v3d.equalcore.internal.utils.concurrent.TaskExecutor;
+import com.v3d.equalcore.internal.utils.executor.TaskExecutor;
 import k.e.b.a.log.LogUtil;
 
 import java.util.concurrent.Executors;

@@ -57,11 +57,11 @@ public class ConfigBuilder {
 
         // SIM operators (MCC/MNC)
         MultiSimKpiPart multiSimKpiPart = provider.fillKpi2(new MultiSimKpiPart());
-        List<j.g.f.c<Integer, Integer>> cellPairs = new ArrayList<>();
+        List<androidx.core.util.Pair<Integer, Integer>> cellPairs = new ArrayList<>();
         // One MCC/MNC pair per SIM, in the order the multi-SIM part lists them; an empty list
         // disables SIM operator checks.
         for (EQSimKpiPart simKpiPart : multiSimKpiPart.getSimKpiParts()) {
-            cellPairs.add(new j.g.f.c<>(simKpiPart.getMcc(), simKpiPart.getMnc()));
+            cellPairs.add(new androidx.core.util.Pair<>(simKpiPart.getMcc(), simKpiPart.getMnc()));
         }
 
         // Device infos

@@ -37,7 +37,7 @@ public class TransitionChecker {
         this.locationCache = locationCache;
     }
 
-    public j.g.f.c<Integer, ConfigRequestParams> getAppCareTransition() {
+    public androidx.core.util.Pair<Integer, ConfigRequestParams> getAppCareTransition() {
 
         LogUtil.debug("AGENT-EQ-CONFIG", "getTransitionIdOnAppCare()");
 
@@ -45,7 +45,7 @@ public class TransitionChecker {
         ConfigRequestParams configuration = configBuilder.buildConfiguration(locationCache, null);
 
         // The fixed identifier -1 marks this result as not coming from an entry group.
-        return new j.g.f.c<>(-1, configuration);
+        return new androidx.core.util.Pair<>(-1, configuration);
 
     }
 
@@ -56,7 +56,7 @@ public class TransitionChecker {
      * @param lastConfigTimestamp last configuration timestamp
      * @return identifier transistion
      */
-    public j.g.f.c<Integer, ConfigRequestParams> findTransition(List<EntryGroup> entryGroups, Long lastConfigTimestamp){
+    public androidx.core.util.Pair<Integer, ConfigRequestParams> findTransition(List<EntryGroup> entryGroups, Long lastConfigTimestamp){
 
         LogUtil.debug("AGENT-EQ-CONFIG", "getTransitionId(" + entryGroups + " lastConfigurationTimestamp : " + lastConfigTimestamp + ")");
 
@@ -75,7 +75,7 @@ public class TransitionChecker {
             final boolean networkStatus = configuration.isIncremental();
             final String phoneNumber = configuration.getPhoneNumber();
             final String sessionId = configuration.getSessionId();
-            final List<j.g.f.c<Integer, Integer>> cellPairs = configuration.getCellPairs();
+            final List<androidx.core.util.Pair<Integer, Integer>> cellPairs = configuration.getCellPairs();
             final boolean statsEnabled = configuration.isStatsEnabled();
 
             LogUtil.debug("AGENT-EQ-CONFIG", "mustTriggerTransition(" + entryGroup + ", " + location +", " + location);
@@ -221,9 +221,9 @@ public class TransitionChecker {
                                 // match.
                                 boolean result = true;
 
-                                for (j.g.f.c<Integer,Integer> cellPair : cellPairs) {
+                                for (androidx.core.util.Pair<Integer,Integer> cellPair : cellPairs) {
 
-                                    String mix = cellPair.a + ":" + cellPair.b;
+                                    String mix = cellPair.first + ":" + cellPair.second;
                                     LogUtil.debug("AGENT-EQ-CONFIG", "isSimOperatorFilterDetected : current sim operator : " + mix);
                                     if (!mix.equalsIgnoreCase(value)) {
                                         result = false;
@@ -318,7 +318,7 @@ public class TransitionChecker {
             // group with no entries always wins.
             if (laststate){
                 LogUtil.debug("AGENT-EQ-CONFIG","Transition is required, identifier : " + entryGroup.getId());
-                return new j.g.f.c<>(entryGroup.getId(), configuration);
+                return new androidx.core.util.Pair<>(entryGroup.getId(), configuration);
             }
         }
         // Null means no group matched, including when the list is empty.

@@ -5,11 +5,11 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.g2;
-import com.google.protobuf.l1;
-import com.google.protobuf.u;
-import com.google.protobuf.v0;
-import com.google.protobuf.y0;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,12 +37,12 @@ public final class AckMessage extends
      * This single parser builds every instance read from the wire through the parsing constructor.
      * All the static parseFrom variants delegate to it.
      */
-    private static final l1<AckMessage>
-            PARSER = new com.google.protobuf.c<AckMessage>() {
+    private static final Parser<AckMessage>
+            PARSER = new com.google.protobuf.AbstractParser<AckMessage>() {
         @Override
         public AckMessage parsePartialFrom(
-                com.google.protobuf.i_2 input,
-                u extensionRegistry)
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return new AckMessage(input, extensionRegistry);
         }
@@ -58,7 +58,7 @@ public final class AckMessage extends
     private ByteString hash_;
 
     // Use AckMessage.newBuilder() to construct.
-    private AckMessage(GeneratedMessageV3.b<?> builder) {
+    private AckMessage(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -70,20 +70,20 @@ public final class AckMessage extends
     }
 
     private AckMessage(
-            com.google.protobuf.i_2 input,
-            u extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this();
         // A registry is required, even though this message declares no extensions.
         if (extensionRegistry == null) {
             throw new NullPointerException();
         }
-        g2.b unknownFields =
-                g2.e();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.H();
+                int tag = input.readTag();
                 // A tag of 0 means the input has ended, so the loop stops here.
                 if (tag == 0) {
                     done = true;
@@ -95,23 +95,23 @@ public final class AckMessage extends
                     if (tag == 10) {
                         // The decoded String is stored directly. The lazy String/ByteString
                         // switching in the getters starts from this value.
-                        String s = input.G();
+                        String s = input.readStringRequireUtf8();
 
                         dqaId_ = s;
                     } else if (tag == 18) {
-                        String s = input.G();
+                        String s = input.readStringRequireUtf8();
 
                         ticketId_ = s;
                     } else if (tag == 26) {
-                        String s = input.G();
+                        String s = input.readStringRequireUtf8();
 
                         messageId_ = s;
                     } else if (tag == 32) {
                         // The value is read as a 32-bit varint, matching wire type 0 for field 4.
-                        timestamp_ = input.v();
+                        timestamp_ = input.readInt32();
                     } else if (tag == 42) {
 
-                        hash_ = input.o();
+                        hash_ = input.readBytes();
                     } else {
                         // Fields with other numbers are kept in unknownFields, so they survive a
                         // re-serialize. If this call returns false, the stream has hit an
@@ -135,12 +135,12 @@ public final class AckMessage extends
         } finally {
             // This runs in finally, so unknown fields are frozen on the instance even when parsing
             // throws. The unfinished message attached above stays usable.
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
 
-    public static final Descriptors.b
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return TicketOuterClass.internal_static_AckMessage_descriptor;
     }
@@ -153,7 +153,7 @@ public final class AckMessage extends
 
     public static AckMessage parseFrom(
             ByteBuffer data,
-            u extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -165,7 +165,7 @@ public final class AckMessage extends
 
     public static AckMessage parseFrom(
             ByteString data,
-            u extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -177,7 +177,7 @@ public final class AckMessage extends
 
     public static AckMessage parseFrom(
             byte[] data,
-            u extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -190,7 +190,7 @@ public final class AckMessage extends
 
     public static AckMessage parseFrom(
             InputStream input,
-            u extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageV3
                 .parseWithIOException(PARSER, input, extensionRegistry);
@@ -204,22 +204,22 @@ public final class AckMessage extends
 
     public static AckMessage parseDelimitedFrom(
             InputStream input,
-            u extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageV3
                 .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static AckMessage parseFrom(
-            com.google.protobuf.i_2 input)
+            com.google.protobuf.CodedInputStream input)
             throws IOException {
         return GeneratedMessageV3
                 .parseWithIOException(PARSER, input);
     }
 
     public static AckMessage parseFrom(
-            com.google.protobuf.i_2 input,
-            u extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageV3
                 .parseWithIOException(PARSER, input, extensionRegistry);
@@ -240,33 +240,33 @@ public final class AckMessage extends
         return DEFAULT_INSTANCE;
     }
 
-    public static l1<AckMessage> parser() {
+    public static Parser<AckMessage> parser() {
         return PARSER;
     }
 
     @Override
-    public l1<AckMessage> getParserForType() {
+    public Parser<AckMessage> getParserForType() {
         return PARSER;
     }
 
     @Override
     protected Object newInstance(
-            GeneratedMessageV3.f unused) {
+            GeneratedMessageV3.UnusedPrivateParameter unused) {
         return new AckMessage();
     }
 
     @Override
-    public final g2 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     @Override
-    protected GeneratedMessageV3.e
+    protected GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        GeneratedMessageV3.e table = TicketOuterClass.internal_static_AckMessage_fieldAccessorTable;
+        GeneratedMessageV3.FieldAccessorTable table = TicketOuterClass.internal_static_AckMessage_fieldAccessorTable;
         // This is called on every lookup and binds the shared accessor table to this class and its
         // Builder before the table is returned.
-        table.d(
+        table.ensureFieldAccessorsInitialized(
                 AckMessage.class, Builder.class);
         return table;
     }
@@ -441,10 +441,10 @@ public final class AckMessage extends
             GeneratedMessageV3.writeString(output, 3, messageId_);
         }
         if (timestamp_ != 0) {
-            output.Y(4, timestamp_);
+            output.writeInt32(4, timestamp_);
         }
         if (!hash_.isEmpty()) {
-            output.P(5, hash_);
+            output.writeBytes(5, hash_);
         }
         // Unknown fields go last, after the known fields in field-number order, so round-tripped
         // data keeps them.
@@ -472,11 +472,11 @@ public final class AckMessage extends
         // A negative timestamp passes this check and is encoded as a full-width varint.
         if (timestamp_ != 0) {
             size += CodedOutputStream
-                    .m(4, timestamp_);
+                    .computeInt32Size(4, timestamp_);
         }
         if (!hash_.isEmpty()) {
             size += CodedOutputStream
-                    .e(5, hash_);
+                    .computeBytesSize(5, hash_);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -551,7 +551,7 @@ public final class AckMessage extends
 
     @Override
     protected Builder newBuilderForType(
-            GeneratedMessageV3.c parent) {
+            GeneratedMessageV3.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
@@ -561,16 +561,12 @@ public final class AckMessage extends
         return DEFAULT_INSTANCE;
     }
 
-    @Override
-    public y0 getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
-    }
 
     /**
      * Protobuf type {@code AckMessage}
      */
     public static final class Builder extends
-            GeneratedMessageV3.b implements
+            GeneratedMessageV3.Builder implements
             AckMessageOrBuilder {
         private Object dqaId_ = "";
         private Object ticketId_ = "";
@@ -583,12 +579,12 @@ public final class AckMessage extends
         }
 
         private Builder(
-                GeneratedMessageV3.c parent) {
+                GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             maybeForceBuilderInitialization();
         }
 
-        public static final Descriptors.b
+        public static final Descriptors.Descriptor
         getDescriptor() {
             return TicketOuterClass.internal_static_AckMessage_descriptor;
         }
@@ -603,19 +599,19 @@ public final class AckMessage extends
         }
 
         @Override
-        protected GeneratedMessageV3.e
+        protected GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
-            GeneratedMessageV3.e table = TicketOuterClass.internal_static_AckMessage_fieldAccessorTable;
-            table.d(
+            GeneratedMessageV3.FieldAccessorTable table = TicketOuterClass.internal_static_AckMessage_fieldAccessorTable;
+            table.ensureFieldAccessorsInitialized(
                     AckMessage.class, Builder.class);
             return table;
         }
 
         @Override
-        public Builder clear_3() {
+        public Builder clear() {
             // The superclass clear runs first, and then each field goes back to the same defaults
             // the no-argument constructor uses.
-            super.clear_4();
+            super.clear();
             dqaId_ = "";
 
             ticketId_ = "";
@@ -629,23 +625,11 @@ public final class AckMessage extends
             return this;
         }
 
-        @Override
-        public v0.a_2 clear() {
-            return clear_3();
-        }
+
+
 
         @Override
-        public y0.a_2 clear_2() {
-            return clear_3();
-        }
-
-        @Override
-        public GeneratedMessageV3.b clear_4() {
-            return clear_3();
-        }
-
-        @Override
-        public Descriptors.b
+        public Descriptors.Descriptor
         getDescriptorForType() {
             return TicketOuterClass.internal_static_AckMessage_descriptor;
         }
@@ -655,26 +639,18 @@ public final class AckMessage extends
             return AckMessage.getDefaultInstance();
         }
 
-        @Override
-        public y0 getDefaultInstanceForType_2() {
-            return getDefaultInstanceForType();
-        }
 
         @Override
         public AckMessage build() {
             AckMessage result = buildPartial();
             // isInitialized is always true for this type, so build never throws here in practice.
             if (!result.isInitialized()) {
-                throw com.google.protobuf.a_2.a_3
+                throw com.google.protobuf.AbstractMessage.Builder
                         .newUninitializedMessageException(result);
             }
             return result;
         }
 
-        @Override
-        public y0 build_2() {
-            return build();
-        }
 
         @Override
         public AckMessage buildPartial() {
@@ -692,19 +668,11 @@ public final class AckMessage extends
         }
 
         @Override
-        public Builder clone_2() {
-            return (Builder) super.clone_2();
+        public Builder clone() {
+            return (Builder) super.clone();
         }
 
-        @Override
-        public v0.a_2 clone() {
-            return clone_2();
-        }
 
-        @Override
-        public y0.a_2 clone_3() {
-            return clone_2();
-        }
 
         @Override
         public Builder setField(
@@ -720,30 +688,19 @@ public final class AckMessage extends
         }
 
         @Override
-        public Builder clearOneof_2(
-                Descriptors.g oneof) {
-            return (Builder) super.clearOneof_2(oneof);
+        public Builder clearOneof(
+                Descriptors.OneofDescriptor oneof) {
+            return (Builder) super.clearOneof(oneof);
         }
 
-        @Override
-        public v0.a_2 clearOneof(
-                Descriptors.g oneof) {
-            return clearOneof_2(oneof);
-        }
 
         @Override
-        public Builder setRepeatedField_2(
+        public Builder setRepeatedField(
                 Descriptors.FieldDescriptor field,
                 int index, Object value) {
-            return (Builder) super.setRepeatedField_2(field, index, value);
+            return (Builder) super.setRepeatedField(field, index, value);
         }
 
-        @Override
-        public v0.a_2 setRepeatedField(
-                Descriptors.FieldDescriptor field,
-                int index, Object value) {
-            return setRepeatedField_2(field, index, value);
-        }
 
         @Override
         public Builder addRepeatedField(
@@ -753,7 +710,7 @@ public final class AckMessage extends
         }
 
         @Override
-        public Builder mergeFrom(v0 other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof AckMessage) {
                 return mergeFrom((AckMessage) other);
             } else {
@@ -791,7 +748,7 @@ public final class AckMessage extends
             }
             // Unknown fields are merged, not replaced. onChanged runs even when nothing else was
             // copied.
-            mergeUnknownFields_2(other.unknownFields);
+            mergeUnknownFields(other.unknownFields);
             onChanged();
             return this;
         }
@@ -802,9 +759,9 @@ public final class AckMessage extends
         }
 
         @Override
-        public Builder mergeFrom_14(
-                com.google.protobuf.i_2 input,
-                u extensionRegistry)
+        public Builder mergeFrom(
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             AckMessage parsedMessage = null;
             try {
@@ -825,21 +782,7 @@ public final class AckMessage extends
             return this;
         }
 
-        @Override
-        public v0.a_2 mergeFrom(
-                com.google.protobuf.i_2 input,
-                u extensionRegistry)
-                throws IOException {
-            return mergeFrom_14(input, extensionRegistry);
-        }
 
-        @Override
-        public com.google.protobuf.b.a_2 mergeFrom_13(
-                com.google.protobuf.i_2 input,
-                u extensionRegistry)
-                throws IOException {
-            return mergeFrom_14(input, extensionRegistry);
-        }
 
         /**
          * <code>string dqaId = 1;</code>
@@ -1179,21 +1122,16 @@ public final class AckMessage extends
 
         @Override
         public final Builder setUnknownFields(
-                final g2 unknownFields) {
+                final UnknownFieldSet unknownFields) {
             return (Builder) super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder mergeUnknownFields_2(
-                final g2 unknownFields) {
-            return (Builder) super.mergeUnknownFields_2(unknownFields);
+        public final Builder mergeUnknownFields(
+                final UnknownFieldSet unknownFields) {
+            return (Builder) super.mergeUnknownFields(unknownFields);
         }
 
-        @Override
-        public v0.a_2 mergeUnknownFields(
-                final g2 unknownFields) {
-            return mergeUnknownFields_2(unknownFields);
-        }
     }
 
 }

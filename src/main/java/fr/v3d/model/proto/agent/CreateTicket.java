@@ -95,23 +95,23 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
         while (!done) {
             try {
                 try {
-                    int tag = input.H();
+                    int tag = input.readTag();
                     switch (tag) {
                         // Tag 0 means end of input, or a zero tag, and ends the loop.
                         case 0:
                             done = true;
                             break;
                         case 10:
-                            this.dqaId_ = input.G();
+                            this.dqaId_ = input.readStringRequireUtf8();
                             break;
                         case 18:
-                            this.ticketId_ = input.G();
+                            this.ticketId_ = input.readStringRequireUtf8();
                             break;
                         case 24:
-                            this.timestamp_ = input.v();
+                            this.timestamp_ = input.readInt32();
                             break;
                         case 32:
-                            this.issueTimestamp_ = input.v();
+                            this.issueTimestamp_ = input.readInt32();
                             break;
                         // If field 5 appears more than once, the new value is merged into the
                         // earlier one rather than replacing it. The first occurrence finds null
@@ -170,24 +170,24 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                                 this.customInts_ = GeneratedMessageV3.newIntList();
                                 mutableBitField |= 1;
                             }
-                            this.customInts_.z(input.v());
+                            this.customInts_.addInt(input.readInt32());
                             break;
                         // Packed form of field 9. The length prefix bounds the reads, and the old
                         // limit is restored afterwards so later fields are read from the outer
                         // message.
                         case 74: {
                             // packed encoding
-                            int oldLimit = input.m(input.z());
+                            int oldLimit = input.pushLimit(input.readRawVarint32());
                             // A zero-length packed run leaves the shared empty list in place
                             // instead of allocating one.
-                            if ((mutableBitField & 1) == 0 && input.d() > 0) {
+                            if ((mutableBitField & 1) == 0 && input.getBytesUntilLimit() > 0) {
                                 this.customInts_ = GeneratedMessageV3.newIntList();
                                 mutableBitField |= 1;
                             }
-                            while (input.d() > 0) {
-                                this.customInts_.z(input.v());
+                            while (input.getBytesUntilLimit() > 0) {
+                                this.customInts_.addInt(input.readInt32());
                             }
-                            input.l(oldLimit);
+                            input.popLimit(oldLimit);
                             break;
                         }
                         // Unpacked form of field 10: one 8-byte double per tag (wire type 1).
@@ -196,27 +196,27 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                                 this.customDoubles_ = GeneratedMessageV3.newDoubleList();
                                 mutableBitField |= 2;
                             }
-                            this.customDoubles_.addDouble(input.p());
+                            this.customDoubles_.addDouble(input.readDouble());
                             break;
                         // Packed form of field 10, bounded by its length prefix in the same way as
                         // tag 74.
                         case 82: {
                             // packed encoding
-                            int oldLimit = input.m(input.z());
-                            if ((mutableBitField & 2) == 0 && input.d() > 0) {
+                            int oldLimit = input.pushLimit(input.readRawVarint32());
+                            if ((mutableBitField & 2) == 0 && input.getBytesUntilLimit() > 0) {
                                 this.customDoubles_ = GeneratedMessageV3.newDoubleList();
                                 mutableBitField |= 2;
                             }
-                            while (input.d() > 0) {
-                                this.customDoubles_.addDouble(input.p());
+                            while (input.getBytesUntilLimit() > 0) {
+                                this.customDoubles_.addDouble(input.readDouble());
                             }
-                            input.l(oldLimit);
+                            input.popLimit(oldLimit);
                             break;
                         }
                         // Each string is read in full before the list is created, so a failed read
                         // leaves the list untouched.
                         case 90: {
-                            String value = input.G();
+                            String value = input.readStringRequireUtf8();
                             if ((mutableBitField & 4) == 0) {
                                 this.customStrings_ = new LazyStringArrayList(10);
                                 mutableBitField |= 4;
@@ -225,7 +225,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                             break;
                         }
                         case 98:
-                            this.hash_ = input.o();
+                            this.hash_ = input.readBytes();
                             break;
                         // Unrecognized tags are kept in unknownFields so they survive a round
                         // trip. A false return (an end-group tag) stops parsing.
@@ -245,13 +245,13 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                 }
             } catch (Throwable t) {
                 if ((mutableBitField & 1) != 0) {
-                    this.customInts_.l();
+                    this.customInts_.makeImmutable();
                 }
                 if ((mutableBitField & 2) != 0) {
-                    this.customDoubles_.l();
+                    this.customDoubles_.makeImmutable();
                 }
                 if ((mutableBitField & 4) != 0) {
-                    this.customStrings_ = this.customStrings_.q0();
+                    this.customStrings_ = this.customStrings_.getUnmodifiableView();
                 }
                 this.unknownFields = unknownFieldsBuilder.build();
                 makeExtensionsImmutable();
@@ -261,13 +261,13 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
         // Only lists this parse created are frozen. Untouched fields still hold the shared
         // immutable defaults.
         if ((mutableBitField & 1) != 0) {
-            this.customInts_.l();
+            this.customInts_.makeImmutable();
         }
         if ((mutableBitField & 2) != 0) {
-            this.customDoubles_.l();
+            this.customDoubles_.makeImmutable();
         }
         if ((mutableBitField & 4) != 0) {
-            this.customStrings_ = this.customStrings_.q0();
+            this.customStrings_ = this.customStrings_.getUnmodifiableView();
         }
         this.unknownFields = unknownFieldsBuilder.build();
         makeExtensionsImmutable();
@@ -409,7 +409,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
 
     @Override
     public ByteString getCustomStringsBytes(int i) {
-        return this.customStrings_.k0(i);
+        return this.customStrings_.getByteString(i);
     }
 
     @Override
@@ -515,34 +515,34 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
         }
         int timestamp = this.timestamp_;
         if (timestamp != 0) {
-            computeStringSize += CodedOutputStream.m(3, timestamp);
+            computeStringSize += CodedOutputStream.computeInt32Size(3, timestamp);
         }
         int issueTimestamp = this.issueTimestamp_;
         if (issueTimestamp != 0) {
-            computeStringSize += CodedOutputStream.m(4, issueTimestamp);
+            computeStringSize += CodedOutputStream.computeInt32Size(4, issueTimestamp);
         }
         if (this.campaignId_ != null) {
-            computeStringSize += CodedOutputStream.s(5, getCampaignId());
+            computeStringSize += CodedOutputStream.computeMessageSize(5, getCampaignId());
         }
         if (this.questionnaire_ != null) {
-            computeStringSize += CodedOutputStream.s(6, getQuestionnaire());
+            computeStringSize += CodedOutputStream.computeMessageSize(6, getQuestionnaire());
         }
         if (this.position_ != null) {
-            computeStringSize += CodedOutputStream.s(7, getPosition());
+            computeStringSize += CodedOutputStream.computeMessageSize(7, getPosition());
         }
         if (this.radio_ != null) {
-            computeStringSize += CodedOutputStream.s(8, getRadio());
+            computeStringSize += CodedOutputStream.computeMessageSize(8, getRadio());
         }
         int intsDataSize = 0;
         for (int i = 0; i < this.customInts_.size(); i++) {
-            intsDataSize += CodedOutputStream.n(this.customInts_.getInt(i));
+            intsDataSize += CodedOutputStream.computeInt32SizeNoTag(this.customInts_.getInt(i));
         }
         // For the packed ints, the cost is one tag byte plus the varint length plus the data. For
         // example, [1, 300] gives 1 + 2 data bytes, plus 1 for the length, plus 1 for the tag,
         // which is 5 bytes.
         int sizeWithInts = computeStringSize + intsDataSize;
         if (!getCustomIntsList().isEmpty()) {
-            sizeWithInts += 1 + CodedOutputStream.n(intsDataSize);
+            sizeWithInts += 1 + CodedOutputStream.computeInt32SizeNoTag(intsDataSize);
         }
         // writeTo reuses this payload size as the packed length prefix, so it must be computed
         // before writing.
@@ -552,18 +552,18 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
         int doublesDataSize = getCustomDoublesList().size() * 8;
         int size = sizeWithInts + doublesDataSize;
         if (!getCustomDoublesList().isEmpty()) {
-            size += 1 + CodedOutputStream.n(doublesDataSize);
+            size += 1 + CodedOutputStream.computeInt32SizeNoTag(doublesDataSize);
         }
         this.customDoublesMemoizedSerializedSize = doublesDataSize;
         int stringsDataSize = 0;
         for (int i = 0; i < this.customStrings_.size(); i++) {
-            stringsDataSize += GeneratedMessageV3.computeStringSizeNoTag(this.customStrings_.x0(i));
+            stringsDataSize += GeneratedMessageV3.computeStringSizeNoTag(this.customStrings_.getRaw(i));
         }
         // Strings are not packed. Each element pays its own one-byte tag (field 11), which is why
         // the element count is added.
         int size2 = size + stringsDataSize + getCustomStringsList().size();
         if (!this.hash_.isEmpty()) {
-            size2 += CodedOutputStream.e(12, this.hash_);
+            size2 += CodedOutputStream.computeBytesSize(12, this.hash_);
         }
         int serializedSize = size2 + this.unknownFields.getSerializedSize();
         this.memoizedSize = serializedSize;
@@ -713,38 +713,38 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
         }
         int timestamp = this.timestamp_;
         if (timestamp != 0) {
-            codedOutputStream.Y(3, timestamp);
+            codedOutputStream.writeInt32(3, timestamp);
         }
         int issueTimestamp = this.issueTimestamp_;
         if (issueTimestamp != 0) {
-            codedOutputStream.Y(4, issueTimestamp);
+            codedOutputStream.writeInt32(4, issueTimestamp);
         }
         if (this.campaignId_ != null) {
-            codedOutputStream.a0(5, getCampaignId());
+            codedOutputStream.writeMessage(5, getCampaignId());
         }
         if (this.questionnaire_ != null) {
-            codedOutputStream.a0(6, getQuestionnaire());
+            codedOutputStream.writeMessage(6, getQuestionnaire());
         }
         if (this.position_ != null) {
-            codedOutputStream.a0(7, getPosition());
+            codedOutputStream.writeMessage(7, getPosition());
         }
         if (this.radio_ != null) {
-            codedOutputStream.a0(8, getRadio());
+            codedOutputStream.writeMessage(8, getRadio());
         }
         // 74 is the tag for field 9 as length-delimited, the packed form. The tag and length are
         // written only for a non-empty list, and the loop below then writes nothing for an empty
         // one.
         if (getCustomIntsList().size() > 0) {
-            codedOutputStream.j0(74);
-            codedOutputStream.j0(this.customIntsMemoizedSerializedSize);
+            codedOutputStream.writeUInt32NoTag(74);
+            codedOutputStream.writeUInt32NoTag(this.customIntsMemoizedSerializedSize);
         }
         for (int i = 0; i < this.customInts_.size(); i++) {
-            codedOutputStream.Z(this.customInts_.getInt(i));
+            codedOutputStream.writeInt32NoTag(this.customInts_.getInt(i));
         }
         // 82 is the tag for field 10 as length-delimited, the packed doubles.
         if (getCustomDoublesList().size() > 0) {
-            codedOutputStream.j0(82);
-            codedOutputStream.j0(this.customDoublesMemoizedSerializedSize);
+            codedOutputStream.writeUInt32NoTag(82);
+            codedOutputStream.writeUInt32NoTag(this.customDoublesMemoizedSerializedSize);
         }
         for (int i = 0; i < this.customDoubles_.size(); i++) {
             codedOutputStream.writeDoubleNoTag(this.customDoubles_.getDouble(i));
@@ -752,10 +752,10 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
         // Strings are written as separate field 11 entries, one tag each, matching the per-element
         // size counted in getSerializedSize.
         for (int i = 0; i < this.customStrings_.size(); i++) {
-            GeneratedMessageV3.writeString(codedOutputStream, 11, this.customStrings_.x0(i));
+            GeneratedMessageV3.writeString(codedOutputStream, 11, this.customStrings_.getRaw(i));
         }
         if (!this.hash_.isEmpty()) {
-            codedOutputStream.P(12, this.hash_);
+            codedOutputStream.writeBytes(12, this.hash_);
         }
         this.unknownFields.writeTo(codedOutputStream);
     }
@@ -979,7 +979,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
 
         public Builder addCustomInts(int i) {
             ensureCustomIntsIsMutable();
-            this.customInts_.z(i);
+            this.customInts_.addInt(i);
             onChanged();
             return this;
         }
@@ -1033,38 +1033,38 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
             if (campaignIdBuilder == null) {
                 ticket.campaignId_ = this.campaignId_;
             } else {
-                ticket.campaignId_ = campaignIdBuilder.b();
+                ticket.campaignId_ = campaignIdBuilder.build();
             }
             SingleFieldBuilderV3<Questionnaire, Questionnaire.Builder, QuestionnaireOrBuilder> questionnaireBuilder = this.questionnaireBuilder_;
             if (questionnaireBuilder == null) {
                 ticket.questionnaire_ = this.questionnaire_;
             } else {
-                ticket.questionnaire_ = questionnaireBuilder.b();
+                ticket.questionnaire_ = questionnaireBuilder.build();
             }
             SingleFieldBuilderV3<Position, Position.Builder, PositionOrBuilder> positionBuilder = this.positionBuilder_;
             if (positionBuilder == null) {
                 ticket.position_ = this.position_;
             } else {
-                ticket.position_ = positionBuilder.b();
+                ticket.position_ = positionBuilder.build();
             }
             SingleFieldBuilderV3<Radio, Radio.Builder, RadioOrBuilder> radioBuilder = this.radioBuilder_;
             if (radioBuilder == null) {
                 ticket.radio_ = this.radio_;
             } else {
-                ticket.radio_ = radioBuilder.b();
+                ticket.radio_ = radioBuilder.build();
             }
             if ((this.bitField0_ & 1) != 0) {
-                this.customInts_.l();
+                this.customInts_.makeImmutable();
                 this.bitField0_ &= -2;
             }
             ticket.customInts_ = this.customInts_;
             if ((this.bitField0_ & 2) != 0) {
-                this.customDoubles_.l();
+                this.customDoubles_.makeImmutable();
                 this.bitField0_ &= -3;
             }
             ticket.customDoubles_ = this.customDoubles_;
             if ((this.bitField0_ & 4) != 0) {
-                this.customStrings_ = this.customStrings_.q0();
+                this.customStrings_ = this.customStrings_.getUnmodifiableView();
                 this.bitField0_ &= -5;
             }
             ticket.customStrings_ = this.customStrings_;
@@ -1188,7 +1188,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
             }
             // While a nested builder is active, the value comes from it rather than from the null
             // campaignId_.
-            return fieldBuilder.f();
+            return fieldBuilder.getMessage();
         }
 
         /**
@@ -1197,14 +1197,14 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
          */
         public Int32Value.Builder getCampaignIdBuilder() {
             onChanged();
-            return getCampaignIdFieldBuilder().e();
+            return getCampaignIdFieldBuilder().getBuilder();
         }
 
         @Override
         public Int32ValueOrBuilder getCampaignIdOrBuilder() {
             SingleFieldBuilderV3<Int32Value, Int32Value.Builder, Int32ValueOrBuilder> fieldBuilder = this.campaignIdBuilder_;
             if (fieldBuilder != null) {
-                return fieldBuilder.g();
+                return fieldBuilder.getMessageOrBuilder();
             }
             Int32Value int32Value = this.campaignId_;
             return int32Value == null ? Int32Value.getDefaultInstance() : int32Value;
@@ -1257,7 +1257,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
 
         @Override
         public ByteString getCustomStringsBytes(int i) {
-            return this.customStrings_.k0(i);
+            return this.customStrings_.getByteString(i);
         }
 
         @Override
@@ -1270,7 +1270,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
          */
         @Override
         public ProtocolStringList getCustomStringsList() {
-            return this.customStrings_.q0();
+            return this.customStrings_.getUnmodifiableView();
         }
 
         @Override
@@ -1322,19 +1322,19 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                 Position position = this.position_;
                 return position == null ? Position.getDefaultInstance() : position;
             }
-            return fieldBuilder.f();
+            return fieldBuilder.getMessage();
         }
 
         public Position.Builder getPositionBuilder() {
             onChanged();
-            return getPositionFieldBuilder().e();
+            return getPositionFieldBuilder().getBuilder();
         }
 
         @Override
         public PositionOrBuilder getPositionOrBuilder() {
             SingleFieldBuilderV3<Position, Position.Builder, PositionOrBuilder> fieldBuilder = this.positionBuilder_;
             if (fieldBuilder != null) {
-                return fieldBuilder.g();
+                return fieldBuilder.getMessageOrBuilder();
             }
             Position position = this.position_;
             return position == null ? Position.getDefaultInstance() : position;
@@ -1347,19 +1347,19 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                 Questionnaire questionnaire = this.questionnaire_;
                 return questionnaire == null ? Questionnaire.getDefaultInstance() : questionnaire;
             }
-            return fieldBuilder.f();
+            return fieldBuilder.getMessage();
         }
 
         public Questionnaire.Builder getQuestionnaireBuilder() {
             onChanged();
-            return getQuestionnaireFieldBuilder().e();
+            return getQuestionnaireFieldBuilder().getBuilder();
         }
 
         @Override
         public QuestionnaireOrBuilder getQuestionnaireOrBuilder() {
             SingleFieldBuilderV3<Questionnaire, Questionnaire.Builder, QuestionnaireOrBuilder> fieldBuilder = this.questionnaireBuilder_;
             if (fieldBuilder != null) {
-                return fieldBuilder.g();
+                return fieldBuilder.getMessageOrBuilder();
             }
             Questionnaire questionnaire = this.questionnaire_;
             return questionnaire == null ? Questionnaire.getDefaultInstance() : questionnaire;
@@ -1372,19 +1372,19 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                 Radio radio = this.radio_;
                 return radio == null ? Radio.getDefaultInstance() : radio;
             }
-            return fieldBuilder.f();
+            return fieldBuilder.getMessage();
         }
 
         public Radio.Builder getRadioBuilder() {
             onChanged();
-            return getRadioFieldBuilder().e();
+            return getRadioFieldBuilder().getBuilder();
         }
 
         @Override
         public RadioOrBuilder getRadioOrBuilder() {
             SingleFieldBuilderV3<Radio, Radio.Builder, RadioOrBuilder> fieldBuilder = this.radioBuilder_;
             if (fieldBuilder != null) {
-                return fieldBuilder.g();
+                return fieldBuilder.getMessageOrBuilder();
             }
             Radio radio = this.radio_;
             return radio == null ? Radio.getDefaultInstance() : radio;
@@ -1468,7 +1468,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                 }
                 onChanged();
             } else {
-                fieldBuilder.h(int32Value);
+                fieldBuilder.mergeFrom(int32Value);
             }
             return this;
         }
@@ -1518,7 +1518,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                 this.campaignId_ = int32Value;
                 onChanged();
             } else {
-                fieldBuilder.j(int32Value);
+                fieldBuilder.setMessage(int32Value);
             }
             return this;
         }
@@ -1590,7 +1590,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                 this.position_ = position;
                 onChanged();
             } else {
-                fieldBuilder.j(position);
+                fieldBuilder.setMessage(position);
             }
             return this;
         }
@@ -1602,7 +1602,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                 this.questionnaire_ = questionnaire;
                 onChanged();
             } else {
-                fieldBuilder.j(questionnaire);
+                fieldBuilder.setMessage(questionnaire);
             }
             return this;
         }
@@ -1622,7 +1622,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                 this.campaignId_ = builderForValue.build();
                 onChanged();
             } else {
-                fieldBuilder.j(builderForValue.build());
+                fieldBuilder.setMessage(builderForValue.build());
             }
             return this;
         }
@@ -1643,7 +1643,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                 this.position_ = builder.build();
                 onChanged();
             } else {
-                fieldBuilder.j(builder.build());
+                fieldBuilder.setMessage(builder.build());
             }
             return this;
         }
@@ -1654,7 +1654,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                 this.questionnaire_ = builder.build();
                 onChanged();
             } else {
-                fieldBuilder.j(builder.build());
+                fieldBuilder.setMessage(builder.build());
             }
             return this;
         }
@@ -1666,7 +1666,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                 this.radio_ = radio;
                 onChanged();
             } else {
-                fieldBuilder.j(radio);
+                fieldBuilder.setMessage(radio);
             }
             return this;
         }
@@ -1677,7 +1677,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                 this.radio_ = builder.build();
                 onChanged();
             } else {
-                fieldBuilder.j(builder.build());
+                fieldBuilder.setMessage(builder.build());
             }
             return this;
         }
@@ -1856,7 +1856,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                 }
                 onChanged();
             } else {
-                fieldBuilder.h(position);
+                fieldBuilder.mergeFrom(position);
             }
             return this;
         }
@@ -1872,7 +1872,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                 }
                 onChanged();
             } else {
-                fieldBuilder.h(questionnaire);
+                fieldBuilder.mergeFrom(questionnaire);
             }
             return this;
         }
@@ -1888,7 +1888,7 @@ public final class CreateTicket extends GeneratedMessageV3 implements CreateTick
                 }
                 onChanged();
             } else {
-                fieldBuilder.h(radio);
+                fieldBuilder.mergeFrom(radio);
             }
             return this;
         }

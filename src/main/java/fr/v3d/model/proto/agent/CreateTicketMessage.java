@@ -5,11 +5,11 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.g2;
-import com.google.protobuf.l1;
-import com.google.protobuf.u;
-import com.google.protobuf.v0;
-import com.google.protobuf.y0;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,8 +36,8 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
     /**
      * Every static parseFrom route ends in the parsing constructor below.
      */
-    private static final l1<CreateTicketMessage> PARSER = new com.google.protobuf.c<CreateTicketMessage>() {
-        public CreateTicketMessage parsePartialFrom(com.google.protobuf.i_2 input, u extensionRegistry) throws InvalidProtocolBufferException {
+    private static final Parser<CreateTicketMessage> PARSER = new com.google.protobuf.AbstractParser<CreateTicketMessage>() {
+        public CreateTicketMessage parsePartialFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return new CreateTicketMessage(input, extensionRegistry);
         }
     };
@@ -64,7 +64,7 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
         return DEFAULT_INSTANCE;
     }
 
-    public static final Descriptors.b getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return TicketOuterClass.internal_static_CreateTicketMessage_descriptor;
     }
 
@@ -80,7 +80,7 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
     }
 
-    public static CreateTicketMessage parseDelimitedFrom(InputStream input, u extensionRegistry) throws IOException {
+    public static CreateTicketMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
@@ -88,15 +88,15 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
         return PARSER.parseFrom(data);
     }
 
-    public static CreateTicketMessage parseFrom(ByteString data, u extensionRegistry) throws InvalidProtocolBufferException {
+    public static CreateTicketMessage parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static CreateTicketMessage parseFrom(com.google.protobuf.i_2 input) throws IOException {
+    public static CreateTicketMessage parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input);
     }
 
-    public static CreateTicketMessage parseFrom(com.google.protobuf.i_2 input, u extensionRegistry) throws IOException {
+    public static CreateTicketMessage parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
@@ -104,7 +104,7 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
         return GeneratedMessageV3.parseWithIOException(PARSER, input);
     }
 
-    public static CreateTicketMessage parseFrom(InputStream input, u extensionRegistry) throws IOException {
+    public static CreateTicketMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
@@ -112,7 +112,7 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
         return PARSER.parseFrom(data);
     }
 
-    public static CreateTicketMessage parseFrom(ByteBuffer data, u extensionRegistry) throws InvalidProtocolBufferException {
+    public static CreateTicketMessage parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -120,41 +120,41 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
         return PARSER.parseFrom(data);
     }
 
-    public static CreateTicketMessage parseFrom(byte[] data, u extensionRegistry) throws InvalidProtocolBufferException {
+    public static CreateTicketMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static l1<CreateTicketMessage> parser() {
+    public static Parser<CreateTicketMessage> parser() {
         return PARSER;
     }
 
-    private CreateTicketMessage(com.google.protobuf.i_2 input, u extensionRegistry) throws InvalidProtocolBufferException {
+    private CreateTicketMessage(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this();
         // A null registry is rejected before any input is read.
         if (extensionRegistry == null) {
             throw new NullPointerException();
         }
-        g2.b unknownFields2 = g2.e();
+        UnknownFieldSet.Builder unknownFields2 = UnknownFieldSet.newBuilder();
         boolean done = false;
         while (!done) {
             try {
                 try {
                     // Each tag is (field number << 3) | wire type; 0 marks the end of input.
-                    int tag = input.H();
+                    int tag = input.readTag();
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 10) {
-                        this.dqaId_ = input.G();
+                        this.dqaId_ = input.readStringRequireUtf8();
                     } else if (tag == 18) {
-                        this.ticketId_ = input.G();
+                        this.ticketId_ = input.readStringRequireUtf8();
                     } else if (tag == 26) {
-                        this.messageId_ = input.G();
+                        this.messageId_ = input.readStringRequireUtf8();
                     } else if (tag == 34) {
-                        this.content_ = input.G();
+                        this.content_ = input.readStringRequireUtf8();
                     } else if (tag == 40) {
-                        this.timestamp_ = input.v();
+                        this.timestamp_ = input.readInt32();
                     } else if (tag == 50) {
-                        this.hash_ = input.o();
+                        this.hash_ = input.readBytes();
                     } else if (!parseUnknownField(input, unknownFields2, extensionRegistry, tag)) {
                         done = true;
                     }
@@ -173,17 +173,17 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
             } catch (Throwable th) {
                 // Unknown fields are sealed even on failure, so the partial message attached to
                 // the exception is complete enough to use.
-                this.unknownFields = unknownFields2.build_2();
+                this.unknownFields = unknownFields2.build();
                 makeExtensionsImmutable();
                 throw th;
             }
         }
         // Runs only after a clean end of input; a repeated tag keeps the last value read.
-        this.unknownFields = unknownFields2.build_2();
+        this.unknownFields = unknownFields2.build();
         makeExtensionsImmutable();
     }
 
-    private CreateTicketMessage(GeneratedMessageV3.b<?> builder) {
+    private CreateTicketMessage(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -195,17 +195,17 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
         this.hash_ = ByteString.EMPTY;
     }
 
-    protected Object newInstance(GeneratedMessageV3.f unused) {
+    protected Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unused) {
         return new CreateTicketMessage();
     }
 
-    public final g2 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
-    protected GeneratedMessageV3.e internalGetFieldAccessorTable() {
-        GeneratedMessageV3.e accessorTable = TicketOuterClass.internal_static_CreateTicketMessage_fieldAccessorTable;
-        accessorTable.d(CreateTicketMessage.class, Builder.class);
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessageV3.FieldAccessorTable accessorTable = TicketOuterClass.internal_static_CreateTicketMessage_fieldAccessorTable;
+        accessorTable.ensureFieldAccessorsInitialized(CreateTicketMessage.class, Builder.class);
         return accessorTable;
     }
 
@@ -334,10 +334,10 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
         int timestamp = this.timestamp_;
         // A timestamp of 0 is never written, so 0 cannot be told apart from unset.
         if (timestamp != 0) {
-            output.Y(5, timestamp);
+            output.writeInt32(5, timestamp);
         }
         if (!this.hash_.isEmpty()) {
-            output.P(6, this.hash_);
+            output.writeBytes(6, this.hash_);
         }
         // Unknown fields are written last, so fields this class does not know survive a parse and
         // re-serialize.
@@ -368,10 +368,10 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
         }
         int timestamp = this.timestamp_;
         if (timestamp != 0) {
-            size2 += CodedOutputStream.m(5, timestamp);
+            size2 += CodedOutputStream.computeInt32Size(5, timestamp);
         }
         if (!this.hash_.isEmpty()) {
-            size2 += CodedOutputStream.e(6, this.hash_);
+            size2 += CodedOutputStream.computeBytesSize(6, this.hash_);
         }
         int size3 = size2 + this.unknownFields.getSerializedSize();
         this.memoizedSize = size3;
@@ -416,7 +416,7 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
         return hash4;
     }
 
-    public l1<CreateTicketMessage> getParserForType() {
+    public Parser<CreateTicketMessage> getParserForType() {
         return PARSER;
     }
 
@@ -429,7 +429,7 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
         return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
     }
 
-    protected Builder newBuilderForType(GeneratedMessageV3.c parent) {
+    protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
         return new Builder(parent);
     }
 
@@ -437,15 +437,12 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
         return DEFAULT_INSTANCE;
     }
 
-    public y0 getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
-    }
 
     /**
      * Mutable counterpart; holds the same String-or-ByteString forms as the message and is not
      * synchronized.
      */
-    public static final class Builder extends GeneratedMessageV3.b implements CreateTicketMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageV3.Builder implements CreateTicketMessageOrBuilder {
         private Object content_;
         private Object dqaId_;
         private ByteString hash_;
@@ -453,13 +450,13 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
         private Object ticketId_;
         private int timestamp_;
 
-        public static final Descriptors.b getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return TicketOuterClass.internal_static_CreateTicketMessage_descriptor;
         }
 
-        protected GeneratedMessageV3.e internalGetFieldAccessorTable() {
-            GeneratedMessageV3.e accessorTable = TicketOuterClass.internal_static_CreateTicketMessage_fieldAccessorTable;
-            accessorTable.d(CreateTicketMessage.class, Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessageV3.FieldAccessorTable accessorTable = TicketOuterClass.internal_static_CreateTicketMessage_fieldAccessorTable;
+            accessorTable.ensureFieldAccessorsInitialized(CreateTicketMessage.class, Builder.class);
             return accessorTable;
         }
 
@@ -472,7 +469,7 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
             maybeForceBuilderInitialization();
         }
 
-        private Builder(GeneratedMessageV3.c parent) {
+        private Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             this.dqaId_ = "";
             this.ticketId_ = "";
@@ -490,22 +487,13 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
          * These clear overloads exist only to satisfy the differently typed interfaces; all route
          * to clear_3.
          */
-        public v0.a_2 clear() {
-            return clear_3();
-        }
 
-        public y0.a_2 clear_2() {
-            return clear_3();
-        }
 
-        public GeneratedMessageV3.b clear_4() {
-            return clear_3();
-        }
 
-        public Builder clear_3() {
+        public Builder clear() {
             // The superclass clear runs first, so its reset of unknown fields happens before the
             // fields here go back to defaults.
-            super.clear_4();
+            super.clear();
             this.dqaId_ = "";
             this.ticketId_ = "";
             this.messageId_ = "";
@@ -515,7 +503,7 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
             return this;
         }
 
-        public Descriptors.b getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return TicketOuterClass.internal_static_CreateTicketMessage_descriptor;
         }
 
@@ -523,9 +511,6 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
             return CreateTicketMessage.getDefaultInstance();
         }
 
-        public y0 getDefaultInstanceForType_2() {
-            return getDefaultInstanceForType();
-        }
 
         /**
          * Never throws here, since isInitialized is always true, but callers should not rely on
@@ -536,12 +521,9 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
             if (result.isInitialized()) {
                 return result;
             }
-            throw com.google.protobuf.a_2.a_3.newUninitializedMessageException(result);
+            throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
 
-        public y0 build_2() {
-            return build();
-        }
 
         /**
          * References are copied as-is, so message and builder share the String or ByteString
@@ -560,16 +542,10 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
             return result;
         }
 
-        public v0.a_2 clone() {
-            return clone_2();
-        }
 
-        public y0.a_2 clone_3() {
-            return clone_2();
-        }
 
-        public Builder clone_2() {
-            return (Builder) super.clone_2();
+        public Builder clone() {
+            return (Builder) super.clone();
         }
 
         public Builder setField(Descriptors.FieldDescriptor field, Object value) {
@@ -580,20 +556,14 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
             return (Builder) super.clearField(field);
         }
 
-        public v0.a_2 clearOneof(Descriptors.g oneof) {
-            return clearOneof_2(oneof);
+
+        public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
+            return (Builder) super.clearOneof(oneof);
         }
 
-        public Builder clearOneof_2(Descriptors.g oneof) {
-            return (Builder) super.clearOneof_2(oneof);
-        }
 
-        public v0.a_2 setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-            return setRepeatedField_2(field, index, value);
-        }
-
-        public Builder setRepeatedField_2(Descriptors.FieldDescriptor field, int index, Object value) {
-            return (Builder) super.setRepeatedField_2(field, index, value);
+        public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
+            return (Builder) super.setRepeatedField(field, index, value);
         }
 
         public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
@@ -604,7 +574,7 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
          * A message of this exact type takes the field-by-field path below; anything else goes
          * through the generic reflective merge.
          */
-        public Builder mergeFrom(v0 other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof CreateTicketMessage) {
                 return mergeFrom((CreateTicketMessage) other);
             }
@@ -647,7 +617,7 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
                 setHash(other.getHash());
             }
             // Unknown fields are merged rather than replaced, so both sides' unknown data is kept.
-            mergeUnknownFields_2(other.unknownFields);
+            mergeUnknownFields(other.unknownFields);
             // Listeners are notified even when every field of other was empty.
             onChanged();
             return this;
@@ -657,15 +627,9 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
             return true;
         }
 
-        public com.google.protobuf.b.a_2 mergeFrom_13(com.google.protobuf.i_2 input, u extensionRegistry) throws IOException {
-            return mergeFrom_14(input, extensionRegistry);
-        }
 
-        public v0.a_2 mergeFrom(com.google.protobuf.i_2 input, u extensionRegistry) throws IOException {
-            return mergeFrom_14(input, extensionRegistry);
-        }
 
-        public Builder mergeFrom_14(com.google.protobuf.i_2 input, u extensionRegistry) throws IOException {
+        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             // Stays null if parsing fails before any message object exists, in which case nothing
             // is merged.
             CreateTicketMessage parsedMessage = null;
@@ -730,7 +694,7 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
             if (value != null) {
                 // Bytes are checked to be valid UTF-8 before storing, so the String getter can
                 // decode them later.
-                com.google.protobuf.b.checkByteStringIsUtf8(value);
+                com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
                 this.dqaId_ = value;
                 onChanged();
                 return this;
@@ -781,7 +745,7 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
          */
         public Builder setTicketIdBytes(ByteString value) {
             if (value != null) {
-                com.google.protobuf.b.checkByteStringIsUtf8(value);
+                com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
                 this.ticketId_ = value;
                 onChanged();
                 return this;
@@ -832,7 +796,7 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
          */
         public Builder setMessageIdBytes(ByteString value) {
             if (value != null) {
-                com.google.protobuf.b.checkByteStringIsUtf8(value);
+                com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
                 this.messageId_ = value;
                 onChanged();
                 return this;
@@ -883,7 +847,7 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
          */
         public Builder setContentBytes(ByteString value) {
             if (value != null) {
-                com.google.protobuf.b.checkByteStringIsUtf8(value);
+                com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
                 this.content_ = value;
                 onChanged();
                 return this;
@@ -936,20 +900,17 @@ public final class CreateTicketMessage extends GeneratedMessageV3 implements Cre
             return this;
         }
 
-        public final Builder setUnknownFields(g2 unknownFields) {
+        public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
             return (Builder) super.setUnknownFields(unknownFields);
         }
 
-        public v0.a_2 mergeUnknownFields(g2 unknownFields) {
-            return mergeUnknownFields_2(unknownFields);
-        }
 
         /**
          * Merges with the builder's current unknown fields rather than replacing them; use
          * setUnknownFields to replace.
          */
-        public final Builder mergeUnknownFields_2(g2 unknownFields) {
-            return (Builder) super.mergeUnknownFields_2(unknownFields);
+        public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return (Builder) super.mergeUnknownFields(unknownFields);
         }
     }
 }

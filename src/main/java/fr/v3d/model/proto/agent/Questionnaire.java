@@ -200,13 +200,13 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
          // A zero id is the proto3 default and is not written, so it adds no bytes; writeTo
          // applies the same rule and the two must stay in step.
          if(this.questionnaireId_ != 0) {
-            dataSize += CodedOutputStream.m(1, this.questionnaireId_);
+            dataSize += CodedOutputStream.computeInt32Size(1, this.questionnaireId_);
          }
 
          // Every answer is counted, including default-valued ones, because repeated elements have
          // no presence to skip.
          for(int i = 0; i < this.answers_.size(); ++i) {
-            dataSize += CodedOutputStream.s(2, this.answers_.get(i));
+            dataSize += CodedOutputStream.computeMessageSize(2, this.answers_.get(i));
          }
 
          dataSize += this.unknownFields.getSerializedSize();
@@ -292,11 +292,11 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
     */
    public void writeTo(CodedOutputStream output) throws IOException {
       if(this.questionnaireId_ != 0) {
-         output.Y(1, this.questionnaireId_);
+         output.writeInt32(1, this.questionnaireId_);
       }
 
       for(int i = 0; i < this.answers_.size(); ++i) {
-         output.a0(2, this.answers_.get(i));
+         output.writeMessage(2, this.answers_.get(i));
       }
 
       this.unknownFields.writeTo(output);
@@ -310,7 +310,7 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
       this();
       // Fails fast with a NullPointerException when no registry is passed.
       extensionRegistry.getClass();
-      UnknownFieldSet.Builder unknownFields = UnknownFieldSet.e();
+      UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
       // Bit 1 records that answers_ now holds a private ArrayList instead of the shared empty
       // list.
       int mutable_bitField0_ = 0;
@@ -318,7 +318,7 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
       try {
          boolean done = false;
          while(!done) {
-            int tag = input.H();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                // tag 0 marks the end of the input
@@ -326,7 +326,7 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
                break;
             // Tag 8 is field 1 with varint wire type (1 << 3 | 0).
             case 8:
-               this.questionnaireId_ = input.v();
+               this.questionnaireId_ = input.readInt32();
                break;
             // Tag 18 is field 2 with length-delimited wire type (2 << 3 | 2). The list is
             // allocated lazily on the first answer, so a message with none keeps the shared empty
@@ -451,7 +451,7 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
             this.answers_.add(index, value);
             this.onChanged();
          } else {
-            answersBuilder_.e(index, value);
+            answersBuilder_.addMessage(index, value);
          }
 
          return this;
@@ -464,7 +464,7 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
             this.answers_.add(index, builderForValue.build());
             this.onChanged();
          } else {
-            answersBuilder_.e(index, builderForValue.build());
+            answersBuilder_.addMessage(index, builderForValue.build());
          }
 
          return this;
@@ -478,7 +478,7 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
             this.answers_.add(value);
             this.onChanged();
          } else {
-            answersBuilder_.f(value);
+            answersBuilder_.addMessage(value);
          }
 
          return this;
@@ -489,11 +489,11 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
        * answersBuilder_.
        */
       public QuestionnaireAnswer.Builder addAnswersBuilder() {
-         return (QuestionnaireAnswer.Builder)this.getAnswersFieldBuilder().d(QuestionnaireAnswer.getDefaultInstance());
+         return (QuestionnaireAnswer.Builder)this.getAnswersFieldBuilder().addBuilder(QuestionnaireAnswer.getDefaultInstance());
       }
 
       public QuestionnaireAnswer.Builder addAnswersBuilder(int index) {
-         return (QuestionnaireAnswer.Builder)this.getAnswersFieldBuilder().c(index, QuestionnaireAnswer.getDefaultInstance());
+         return (QuestionnaireAnswer.Builder)this.getAnswersFieldBuilder().addBuilder(index, QuestionnaireAnswer.getDefaultInstance());
       }
 
       public Questionnaire.Builder addAnswers(QuestionnaireAnswer.Builder builderForValue) {
@@ -503,7 +503,7 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
             this.answers_.add(builderForValue.build());
             this.onChanged();
          } else {
-            answersBuilder_.f(builderForValue.build());
+            answersBuilder_.addMessage(builderForValue.build());
          }
 
          return this;
@@ -538,7 +538,7 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
 
             result.answers_ = this.answers_;
          } else {
-            result.answers_ = answersBuilder_.g();
+            result.answers_ = answersBuilder_.build();
          }
 
          this.onBuilt();
@@ -556,7 +556,7 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
             this.answers_ = Collections.emptyList();
             this.bitField0_ &= -2;
          } else {
-            answersBuilder_.h();
+            answersBuilder_.clear();
          }
 
          return this;
@@ -569,7 +569,7 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
             this.bitField0_ &= -2;
             this.onChanged();
          } else {
-            answersBuilder_.h();
+            answersBuilder_.clear();
          }
 
          return this;
@@ -595,37 +595,37 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
 
       public QuestionnaireAnswer getAnswers(int index) {
          RepeatedFieldBuilderV3 answersBuilder_ = this.answersBuilder_;
-         return this.answersBuilder_ == null?this.answers_.get(index):(QuestionnaireAnswer)answersBuilder_.o(index);
+         return this.answersBuilder_ == null?this.answers_.get(index):(QuestionnaireAnswer)answersBuilder_.getMessage(index);
       }
 
       public QuestionnaireAnswer.Builder getAnswersBuilder(int index) {
-         return (QuestionnaireAnswer.Builder)this.getAnswersFieldBuilder().l(index);
+         return (QuestionnaireAnswer.Builder)this.getAnswersFieldBuilder().getBuilder(index);
       }
 
       public List<QuestionnaireAnswer.Builder> getAnswersBuilderList() {
-         return this.getAnswersFieldBuilder().m();
+         return this.getAnswersFieldBuilder().getBuilderList();
       }
 
       public int getAnswersCount() {
          RepeatedFieldBuilderV3 answersBuilder_ = this.answersBuilder_;
-         return answersBuilder_ == null?this.answers_.size():answersBuilder_.n();
+         return answersBuilder_ == null?this.answers_.size():answersBuilder_.getCount();
       }
 
       public List<QuestionnaireAnswer> getAnswersList() {
          RepeatedFieldBuilderV3 answersBuilder_ = this.answersBuilder_;
          // The returned view is read-only; changes must go through the add, set and remove
          // methods.
-         return answersBuilder_ == null?Collections.unmodifiableList(this.answers_):answersBuilder_.q();
+         return answersBuilder_ == null?Collections.unmodifiableList(this.answers_):answersBuilder_.getMessageList();
       }
 
       public QuestionnaireAnswerOrBuilder getAnswersOrBuilder(int index) {
          RepeatedFieldBuilderV3 answersBuilder_ = this.answersBuilder_;
-         return this.answersBuilder_ == null?this.answers_.get(index):(QuestionnaireAnswerOrBuilder)answersBuilder_.r(index);
+         return this.answersBuilder_ == null?this.answers_.get(index):(QuestionnaireAnswerOrBuilder)answersBuilder_.getMessageOrBuilder(index);
       }
 
       public List<? extends QuestionnaireAnswerOrBuilder> getAnswersOrBuilderList() {
          RepeatedFieldBuilderV3 answersBuilder_ = this.answersBuilder_;
-         return answersBuilder_ != null?answersBuilder_.s():Collections.unmodifiableList(this.answers_);
+         return answersBuilder_ != null?answersBuilder_.getMessageOrBuilderList():Collections.unmodifiableList(this.answers_);
       }
 
       public Questionnaire getDefaultInstanceForType() {
@@ -677,8 +677,8 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
             } else if(!other.answers_.isEmpty()) {
                // If the field builder is empty, it is disposed and other's list is shared,
                // rebuilding the field builder only when builders are forced.
-               if(this.answersBuilder_.u()) {
-                  this.answersBuilder_.i();
+               if(this.answersBuilder_.isEmpty()) {
+                  this.answersBuilder_.dispose();
                   this.answersBuilder_ = null;
                   this.answers_ = other.answers_;
                   this.bitField0_ &= -2;
@@ -740,7 +740,7 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
             this.answers_.remove(index);
             this.onChanged();
          } else {
-            answersBuilder_.w(index);
+            answersBuilder_.remove(index);
          }
 
          return this;
@@ -754,7 +754,7 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
             this.answers_.set(index, value);
             this.onChanged();
          } else {
-            answersBuilder_.x(index, value);
+            answersBuilder_.setMessage(index, value);
          }
 
          return this;
@@ -767,7 +767,7 @@ public final class Questionnaire extends GeneratedMessageV3 implements Questionn
             this.answers_.set(index, builderForValue.build());
             this.onChanged();
          } else {
-            answersBuilder_.x(index, builderForValue.build());
+            answersBuilder_.setMessage(index, builderForValue.build());
          }
 
          return this;

@@ -5,14 +5,14 @@ import com.google.protobuf.FloatValue;
 import com.google.protobuf.Int32Value;
 import com.google.protobuf.Int64Value;
 import com.google.protobuf.StringValue;
-import com.google.protobuf.a1;
-import com.google.protobuf.c0;
-import com.google.protobuf.e0;
-import com.google.protobuf.f0;
-import com.google.protobuf.g2;
-import com.google.protobuf.v0;
-import com.google.protobuf.y0;
-import com.google.protobuf.y1;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.FloatValueOrBuilder;
+import com.google.protobuf.Int32ValueOrBuilder;
+import com.google.protobuf.Int64ValueOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.StringValueOrBuilder;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public interface RadioOrBuilder
     extends
-    a1 {
+    MessageOrBuilder {
 
   /**
    * @return Whether the bearer field is set.
@@ -37,7 +37,7 @@ public interface RadioOrBuilder
    * Gives the live sub-builder when called on a builder, so edits through it change this message's
    * bearer.
    */
-  e0 getBearerOrBuilder();
+  Int32ValueOrBuilder getBearerOrBuilder();
 
   /**
    * @return Whether the lacTac field is set.
@@ -47,7 +47,7 @@ public interface RadioOrBuilder
    * @return The lacTac.
    */
   Int32Value getLacTac();
-  e0 getLacTacOrBuilder();
+  Int32ValueOrBuilder getLacTacOrBuilder();
 
   /**
    * @return Whether the rssi field is set.
@@ -57,7 +57,7 @@ public interface RadioOrBuilder
    * @return The rssi.
    */
   Int32Value getRssi();
-  e0 getRssiOrBuilder();
+  Int32ValueOrBuilder getRssiOrBuilder();
 
   /**
    * @return Whether the servedSignal field is set.
@@ -67,7 +67,7 @@ public interface RadioOrBuilder
    * @return The servedSignal.
    */
   FloatValue getServedSignal();
-  c0 getServedSignalOrBuilder();
+  FloatValueOrBuilder getServedSignalOrBuilder();
 
   /**
    * @return Whether the signalQuality field is set.
@@ -81,7 +81,7 @@ public interface RadioOrBuilder
    * servedSignal and signalQuality are floats. The other numeric fields are 32-bit, except
    * cellIdentity.
    */
-  c0 getSignalQualityOrBuilder();
+  FloatValueOrBuilder getSignalQualityOrBuilder();
 
   /**
    * @return Whether the imsi field is set.
@@ -91,7 +91,7 @@ public interface RadioOrBuilder
    * @return The imsi.
    */
   StringValue getImsi();
-  y1 getImsiOrBuilder();
+  StringValueOrBuilder getImsiOrBuilder();
 
   /**
    * @return Whether the cellIdentity field is set.
@@ -104,7 +104,7 @@ public interface RadioOrBuilder
   /**
    * cellIdentity is the only 64-bit field here. Narrowing it to int can lose values.
    */
-  f0 getCellIdentityOrBuilder();
+  Int64ValueOrBuilder getCellIdentityOrBuilder();
 
   /**
    * @return Whether the enodeB field is set.
@@ -114,7 +114,7 @@ public interface RadioOrBuilder
    * @return The enodeB.
    */
   Int32Value getEnodeB();
-  e0 getEnodeBOrBuilder();
+  Int32ValueOrBuilder getEnodeBOrBuilder();
 
   /**
    * @return Whether the rnc field is set.
@@ -124,7 +124,7 @@ public interface RadioOrBuilder
    * @return The rnc.
    */
   Int32Value getRnc();
-  e0 getRncOrBuilder();
+  Int32ValueOrBuilder getRncOrBuilder();
 
   /**
    * @return Whether the msisdn field is set.
@@ -134,7 +134,7 @@ public interface RadioOrBuilder
    * @return The msisdn.
    */
   StringValue getMsisdn();
-  y1 getMsisdnOrBuilder();
+  StringValueOrBuilder getMsisdnOrBuilder();
 
   List<String> findInitializationErrors();
 
@@ -142,32 +142,30 @@ public interface RadioOrBuilder
   Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
   @Override
-  v0 getDefaultInstanceForType();
+  Message getDefaultInstanceForType();
+
 
   @Override
-  y0 getDefaultInstanceForType_2();
-
-  @Override
-  Descriptors.b getDescriptorForType();
+  Descriptors.Descriptor getDescriptorForType();
 
   @Override
   Object getField(Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.g oneof);
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
   Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
   int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   @Override
-  g2 getUnknownFields();
+  UnknownFieldSet getUnknownFields();
 
   @Override
   boolean hasField(Descriptors.FieldDescriptor field);
 
-  boolean hasOneof(Descriptors.g oneof);
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
   @Override
   boolean isInitialized();

@@ -5,11 +5,11 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.g2;
-import com.google.protobuf.l1;
-import com.google.protobuf.u;
-import com.google.protobuf.v0;
-import com.google.protobuf.y0;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
     private static final long serialVersionUID = 0L;
 
     // Use TicketExternalStatus.newBuilder() to construct.
-    private TicketExternalStatus(com.google.protobuf.GeneratedMessageV3.b<?> builder) {
+    private TicketExternalStatus(com.google.protobuf.GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -33,12 +33,12 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
 
     @Override
     @SuppressWarnings({"unused"})
-    protected Object newInstance(GeneratedMessageV3.f unused) {
+    protected Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unused) {
         return new TicketExternalStatus();
     }
 
     @Override
-    public final g2 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -46,19 +46,19 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
      * Parsing constructor. It reads tags until tag 0 or an end-group tag, and stops early only
      * when parseUnknownField returns false.
      */
-    private TicketExternalStatus(com.google.protobuf.i_2 input, u extensionRegistry) throws InvalidProtocolBufferException {
+    private TicketExternalStatus(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this();
         // A null registry fails fast here, before any input is read.
         if (extensionRegistry == null) {
             throw new NullPointerException();
         }
-        g2.b unknownFields = g2.e();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                 // Tag is (field number << 3) | wire type. Example: field 1 as length-delimited is
                 // 1*8+2 = 10, and field 2 gives 18.
-                int tag = input.H();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -66,13 +66,13 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
                     case 10: {
                         // The string is read as text, so invalid UTF-8 surfaces as a parse
                         // exception here.
-                        String s = input.G();
+                        String s = input.readStringRequireUtf8();
 
                         id_ = s;
                         break;
                     }
                     case 18: {
-                        String s = input.G();
+                        String s = input.readStringRequireUtf8();
 
                         label_ = s;
                         break;
@@ -97,19 +97,19 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
             wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
 
-    public static final Descriptors.b getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return TicketOuterClass.internal_static_TicketExternalStatus_descriptor;
     }
 
     @Override
-    protected GeneratedMessageV3.e internalGetFieldAccessorTable() {
-        GeneratedMessageV3.e table = TicketOuterClass.internal_static_TicketExternalStatus_fieldAccessorTable;
-        table.d(TicketExternalStatus.class, Builder.class);
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessageV3.FieldAccessorTable table = TicketOuterClass.internal_static_TicketExternalStatus_fieldAccessorTable;
+        table.ensureFieldAccessorsInitialized(TicketExternalStatus.class, Builder.class);
         return table;
     }
 
@@ -266,7 +266,7 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
 
     public static TicketExternalStatus parseFrom(
             ByteBuffer data,
-            u extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -278,7 +278,7 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
 
     public static TicketExternalStatus parseFrom(
             ByteString data,
-            u extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -290,7 +290,7 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
 
     public static TicketExternalStatus parseFrom(
             byte[] data,
-            u extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -302,7 +302,7 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
 
     public static TicketExternalStatus parseFrom(
             InputStream input,
-            u extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
@@ -314,19 +314,19 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
 
     public static TicketExternalStatus parseDelimitedFrom(
             InputStream input,
-            u extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
-    public static TicketExternalStatus parseFrom(com.google.protobuf.i_2 input)
+    public static TicketExternalStatus parseFrom(com.google.protobuf.CodedInputStream input)
             throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input);
     }
 
     public static TicketExternalStatus parseFrom(
-            com.google.protobuf.i_2 input,
-            u extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
@@ -355,7 +355,7 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
 
     @Override
     protected Builder newBuilderForType(
-            com.google.protobuf.GeneratedMessageV3.c parent) {
+            com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
@@ -364,16 +364,16 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
      * Protobuf type {@code TicketExternalStatus}
      */
     public static final class Builder extends
-            com.google.protobuf.GeneratedMessageV3.b implements
+            com.google.protobuf.GeneratedMessageV3.Builder implements
             fr.v3d.model.proto.agent.TicketExternalStatusOrBuilder {
-        public static final Descriptors.b getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return TicketOuterClass.internal_static_TicketExternalStatus_descriptor;
         }
 
         @Override
-        protected GeneratedMessageV3.e internalGetFieldAccessorTable() {
-            GeneratedMessageV3.e table = TicketOuterClass.internal_static_TicketExternalStatus_fieldAccessorTable;
-            table.d(TicketExternalStatus.class, Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessageV3.FieldAccessorTable table = TicketOuterClass.internal_static_TicketExternalStatus_fieldAccessorTable;
+            table.ensureFieldAccessorsInitialized(TicketExternalStatus.class, Builder.class);
             return table;
         }
 
@@ -383,7 +383,7 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
         }
 
         private Builder(
-                com.google.protobuf.GeneratedMessageV3.c parent) {
+                com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             maybeForceBuilderInitialization();
         }
@@ -394,8 +394,8 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
         }
 
         @Override
-        public Builder clear_3() {
-            super.clear_4();
+        public Builder clear() {
+            super.clear();
             id_ = "";
 
             label_ = "";
@@ -403,23 +403,11 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
             return this;
         }
 
-        @Override
-        public v0.a_2 clear() {
-            return clear_3();
-        }
+
+
 
         @Override
-        public y0.a_2 clear_2() {
-            return clear_3();
-        }
-
-        @Override
-        public GeneratedMessageV3.b clear_4() {
-            return clear_3();
-        }
-
-        @Override
-        public Descriptors.b getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return TicketOuterClass.internal_static_TicketExternalStatus_descriptor;
         }
 
@@ -428,25 +416,17 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
             return TicketExternalStatus.getDefaultInstance();
         }
 
-        @Override
-        public y0 getDefaultInstanceForType_2() {
-            return getDefaultInstanceForType();
-        }
 
         @Override
         public TicketExternalStatus build() {
             TicketExternalStatus result = buildPartial();
             if (!result.isInitialized()) {
                 // Never thrown for this type, because isInitialized always returns true.
-                throw com.google.protobuf.a_2.a_3.newUninitializedMessageException(result);
+                throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
 
-        @Override
-        public y0 build_2() {
-            return build();
-        }
 
         @Override
         public TicketExternalStatus buildPartial() {
@@ -460,19 +440,11 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
         }
 
         @Override
-        public Builder clone_2() {
-            return (Builder) super.clone_2();
+        public Builder clone() {
+            return (Builder) super.clone();
         }
 
-        @Override
-        public v0.a_2 clone() {
-            return clone_2();
-        }
 
-        @Override
-        public y0.a_2 clone_3() {
-            return clone_2();
-        }
 
         @Override
         public Builder setField(
@@ -488,27 +460,19 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
         }
 
         @Override
-        public Builder clearOneof_2(
-                com.google.protobuf.Descriptors.g oneof) {
-            return (Builder) super.clearOneof_2(oneof);
+        public Builder clearOneof(
+                com.google.protobuf.Descriptors.OneofDescriptor oneof) {
+            return (Builder) super.clearOneof(oneof);
         }
 
-        @Override
-        public v0.a_2 clearOneof(Descriptors.g oneof) {
-            return clearOneof_2(oneof);
-        }
 
         @Override
-        public Builder setRepeatedField_2(
+        public Builder setRepeatedField(
                 com.google.protobuf.Descriptors.FieldDescriptor field,
                 int index, Object value) {
-            return (Builder) super.setRepeatedField_2(field, index, value);
+            return (Builder) super.setRepeatedField(field, index, value);
         }
 
-        @Override
-        public v0.a_2 setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-            return setRepeatedField_2(field, index, value);
-        }
 
         @Override
         public Builder addRepeatedField(
@@ -518,7 +482,7 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
         }
 
         @Override
-        public Builder mergeFrom(final v0 other) {
+        public Builder mergeFrom(final Message other) {
             if (other instanceof TicketExternalStatus) {
                 return mergeFrom((TicketExternalStatus) other);
             } else {
@@ -544,7 +508,7 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
                 label_ = other.label_;
                 onChanged();
             }
-            this.mergeUnknownFields_2(other.unknownFields);
+            this.mergeUnknownFields(other.unknownFields);
             onChanged();
             return this;
         }
@@ -555,9 +519,9 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
         }
 
         @Override
-        public Builder mergeFrom_14(
-                com.google.protobuf.i_2 input,
-                u extensionRegistry)
+        public Builder mergeFrom(
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             TicketExternalStatus parsedMessage = null;
             try {
@@ -575,15 +539,7 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
             return this;
         }
 
-        @Override
-        public com.google.protobuf.b.a_2 mergeFrom_13(com.google.protobuf.i_2 input, u extensionRegistry) throws IOException {
-            return mergeFrom_14(input, extensionRegistry);
-        }
 
-        @Override
-        public v0.a_2 mergeFrom(com.google.protobuf.i_2 input, u extensionRegistry) throws IOException {
-            return mergeFrom_14(input, extensionRegistry);
-        }
 
         private Object id_ = "";
 
@@ -637,7 +593,7 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
                 throw new NullPointerException();
             }
             // Rejects bytes that are not valid UTF-8, so getId can always decode the stored value.
-            com.google.protobuf.b.checkByteStringIsUtf8(value);
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
             id_ = value;
             onChanged();
@@ -692,7 +648,7 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
             if (value == null) {
                 throw new NullPointerException();
             }
-            com.google.protobuf.b.checkByteStringIsUtf8(value);
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
             label_ = value;
             onChanged();
@@ -702,20 +658,16 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
         @Override
         @SuppressWarnings({"unused"})
         public final Builder setUnknownFields(
-                final g2 unknownFields) {
+                final UnknownFieldSet unknownFields) {
             return (Builder) super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder mergeUnknownFields_2(
-                final g2 unknownFields) {
-            return (Builder) super.mergeUnknownFields_2(unknownFields);
+        public final Builder mergeUnknownFields(
+                final UnknownFieldSet unknownFields) {
+            return (Builder) super.mergeUnknownFields(unknownFields);
         }
 
-        @Override
-        public v0.a_2 mergeUnknownFields(g2 unknownFields) {
-            return mergeUnknownFields_2(unknownFields);
-        }
     }
 
     /**
@@ -735,23 +687,23 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
     /**
      * Every parse entry point goes through this parser into the parsing constructor.
      */
-    private static final l1<TicketExternalStatus>
-            PARSER = new com.google.protobuf.c<TicketExternalStatus>() {
+    private static final Parser<TicketExternalStatus>
+            PARSER = new com.google.protobuf.AbstractParser<TicketExternalStatus>() {
         @Override
         public TicketExternalStatus parsePartialFrom(
-                com.google.protobuf.i_2 input,
-                u extensionRegistry)
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return new TicketExternalStatus(input, extensionRegistry);
         }
     };
 
-    public static l1<TicketExternalStatus> parser() {
+    public static Parser<TicketExternalStatus> parser() {
         return PARSER;
     }
 
     @Override
-    public l1<TicketExternalStatus> getParserForType() {
+    public Parser<TicketExternalStatus> getParserForType() {
         return PARSER;
     }
 
@@ -760,9 +712,5 @@ public final class TicketExternalStatus extends GeneratedMessageV3 implements Ti
         return DEFAULT_INSTANCE;
     }
 
-    @Override
-    public y0 getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
-    }
 
 }

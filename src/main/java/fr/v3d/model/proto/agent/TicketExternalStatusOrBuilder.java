@@ -2,10 +2,10 @@ package fr.v3d.model.proto.agent;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
-import com.google.protobuf.a1;
-import com.google.protobuf.g2;
-import com.google.protobuf.v0;
-import com.google.protobuf.y0;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public interface TicketExternalStatusOrBuilder
     extends
-    a1 {
+    MessageOrBuilder {
 
   /**
    * <code>string id = 1;</code>
@@ -47,32 +47,30 @@ public interface TicketExternalStatusOrBuilder
   Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
   @Override
-  v0 getDefaultInstanceForType();
+  Message getDefaultInstanceForType();
+
 
   @Override
-  y0 getDefaultInstanceForType_2();
-
-  @Override
-  Descriptors.b getDescriptorForType();
+  Descriptors.Descriptor getDescriptorForType();
 
   @Override
   Object getField(Descriptors.FieldDescriptor field);
 
   String getInitializationErrorString();
 
-  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.g oneof);
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
   Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
   int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   @Override
-  g2 getUnknownFields();
+  UnknownFieldSet getUnknownFields();
 
   @Override
   boolean hasField(Descriptors.FieldDescriptor field);
 
-  boolean hasOneof(Descriptors.g oneof);
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
   /**
    * Always true for this type, because it has no required fields.

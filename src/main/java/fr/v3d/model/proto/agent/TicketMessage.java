@@ -5,11 +5,11 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.g2;
-import com.google.protobuf.l1;
-import com.google.protobuf.u;
-import com.google.protobuf.v0;
-import com.google.protobuf.y0;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,8 +30,8 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
      * against it by identity to skip needless copying.
      */
     private static final TicketMessage DEFAULT_INSTANCE = new TicketMessage();
-    private static final l1<TicketMessage> PARSER = new com.google.protobuf.c<TicketMessage>() {
-        public TicketMessage parsePartialFrom(com.google.protobuf.i_2 input, u extensionRegistry) throws InvalidProtocolBufferException {
+    private static final Parser<TicketMessage> PARSER = new com.google.protobuf.AbstractParser<TicketMessage>() {
+        public TicketMessage parsePartialFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return new TicketMessage(input, extensionRegistry);
         }
     };
@@ -49,7 +49,7 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
         content_ = "";
     }
 
-    private TicketMessage(GeneratedMessageV3.b<?> builder) {
+    private TicketMessage(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -57,29 +57,29 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
      * Parses fields until tag 0 (end of input) or until parseUnknownField reports an end-group
      * tag. A repeated field number overwrites the earlier value, so the last occurrence wins.
      */
-    private TicketMessage(com.google.protobuf.i_2 input, u extensionRegistry) throws InvalidProtocolBufferException {
+    private TicketMessage(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this();
         // Forces a NullPointerException at once when no extension registry is passed.
         extensionRegistry.getClass();
-        g2.b unknownFields = g2.e();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
         while (!done) {
             try {
                 try {
-                    int tag = input.H();
+                    int tag = input.readTag();
                     if (tag != 0) {
                         // Tag = (field number << 3) | wire type: 10 is field 1 length-delimited,
                         // 18 is field 2 length-delimited, 24 is field 3 varint.
                         if (tag == 10) {
-                            messageId_ = input.G();
+                            messageId_ = input.readStringRequireUtf8();
                             continue;
                         }
                         if (tag == 18) {
-                            content_ = input.G();
+                            content_ = input.readStringRequireUtf8();
                             continue;
                         }
                         if (tag == 24) {
-                            creationTimestamp_ = input.v();
+                            creationTimestamp_ = input.readInt32();
                             continue;
                         }
                         // Fields this schema does not know are kept in unknownFields, so they
@@ -102,16 +102,16 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
             } catch (Throwable t) {
                 // Unknown fields are sealed even on failure, so the unfinished message handed out
                 // in the exception is still consistent.
-                this.unknownFields = unknownFields.build_2();
+                this.unknownFields = unknownFields.build();
                 makeExtensionsImmutable();
                 throw t;
             }
         }
-        this.unknownFields = unknownFields.build_2();
+        this.unknownFields = unknownFields.build();
         makeExtensionsImmutable();
     }
 
-    public static final Descriptors.b getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return TicketOuterClass.internal_static_TicketMessage_descriptor;
     }
 
@@ -127,7 +127,7 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
     }
 
-    public static TicketMessage parseDelimitedFrom(InputStream input, u extensionRegistry) throws IOException {
+    public static TicketMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
@@ -135,7 +135,7 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
         return PARSER.parseFrom(data);
     }
 
-    public static TicketMessage parseFrom(byte[] data, u extensionRegistry) throws InvalidProtocolBufferException {
+    public static TicketMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -143,7 +143,7 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
         return PARSER.parseFrom(buffer);
     }
 
-    public static TicketMessage parseFrom(ByteBuffer buffer, u extensionRegistry) throws InvalidProtocolBufferException {
+    public static TicketMessage parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(buffer, extensionRegistry);
     }
 
@@ -151,15 +151,15 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
         return PARSER.parseFrom(bytes);
     }
 
-    public static TicketMessage parseFrom(ByteString bytes, u extensionRegistry) throws InvalidProtocolBufferException {
+    public static TicketMessage parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(bytes, extensionRegistry);
     }
 
-    public static TicketMessage parseFrom(com.google.protobuf.i_2 input) throws IOException {
+    public static TicketMessage parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input);
     }
 
-    public static TicketMessage parseFrom(com.google.protobuf.i_2 input, u extensionRegistry) throws IOException {
+    public static TicketMessage parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
@@ -167,7 +167,7 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
         return GeneratedMessageV3.parseWithIOException(PARSER, input);
     }
 
-    public static TicketMessage parseFrom(InputStream input, u extensionRegistry) throws IOException {
+    public static TicketMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
@@ -175,7 +175,7 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
         return DEFAULT_INSTANCE;
     }
 
-    public static l1<TicketMessage> parser() {
+    public static Parser<TicketMessage> parser() {
         return PARSER;
     }
 
@@ -236,9 +236,6 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
         return DEFAULT_INSTANCE;
     }
 
-    public y0 getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
-    }
 
     public String getMessageId() {
         Object ref = this.messageId_;
@@ -260,7 +257,7 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
         return b;
     }
 
-    public l1<TicketMessage> getParserForType() {
+    public Parser<TicketMessage> getParserForType() {
         return PARSER;
     }
 
@@ -284,14 +281,14 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
         }
         int i = this.creationTimestamp_;
         if (i != 0) {
-            size2 += CodedOutputStream.m(3, i);
+            size2 += CodedOutputStream.computeInt32Size(3, i);
         }
         int size3 = size2 + this.unknownFields.getSerializedSize();
         this.memoizedSize = size3;
         return size3;
     }
 
-    public final g2 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -308,9 +305,9 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
         return hashCode;
     }
 
-    protected GeneratedMessageV3.e internalGetFieldAccessorTable() {
-        GeneratedMessageV3.e eVar = TicketOuterClass.internal_static_TicketMessage_fieldAccessorTable;
-        eVar.d(TicketMessage.class, Builder.class);
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessageV3.FieldAccessorTable eVar = TicketOuterClass.internal_static_TicketMessage_fieldAccessorTable;
+        eVar.ensureFieldAccessorsInitialized(TicketMessage.class, Builder.class);
         return eVar;
     }
 
@@ -333,11 +330,11 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
         return newBuilder();
     }
 
-    protected Builder newBuilderForType(GeneratedMessageV3.c parent) {
+    protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
         return new Builder(parent);
     }
 
-    protected Object newInstance(GeneratedMessageV3.f parent) {
+    protected Object newInstance(GeneratedMessageV3.UnusedPrivateParameter parent) {
         return new TicketMessage();
     }
 
@@ -363,7 +360,7 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
         }
         int i = this.creationTimestamp_;
         if (i != 0) {
-            output.Y(3, i);
+            output.writeInt32(3, i);
         }
         this.unknownFields.writeTo(output);
     }
@@ -372,12 +369,12 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
      * Mutable counterpart of TicketMessage. It starts with every field at its default, and each
      * setter calls onChanged so a parent builder is told about the change.
      */
-    public static final class Builder extends GeneratedMessageV3.b implements TicketMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageV3.Builder implements TicketMessageOrBuilder {
         private int creationTimestamp_;
         private Object messageId_ = "";
         private Object content_ = "";
 
-        public static final Descriptors.b getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return TicketOuterClass.internal_static_TicketMessage_descriptor;
         }
 
@@ -428,7 +425,7 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
             return this.creationTimestamp_;
         }
 
-        public Descriptors.b getDescriptorForType() {
+        public Descriptors.Descriptor getDescriptorForType() {
             return TicketOuterClass.internal_static_TicketMessage_descriptor;
         }
 
@@ -452,9 +449,9 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
             return b;
         }
 
-        protected GeneratedMessageV3.e internalGetFieldAccessorTable() {
-            GeneratedMessageV3.e eVar = TicketOuterClass.internal_static_TicketMessage_fieldAccessorTable;
-            eVar.d(TicketMessage.class, Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessageV3.FieldAccessorTable eVar = TicketOuterClass.internal_static_TicketMessage_fieldAccessorTable;
+            eVar.ensureFieldAccessorsInitialized(TicketMessage.class, Builder.class);
             return eVar;
         }
 
@@ -473,7 +470,7 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
         public Builder setContentBytes(ByteString value) {
             value.getClass();
             // Rejects bytes that are not valid UTF-8, since the field is declared as a string.
-            com.google.protobuf.b.checkByteStringIsUtf8(value);
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
             this.content_ = value;
             onChanged();
             return this;
@@ -494,7 +491,7 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
 
         public Builder setMessageIdBytes(ByteString value) {
             value.getClass();
-            com.google.protobuf.b.checkByteStringIsUtf8(value);
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
             this.messageId_ = value;
             onChanged();
             return this;
@@ -513,12 +510,9 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
             if (result.isInitialized()) {
                 return result;
             }
-            throw com.google.protobuf.a_2.a_3.newUninitializedMessageException(result);
+            throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
 
-        public y0 build_2() {
-            return build();
-        }
 
         /**
          * Copies the fields without any validity check. The String or ByteString held is passed on
@@ -541,80 +535,53 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
             return TicketMessage.getDefaultInstance();
         }
 
-        public y0 getDefaultInstanceForType_2() {
-            return getDefaultInstanceForType();
-        }
 
         public Builder setField(Descriptors.FieldDescriptor field, Object value) {
             return (Builder) super.setField(field, value);
         }
 
-        public v0.a_2 setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-            return setRepeatedField_2(field, index, value);
+
+        public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
+            return (Builder) super.setRepeatedField(field, index, value);
         }
 
-        public Builder setRepeatedField_2(Descriptors.FieldDescriptor field, int index, Object value) {
-            return (Builder) super.setRepeatedField_2(field, index, value);
-        }
-
-        public final Builder setUnknownFields(g2 unknownFields) {
+        public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
             return (Builder) super.setUnknownFields(unknownFields);
         }
 
-        public v0.a_2 clearOneof(Descriptors.g oneof) {
-            return clearOneof_2(oneof);
+
+        public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
+            return (Builder) super.clearOneof(oneof);
         }
 
-        public Builder clearOneof_2(Descriptors.g oneof) {
-            return (Builder) super.clearOneof_2(oneof);
+
+        public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return (Builder) super.mergeUnknownFields(unknownFields);
         }
 
-        public v0.a_2 mergeUnknownFields(g2 unknownFields) {
-            return mergeUnknownFields_2(unknownFields);
-        }
 
-        public final Builder mergeUnknownFields_2(g2 unknownFields) {
-            return (Builder) super.mergeUnknownFields_2(unknownFields);
-        }
 
-        public v0.a_2 clear() {
-            return clear_3();
-        }
-
-        public y0.a_2 clear_2() {
-            return clear_3();
-        }
-
-        public Builder clear_3() {
-            super.clear_4();
+        public Builder clear() {
+            super.clear();
             this.messageId_ = "";
             this.content_ = "";
             this.creationTimestamp_ = 0;
             return this;
         }
 
-        public GeneratedMessageV3.b clear_4() {
-            return clear_3();
-        }
 
-        private Builder(GeneratedMessageV3.c parent) {
+        private Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             maybeForceBuilderInitialization();
         }
 
-        public v0.a_2 clone() {
-            return clone_2();
+
+        public Builder clone() {
+            return (Builder) super.clone();
         }
 
-        public Builder clone_2() {
-            return (Builder) super.clone_2();
-        }
 
-        public y0.a_2 clone_3() {
-            return clone_2();
-        }
-
-        public Builder mergeFrom(v0 other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof TicketMessage) {
                 return mergeFrom((TicketMessage) other);
             }
@@ -642,24 +609,18 @@ public final class TicketMessage extends GeneratedMessageV3 implements TicketMes
             if (other.getCreationTimestamp() != 0) {
                 setCreationTimestamp(other.getCreationTimestamp());
             }
-            mergeUnknownFields_2(other.unknownFields);
+            mergeUnknownFields(other.unknownFields);
             onChanged();
             return this;
         }
 
-        public v0.a_2 mergeFrom(com.google.protobuf.i_2 input, u extensionRegistry) throws IOException {
-            return mergeFrom_14(input, extensionRegistry);
-        }
 
-        public com.google.protobuf.b.a_2 mergeFrom_13(com.google.protobuf.i_2 input, u extensionRegistry) throws IOException {
-            return mergeFrom_14(input, extensionRegistry);
-        }
 
         /**
          * If parsing fails part way, the fields that were already read are still merged in before
          * the exception is rethrown. The builder then reflects a partial message.
          */
-        public Builder mergeFrom_14(com.google.protobuf.i_2 input, u extensionRegistry) throws IOException {
+        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             TicketMessage parsedMessage = null;
             TicketMessage parsedMessage2;
             try {

@@ -2,10 +2,10 @@ package fr.v3d.model.proto.agent;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
-import com.google.protobuf.a1;
-import com.google.protobuf.g2;
-import com.google.protobuf.v0;
-import com.google.protobuf.y0;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Read-only view shared by TicketMessage and its Builder, so callers can read the fields without
  * knowing which one they hold.
  */
-public interface TicketMessageOrBuilder extends a1 {
+public interface TicketMessageOrBuilder extends MessageOrBuilder {
     List<String> findInitializationErrors();
 
     Map<Descriptors.FieldDescriptor, Object> getAllFields();
@@ -31,11 +31,10 @@ public interface TicketMessageOrBuilder extends a1 {
      */
     int getCreationTimestamp();
 
-    v0 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    y0 getDefaultInstanceForType_2();
 
-    Descriptors.b getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     Object getField(Descriptors.FieldDescriptor fieldDescriptor);
 
@@ -45,17 +44,17 @@ public interface TicketMessageOrBuilder extends a1 {
 
     ByteString getMessageIdBytes();
 
-    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.g gVar);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor gVar);
 
     Object getRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int i);
 
     int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldDescriptor);
 
-    g2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     boolean hasField(Descriptors.FieldDescriptor fieldDescriptor);
 
-    boolean hasOneof(Descriptors.g gVar);
+    boolean hasOneof(Descriptors.OneofDescriptor gVar);
 
     boolean isInitialized();
 }

@@ -2,10 +2,10 @@ package fr.v3d.model.proto.agent;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
-import com.google.protobuf.a1;
-import com.google.protobuf.g2;
-import com.google.protobuf.v0;
-import com.google.protobuf.y0;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
 
 import java.util.List;
 import java.util.Map;
@@ -14,16 +14,15 @@ import java.util.Map;
  * Read-only view shared by Ticket and its Builder. Scalar getters return their defaults when
  * unset, while hasExternalStatus tells whether the message field external_status is present.
  */
-public interface TicketOrBuilder extends a1 {
+public interface TicketOrBuilder extends MessageOrBuilder {
     List<String> findInitializationErrors();
 
     Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
-    v0 getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    y0 getDefaultInstanceForType_2();
 
-    Descriptors.b getDescriptorForType();
+    Descriptors.Descriptor getDescriptorForType();
 
     TicketExternalStatus getExternalStatus();
 
@@ -51,7 +50,7 @@ public interface TicketOrBuilder extends a1 {
 
     List<? extends TicketMessageOrBuilder> getMessagesOrBuilderList();
 
-    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.g gVar);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor gVar);
 
     Object getRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int i);
 
@@ -66,13 +65,13 @@ public interface TicketOrBuilder extends a1 {
 
     ByteString getTicketIdBytes();
 
-    g2 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     boolean hasExternalStatus();
 
     boolean hasField(Descriptors.FieldDescriptor fieldDescriptor);
 
-    boolean hasOneof(Descriptors.g gVar);
+    boolean hasOneof(Descriptors.OneofDescriptor gVar);
 
     boolean isInitialized();
 }

@@ -10,13 +10,13 @@ import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiSubscr
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import tracking.analytics.core.client.api.events.Analytics;
+import app.analytics.Analytics2;
 
 /**
  * On failure of this call the user is offered a forced move to the free Wi-Fi migration flow;
  * success does nothing.
  */
-class FreeWifiMigrationCallback implements ServiceCallback {
+class FreeWifiMigrationCallback implements ServiceCallback<SurrogateCacheDetails> {
 
     final WifiSubscription subscription;
     final MainTabActivity activity;
@@ -51,11 +51,11 @@ class FreeWifiMigrationCallback implements ServiceCallback {
                 .create();
 
         migrationDialog.show();
-        Analytics.trackAction("main:show_free_wifi_migration_dialog", null);
+        Analytics2.trackAction("main:show_free_wifi_migration_dialog", null);
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(SurrogateCacheDetails result) {
         // The cast fails with ClassCastException if the result is some other type, even though the
         // value is not used.
         SurrogateCacheDetails cacheDetails = (SurrogateCacheDetails) result;

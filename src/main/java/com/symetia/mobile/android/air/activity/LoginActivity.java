@@ -28,7 +28,7 @@ import com.symetia.mobile.android.mytelstra.content.CmsConstants;
 import com.symetia.mobile.android.mytelstra.view.DismissableHintView;
 
 import lib.launch.common.core.SupportAppIntents;
-import lib.platform.common.core.app.analytics.Analytics2;
+import app.analytics.Analytics2;
 import app.analytics.helper.ActivityHelper;
 import app.strings.ConnectivityUtils;
 
@@ -55,8 +55,8 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().o(0.0F);
-        getSupportActionBar().n(false);
+        getSupportActionBar().setElevation(0.0F);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setContentView(R.layout.activity_login);
         ButterKnife.inject(this);
 
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
 
         // An eligible network starts with the number-based login; otherwise the welcome screen is
         // shown, told whether the user came from onboarding.
-        if (ConnectivityUtils.isNetworkEligible(getAirApp())) {
+        if (ConnectivityUtils.isNetworkEligible(getSymetiaAirApp())) {
             currentFragment = new MsisdnLoginFragment();
         } else {
             currentFragment = WelcomeLoginFragment.newInstance(isFromOnboarding());
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
             NavigationUtils.replaceFragment(this, currentFragment, null, false);
         }
 
-        Analytics2.trackPageView("login:view", null);
+        Analytics2.trackState("login:view", null);
     }
 
     /**
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        ActivityHelper.trackActivity(this);
+        ActivityHelper.hideKeyboard(this);
         switch (menuItem.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
     public void setBusy(boolean busy) {
         // With an empty back stack there is nothing to pop, so the welcome screen is pushed
         // instead; otherwise the top entry is popped first.
-        if (getSupportFragmentManager().f() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             NavigationUtils.replaceFragment(this, WelcomeLoginFragment.newInstance(isFromOnboarding()), null, true);
         } else {
             onBackPressed();
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
         args.putBoolean("IS_VERIFIED", isVerified);
         fragment.setArguments(args);
         NavigationUtils.replaceFragment(this, fragment, null, true);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
         args.putString("PASSWORD", number);
         fragment.setArguments(args);
         NavigationUtils.replaceFragment(this, fragment, null, true);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
 
                 alertDialogFragment.getResultObservable().subscribe(new LiveChatClickAction(this, alertDialogFragment));
                 alertDialogFragment.show(getSupportFragmentManager(), "error_dialog");
-                Analytics2.trackEvent("login:click:login:error:account_locked", null);
+                Analytics2.trackAction("login:click:login:error:account_locked", null);
                 break;
 
             case 1:
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
                         );
                 errorDialog.getResultObservable().subscribe(new HelpFaqClickAction(this, errorDialog));
                 errorDialog.show(getSupportFragmentManager(), "error_dialog");
-                Analytics2.trackEvent("login:click:login:error:ineligible", null);
+                Analytics2.trackAction("login:click:login:error:ineligible", null);
                 break;
 
             case 907:
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
                             CmsAttributeReader.getCmsValue(cmsReader, "IWIFI_TA_ANDROID_SOFW_ROAMING_ERROR_TITLE", null),
                             CmsAttributeReader.getCmsValue(cmsReader, "IWIFI_TA_ANDROID_SOFW_ROAMING_ERROR_TEXT", null));
                 }
-                Analytics2.trackEvent("login:click:login:error:not_active", null);
+                Analytics2.trackAction("login:click:login:error:not_active", null);
                 break;
 
             case 901:
@@ -276,16 +276,16 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
 
                     // The CMS copy is HTML with day, date and time placeholders filled from args;
                     // Html.fromHtml strips the markup to plain text for the dialog.
-                    String copy = Html.fromHtml(CmsAttributeReader.getCmsContent(cmsReader, getAirApp(),
+                    String copy = Html.fromHtml(CmsAttributeReader.getCmsContent(cmsReader, getSymetiaAirApp(),
                             "IWIFI_TA_ANDROID_GUESTPASS_EXPIRED_ERROR_TEXT", R.string.expired_at_dialog, args)).toString();
 
                     showDismissableErrorDialog(errorMessage, copy);
-                    Analytics2.trackEvent("login:click:login:error:guest_pass_expired", null);
+                    Analytics2.trackAction("login:click:login:error:guest_pass_expired", null);
                 } else if (CredentialType.MOBILEOFFER.name().equalsIgnoreCase(credentialType)) {
                     showDismissableErrorDialog(
                             CmsAttributeReader.getCmsValue(cmsReader, "IWIFI_TA_ANDROID_SOFW_EXPIRED_ERROR_TITLE", null),
                             CmsAttributeReader.getCmsValue(cmsReader, "IWIFI_TA_ANDROID_SOFW_EXPIRED_ERROR_TEXT", null));
-                    Analytics2.trackEvent("login:click:login:error:sofw_expired", null);
+                    Analytics2.trackAction("login:click:login:error:sofw_expired", null);
                 } else if (CredentialType.MOBILE.name().equalsIgnoreCase(credentialType)) {
                     showErrorDialog(getString(R.string.myaccount_login_something_went_wrong), getString(R.string.mobile_service_generic_error_text));
                 }
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
                 showErrorWithSupportLink(
                         CmsAttributeReader.getCmsValue(cmsReader, "IWIFI_TA_ANDROID_CREDENTIALS_NOTACTIVE_ERROR_TITLE", null),
                         CmsAttributeReader.getCmsValue(cmsReader, "IWIFI_TA_ANDROID_CREDENTIALS_NOTACTIVE_ERROR_TEXT", null));
-                Analytics2.trackEvent("login:click:login:error:not_active", null);
+                Analytics2.trackAction("login:click:login:error:not_active", null);
                 break;
             case 902:
             case 903:
@@ -389,9 +389,9 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
     @Override
     public void onBackPressed() {
         // Pops the fragment back stack before leaving the activity and hides the up arrow again.
-        if (getSupportFragmentManager().f() > 0) {
-            getSupportFragmentManager().i();
-            getSupportActionBar().m(false);
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         } else
             super.onBackPressed();
     }
@@ -415,7 +415,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
                     dialog.dismiss();
                     final Context applicationContext = getApplicationContext();
                     applicationContext.startActivity(SupportAppIntents.createLaunchIntent(applicationContext));
-                    Analytics2.trackEvent("login:click:Link:launch_24x7", null);
+                    Analytics2.trackAction("login:click:Link:launch_24x7", null);
                 }
             }
         });

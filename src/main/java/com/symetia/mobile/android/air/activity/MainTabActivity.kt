@@ -16,6 +16,7 @@ import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -45,9 +46,9 @@ import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiSubscr
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure
 import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData
 import com.symetia.mobile.android.mytelstra.util.ViewUtils
-import kit.digital.app.core.base.analytics.Analytics2
+import app.analytics.Analytics2
 import app.analytics.helper.FragmentRxUtils
-import support.logging.Logger2
+import logging.core.Logger2
 import java.util.ArrayList
 
 /**
@@ -151,7 +152,7 @@ class MainTabActivity : BaseActivity(), OnEventListener {
                 }
                 // A position outside 0 to 3 leaves the event null, and it is still passed to the
                 // tracker.
-                Analytics2.trackEvent(event, null)
+                Analytics2.trackAction(event, null)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -165,7 +166,7 @@ class MainTabActivity : BaseActivity(), OnEventListener {
         updateTabIcons(0)
 
         // The Equal1 connection starts only when the CEM toggle is on at creation time. Later
-        // changes come through EVENT_CEM_AUTOCONNECT_CHANGE.
+        // changes come through EVENT_MONITOR_NETWORK_PERFORMANCE_STATUS_CHANGE.
         if (symetiaAirApp.featureToggles.isCemEnabled) {
             //if Cem feature toggle is enabled, start the Equal1 connection
             val equalOneConnectionManager = EqualOneConnectionManager.getInstance()
@@ -190,7 +191,7 @@ class MainTabActivity : BaseActivity(), OnEventListener {
         val id = item.itemId
         if (id == R.id.action_help) {
             if (symetiaAirApp.featureToggles
-                    .isFeatureEnabled("IWIFI_TA_CONTEXTUAL_HELP_TOGGLE")) {
+                    .isEnabled("IWIFI_TA_CONTEXTUAL_HELP_TOGGLE")) {
                 // With contextual help on, the tabs receive the current tab index and decide which
                 // help to show. Otherwise the CMS help link opens, falling back to the FAQ string
                 // resource.
@@ -293,7 +294,7 @@ class MainTabActivity : BaseActivity(), OnEventListener {
             }
         }
         // Track the page view.
-        Analytics2.trackPageView("dashboard:view", null)
+        Analytics2.trackState("dashboard:view", null)
     }
 
     /**
@@ -375,7 +376,7 @@ class MainTabActivity : BaseActivity(), OnEventListener {
         if (!details!!.isTypeFbb && !details.isTypeMobile) {
             //start monitoring the expiry of the surrogate
             symetiaAirApp.connectionManager
-                    .monitorExpiry(details, expiryHandler)
+                    .register(details, expiryHandler)
         }
     }
 
@@ -383,8 +384,8 @@ class MainTabActivity : BaseActivity(), OnEventListener {
         when (event) {
             OnEventListener.Event.EVENT_AUTOCONNECT_STATUS_CHANGE ->
                 dispatchEvent(OnEventListener.Event.EVENT_AUTOCONNECT_STATUS_CHANGE, obj)
-            OnEventListener.Event.EVENT_ACTIVITY_REREDIRECT -> redirectToLogin(obj)
-            OnEventListener.Event.EVENT_REGISTER_ONEVENTLISTENER -> {
+            OnEventListener.Event.EVENT_TO_REDIRECT_TO_LOGIN_WITH_ERROR -> redirectToLogin(obj)
+            OnEventListener.Event.EVENT_SUBSCRIBE_EVENTS -> {
                 if (listeners == null) {
                     // start the array with enough space for the four linked fragments
                     listeners = ArrayList(4)
@@ -398,48 +399,48 @@ class MainTabActivity : BaseActivity(), OnEventListener {
             }
             // Only a ContextualHelpType payload opens the help dialog. Its numeric value is passed
             // through the bundle as "CONTEXTUAL_HELP".
-            OnEventListener.Event.EVENT_CONTEXTUAL_HELP_SELECTED -> if (obj is ContextualHelpType) {
+            OnEventListener.Event.EVENT_LAUNCH_CONTEXTUAL_HELP_DIALOG -> if (obj is ContextualHelpType) {
                 val bundle = Bundle()
                 bundle.putInt("CONTEXTUAL_HELP", obj.value)
                 ContextualHelpDialogFragment
                         .newInstance(supportFragmentManager, bundle, cmsReader)
             }
-            OnEventListener.Event.EVENT_ACTIVATED -> {
+            OnEventListener.Event.EVENT_TO_RETRIEVE_SURROGATE_CREDENTIALS -> {
                 if (UserAccountManager.getInstance(symetiaAirApp).loadAccount() != null) {
                     FragmentRxUtils.subscribeInActivity(this,
-                            WifiActivationUtils.refreshSurrogateDetails(symetiaAirApp, omnitureData,
+                            WifiActivationUtils.fetchSurrogateFromEntitlement(symetiaAirApp, omnitureData,
                                     UserAccountManager.getInstance(symetiaAirApp).loadAccount()),
                             RefreshDetailsCallback(this))
                 }
             }
             OnEventListener.Event.EVENT_SERVICEID_CHANGED -> dispatchEvent(OnEventListener.Event.EVENT_SERVICEID_CHANGED, null)
-            OnEventListener.Event.EVENT_CEM_AUTOCONNECT_CHANGE -> EqualOneConnectionManager
+            OnEventListener.Event.EVENT_MONITOR_NETWORK_PERFORMANCE_STATUS_CHANGE -> EqualOneConnectionManager
                     .getInstance()
                     .enable(obj as Boolean)
-            OnEventListener.Event.EVENT_REQUEST_LOCATION_PERMISSION -> showConfirmDialog(
+            OnEventListener.Event.EVENT_TO_SHOW_LOCATION_PERMISSION_INFO_DIALOG -> showConfirmDialog(
                     getString(R.string.location_permission_rationale_title),
                     getString(R.string.location_permission_rationale_text),
                     getString(R.string.next),
                     TabActivityCallback(this))
-            OnEventListener.Event.EVENT_REQUEST_PHONE_PERMISSION -> showConfirmDialog(
+            OnEventListener.Event.EVENT_TO_SHOW_PHONE_PERMISSION_INFO_DIALOG -> showConfirmDialog(
                     getString(R.string.phone_permissions_rationale_title),
                     getString(R.string.phone_permissions_rationale_text),
                     getString(R.string.next),
                     PhonePermissionRequest(this)
             )
-            OnEventListener.Event.EVENT_REQUEST_IGNORE_BATTERY_OPTIMISATION ->
+            OnEventListener.Event.EVENT_TO_SHOW_OPTIMISATION_DIALOG ->
                 requestIgnoreBatteryOptimisation()
-            OnEventListener.Event.EVENT_REQUEST_LOCATION_PERMISSION_REASON -> {
+            OnEventListener.Event.EVENT_TO_REQUEST_LOCATION_PERMISSION -> {
                 // The reader sent with the event is kept in cmsReader2. The location dialogs built
                 // later look up their titles and texts through it.
                 cmsReader2 = obj as CmsAttributeReader?
                 requestLocationPermission()
             }
-            OnEventListener.Event.EVENT_REQUEST_LOCATION_PERMISSION_NO -> {
+            OnEventListener.Event.EVENT_TO_SHOW_LOCATION_DENIED_MODAL_DIALOG -> {
                 cmsReader2 = obj as CmsAttributeReader?
                 requestLocationPermission2()
             }
-            OnEventListener.Event.EVENT_REQUEST_SETTING_PERMISSION -> {
+            OnEventListener.Event.EVENT_TO_HANDLE_ANDROID_6_0_DEFECT -> {
                 cmsReader2 = obj as CmsAttributeReader?
                 if ((Build.VERSION.RELEASE == "6.0" && !Settings.System.canWrite(this))) {
                     // Show a confirmation dialog
@@ -450,11 +451,11 @@ class MainTabActivity : BaseActivity(), OnEventListener {
                             WriteSettingsPermissionAction(this))
                 }
             }
-            OnEventListener.Event.EVENT_REQUEST_LOCATION_SERVICES -> {
+            OnEventListener.Event.EVENT_TO_SHOW_LOCATION_ENABLE_MODAL_DIALOG -> {
                 cmsReader2 = obj as CmsAttributeReader?
                 requestLocationServices()
             }
-            OnEventListener.Event.EVENT_TAB_SELECTED_REQUEST -> {
+            OnEventListener.Event.EVENT_TO_CHANGE_TAB -> {
                 try {
                     val index: Int = obj as Int
                     // Selecting the tab moves the linked ViewPager, which in turn fires
@@ -499,6 +500,14 @@ class MainTabActivity : BaseActivity(), OnEventListener {
     /**
      * action for leaving the screen to request that the user provides location data
      */
+    /**
+     * Ask for the fine location permission; the answer comes back to onRequestPermissionsResult as
+     * request code 1
+     */
+    fun requestLocationPermission() {
+        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
+    }
+
     fun requestLocationPermission2() {
         showConfirmDialog(
                 CmsAttributeReader.getCmsValue(symetiaAirApp, cmsReader2, "IWIFI_TA_LOCATION_PERMISSION_REQUEST_TITLE", R.string.location_permission_request_title),
@@ -586,14 +595,16 @@ class MainTabActivity : BaseActivity(), OnEventListener {
                     // For full expiry and session expiry, the connection is dropped before
                     // redirecting with code 11901, the same code handleRefreshFailure uses for an
                     // expired guest pass or SoFW. The return stops any further handling.
-                    CredentialExpiryEvent.EXPIRED, CredentialExpiryEvent.SESSION_EXPIRY -> {
+                    CredentialExpiryEvent.EXPIRED, CredentialExpiryEvent.EXPIRED_ALREADY -> {
                         symetiaAirApp.connectionManager.disconnect()
                         redirectToLogin(11901)
                         return
                     }
                     // Data expiry keeps the session and only forwards the new details to listeners
                     // as received data.
-                    CredentialExpiryEvent.DATA_EXPIRED -> dispatchDataReceived(this@MainTabActivity, details)
+                    CredentialExpiryEvent.EXPIRY_CHANGED -> dispatchDataReceived(this@MainTabActivity, details)
+                    else -> {
+                    }
                 }
             }
         }

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.symetia.mobile.android.air.R;
-import lib.shared.base.mobile.common.core.Analytics2;
+import app.analytics.Analytics2;
 
 /**
  * Binds the onboarding views and wires each click through a debouncing listener, which drops

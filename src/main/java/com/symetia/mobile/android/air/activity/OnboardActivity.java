@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.symetia.mobile.android.air.PreferenceStore;
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.air.adapter.OnboardPagerAdapter;
-import lib.shared.base.mobile.common.core.Analytics2;
+import app.analytics.Analytics2;
 
 /**
  * Three-page onboarding guide; the indicator row and the page listener both assume exactly three
@@ -74,10 +74,10 @@ public class OnboardActivity extends Activity {
 
         // The listener indexes the indicator children 0 to 2 and the page views by position, so
         // adding a page needs both the layout and these switches updated.
-        viewPager.E(new ViewPager.l_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
                 // Hard-coded to three children; fewer circles in the layout would make getChildAt
                 // return null and fail on setImageResource.
                 for (int index = 0; index< 3; index++) {
@@ -98,12 +98,12 @@ public class OnboardActivity extends Activity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int index) {
+            public void onPageSelected(int index) {
 
                 // Positions outside 0 to 2 leave this null, which skips the animation but still
                 // tracks the page.

@@ -104,11 +104,11 @@ public class RegistrationActivity extends BaseActivity {
         // The action bar is used before the null check further down, so this layout's theme must
         // provide one.
         getSupportActionBar().setElevation(0.0f);
-        getSupportActionBar().n(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setContentView(R.layout.activity_registration);
         ButterKnife.inject(this);
         if (getSupportActionBar() != null)
-          getSupportActionBar().m(true);
+          getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The questionnaire path returns early, so it skips the registration data check and the
         // CMS attribute load.
         if (getIntent().getBooleanExtra("questionnare_flag", false)) {

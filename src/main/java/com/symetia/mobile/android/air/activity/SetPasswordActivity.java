@@ -37,10 +37,10 @@ public class SetPasswordActivity extends BaseActivity implements StringCallback 
         // Passes every launch extra straight to the fragment as its arguments.
         setPasswordFragment.setArguments(getIntent().getExtras());
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.b(R.id.content_frame, setPasswordFragment);
-        fragmentManager.f();
+        fragmentManager.add(R.id.content_frame, setPasswordFragment);
+        fragmentManager.commit();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -48,7 +48,7 @@ public class SetPasswordActivity extends BaseActivity implements StringCallback 
     public void onResult(String password) {
         // The cast assumes the current account is a surrogate account; any other account type
         // throws here.
-        SurrogateUserAccount userAccount = (SurrogateUserAccount) getSymetiaAirApp().getAccountStore().getCurrentAccount();
+        SurrogateUserAccount userAccount = (SurrogateUserAccount) getSymetiaAirApp().getUserState().loadAccount();
         SurrogateCacheDetails cacheDetails = null;
         if (userAccount != null) {
             cacheDetails = userAccount.getCacheDetails();

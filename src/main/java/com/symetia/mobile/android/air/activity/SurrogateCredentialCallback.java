@@ -4,7 +4,7 @@ import com.symetia.mobile.android.air.model.SurrogateCacheDetails;
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import diagnostics.logging.Logger;
+import logging.core.Logger2;
 
 /**
  * Result handler for the surrogate credential fetch on the main tab screen.
@@ -18,14 +18,14 @@ class SurrogateCredentialCallback implements ServiceCallback {
 
     @Override
     public void onError(ServiceFailure result) {
-        Logger.log("Failure in getting the  surrogate credentials");
+        Logger2.log("Failure in getting the  surrogate credentials");
         MainTabActivity.handleRefreshFailure(activity, result);
     }
 
     @Override
     public void onSuccess(Object o) {
         SurrogateCacheDetails cacheDetails = (SurrogateCacheDetails) o;
-        Logger.log("Retrieve Surrogate Credential Call Success, Update the Fragments");
+        Logger2.log("Retrieve Surrogate Credential Call Success, Update the Fragments");
         // Fragments get the new details before the expiry check, so they reflect the latest
         // credentials even if that check acts on them.
         MainTabActivity.dispatchDataReceived(activity, cacheDetails);

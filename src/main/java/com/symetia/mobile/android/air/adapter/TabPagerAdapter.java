@@ -2,12 +2,17 @@ package com.symetia.mobile.android.air.adapter;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.symetia.mobile.android.air.R;
+import com.symetia.mobile.android.air.fragment.ConnectionStatusFragment;
+import com.symetia.mobile.android.air.fragment.HotspotTabFragment;
+import com.symetia.mobile.android.air.fragment.SettingsTabFragment;
+import com.symetia.mobile.android.air.fragment.UsageTabFragment;
 
-public class TabPagerAdapter extends o {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
 
@@ -40,6 +45,23 @@ public class TabPagerAdapter extends o {
                 break;
         }
         return title;
+    }
+
+    /**
+     * Creates the fragment of each tab, in the order of the titles.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 0:
+                return new ConnectionStatusFragment();
+            case 1:
+                return new UsageTabFragment();
+            case 2:
+                return new HotspotTabFragment();
+            default:
+                return new SettingsTabFragment();
+        }
     }
 
     @Override

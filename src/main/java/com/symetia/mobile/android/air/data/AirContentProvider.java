@@ -15,7 +15,7 @@ import com.symetia.mobile.android.air.data.table.TableType;
 
 import java.sql.SQLException;
 
-import n.a.a_2;
+import timber.log.Timber;
 
 public class AirContentProvider extends ContentProvider {
 
@@ -48,7 +48,7 @@ public class AirContentProvider extends ContentProvider {
 
                 database.setTransactionSuccessful();
             } catch (Exception ex) {
-                a_2.d(ex, "Error executing bulkInsert");
+                Timber.e(ex, "Error executing bulkInsert");
             } finally {
                 database.endTransaction();
             }
@@ -66,7 +66,7 @@ public class AirContentProvider extends ContentProvider {
             contentResolver.notifyChange(uri, null);
             return returnValue;
         } catch (Exception ex) {
-            a_2.d(ex, "Error deleting from database");
+            Timber.e(ex, "Error deleting from database");
         }
         return 0;
     }
@@ -98,7 +98,7 @@ public class AirContentProvider extends ContentProvider {
 
             return insertedUri;
         } catch (Exception ex) {
-            a_2.d(ex, "Error inserting into database");
+            Timber.e(ex, "Error inserting into database");
         }
         return null;
     }
@@ -135,7 +135,7 @@ public class AirContentProvider extends ContentProvider {
 
             return c;
         } catch (Exception ex) {
-            a_2.d(ex, "Error quering database");
+            Timber.e(ex, "Error quering database");
         }
         return null;
     }
@@ -150,7 +150,7 @@ public class AirContentProvider extends ContentProvider {
             contentResolver.notifyChange(uri, null);
             return returnValue;
         } catch (Exception ex) {
-            a_2.d(ex, "Error updating database");
+            Timber.e(ex, "Error updating database");
         }
         return 0;
     }

@@ -2,19 +2,19 @@ package com.symetia.mobile.android.air.data;
 
 import android.database.Cursor;
 
-import j.d.a_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Maps cursor column names to their indexes so that values can be read by column name.
  */
 public class CursorColumnMap {
     private Cursor cursor;
-    private a_2<String, Integer> columnIndexes;
+    private ArrayMap<String, Integer> columnIndexes;
 
     public CursorColumnMap(Cursor cursor) {
         this.cursor = cursor;
 
-        columnIndexes = new a_2<String, Integer>();
+        columnIndexes = new ArrayMap<String, Integer>();
         String[] columnNames = cursor.getColumnNames();
 
         for (String columnName : columnNames) {
@@ -23,7 +23,7 @@ public class CursorColumnMap {
     }
 
     private int indexOfColumn(String name) {
-        if (columnIndexes == null || columnIndexes.isEmpty() || columnIndexes.e(name) < 0) {
+        if (columnIndexes == null || columnIndexes.isEmpty() || columnIndexes.indexOfKey(name) < 0) {
             throw new CursorColumnMapException("Could not find " + name + " in " + columnIndexes);
         }
         return columnIndexes.getOrDefault(name, null);

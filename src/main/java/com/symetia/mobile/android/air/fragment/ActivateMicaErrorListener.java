@@ -5,7 +5,7 @@ import android.view.View;
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 
-import app.analytics.helper.Analytics2;
+import app.analytics.Analytics2;
 
 class ActivateMicaErrorListener implements View.OnClickListener {
     final FreeWifiActivationFragment fragment;

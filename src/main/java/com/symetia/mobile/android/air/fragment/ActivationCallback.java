@@ -7,7 +7,7 @@ import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import shared.mobile.core.common.lib.util.Analytics2;
+import app.analytics.Analytics2;
 import app.analytics.helper.FragmentRxUtils;
 
 class ActivationCallback implements ServiceCallback {

@@ -6,7 +6,7 @@ import com.symetia.mobile.android.mytelstra.domain.subscriptions.ActivationRespo
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.helper.Analytics2;
+import app.analytics.Analytics2;
 
 class ActivationCallback2 implements ServiceCallback {
     final FreeWifiActivationFragment owner;

@@ -91,8 +91,9 @@ class AutoConnectDialogFragment : BaseProgressFragment() {
         super.onDestroyView()
     }
 
-    override val screenName: String
-        get() = "auto_connect"
+    override fun getScreenName(): String {
+        return "auto_connect"
+    }
 
 
     /**
@@ -102,11 +103,11 @@ class AutoConnectDialogFragment : BaseProgressFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Indices 0, 1 and 2 must match the branches in DialogButtonClickListener; any other value
         // makes a click throw.
-        requireView().findViewById<Button>(R.id.auto_connect_go_to_settings_button)
+        requireView().findViewById<Button>(R.id.auto_connect_go_to_settings_button)!!
             .setOnClickListener(DialogButtonClickListener(DEFAULT_INDEX, this))
-        requireView().findViewById<ImageView>(R.id.ch_title_close_button)
+        requireView().findViewById<ImageView>(R.id.ch_title_close_button)!!
             .setOnClickListener(DialogButtonClickListener(1, this))
-        requireView().findViewById<ClickableTextView>(R.id.auto_connect_no_thanks_button)
+        requireView().findViewById<ClickableTextView>(R.id.auto_connect_no_thanks_button)!!
             .setOnClickListener(DialogButtonClickListener(2, this))
     }
 }

@@ -1,6 +1,6 @@
 package com.symetia.mobile.android.air.fragment;
 
-import com.symetia.mobile.android.air.wifi.ConnectionState;
+import com.symetia.mobile.android.air.wifi.WifiController.ConnectionState;
 
 /**
  * Passes each emitted ConnectionState to the fragment's static handler; errors stay silent through

@@ -56,7 +56,7 @@ import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.ServiceLocator;
 import com.symetia.mobile.android.mytelstra.view.DismissableHintView;
 
-import app.mobile.shared.core.common.support.Analytics2;
+import app.analytics.Analytics2;
 import app.analytics.helper.FragmentRxUtils;
 import app.analytics.helper.PermissionHelper;
 
@@ -135,8 +135,8 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
             AppTracker.trackUiEvent("connect_button_clicked");
             // A weak connected signal or a weak scan signal stops the connect and shows the
             // low-signal state. Its "find hotspots" label sends the next click to the hotspot tab.
-            if ((wifiController.isConnectedToFilteredNetwork() && WifiActivationUtils.isConnectedSignalTooLow(getApp())) 
-                    || WifiActivationUtils.isSignalTooLow(getApp())) {
+            if ((wifiController.isConnectedToFilteredNetwork() && WifiActivationUtils.isWifiSignalWeak(getApp())) 
+                    || WifiActivationUtils.isStrongestScanWeak(getApp())) {
                 showErrorDialog(getCmsString("IWIFI_TA_HOTSPOT_SIGNAL_WEAK_ERROR_TITLE", R.string.error_signal_weak_to_connect_title),
                         getCmsString("IWIFI_TA_HOTSPOT_SIGNAL_WEAK_ERROR_TEXT", R.string.error_signal_weak_to_connect_msg));
                 showSignalLowState();
@@ -147,8 +147,8 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
             // updateConnectingState(false) waits for both to end before it stops re-showing the
             // connecting state.
             buttonAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.button_scale);
-            buttonAnimation.setInterpolator(LogoAnimator.BUTTON_INTERPOLATOR);
-            buttonAnimation.setAnimationListener(new ButtonAnimationListener(this));
+            buttonAnimation.setInterpolator(LogoAnimator.anticipateInterpolator);
+            buttonAnimation.setAnimationListener(new ConnectionAnimationListener(this));
             bConnectDisconnect.startAnimation(buttonAnimation);
             updateConnectingState(true);
             connectToNetwork();
@@ -161,13 +161,13 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                 if (wifiController.isConnectedToFilteredNetwork()) {
                     // Logout ends in ConnectionStatusStopAction whether it succeeds or fails. The
                     // observer is bound to this fragment's lifecycle.
-                    FragmentRxUtils.bindSubscription(this, wisprManager.logout().doOnTerminate(new ConnectionStatusStopAction(this)),
+                    FragmentRxUtils.subscribeInFragment(this, wisprManager.logout().doOnTerminate(new ConnectionStatusStopAction(this)),
                             new ConnectionStatusPollObserver(this));
                 } else {
-                    n.a.a_2.f("Showing 'disconnect' whilst not on supported network");
+                    timber.log.Timber.w("Showing 'disconnect' whilst not on supported network");
                 }
             } else {
-                n.a.a_2.f("Showing 'disconnect' whilst wifi not enabled");
+                timber.log.Timber.w("Showing 'disconnect' whilst wifi not enabled");
             }
             Analytics2.trackState("connect:click:disconnect", null);
         } else if (bConnectDisconnect.getText().equals(getString(R.string.find_hotspots))) {
@@ -178,14 +178,14 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
             Analytics2.trackState("connect:click:wifi_on", null);
             // From API 29 the enable call's result is not checked, so no success or failure toast
             // appears. Only the button is hidden.
-            if (WifiActivationUtils.isApiLevelAtLeast(29)) {
+            if (WifiActivationUtils.isSdkAtLeast(29)) {
                 wifiController.enableWifi(getContext());
                 bConnectDisconnect.setVisibility(View.INVISIBLE);
             } else if (wifiController.enableWifi(getContext())) {
                 bConnectDisconnect.setVisibility(View.INVISIBLE);
                 Toast.makeText(getContext(), R.string.wifi_enable_toast_message , Toast.LENGTH_SHORT).show();
             } else {
-                n.a.a_2.f("Could not enable Wifi");
+                timber.log.Timber.w("Could not enable Wifi");
                 Toast.makeText(getContext(), R.string.wifi_enable_toast_error , Toast.LENGTH_SHORT).show();
             }
         }
@@ -218,7 +218,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                         // shows connecting or connected, so an active session is not disturbed.
                         if (!isConnectingOrConnected()) {
                             wifiController.startScan();
-                            if(FragmentRxUtils.isOreoOrAbove() && appSettings.isAutoConnectEnabled()) {
+                            if(FragmentRxUtils.isOreoOrLater() && appSettings.isAutoConnectEnabled()) {
                                 BackgroundNetworkConnectivityChangeReceiver.handleConnect(getContext());
                             }
                         }
@@ -304,7 +304,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
         WisprApiManager.WisprAuthenticationStatus status = wisprManager.getCurrentAuthenticationStatus();
         // We are already in the process of authentication
         if (status != null && status.isInProgress()) {
-            n.a.a_2.a("Authentication is in progress already");
+            timber.log.Timber.d("Authentication is in progress already");
             showConnectingState();
             startWaveAnimation();
             return;
@@ -313,7 +313,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
         // A flagged account changes the analytics prefix from "login" to "msisdn".
         final boolean restricted = userAccount != null && userAccount.isFlagged();
         if (wifiController.isConnectedToFilteredNetwork()) {
-            n.a.a_2.a("Connected to supported Wifi network ... Proceeding for authentication");
+            timber.log.Timber.d("Connected to supported Wifi network ... Proceeding for authentication");
             WifiInfo connectionInfo = wifiController.getConnectionInfo();
             // With no connection info, no login is attempted, but the click is still tracked.
             if (connectionInfo != null) {
@@ -329,7 +329,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                         .bssid(bssid)
                         .authentication(username, password)
                         .build();
-                FragmentRxUtils.bindSubscription(this, wisprManager.login(payload), new WisprLoginCallback(this, isFlaggedAccount));
+                FragmentRxUtils.subscribeInFragment(this, wisprManager.login(payload), new WisprLoginCallback(this, isFlaggedAccount));
             }
             if (appSettings.isAutoConnectEnabled()) {
                 Analytics2.trackState(!restricted ? "login:connect:click:connect_auto" : "msisdn:connect:click:connect_auto", null);
@@ -337,7 +337,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                 Analytics2.trackState(!restricted ? "login:connect:click:connect_manual" : "msisdn:connect:click:connect_manual", null);
             }
         } else {
-            n.a.a_2.a("Connecting to supported network");
+            timber.log.Timber.d("Connecting to supported network");
             boolean networkConnected = wifiController.connectToKnownNetwork();
             if (networkConnected) {
                 // With auto-connect off, the network is marked paused so it counts as a manual
@@ -350,9 +350,9 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                 else {
                     Analytics2.trackState(!restricted ? "login:connect:click:connect_auto" : "msisdn:connect:click:connect_auto", null);
                 }
-                n.a.a_2.a("Connected to supported network and setting the manual connection flag true");
+                timber.log.Timber.d("Connected to supported network and setting the manual connection flag true");
             } else {
-                n.a.a_2.a("Unable to connect to the supported network");
+                timber.log.Timber.d("Unable to connect to the supported network");
                 showOutOfRangeState();
                 if (appSettings.isAutoConnectEnabled()) {
                     Analytics2.trackState("connect:click:connect:wifi_connection_error", null);
@@ -385,19 +385,19 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
         // On Oreo and above the session is always checked. Below Oreo it is checked only when not
         // already authenticated on a filtered network.
         if (!(symetiaAirApp.getServiceManager().isConnectedToFilteredNetwork() && symetiaAirApp.getWisprApiManager().getCurrentAuthenticationStatus()
-                .isConnectedAndAuthenticated()) || FragmentRxUtils.isOreoOrAbove()) {
+                .isConnectedAndAuthenticated()) || FragmentRxUtils.isOreoOrLater()) {
             getApp().getSessionManager().checkSession();
         }
         // Permission prompts are checked in order, and only the first unmet step fires per
         // refresh: location info, location request or denied dialog, location services, the 6.0
         // write-settings step, phone permission, then battery optimisation.
-        boolean isForAndroid6 = WifiActivationUtils.isApiLevelAtLeast(Build.VERSION_CODES.M) && (getApp().getOnboardingState().isPermissionInfoPending() &&
-                !PermissionHelper.hasLocationPermission(getActivity()) && !PermissionHelper.isLocationPermissionDenied(getActivity()));
+        boolean isForAndroid6 = WifiActivationUtils.isSdkAtLeast(Build.VERSION_CODES.M) && (getApp().getOnboardingState().isPermissionInfoPending() &&
+                !PermissionHelper.hasFineLocationPermission(getActivity()) && !PermissionHelper.isLocationPermissionDenied(getActivity()));
         if (isForAndroid6) {
             eventListener.onEvent(OnEventListener.Event.EVENT_TO_SHOW_LOCATION_PERMISSION_INFO_DIALOG, cmsReader);
         } else {
-            if (getActivity() instanceof MainTabActivity && !((MainTabActivity)getActivity()).rationaleShown) {
-                if (!PermissionHelper.hasLocationPermission(getActivity())) {
+            if (getActivity() instanceof MainTabActivity && !((MainTabActivity)getActivity()).getRationaleShown()) {
+                if (!PermissionHelper.hasFineLocationPermission(getActivity())) {
                     if (!PermissionHelper.isLocationPermissionDenied(getActivity())) {
                         eventListener.onEvent(Event.EVENT_TO_REQUEST_LOCATION_PERMISSION, cmsReader);
                     } else {
@@ -416,7 +416,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                                 eventListener.onEvent(Event.EVENT_TO_SHOW_PHONE_PERMISSION_INFO_DIALOG,
                                         cmsReader);
                             } else {
-                                if (FragmentRxUtils.isOreoOrAbove()) {
+                                if (FragmentRxUtils.isOreoOrLater()) {
                                     //Checking for battery optimisation
                                     long epochTime = PreferenceStore.getInstance(getApp())
                                             .getLastBatteryOptimisationCheck();
@@ -444,12 +444,12 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
             bConnectDisconnect.setVisibility(View.INVISIBLE);
         }
         observeConnectionStatus();
-        FragmentRxUtils.bindSubscription(this, wifiController.getStateObservable(), new ConnectionStatusDataObserver(this));
-        FragmentRxUtils.bindSubscription(this, wifiController.getScanResultsObservable(), new ConnectionStatusListObserver(this));
-        // The retry observer uses subscribe, not bindSubscription, so it is not tied to this
+        FragmentRxUtils.subscribeInFragment(this, wifiController.getStateObservable(), new ConnectionStatusDataObserver(this));
+        FragmentRxUtils.subscribeInFragment(this, wifiController.getScanResultsObservable(), new ConnectionStatusListObserver(this));
+        // The retry observer uses subscribeDetached, not subscribeInFragment, so it is not tied to this
         // fragment. The guard prevents a second subscription.
         if (!wisprManager.isObservedForConnectionRetryStatus()) {
-            FragmentRxUtils.subscribe(wisprManager.observeRetryStatus(), new ConnectionStatusRetryObserver(this));
+            FragmentRxUtils.subscribeDetached(wisprManager.observeRetryStatus(), new ConnectionStatusRetryObserver(this));
         }
         wifiController.startScan();
         if (WifiActivationUtils.isPollingEnabled()) {
@@ -459,7 +459,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
         }
         // Only setup the hint view if logged in
         if (UserAccountManager.getInstance(getApp()).isAuthenticated()) {
-            NavigationUtils.setupHintView(getActivity(), connectHint, null);
+            NavigationUtils.showHint(getActivity(), connectHint, null);
         }
         Analytics2.trackState("connect:view", null);
     }
@@ -467,20 +467,20 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
     final void observeConnectionStatus() {
         // Guarded so that repeated refreshes do not add more status subscriptions.
         if (!wisprManager.isObservedForConnectionStatus()) {
-            n.a.a_2.a("Observing the Wispr connection status");
-            FragmentRxUtils.bindSubscription(this, wisprManager.observeConnectionStatus(), new SilentErrorCallback() {
+            timber.log.Timber.d("Observing the Wispr connection status");
+            FragmentRxUtils.subscribeInFragment(this, wisprManager.observeConnectionStatus(), new SilentErrorCallback() {
 
                 @Override
                 public void onError(ServiceFailure e) {
-                    n.a.a_2.c("observeConnectionStatus OnError : " + e.toString());
+                    timber.log.Timber.e("observeConnectionStatus OnError : " + e.toString());
                 }
 
                 @Override
                 public void onSuccess(Object o) {
                     // The event carries the status in field a and the result in field b.
-                    j.g.f.c event = (j.g.f.c) o;
+                    androidx.core.util.Pair event = (androidx.core.util.Pair) o;
                     handleAuthStatus(ConnectionStatusFragment.this,
-                            (WisprApiManager.WisprAuthenticationStatus) event.a, (WisprAuthenticationResult) event.b);
+                            (WisprApiManager.WisprAuthenticationStatus) event.first, (WisprAuthenticationResult) event.second);
                 }
             });
         }
@@ -502,14 +502,14 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                 fragment.hideConnectedAnimation();
                 // On Oreo and above, an enabled Wi-Fi that is not on a filtered network ends the
                 // Wispr session.
-                if(FragmentRxUtils.isOreoOrAbove() && !fragment.wifiController.isConnectedToFilteredNetwork()) {
+                if(FragmentRxUtils.isOreoOrLater() && !fragment.wifiController.isConnectedToFilteredNetwork()) {
                     //Not connected to the supported network, disconnect Wispr
                     fragment.wisprManager.disconnect();
                 }
                 fragment.updateStatusView();
             }
         } else {
-            if (FragmentRxUtils.isOreoOrAbove()) {
+            if (FragmentRxUtils.isOreoOrLater()) {
                 fragment.wisprManager.disconnect();
             }
             fragment.hideWaveAnimation();
@@ -530,7 +530,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                 } else {
                     // Weak signal comes before in-range, so the button offers "find hotspots"
                     // instead of connect.
-                    if (WifiActivationUtils.isSignalTooLow(getApp())) {
+                    if (WifiActivationUtils.isStrongestScanWeak(getApp())) {
                         showSignalLowState();
                     } else {
                         showInRangeState();
@@ -542,7 +542,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
         } else {
             hideWaveAnimation();
             hideConnectedAnimation();
-            n.a.a_2.a("Showing wifi off state");
+            timber.log.Timber.d("Showing wifi off state");
             tConnectionStatusTitle.setText(R.string.circle_layout_header_wifi_off);
             iWifiConnectImage.setImageResource(R.drawable.android_connection_icon_white);
             tConnectionStatus.setText(R.string.status_wifi_not_enabled);
@@ -572,7 +572,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                     authenticationResult.isFailureBecauseOfRoaming() ||
                     authenticationResult.isFailureBecauseOfPrepaidExpired() ||
                     authenticationResult.isFailureBecauseOfNetworkPasswordMismatch())) {
-                n.a.a_2.a("Redirecting to login screen with the error code:" + authenticationResult.getFonCode());
+                timber.log.Timber.d("Redirecting to login screen with the error code:" + authenticationResult.getFonCode());
                 eventListener.onEvent(OnEventListener.Event.EVENT_TO_REDIRECT_TO_LOGIN_WITH_ERROR, authenticationResult.getFonCode());
             } else if (authenticationResult.isFailureBecauseOfHotspotFull()) {
                 showRetryDialog(getCmsString("IWIFI_TA_ANDROID_HOTSPOT_FULL_ERROR_TITLE", R.string.error_hotspot_full_title),
@@ -609,20 +609,20 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                     authenticationResult.isFailureBecauseOfMobileServicePorted()) {
                 eventListener.onEvent(OnEventListener.Event.EVENT_TO_REDIRECT_TO_LOGIN_WITH_ERROR, authenticationResult.getFonCode());
             } else if (authenticationResult.isFailureBecauseOfGeneralConnectionError()){
-                n.a.a_2.a("Redirecting to login screen with the error code:" + authenticationResult.getFonCode());
+                timber.log.Timber.d("Redirecting to login screen with the error code:" + authenticationResult.getFonCode());
                 eventListener.onEvent(OnEventListener.Event.EVENT_TO_REDIRECT_TO_LOGIN_WITH_ERROR, authenticationResult.getFonCode());
             } else if (authenticationResult.isFailureBecauseOfExpired()) {
-                n.a.a_2.a("Expired ... Redirecting to login screen with the error code:" + authenticationResult.getFonCode());
+                timber.log.Timber.d("Expired ... Redirecting to login screen with the error code:" + authenticationResult.getFonCode());
                 eventListener.onEvent(OnEventListener.Event.EVENT_TO_REDIRECT_TO_LOGIN_WITH_ERROR, authenticationResult.getFonCode());
             } else if (authenticationResult.isFailureBecauseOfPrepaidExpired()) {
-                n.a.a_2.a("Prepaid Expired ... Redirecting to login screen with the error code:" + authenticationResult.getFonCode());
+                timber.log.Timber.d("Prepaid Expired ... Redirecting to login screen with the error code:" + authenticationResult.getFonCode());
                 eventListener.onEvent(OnEventListener.Event.EVENT_TO_REDIRECT_TO_LOGIN_WITH_ERROR, authenticationResult.getFonCode());
             } else if (authenticationResult.isFailureBecauseOfNotActivated() || authenticationResult.isFailureBecauseOfRoaming() ||
                     authenticationResult.isFailureBecauseOfCredentialsNotActive()) {
-                n.a.a_2.a("Either not activated or roaming ... Redirecting to the login screen :" + authenticationResult.getFonCode());
+                timber.log.Timber.d("Either not activated or roaming ... Redirecting to the login screen :" + authenticationResult.getFonCode());
                 eventListener.onEvent(OnEventListener.Event.EVENT_TO_REDIRECT_TO_LOGIN_WITH_ERROR, authenticationResult.getFonCode());
             } else {
-                n.a.a_2.a("Generic error: " + authenticationResult);
+                timber.log.Timber.d("Generic error: " + authenticationResult);
                 showErrorDialog(getCmsString("IWIFI_TA_ANDROID_CONNECTION_FAILED_GENERAL_ERROR_TITLE", R.string.error_connection_failure_general_title),
                         getCmsString("IWIFI_TA_ANDROID_CONNECTION_FAILED_GENERAL_ERROR_TEXT", R.string.error_connection_failure_general));
             }
@@ -634,7 +634,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
      */
     final synchronized void showErrorDialog(String title, String message) {
         if (isDialogShowing()) {
-            n.a.a_2.c("showError dialog is already opened: " + title);
+            timber.log.Timber.e("showError dialog is already opened: " + title);
             return;
         }
         errorDialog = new AlertDialog.Builder(this.getContext())
@@ -655,7 +655,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
         // way to connect.
         bConnectDisconnect.setVisibility(View.VISIBLE);
         if (isDialogShowing()) {
-            n.a.a_2.c("showError dialog is already opened: " + title);
+            timber.log.Timber.e("showError dialog is already opened: " + title);
             return;
         }
         errorDialog = new AlertDialog.Builder(this.getContext())
@@ -710,7 +710,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
     }
 
     private void showConnectingState() {
-        n.a.a_2.a("Showing connecting state");
+        timber.log.Timber.d("Showing connecting state");
         hideConnectedAnimation();
         setBackgroundDimmed(false);
         tConnectionStatusTitle.setText(R.string.circle_layout_header);
@@ -721,7 +721,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
     }
 
     private void showInRangeState() {
-        n.a.a_2.a("Showing in range state");
+        timber.log.Timber.d("Showing in range state");
         hideWaveAnimation();
         hideConnectedAnimation();
         setBackgroundDimmed(false);
@@ -739,7 +739,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
     }
 
     private void showSignalLowState() {
-        n.a.a_2.a("Showing Signal too Low state");
+        timber.log.Timber.d("Showing Signal too Low state");
         hideWaveAnimation();
         hideConnectedAnimation();
         setBackgroundDimmed(false);
@@ -752,7 +752,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
     }
 
     private void showOutOfRangeState() {
-        n.a.a_2.a("Showing out of range state");
+        timber.log.Timber.d("Showing out of range state");
         hideWaveAnimation();
         hideConnectedAnimation();
         setBackgroundDimmed(false);
@@ -772,10 +772,10 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                                  WisprAuthenticationResult result) {
         // Locks on the fragment, the same monitor as the synchronized dialog methods.
         synchronized (connectionStatusFragment) {
-            n.a.a_2.a("Wispr Status --> %s", status);
-            n.a.a_2.a("Wispr Auth result -> " + result);
+            timber.log.Timber.d("Wispr Status --> %s", status);
+            timber.log.Timber.d("Wispr Auth result -> " + result);
             if (connectionStatusFragment.isWifiAuthenticated()) {
-                n.a.a_2.a("Connected to the supported network and with the internet connectivity");
+                timber.log.Timber.d("Connected to the supported network and with the internet connectivity");
 
                 // The card flip plays only when coming from the connecting animation. Otherwise
                 // the connected state is set straight away.
@@ -795,10 +795,10 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                 boolean usingCellularDataInsteadOfWifi = ((connectionStatusFragment.wifiController.isConnectedToFilteredNetwork()) &&
                         (status.equals(WisprApiManager.WisprAuthenticationStatus.INTERNET_CONNECTIVITY_WITH_MOBILEDATA)));
                 if (usingCellularDataInsteadOfWifi) {
-                    n.a.a_2.a("Unable to connect as the mobile data gets priority");
+                    timber.log.Timber.d("Unable to connect as the mobile data gets priority");
                     connectionStatusFragment.hideWaveAnimation();
                     connectionStatusFragment.eventListener.onEvent(OnEventListener.Event.EVENT_TO_SHOW_CELLULAR_DATA_ERROR, result.getFonCode());
-                    n.a.a_2.c("Phone is using the mobile data instead of WiFi. Try again with mobile data switched off");
+                    timber.log.Timber.e("Phone is using the mobile data instead of WiFi. Try again with mobile data switched off");
                 } else if (status == WisprApiManager.WisprAuthenticationStatus.SIGNAL_WEAK_TO_CONNECT) {
                     connectionStatusFragment.showSignalLowState();
                 } else {
@@ -824,7 +824,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                     // Not-authenticated counts as a failure only with Wi-Fi off.
                     if (status == WisprApiManager.WisprAuthenticationStatus.COULD_NOT_AUTHENTICATE
                             || ((status == WisprApiManager.WisprAuthenticationStatus.NOT_AUTHENTICATED) && !connectionStatusFragment.wifiController.isWifiEnabled())) {
-                        n.a.a_2.a("Not able to authenticate :" + result);
+                        timber.log.Timber.d("Not able to authenticate :" + result);
                         connectionStatusFragment.hideWaveAnimation();
                         connectionStatusFragment.hideConnectedAnimation();
                         // With auto-connect on, the login-or-retry path is used. With it off, the
@@ -886,7 +886,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
             return;
         }
         circleAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.circle_rotate);
-        circleAnimation.setInterpolator(LogoAnimator.CIRCLE_INTERPOLATOR);
+        circleAnimation.setInterpolator(LogoAnimator.accelerateInterpolator);
         circleAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -951,7 +951,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
             });
         } catch (NoClassDefFoundError error) {
             reveal = null;
-            n.a.a_2.a("Reveal animation not supported");
+            timber.log.Timber.d("Reveal animation not supported");
         }
 
         flipToVisible.setTarget(layoutWaveAnimation);
@@ -1132,7 +1132,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
     @Override
     public void onEvent(Event event, Object value) {
         switch (event) {
-            case EVENT_SSID_DISCONNECT_HOST:
+            case EVENT_AUTOCONNECT_STATUS_CHANGE:
                 // Wi-Fi is restarted only when auto-connect is on, the status text is not
                 // connecting or connected, and the phone is on a filtered network or not
                 // associating.
@@ -1150,7 +1150,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                     }
                 }
                 break;
-            case EVENT_LAUNCH_CONTEXTUAL_HELP_DIALOG:
+            case EVENT_CONTEXTUAL_HELP_SELECTED:
                 // Only value 0 answers. The help type follows the current status text, and any
                 // unmatched text falls to out of range.
                 if ((int) value == 0) {

@@ -32,8 +32,8 @@ import com.symetia.mobile.android.mytelstra.view.ClickableTextView;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.logging.Logger;
-import shared.core.android.app.base.analytics.Analytics;
+import logging.core.Logger2;
+import app.analytics.Analytics2;
 
 /**
  * Full-screen help dialog. The help type comes from the "CONTEXTUAL_HELP" int argument, and the
@@ -100,7 +100,7 @@ public class ContextualHelpDialogFragment extends BaseProgressFragment {
             for (ContextualHelpSection section : sectionList) {
                 // Logging reads getSubSections().size(), so a section whose subSections is null
                 // would throw here.
-                Logger.debug("Received Section: title : %s, subSections : %d", section.getTitle(), section.getSubSections().size())
+                Logger2.debug("Received Section: title : %s, subSections : %d", section.getTitle(), section.getSubSections().size())
                 ;
                 ContextualHelpSectionView sectionView = new ContextualHelpSectionView(getActivity());
                 sectionView.bindSection(section);
@@ -211,79 +211,79 @@ public class ContextualHelpDialogFragment extends BaseProgressFragment {
         // Each case loads its own CMS key with a bundled default and records a matching analytics
         // state. Unlisted types show only the common headers.
         switch (helpType) {
-            case USAGE_FBB: {
+            case HELP_USAGE_FBB_USER: {
                 loadCmsSections(IWIFI_TA_ANDROID_USAGE_TAB_FBB_HELP, R.string.help_usage_fbb);
-                Analytics.trackState("usage:click:help:fbb", null);
+                Analytics2.trackState("usage:click:help:fbb", null);
                 break;
             }
-            case USAGE_FBB_SOFW: {
+            case HELP_USAGE_FBB_SOFW_USER: {
                 loadCmsSections(IWIFI_TA_ANDROID_USAGE_TAB_FBB_SOFW_HELP, R.string.help_usage_fbb_sofw);
-                Analytics.trackState("usage:click:help:fbb_sofw", null);
+                Analytics2.trackState("usage:click:help:fbb_sofw", null);
                 break;
             }
-            case USAGE_GUEST: {
+            case HELP_USAGE_GUEST_PASS_USER: {
                 loadCmsSections(IWIFI_TA_ANDROID_USAGE_TAB_GUESTPASS_HELP, R.string.help_usage_guest);
-                Analytics.trackState("usage:click:help:guest_pass", null);
+                Analytics2.trackState("usage:click:help:guest_pass", null);
                 break;
             }
-            case USAGE_MOBILE_SOFW: {
+            case HELP_USAGE_MOBILE_USER: {
                 loadCmsSections(IWIFI_TA_ANDROID_USAGE_TAB_MOBILE_SOFW_HELP, R.string.help_usage_mobile);
-                Analytics.trackState("usage:click:help:mobile_sofw", null);
+                Analytics2.trackState("usage:click:help:mobile_sofw", null);
                 break;
             }
-            case USAGE_WOW: {
+            case HELP_USAGE_WOW_USER: {
                 loadCmsSections(IWIFI_TA_ANDROID_USAGE_TAB_WOW_HELP, R.string.help_usage_wow);
-                Analytics.trackState("usage:click:help:wow", null);
+                Analytics2.trackState("usage:click:help:wow", null);
                 break;
             }
-            case AUTO_CONNECT_IN_RANGE: {
+            case HELP_CONNECT_IN_RANGE_AC_ON: {
                 loadCmsSections(IWIFI_TA_ANDROID_CONNECT_TAB_INRANGE_AUTOCONNECT_HELP, R.string.help_connect_in_range_ac_on);
-                Analytics.trackState("connect:click:help:in_range_auto_connect", null);
+                Analytics2.trackState("connect:click:help:in_range_auto_connect", null);
                 break;
             }
-            case MANUAL_CONNECT_IN_RANGE: {
+            case HELP_CONNECT_IN_RANGE_AC_OFF: {
                 loadCmsSections(IWIFI_TA_ANDROID_CONNECT_TAB_INRANGE_MANUALCONNECT_HELP, R.string.help_connect_in_range_ac_off);
-                Analytics.trackState("connect:click:help:in_range_manual_connect", null);
+                Analytics2.trackState("connect:click:help:in_range_manual_connect", null);
                 break;
             }
-            case AUTO_CONNECT_OUT_OF_RANGE: {
+            case HELP_CONNECT_OUT_OF_RANGE_AC_ON: {
                 loadCmsSections(IWIFI_TA_ANDROID_CONNECT_TAB_OUTOFRANGE_AUTOCONNECT_HELP, R.string.help_connect_out_of_range_ac_on);
-                Analytics.trackState("connect:click:help:out_range_auto_connect", null);
+                Analytics2.trackState("connect:click:help:out_range_auto_connect", null);
                 break;
             }
-            case MANUAL_CONNECT_OUT_OF_RANGE: {
+            case HELP_CONNECT_OUT_OF_RANGE_AC_OFF: {
                 loadCmsSections(IWIFI_TA_ANDROID_CONNECT_TAB_OUTOFRANGE_MANUALCONNECT_HELP, R.string.help_connect_out_of_range_ac_off);
-                Analytics.trackState("connect:click:help:out_range_manual_connect", null);
+                Analytics2.trackState("connect:click:help:out_range_manual_connect", null);
                 break;
             }
-            case CONNECT_TAB_CONNECTING: {
+            case HELP_CONNECT_CONNECTING: {
                 loadCmsSections(IWIFI_TA_ANDROID_CONNECT_TAB_CONNECTING_HELP, R.string.help_connect_connecting);
-                Analytics.trackState("connect:click:help:connecting", null);
+                Analytics2.trackState("connect:click:help:connecting", null);
                 break;
             }
-            case AUTO_CONNECT_CONNECTED: {
+            case HELP_CONNECT_CONNECTED_AC_ON: {
                 loadCmsSections(IWIFI_TA_ANDROID_CONNECT_TAB_CONNECTED_AUTOCONNECT_HELP, R.string.help_connect_connected_ac_on);
-                Analytics.trackState("connect:click:help:auto_connected", null);
+                Analytics2.trackState("connect:click:help:auto_connected", null);
                 break;
             }
-            case MANUAL_CONNECT_CONNECTED: {
+            case HELP_CONNECT_CONNECTED_AC_OFF: {
                 loadCmsSections(IWIFI_TA_ANDROID_CONNECT_TAB_CONNECTED_MANUALCONNECT_HELP, R.string.help_connect_connected_ac_off);
-                Analytics.trackState("connect:click:help:manual_connected", null);
+                Analytics2.trackState("connect:click:help:manual_connected", null);
                 break;
             }
-            case CONNECT_TAB_WIFIOFF: {
+            case HELP_CONNECT_WIFI_OFF: {
                 loadCmsSections(IWIFI_TA_ANDROID_CONNECT_TAB_WIFIOFF_HELP, R.string.help_connect_wifi_off);
-                Analytics.trackState("connect:click:help:wifi_off", null);
+                Analytics2.trackState("connect:click:help:wifi_off", null);
                 break;
             }
-            case SETTINGS_TAB_EMPTY: {
+            case HELP_SETTINGS_TAB: {
                 loadCmsSections(IWIFI_TA_ANDROID_SETTINGS_TAB_SETTINGS_HELP, R.string.help_settings_tab);
-                Analytics.trackState("settings:click:help", null);
+                Analytics2.trackState("settings:click:help", null);
                 break;
             }
-            case MAPS_TAB_EMPTY: {
+            case HELP_HOTSPOT_TAB: {
                 loadCmsSections(IWIFI_TA_ANDROID_HOTSPOTS_TAB_MAPS_HELP, R.string.help_hotspot_tab);
-                Analytics.trackState("hotspots:click:help", null);
+                Analytics2.trackState("hotspots:click:help", null);
                 break;
             }
             default:
@@ -293,7 +293,7 @@ public class ContextualHelpDialogFragment extends BaseProgressFragment {
     }
 
     @Override
-    protected String getFragmentTag() {
+    protected String getScreenName() {
         return "fragment_help_dialog";
     }
 

@@ -16,6 +16,6 @@ class CredentialResponsePairer implements Func1 {
     public Object call(Object obj) {
         // The credential response goes in field a and the services response in field b.
         // CredentialServiceFilter depends on this order.
-        return new j.g.f.c<>(this.response, (GetWifiServicesResponse) obj);
+        return new androidx.core.util.Pair<>(this.response, (GetWifiServicesResponse) obj);
     }
 }

@@ -30,12 +30,12 @@ class CredentialServiceFilter implements Func1 {
     public Object call(Object obj) {
         // The input's a field must hold a WifiCredentialResponse and its b field a
         // GetWifiServicesResponse, which is the order CredentialResponsePairer builds them in.
-        j.g.f.c pair = (j.g.f.c) obj;
+        androidx.core.util.Pair pair = (androidx.core.util.Pair) obj;
         // Holds WifiCredential and WifiService entries together, so callers must check each
         // element's type, as WifiSelectionClickListener does.
         List<Object> result = Collections.synchronizedList(new ArrayList());
 
-        for (WifiCredential wifiCredential : ((WifiCredentialResponse) pair.a).getWifiCredentials()) {
+        for (WifiCredential wifiCredential : ((WifiCredentialResponse) pair.first).getWifiCredentials()) {
             // Credentials with no FBB accounting method are skipped outright.
             AccountingMethod pickFbbAccountingMethod = WifiActivationUtils.pickFbbAccountingMethod(wifiCredential.getAccountingMethods());
             if (pickFbbAccountingMethod != null) {
@@ -53,7 +53,7 @@ class CredentialServiceFilter implements Func1 {
             }
         }
 
-        GetWifiServicesResponse getWifiServicesResponse = (GetWifiServicesResponse) pair.b;
+        GetWifiServicesResponse getWifiServicesResponse = (GetWifiServicesResponse) pair.second;
         ArrayList<WifiService> arrayList = new ArrayList<>();
         if (!(getWifiServicesResponse == null || getWifiServicesResponse.getWifiServices() == null)) {
             for (WifiServiceList wifiServiceList : getWifiServicesResponse.getWifiServices()) {
@@ -79,7 +79,7 @@ class CredentialServiceFilter implements Func1 {
             if (!this.fragment.getString(R.string.wow_service_type).equals(wifiService2.getServiceType())) {
                 // This checks against every credential in the response, including ones dropped by
                 // the first loop.
-                Iterator<WifiCredential> it = ((WifiCredentialResponse) pair.a).getWifiCredentials().iterator();
+                Iterator<WifiCredential> it = ((WifiCredentialResponse) pair.first).getWifiCredentials().iterator();
                 boolean unmatched;
                 while (true) {
                     if (!it.hasNext()) {
@@ -104,6 +104,6 @@ class CredentialServiceFilter implements Func1 {
         }
         // The order is reversed on output: the services response goes first and the mixed list
         // second. WifiSelectionClickListener reads field a as the services response.
-        return new j.g.f.c<>(pair.b, result);
+        return new androidx.core.util.Pair<>(pair.second, result);
     }
 }

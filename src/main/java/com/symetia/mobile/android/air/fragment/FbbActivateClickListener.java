@@ -8,7 +8,7 @@ import com.symetia.mobile.android.mytelstra.common.models.OrderRequestBuilder;
 import com.symetia.mobile.android.mytelstra.domain.datapacks.OrderRequest;
 import com.symetia.mobile.android.mytelstra.services.rx.FbbActivationRequest;
 
-import shared.mobile.core.common.lib.util.Analytics2;
+import app.analytics.Analytics2;
 import app.analytics.helper.FragmentRxUtils;
 
 /**

@@ -46,7 +46,7 @@ class FbbActivationCallback implements ServiceCallback<SurrogateCacheDetails> {
 
     @Override
     public void onSuccess(SurrogateCacheDetails surrogateCacheDetails) {
-        Analytics2.trackState("fbb:activation_success", "login", null);
+        Analytics2.trackChannel("fbb:activation_success", "login", null);
 
         // Success stores the CMS message as a dismissable hint and then continues to login with
         // saved credentials.

@@ -31,7 +31,7 @@ import app.strings.ConnectivityUtils;
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 /**
  * Shows a map of nearby hotspots.
@@ -156,7 +156,7 @@ public abstract class FindHotspotsBaseFragment extends LoginBaseFragment impleme
                             R.string.find_hotspots_gms_out_of_date_cancel);
 
                     // Subscribed before show so the user's choice is not missed.
-                    gmsDialog.resultObservable().subscribe(new GmsUpdateCallback(this));
+                    gmsDialog.getResultObservable().subscribe(new GmsUpdateCallback(this));
                     gmsDialog.show(getFragmentManager(), "GmsUpdate_dialog");
                 }
 

@@ -152,7 +152,7 @@ public class FindHotspotsFragment extends FindHotspotsBaseFragment
                 LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
             } catch (IllegalStateException ile){
                 String message = "Illegal state exception received:"+ile;
-                AppTracker.e(ile);
+                AppTracker.recordException(ile);
             }
         }
     }
@@ -291,7 +291,7 @@ public class FindHotspotsFragment extends FindHotspotsBaseFragment
         // Keep the soft keyboard hidden when the fragment is shown
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        Analytics2.track("hotspots:view", null);
+        Analytics2.trackAction("hotspots:view", null);
     }
 
     @Override
@@ -475,7 +475,7 @@ public class FindHotspotsFragment extends FindHotspotsBaseFragment
                 fetchHotspots(currentLocality.getGeoLocation()
                         .getLatitude(), currentLocality.getGeoLocation()
                         .getLongitude(), 15f);
-                Analytics2.track("hotspots:click_search", null);
+                Analytics2.trackAction("hotspots:click_search", null);
             }
         });
     }
@@ -576,7 +576,7 @@ public class FindHotspotsFragment extends FindHotspotsBaseFragment
             clusterTextView.setId(R.id.text);
             clusterTextView.setPadding(padding, padding, padding, padding);
             defaultClusterIconGenerator.setContentView(clusterTextView);
-            clusterIconGenerator.d(R.style.ClusterIconTextAppearance);
+            clusterIconGenerator.setTextAppearance(R.style.ClusterIconTextAppearance);
         }
 
         /**
@@ -752,7 +752,7 @@ public class FindHotspotsFragment extends FindHotspotsBaseFragment
                 }
             }
 
-            findHotspotsFragment.clusterManager.e();
+            findHotspotsFragment.clusterManager.cluster();
             findHotspotsFragment.map.clear();
 
             if (items != null) {

@@ -4,7 +4,7 @@ import com.symetia.mobile.android.mytelstra.domain.heatmap.HeatMapDetailsRespons
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import diagnostics.log.Logger2;
+import logging.core.Logger2;
 
 /**
  * Draws hotspot clusters for the zoom level at which the request was made.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.symetia.mobile.android.air.R;
 
-import shared.mobile.android.common.core.support.Analytics2;
+import app.analytics.Analytics2;
 
 /**
  * Centres the map on the last known location and loads nearby hotspots.
@@ -31,6 +31,6 @@ class FindHotspotsMyLocationClickListener implements android.view.View.OnClickLi
             fragment.showMessage(fragment.getString(R.string.find_hotspots_location_not_found));
         }
         // The click is tracked even when no location was found.
-        Analytics2.trackEvent("hotspots:" + "click:" + "my_location", null);
+        Analytics2.trackAction("hotspots:" + "click:" + "my_location", null);
     }
 }

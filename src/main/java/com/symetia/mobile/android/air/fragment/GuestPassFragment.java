@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import app.logging.Logger2;
+import logging.core.Logger2;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -88,7 +88,7 @@ public class GuestPassFragment extends LoginBaseFragment implements ActivationRe
 	@Override
 	public void onFailure(String err) {
 		// The error string is used as a CMS key, with a local string as the fallback message.
-		ActivityHelper.showMessage(CmsAttributeReader.getCmsValue(getApp(), cmsReader, err, R.string.unable_to_refresh), getActivity());
+		ActivityHelper.showToast(CmsAttributeReader.getCmsValue(getApp(), cmsReader, err, R.string.unable_to_refresh), getActivity());
 	}
 
 	@Override
@@ -260,7 +260,7 @@ public class GuestPassFragment extends LoginBaseFragment implements ActivationRe
 
 			Date expiry = credentials.getExpiryInDateFormat();
 			DateTime expiryDate = new DateTime(expiry).withZone(DateTimeZone.forTimeZone(TimeZone.getDefault()));
-			String time = WifiActivationUtils.formatTime(expiryDate);
+			String time = WifiActivationUtils.formatTimeWithZone(expiryDate);
 			String date = DateTimeFormat.forPattern("dd MMM yyyy").print(expiryDate);
 			String day = expiryDate.dayOfWeek().getAsText();
 
@@ -283,7 +283,7 @@ public class GuestPassFragment extends LoginBaseFragment implements ActivationRe
 
 			// Last refreshed
 			DateTime refreshDate = new DateTime(lastRefreshedTime).withZone(DateTimeZone.forTimeZone(TimeZone.getDefault()));
-			time = WifiActivationUtils.formatTime(refreshDate);
+			time = WifiActivationUtils.formatTimeWithZone(refreshDate);
 			date = DateTimeFormat.forPattern("dd MMM yyyy").print(refreshDate);
 			day = refreshDate.dayOfWeek().getAsText();
 

@@ -38,8 +38,8 @@ public class HotspotTabFragment extends LoginBaseFragment implements OnEventList
 
             if (manager.getFragments() != null && manager.getFragments().size() > 0) {
                 // Only the first child fragment is removed.
-                transaction.i(manager.getFragments().get(0));
-                transaction.f();
+                transaction.remove(manager.getFragments().get(0));
+                transaction.commit();
                 mapAdded = false;
             }
         }
@@ -53,8 +53,8 @@ public class HotspotTabFragment extends LoginBaseFragment implements OnEventList
                 // add the map if it is not added yet
                 if((int)data == 2 && !mapAdded) {
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                    transaction.b(R.id.mapContainer, new FindHotspotsFragment());
-                    transaction.f();
+                    transaction.add(R.id.mapContainer, new FindHotspotsFragment());
+                    transaction.commit();
                     mapAdded = true;
                 }
                 break;

@@ -142,7 +142,7 @@ public abstract class LoginBaseFragment extends CmsBaseFragment {
     protected void autoLoginIfNeeded() {
         // Auto-login runs only when credential sharing is on, the status code is not 2, no
         // resolution is in progress and no API client exists yet.
-        boolean shouldAutoLogin = getApp().getFeatureToggles().isCredentialSharingEnabled()
+        boolean shouldAutoLogin = getApp().getFeatureToggles().isSharedCredentialsEnabled()
                 && credentialStatusCode != 2
                 && !resolving //only if not resolving
                 && !hasApiClient(); //and API isn't already built
@@ -157,9 +157,9 @@ public abstract class LoginBaseFragment extends CmsBaseFragment {
      * built and SAVE is recorded so that onApiConnected finishes the save.
      */
     protected void loginWithSavedCredentials() {
-        if (getApp().getFeatureToggles().isCredentialSharingEnabled()) {
+        if (getApp().getFeatureToggles().isSharedCredentialsEnabled()) {
             if (hasApiClient()) {
-                final UserAccount userAccount = ((UserAccountManager)serviceProvider.getAccountManager()).loadAccount();
+                final UserAccount userAccount = ((UserAccountManager)serviceProvider.getUserState()).loadAccount();
                 if (userAccount != null) {
                     saveCredentials(userAccount.getUserName(), userAccount.getPassword());
                 } else {
@@ -387,7 +387,7 @@ public abstract class LoginBaseFragment extends CmsBaseFragment {
     public void onApiConnected() {
         // Finishes a save that was deferred until the API client connected.
         if (sharedCredentialState == WelcomeLoginFragment.SharedCredentialState.SAVE) {
-            final UserAccount userAccount = ((UserAccountManager)serviceProvider.getAccountManager()).loadAccount();
+            final UserAccount userAccount = ((UserAccountManager)serviceProvider.getUserState()).loadAccount();
             if (userAccount != null) {
                 saveCredentials(userAccount.getUserName(), userAccount.getPassword());
             }

@@ -105,7 +105,7 @@ public class LoginFragment extends LoginBaseFragment {
     }
 
     @Override
-    protected String getFragmentTag() {
+    protected String getTrackingName() {
         return "login_fragment";
     }
 
@@ -140,7 +140,7 @@ public class LoginFragment extends LoginBaseFragment {
             // the no-internet message, whatever the server reported.
             if (!ConnectivityUtils.isConnected(getApp())) {
                 showNoInternetError();
-                Analytics2.trackEvent("login:click:login:error:no_internet", null);
+                Analytics2.trackAction("login:click:login:error:no_internet", null);
             } else if (cause instanceof ServiceFailure) {
                 ServiceFailure serviceFailure = (ServiceFailure) cause;
 
@@ -148,7 +148,7 @@ public class LoginFragment extends LoginBaseFragment {
                     showErrorDialog(R.string.myaccount_login_something_went_wrong,
                             getCmsString("IWIFI_TA_GENERIC_ERROR_TEXT",
                                     R.string.myaccount_login_general_login_error));
-                    Analytics2.trackEvent("login:click:login:error:no_internet", null);
+                    Analytics2.trackAction("login:click:login:error:no_internet", null);
                 } else {
 
                     String errorCode = serviceFailure.getErrorReport() == null ? null
@@ -159,21 +159,21 @@ public class LoginFragment extends LoginBaseFragment {
                         showErrorDialog(R.string.myaccount_login_incorrect_credential_error_title,
                                 getCmsString("IWIFI_TA_INCORRECT_DETAILS_ERROR_TEXT",
                                         R.string.myaccount_login_error_incorrect_credential));
-                        Analytics2.trackEvent("login:click:login:error:incorrect_credentials", null);
+                        Analytics2.trackAction("login:click:login:error:incorrect_credentials", null);
 
                         // Account is locked out
                     } else if (AuthenticationService.errorCode1002.equalsIgnoreCase(errorCode)) {
                         showErrorDialog(R.string.myaccount_login_something_went_wrong,
                                 getCmsString("IWIFI_TA_ACCOUNT_LOCKED_ERROR_TEXT",
                                         R.string.myaccount_login_error_account_locked_message));
-                        Analytics2.trackEvent("login:click:login:error:account_locked", null);
+                        Analytics2.trackAction("login:click:login:error:account_locked", null);
 
                         // General problem with the service
                     } else {
                         showErrorDialog(R.string.myaccount_login_something_went_wrong,
                                 getCmsString("IWIFI_TA_GENERIC_ERROR_TEXT",
                                         R.string.myaccount_login_general_login_error));
-                        Analytics2.trackEvent("login:click:login:error:something_wrong", null);
+                        Analytics2.trackAction("login:click:login:error:something_wrong", null);
                     }
                 }
             }
@@ -205,14 +205,14 @@ public class LoginFragment extends LoginBaseFragment {
             String guestPassBody = getCmsContent("IWIFI_TA_ANDROID_GUESTPASS_EXPIRED_ERROR_TEXT", R.string.expired_at_dialog, params);
 
             showErrorAlert(title, Html.fromHtml(guestPassBody).toString());
-            Analytics2.trackEvent("login:click:login:error:guest_pass_expired", null);
+            Analytics2.trackAction("login:click:login:error:guest_pass_expired", null);
 
         } else if (WifiActivationUtils.hasErrorNamed(error, SoFWExpiredException.class.getName())) {
 
             String credentialType = CredentialType.MOBILEOFFER.name();
             showErrorAlert(getCmsText("IWIFI_TA_ANDROID_SOFW_EXPIRED_ERROR_TITLE"), getCmsText("IWIFI_TA_ANDROID_SOFW_EXPIRED_ERROR_TEXT"));
 
-            Analytics2.trackEvent("login:click:login:error:sofw_expired", null);
+            Analytics2.trackAction("login:click:login:error:sofw_expired", null);
 
         } else {
             // Any error not matched above falls through to the generic login error.
@@ -221,7 +221,7 @@ public class LoginFragment extends LoginBaseFragment {
 
         if (fromSmartLock) {
             fromSmartLock = false;
-            Analytics2.trackEvent("smartlock:credentials_retrieved_login_failed", null);
+            Analytics2.trackAction("smartlock:credentials_retrieved_login_failed", null);
         }
     }
 
@@ -240,8 +240,8 @@ public class LoginFragment extends LoginBaseFragment {
         // leads to RMO lookup or registration, one service is activated directly, and several go
         // to the first-time login chooser. With wifi services present, only the default one is
         // used.
-        if (KeyProvider.isNullOrEmpty(wsResponse.getWifiServices())) {
-            if (KeyProvider.isNullOrEmpty(services)) {
+        if (KeyProvider.isCollectionEmpty(wsResponse.getWifiServices())) {
+            if (KeyProvider.isCollectionEmpty(services)) {
                 if (WifiActivationUtils.hasInactiveInternetService(wsResponse)) {
                     FragmentRxUtils.subscribeInFragment(this,
                             withProgressDialog(WifiActivationUtils.loadRmoServices(getApp(), account, null)),
@@ -328,7 +328,7 @@ public class LoginFragment extends LoginBaseFragment {
                 PreferenceStore.getInstance(getContext()).setDismissableHintMessage(alertHint);
 
                 onActivationSuccess(surrogate, wifiCredentialResponse);
-                Analytics2.trackEvent("login:internet_service_activation_success", null);
+                Analytics2.trackAction("login:internet_service_activation_success", null);
             }
 
             @Override
@@ -337,7 +337,7 @@ public class LoginFragment extends LoginBaseFragment {
 
                 if (fromSmartLock) {
                     fromSmartLock = false;
-                    Analytics2.trackEvent("smartlock:credentials_retrieved_login_failed", null);
+                    Analytics2.trackAction("smartlock:credentials_retrieved_login_failed", null);
                 }
             }
 
@@ -382,18 +382,18 @@ public class LoginFragment extends LoginBaseFragment {
             String alertHint = getCmsString("IWIFI_TA_MOBILITY_LOGGEDIN_WIFIACTIVATION_FBB_SUCCESSFUL_ALERT",
                     R.string.fbb_successful_alert_hint);
             PreferenceStore.getInstance(getContext()).setDismissableHintMessage(alertHint);
-            Analytics2.trackEvent("login:successful_fbb_activation", null);
+            Analytics2.trackAction("login:successful_fbb_activation", null);
         } else {
             String alertHint = getCmsString("IWIFI_TA_MOBILITY_LOGGEDIN_WIFIACTIVATION_MOBILE_SUCCESSFUL_ALERT",
                     R.string.mobile_successful_alert_hint);
             PreferenceStore.getInstance(getContext()).setDismissableHintMessage(alertHint);
-            Analytics2.trackEvent("login:successful_mobile_activation", null);
+            Analytics2.trackAction("login:successful_mobile_activation", null);
         }
 
         handleCredentialsDetails(cacheDetails);
         // The success event is also tracked inside handleCredentialsDetails, so one activation
         // records it twice.
-        Analytics2.trackEvent("login:click:login:success", null);
+        Analytics2.trackAction("login:click:login:success", null);
     }
 
     protected void handleCredentialsDetails(SurrogateCacheDetails cacheDetails) {
@@ -404,7 +404,7 @@ public class LoginFragment extends LoginBaseFragment {
             FragmentRxUtils.subscribeInFragment(
                     this,
                     withProgressDialog(WifiActivationUtils.fetchGatepassSurrogate(getApp(), null,
-                            ((UserAccountManager) getAccountManager()).loadAccount())),
+                            ((UserAccountManager) getServiceLocator()).loadAccount())),
                     new LoginActivationCallback(this));
 
         } else {
@@ -415,14 +415,14 @@ public class LoginFragment extends LoginBaseFragment {
                     handleConnectivity();
                 }
                 if (fromSmartLock) {
-                    Analytics2.trackEvent("smartlock:credentials_retrieved_and_logged_in", null);
+                    Analytics2.trackAction("smartlock:credentials_retrieved_and_logged_in", null);
                 }
             } else {
                 handleConnectivity();
             }
         }
 
-        Analytics2.trackEvent("login:click:login:success", null);
+        Analytics2.trackAction("login:click:login:success", null);
     }
 
     protected void handleServiceFailure(ServiceFailure failure, SurrogateUserAccount account) {
@@ -443,12 +443,12 @@ public class LoginFragment extends LoginBaseFragment {
             AlertDialogFragment dialog = AlertDialogFragment.newInstance(title, body, app.getString(R.string.ok), null);
 
             // The dialog cannot be cancelled, so its button result is the only way out.
-            dialog.observeResult().subscribe(new LoginDialogResultAction(this, dialog));
+            dialog.getResultObservable().subscribe(new LoginDialogResultAction(this, dialog));
             dialog.setCancelable(false);
             dialog.show(fragmentManager, "activation_limit_dialog");
 
             String errorType = failure.getErrorReport() == null ? null : failure.getErrorReport().getErrorCode();
-            Analytics2.trackErrorEvent("fbb:max_activations_error_dialog", "login", errorType, null);
+            Analytics2.trackError("fbb:max_activations_error_dialog", "login", errorType, null);
         } else if (WifiActivationUtils.hasErrorNamed(failure.getCause(), PendingActivationException.class.getName())) {
 
             // The pending activation carries the service, so FBB activation resumes in its
@@ -474,7 +474,7 @@ public class LoginFragment extends LoginBaseFragment {
         if (!ConnectivityUtils.isConnected(getActivity())) {
             showErrorDialog(R.string.error_no_connection_title,
                     getCmsString("IWIFI_TA_NO_INTERNET_ERROR_TEXT", R.string.myaccount_login_no_internet_connection_error));
-            Analytics2.trackEvent("login:click:login:error:no_internet", null);
+            Analytics2.trackAction("login:click:login:error:no_internet", null);
         }  else {
 
             // A zero title or null message selects the generic CMS error. showValidateMsisdnError
@@ -486,7 +486,7 @@ public class LoginFragment extends LoginBaseFragment {
                         R.string.myaccount_login_general_login_error));
             }
 
-            Analytics2.trackEvent("login:click:login:error:something_wrong", null);
+            Analytics2.trackAction("login:click:login:error:something_wrong", null);
         }
 
     }
@@ -611,7 +611,7 @@ public class LoginFragment extends LoginBaseFragment {
         }
         showWeakSignalSnackbar(cmsAttributeReader);
 
-        Analytics2.trackPage("login", "login", null);
+        Analytics2.trackChannel("login", "login", null);
     }
 
     protected void showErrorAlert(String title, String message) {
@@ -621,7 +621,7 @@ public class LoginFragment extends LoginBaseFragment {
                         getCmsString("IWIFI_TA_GENERIC_ERROR_TEXT", R.string.error_message_generic_connection_failure)
                         : message,
                 getString(R.string.ok), null);
-        dialog.observeResult().subscribe(new LoginDismissAction(this, dialog));
+        dialog.getResultObservable().subscribe(new LoginDismissAction(this, dialog));
         dialog.show(getChildFragmentManager(), "error_dialog");
     }
 
@@ -632,7 +632,7 @@ public class LoginFragment extends LoginBaseFragment {
                 getCmsString("IWIFI_TA_INELIGIBLE_ERROR_TEXT", R.string.myaccount_login_no_eligible_service),
                 getString(R.string.ok),
                 getString(R.string.myaccount_login_view_faq));
-        dialog.observeResult().subscribe(new Action1<Integer>() {
+        dialog.getResultObservable().subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer which) {
                 // -2 is the FAQ button, -1 the OK button
@@ -643,7 +643,7 @@ public class LoginFragment extends LoginBaseFragment {
                         dialog.dismiss();
                         openLink(getCmsString("IWIFI_TA_SYMETIA_AIR_FAQ_LINK",
                                 R.string.myaccount_login_view_faq_link));
-                        Analytics2.trackEvent("login:click:help_support", null);
+                        Analytics2.trackAction("login:click:help_support", null);
                         break;
                     case -1:
                         dialog.dismiss();
@@ -652,7 +652,7 @@ public class LoginFragment extends LoginBaseFragment {
             }
         });
         dialog.show(getChildFragmentManager(), "error_dialog");
-        Analytics2.trackEvent("login:click:login:error:ineligible", null);
+        Analytics2.trackAction("login:click:login:error:ineligible", null);
     }
 
     private void startRegistration(GetWifiServicesResponse wsResponse, SurrogateUserAccount account) {
@@ -683,7 +683,7 @@ public class LoginFragment extends LoginBaseFragment {
         @Override
         public void onForgottenUsernameOrPasswordClicked() {
             openLink(getCmsString("IWIFI_TA_FORGOTTEN_PASSWORD_LINK", R.string.myaccount_login_forget_password_link));
-            Analytics2.trackEvent("login:click:forgot_password", null);
+            Analytics2.trackAction("login:click:forgot_password", null);
         }
 
         @Override
@@ -768,7 +768,7 @@ public class LoginFragment extends LoginBaseFragment {
                         new LoginResultCallback(LoginFragment.this, account));
             }
 
-            Analytics2.trackEvent("login:click:login", null);
+            Analytics2.trackAction("login:click:login", null);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiCreden
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import lib.shared.android.common.core.analytics.Analytics2;
+import app.analytics.Analytics2;
 
 /**
  * Finishes a mobile login: stores the success message, then hands the credentials to the fragment.

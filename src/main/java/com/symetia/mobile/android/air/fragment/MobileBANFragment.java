@@ -51,7 +51,7 @@ import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 import com.symetia.mobile.android.mytelstra.view.ClearableEditText;
 import com.symetia.mobile.android.mytelstra.view.ClearableEditTextWithToolTipView;
 
-import app.shared.android.core.common.analytics.Analytics2;
+import app.analytics.Analytics2;
 import app.analytics.helper.FragmentRxUtils;
 import app.strings.ConnectivityUtils;
 import app.strings.StringUtils2;
@@ -243,7 +243,7 @@ public class MobileBANFragment extends LoginBaseFragment implements BackPressLis
 				mobileBANFragment.showMessageDialog(mobileBANFragment.getCmsString("IWIFI_TA_MOBILITY_MOBILE_NUMBER_NONTELSTRA_TITLE", R.string.mobile_number_non_symetia_alert_title), mobileBANFragment.getCmsString("IWIFI_TA_MOBILITY_MOBILE_NUMBER_NONTELSTRA_DESC", R.string.mobile_number_non_symetia_alert_desc));
 			} else {
 				final AlertDialogFragment fragment = AlertDialogFragment.newInstance(mobileBANFragment.getCmsString("IWIFI_TA_MOBILITY_MOBILE_NUMBER_NOTELIGIBLE_TITLE", R.string.mobile_number_business_user_alert_title), mobileBANFragment.getCmsString("IWIFI_TA_MOBILITY_MOBILE_NUMBER_NOTELIGIBLE_DESC", R.string.mobile_number_business_user_alert_desc), mobileBANFragment.getString(R.string.mobile_number_find_more_options), mobileBANFragment.getString(R.string.ok));
-				fragment.buttonClicks().subscribe(new DialogActionListener(mobileBANFragment, fragment));
+				fragment.getResultObservable().subscribe(new DialogActionListener(mobileBANFragment, fragment));
 				fragment.show(mobileBANFragment.getChildFragmentManager(), "not_active_dialog");
 				Analytics2.trackAction("login:mobile_number:show_not_eligible_dialog", null);
 			}
@@ -286,7 +286,7 @@ public class MobileBANFragment extends LoginBaseFragment implements BackPressLis
 	static void checkWifiActivation(MobileBANFragment mobileBANFragment) {
 		FragmentRxUtils.subscribeInFragment(mobileBANFragment, mobileBANFragment.withCancelableProgressDialog(WifiActivationUtils.registerExistingSoftLink(mobileBANFragment.getApp(),
 				new OmnitureData("login", "ftl_mobilenumber"), mobileBANFragment.account, mobileBANFragment.account.getServiceName())).flatMap(new MobileBanSoftLinkMapper(mobileBANFragment)), new MobileBanActivationCallback(mobileBANFragment));
-		Analytics2.trackScreen("wifiactivation_failed_screen", null);
+		Analytics2.trackState("wifiactivation_failed_screen", null);
 	}
 
 
@@ -298,7 +298,7 @@ public class MobileBANFragment extends LoginBaseFragment implements BackPressLis
 				getString(R.string.cancel));
 		// Confirm dismisses the dialog and restarts to login. Cancel only dismisses it. Other
 		// button values are ignored.
-		dialog.buttonClicks().subscribe(new Action1<Integer>() {
+		dialog.getResultObservable().subscribe(new Action1<Integer>() {
 			@Override
 			public void call(Integer which) {
 				if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -367,12 +367,12 @@ public class MobileBANFragment extends LoginBaseFragment implements BackPressLis
 				if (account != null) {
 					email = account.getServiceName();
 				}
-				Analytics2.trackScreenForFlow("mobile_ban_screen", "login", null);
+				Analytics2.trackChannel("mobile_ban_screen", "login", null);
 			} else if (!flowLogin) {
 				if (regoData.getRegistrationData() != null) {
 					email = regoData.getRegistrationData().getEmail();
 				}
-				Analytics2.trackScreenForFlow("mobile_ban_screen", "register", null);
+				Analytics2.trackChannel("mobile_ban_screen", "register", null);
 				return;
 			}
 			if (StringUtils2.isBlank(email)) {

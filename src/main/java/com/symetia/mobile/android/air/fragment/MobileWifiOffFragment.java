@@ -19,7 +19,7 @@ import com.symetia.mobile.android.mytelstra.content.CmsKeyNotAvailableException;
 import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 
-import kit.droid.app.base.core.util.Analytics2;
+import app.analytics.Analytics2;
 import app.analytics.helper.FragmentRxUtils;
 
 import rx.functions.Action1;
@@ -79,7 +79,7 @@ public class MobileWifiOffFragment  extends FullScreenStatusBaseFragment {
         final AlertDialogFragment dialog = AlertDialogFragment.newInstance(null, getCmsString("IWIFI_TA_FBB_ACTIVATION_THANKYOU_TEXT", R.string.activation_thank_text),
                 string,
                 string2);
-        dialog.observeButtonClicks().subscribe(new Action1<Integer>() {
+        dialog.getResultObservable().subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer buttonClicked) {
                 // OK closes the whole activity, while Cancel only dismisses the dialog and leaves
@@ -94,7 +94,7 @@ public class MobileWifiOffFragment  extends FullScreenStatusBaseFragment {
             }
         });
         dialog.show(getChildFragmentManager(), "thanks_dialog");
-        Analytics2.trackState("wifi_off:thanks_for_visiting_dialog", "register", null);
+        Analytics2.trackChannel("wifi_off:thanks_for_visiting_dialog", "register", null);
     }
 
     /**
@@ -114,7 +114,7 @@ public class MobileWifiOffFragment  extends FullScreenStatusBaseFragment {
                     mobileWifiOffFragment.getCmsString("IWIFI_TA_FREE_WIFI_ACTIVATION_NOTELIGIBLE_DESC", R.string.eligibility_error_text)
                     , mobileWifiOffFragment.getCmsString("IWIFI_TA_FREE_WIFI_ACTIVATION_MICA_FINDOUTMORE_LABEL", R.string.eligibility_error_link_text),
                     new RegisterMicaErrorListener(mobileWifiOffFragment));
-            Analytics2.trackState("mica_customer_error_dialog", "register", null);
+            Analytics2.trackChannel("mica_customer_error_dialog", "register", null);
         }
 
         // This runs on both branches so the title always matches statusCode.
@@ -131,7 +131,7 @@ public class MobileWifiOffFragment  extends FullScreenStatusBaseFragment {
                 getString(R.string.ok), null
         ).show(getChildFragmentManager(), "technical_difficulty_dialog");
 
-        Analytics2.trackState("mobile:eligibility_check:technical_difficulties_error_dialog", "register", null);
+        Analytics2.trackChannel("mobile:eligibility_check:technical_difficulties_error_dialog", "register", null);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MobileWifiOffFragment  extends FullScreenStatusBaseFragment {
         // This field is set before loadCmsContent, which may depend on the app instance.
         symetiaApp = (SymetiaAirApp) getActivity().getApplication();
         this.loadCmsContent(false, false, CmsConstants.SymetiaAir.getFixedBroadBandPrefix(), CmsConstants.SymetiaAir.getFreeWifiPrefix());
-        Analytics2.trackState("mobile_wifi_off_screen", "register", null);
+        Analytics2.trackChannel("mobile_wifi_off_screen", "register", null);
     }
 
 

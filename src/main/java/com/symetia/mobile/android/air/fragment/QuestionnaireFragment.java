@@ -19,7 +19,7 @@ import com.symetia.mobile.android.mytelstra.content.CmsAttributeReader;
 import com.symetia.mobile.android.mytelstra.content.CmsConstants;
 import com.symetia.mobile.android.mytelstra.content.CmsKeyNotAvailableException;
 
-import app.core.shared.base.lib.analytics.Analytics2;
+import app.analytics.Analytics2;
 
 import rx.functions.Action1;
 
@@ -74,7 +74,7 @@ public class QuestionnaireFragment extends LoginBaseFragment implements BackPres
     public void onCmsLoaded(CmsAttributeReader cmsAttributeReader) throws CmsKeyNotAvailableException {
         setCmsContentWithDefault(get_started_text, "IWIFI_TA_QUESTIONAAIRE_GETSTARTED_TEXT", R.string.registration_questionnare_heading);
         setCmsContentWithDefault(any_of_following_text, "IWIFI_TA_QUESTIONAAIRE_ANYOFFOLLOWING_TEXT", R.string.registration_questionnare_subheading);
-        Analytics2.trackScreen("questionnare_screen", "register", null);
+        Analytics2.trackChannel("questionnare_screen", "register", null);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class QuestionnaireFragment extends LoginBaseFragment implements BackPres
     @OnClick(R.id.btn_no)
     public void noButtonClicked() {
         NavigationUtils.replaceFragment(getActivity(), new SignupSymetiaAirFragment(), null, true);
-        Analytics2.trackEvent("questionnare:click:no", null);
+        Analytics2.trackAction("questionnare:click:no", null);
     }
 
     @OnClick(R.id.btn_yes)
@@ -104,7 +104,7 @@ public class QuestionnaireFragment extends LoginBaseFragment implements BackPres
         arg.putBoolean("flow_login", flowLogin);
         fragment.setArguments(arg);
         NavigationUtils.replaceFragment(getActivity(), fragment, null, true);
-        Analytics2.trackEvent("questionnare:click:yes", null);
+        Analytics2.trackAction("questionnare:click:yes", null);
     }
 
     /**
@@ -120,7 +120,7 @@ public class QuestionnaireFragment extends LoginBaseFragment implements BackPres
                 CmsAttributeReader.getCmsValue(getApp(), cmsReader, "IWIFI_TA_MOBILITY_BACK_BUTTON_LOGOUT_ALERT_DESC", R.string.logout_alert_desc),
                 getString(R.string.confirm),
                 getString(R.string.cancel));
-        dialog.clickEvents().subscribe(new Action1<Integer>() {
+        dialog.getResultObservable().subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer clickedButton) {
                 // Confirm finishes the whole activity, while cancel only closes the dialog and

@@ -288,14 +288,14 @@ public class RegisterEmailFragment extends RegisterBaseFragment {
         if (getArguments() != null) {
             prefilledEmail = getArguments().getString("email");
         }
-        Analytics2.trackState("mobile:symetia_id_email_password_screen", "register", null);
+        Analytics2.trackChannel("mobile:symetia_id_email_password_screen", "register", null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         loadCmsContent(false, false, "IWIFI_TA_FREE_WIFI_ACTIVATION_REGO_EMAIL_TOOLTIP");
-        ActivityHelper.onScreenResumed(getActivity());
+        ActivityHelper.hideKeyboard(getActivity());
         // Registration details from the activity intent are reused when present. Otherwise
         // registrationData stays as it was, possibly null, until submitRegistration creates one.
         RegoAppData regoAppData = (RegoAppData) getActivity().getIntent().getSerializableExtra("Symetia_rego_details");
@@ -338,7 +338,7 @@ public class RegisterEmailFragment extends RegisterBaseFragment {
         registrationData.setEmail(getEmail());
         registrationData.setPassword(getPassword());
         NavigationUtils.replaceFragment(getActivity(), QuestionnaireFragment.newInstance(false), null, true);
-        ActivityHelper.onScreenLeft(outerView);
+        ActivityHelper.hideKeyboard(outerView);
         Analytics2.trackAction(
                 "symetia_id_email_password_screen:click:next",
                 null);

@@ -421,7 +421,7 @@ public class RegisterFirstLastNameFragment extends RegisterBaseFragment {
             return;
         }
         // Analytics: Tag to be sent for Rego and Activation name and DOB Page
-        Analytics2.trackState("mobile:name_and_dob_screen", "register", null);
+        Analytics2.trackChannel("mobile:name_and_dob_screen", "register", null);
     }
 
     @Override
@@ -465,7 +465,7 @@ public class RegisterFirstLastNameFragment extends RegisterBaseFragment {
             } else {
                 NavigationUtils.restartToSplash(getActivity());
             }
-            ActivityHelper.hideSoftInput(getActivity());
+            ActivityHelper.hideKeyboard(getActivity());
             updateContinueButton();
         }
 
@@ -601,10 +601,10 @@ public class RegisterFirstLastNameFragment extends RegisterBaseFragment {
                     RegisterSecretQuestionFragment registerSecretQuestionFragment = new RegisterSecretQuestionFragment();
                     String tag = RegisterSecretQuestionFragment.class.getSimpleName();
                     if (regfirstLastNameFragment.getActivity() != null && regfirstLastNameFragment.getActivity().getSupportFragmentManager() != null) {
-                        FragmentTransaction transaction = regfirstLastNameFragment.getActivity().getSupportFragmentManager().a();
-                        transaction.j(R.id.content_frame, registerSecretQuestionFragment, tag);
+                        FragmentTransaction transaction = regfirstLastNameFragment.getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.content_frame, registerSecretQuestionFragment, tag);
                         transaction.addToBackStack(tag);
-                        transaction.f();
+                        transaction.commit();
                     }
                     break;
                 case TYPE_LOGIN_STEPUP:
@@ -632,7 +632,7 @@ public class RegisterFirstLastNameFragment extends RegisterBaseFragment {
                             new StepUpCallback(regfirstLastNameFragment));
                     break;
             }
-            ActivityHelper.hideSoftInputFrom(regfirstLastNameFragment.outerView);
+            ActivityHelper.hideKeyboard(regfirstLastNameFragment.outerView);
         }
     }
     

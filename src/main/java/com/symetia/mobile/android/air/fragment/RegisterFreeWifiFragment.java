@@ -10,7 +10,7 @@ import com.symetia.mobile.android.mytelstra.content.CmsConstants;
 import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 
-import lib.shared.android.common.core.analytics.Analytics2;
+import app.analytics.Analytics2;
 import app.analytics.helper.FragmentRxUtils;
 
 /**
@@ -28,7 +28,7 @@ public class RegisterFreeWifiFragment extends LoginBaseFragment {
                 fragment.getString(R.string.generic_technical_issues_message),
                 null,
                 null);
-        Analytics2.trackErrorDialog(
+        Analytics2.trackError(
                 "mobile:eligibility_check:technical_difficulties_error_dialog",
                 "register", source, null);
     }
@@ -58,7 +58,7 @@ public class RegisterFreeWifiFragment extends LoginBaseFragment {
                         }
                     }
             );
-            Analytics2.trackErrorDialog(
+            Analytics2.trackError(
                     "mica_customer_error_dialog",
                     "register", null, null);
         }

@@ -37,7 +37,7 @@ import com.symetia.mobile.android.mytelstra.services.rx.sms.SendOtpViaSmsOrEmail
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 import com.symetia.mobile.android.mytelstra.view.ClickableTextView;
 
-import lib.app.android.core.common.analytics.Analytics2;
+import app.analytics.Analytics2;
 
 /**
  * Registration step that captures a secret question and answer, writes both into the
@@ -262,7 +262,7 @@ reader.get("IWIFI_TA_FREE_WIFI_ACTIVATION_REGO_TERMS_CONDITIONS_TEXT",
 		if (regoData != null && regoData.getRegistrationData() != null) {
 			registrationData = regoData.getRegistrationData();
 			autoPopulatedMsisdn =  regoData.isAutoPopulatedMsisdn();
-			Analytics2.trackScreen("mobile:secret_q_and_a_screen",
+			Analytics2.trackChannel("mobile:secret_q_and_a_screen",
 					"register", null);
 		} else {
 			NavigationUtils.restartToSplash(getActivity());
@@ -278,7 +278,7 @@ reader.get("IWIFI_TA_FREE_WIFI_ACTIVATION_REGO_TERMS_CONDITIONS_TEXT",
 				"IWIFI_TA_FBB_REG_SUCCESSFUL_ACTIVATION_SUBMIT_FAILURE_TEXT",
 				"IWIFI_TA_SECURITY_QUESTION_ANSWER_CAPTURE_FORM_TITLE",
 				"IWIFI_TA_FREE_WIFI_ACTIVATION_REGO_SECANS_TOOLTIP") ;
-		ActivityHelper.prepare(getActivity());
+		ActivityHelper.hideKeyboard(getActivity());
 		updateContinueButton();
 		applyTitle();
 		autoLoginIfNeeded();

@@ -8,7 +8,7 @@ import com.symetia.mobile.android.air.util.NavigationUtils;
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import lib.shared.android.common.core.analytics.Analytics2;
+import app.analytics.Analytics2;
 import app.strings.ConnectivityUtils;
 
 /**
@@ -44,6 +44,6 @@ class RegisterWithoutOtpCallback implements ServiceCallback {
             Analytics2.trackAction("registration_and_activation:registration_without_OTP_failure", null);
         }
         // The activation error dialog is tracked on every failure, the no-internet case included.
-        Analytics2.trackDialog("mobile:activation_error_dialog", "register", null);
+        Analytics2.trackChannel("mobile:activation_error_dialog", "register", null);
     }
 }

@@ -97,7 +97,7 @@ public class RegistrationStatusFragment extends LoginBaseFragment {
 	}
 
 	@Override
-	protected String getScreenName() {
+	protected String getTrackingName() {
 		return "registration_status_fragment";
 	}
 

@@ -105,10 +105,10 @@ public class SecretQuestionDialogFragment extends BaseProgressFragment {
         FragmentTransaction transaction = manager.beginTransaction();
 
         Fragment dialogFragment = manager.findFragmentByTag(DIALOG_TAG);
-        if (dialogFragment != null) transaction.i(dialogFragment);
+        if (dialogFragment != null) transaction.remove(dialogFragment);
 
         transaction.add(this, DIALOG_TAG);
-        transaction.g();
+        transaction.commitAllowingStateLoss();
 
         // Tracking runs even when the caller passed another tag, because the tag argument is
         // ignored and DIALOG_TAG is always used.
@@ -116,7 +116,7 @@ public class SecretQuestionDialogFragment extends BaseProgressFragment {
     }
 
     @Override
-    protected String getDialogTag() {
+    protected String getScreenName() {
         return DIALOG_TAG;
     }
 

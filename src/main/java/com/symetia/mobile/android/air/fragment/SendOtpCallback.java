@@ -5,7 +5,7 @@ import com.symetia.mobile.android.air.util.NavigationUtils;
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import lib.shared.android.common.core.analytics.Analytics2;
+import app.analytics.Analytics2;
 
 /**
  * Result of the resend-OTP request: a long toast on success; failures are only tracked, with

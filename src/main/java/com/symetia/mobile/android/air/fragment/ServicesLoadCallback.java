@@ -12,7 +12,7 @@ import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 import java.util.List;
 
 import common.data.tuple.Pair2;
-import kit.droid.app.base.core.util.KeyProvider;
+import app.analytics.KeyProvider;
 
 /**
  * Fills the local-default services list; an error or an empty result hides the list and shows
@@ -53,7 +53,7 @@ class ServicesLoadCallback implements ServiceCallback<Pair2> {
         // click listener.
         List services = (List) pair.second;
         // An empty or missing list is handled like an error, with its own message.
-        if (KeyProvider.isEmpty(services)) {
+        if (KeyProvider.isCollectionEmpty(services)) {
             ViewUtils.hide(fragment.servicesList);
             String cmsValue = CmsAttributeReader.getCmsValue(fragment.getCmsContext(), fragment.cmsReader,
                     "IWIFI_TA_MOBILITY_LOCALDEFAULT_NOSERVICES_DESC", R.string.no_services_error);

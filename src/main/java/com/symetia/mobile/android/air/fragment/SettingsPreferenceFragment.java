@@ -14,7 +14,7 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
-import app.analytics.helper.Analytics2;
+import app.analytics.Analytics2;
 import app.analytics.helper.FragmentRxUtils;
 import app.analytics.helper.PermissionHelper;
 
@@ -57,7 +57,7 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
                     // The overlay permission prompt comes up each time the debug key changes,
                     // whichever way it was switched.
                     PermissionHelper.showOverlayPermissionDialog(getActivity());
-                    Analytics2.setDebugEnabled(preferenceStore.isOmnitureDebugEnabled());
+                    Analytics2.setEnabled(preferenceStore.isOmnitureDebugEnabled());
                 }
             }
 

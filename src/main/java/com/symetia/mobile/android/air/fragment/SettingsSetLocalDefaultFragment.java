@@ -43,8 +43,8 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
-import lib.util.lang.enums.OutageMessageFinder;
-import lib.app.android.core.common.analytics.Analytics2;
+import lib.util.OutageMessageFinder;
+import app.analytics.Analytics2;
 import app.analytics.helper.FragmentRxUtils;
 import support.compat.content.res.DrawableLoader;
 
@@ -178,7 +178,7 @@ public class SettingsSetLocalDefaultFragment extends BaseProgressFragment {
                         cmsReader = null;
                     }
         });
-        Analytics2.trackPage("set_local_default", null);
+        Analytics2.trackState("set_local_default", null);
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.air.management.OnEventListener;
 import com.symetia.mobile.android.air.model.ContextualHelpType;
 
-import lib.shared.android.common.core.analytics.Analytics2;
+import app.analytics.Analytics2;
 
 /**
  * Settings tab that hosts the preference and status child fragments and forwards the help event to
@@ -25,10 +25,10 @@ public class SettingsTabFragment extends LoginBaseFragment implements OnEventLis
         // The flag stops a second set of child fragments being added when the view is recreated
         // for the same instance.
         if (!this.containersAdded) {
-            q transaction = getChildFragmentManager().a();
-            transaction.j(R.id.preferenceContainer, new SettingsPreferenceFragment(), null);
-            transaction.b(R.id.statusContainer, new SettingsStatusFragment());
-            transaction.f();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.preferenceContainer, new SettingsPreferenceFragment(), null);
+            transaction.add(R.id.statusContainer, new SettingsStatusFragment());
+            transaction.commit();
             this.containersAdded = true;
         }
     }

@@ -81,19 +81,19 @@ public class SignupSymetiaAirFragment extends LoginBaseFragment {
         // Link target comes from CMS with a resource fallback, so the URL can change without a
         // release.
         ViewUtils.openUrl(getActivity(), getCmsString("IWIFI_TA_FBB_ACTIVATION_SYMETIA_BUNDLE_LINK", R.string.activation_help_symetia_bundle_link));
-        Analytics2.trackEvent("login:register:options_to_be_eligible:bundles_pressed", null);
+        Analytics2.trackAction("login:register:options_to_be_eligible:bundles_pressed", null);
     }
 
     @OnClick(R.id.mobilePlan)
     public void handleMobilePlanLinkClicked() {
         ViewUtils.openUrl(getActivity(), getCmsString("IWIFI_TA_FBB_ACTIVATION_MOBILES_ON_PLAN_LINK", R.string.activation_help_mobiles_plan_link));
-        Analytics2.trackEvent("login:register:options_to_be_eligible:plan_pressed", null);
+        Analytics2.trackAction("login:register:options_to_be_eligible:plan_pressed", null);
     }
 
     @OnClick(R.id.symetiaPrePaid)
     public void handlePrePaidLinkClicked() {
         ViewUtils.openUrl(getActivity(), getCmsString("IWIFI_TA_FBB_ACTIVATION_SYMETIA_PREPAID_LINK", R.string.activation_help_symetia_pre_paid_link));
-        Analytics2.trackEvent("login:register:options_to_be_eligible:prepaid_pressed", null);
+        Analytics2.trackAction("login:register:options_to_be_eligible:prepaid_pressed", null);
     }
 
     @Override
@@ -102,10 +102,10 @@ public class SignupSymetiaAirFragment extends LoginBaseFragment {
         // The back-arrow toggle and the "login" screen category apply only when hosted by
         // LoginActivity; any other host is tracked as "register".
         if (getActivity() instanceof LoginActivity) {
-            ((LoginActivity) getActivity()).getSupportActionBar().m(true);
-            Analytics2.trackScreen("options_to_be_eligible_screen", "login", null);
+            ((LoginActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            Analytics2.trackChannel("options_to_be_eligible_screen", "login", null);
         } else {
-            Analytics2.trackScreen("options_to_be_eligible_screen", "register", null);
+            Analytics2.trackChannel("options_to_be_eligible_screen", "register", null);
         }
     }
 
@@ -114,7 +114,7 @@ public class SignupSymetiaAirFragment extends LoginBaseFragment {
         super.onDestroy();
         // Undoes the toggle set in onCreate so the host action bar is left as found.
         if (getActivity() instanceof LoginActivity) {
-            ((LoginActivity) getActivity()).getSupportActionBar().m(false);
+            ((LoginActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 

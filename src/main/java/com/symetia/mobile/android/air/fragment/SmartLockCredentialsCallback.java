@@ -5,7 +5,7 @@ import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiCreden
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import lib.shared.android.common.core.analytics.Analytics2;
+import app.analytics.Analytics2;
 
 /**
  * Completes a SmartLock login; on failure it shows a generic error and records the SmartLock
@@ -28,9 +28,9 @@ class SmartLockCredentialsCallback implements ServiceCallback {
     @Override
     public void onError(ServiceFailure failure) {
         this.fragment.showGenericError();
-        if (this.fragment.loginFromSmartLock) {
+        if (this.fragment.fromSmartLock) {
             // The flag is reset so later failures are not counted as SmartLock failures.
-            this.fragment.loginFromSmartLock = false;
+            this.fragment.fromSmartLock = false;
             Analytics2.trackAction("smartlock:credentials_retrieved_login_failed", null);
         }
     }

@@ -43,7 +43,7 @@ import com.symetia.mobile.android.mytelstra.services.rx.identity.WifiCredentialS
 import com.symetia.mobile.android.mytelstra.services.rx.sms.SendOtpViaSmsOrEmailService;
 import com.symetia.mobile.android.mytelstra.view.OtpCodeEntryView;
 
-import lib.common.android.app.base.support.Analytics2;
+import app.analytics.Analytics2;
 import app.analytics.helper.ActivityHelper;
 import app.analytics.helper.FragmentRxUtils;
 import app.analytics.helper.StringFormatter;
@@ -153,7 +153,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
         }
 
         ActivityHelper.hideKeyboard(getActivity());
-        getActivity().getSupportFragmentManager().i();
+        getActivity().getSupportFragmentManager().popBackStack();
         return true;
     }
 
@@ -275,7 +275,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
         otpMaxLength = getResources().getInteger(R.integer.otp_entry_max_length);
         // Repeats the resource read from onCreate, so the length is set before any code entry even
         // if this method is called elsewhere.
-        Analytics2.trackState("login", "sms_verification_screen", null);
+        Analytics2.trackChannel("login", "sms_verification_screen", null);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
         } else {
             screenIntroTextView.setText(Html.fromHtml(cmsReader.get("IWIFI_TA_MOBILITY_OTP_SCREEN_DESC",getString(R.string.sms_verification_heading), "mobile", StringFormatter.formatGroupedDigits(mobileNumber))));
         }
-        Analytics2.trackState("sms_verification_screen", "register", null);
+        Analytics2.trackChannel("sms_verification_screen", "register", null);
     }
 
     /**
@@ -535,7 +535,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
     protected void showOtpErrorDialog(String title, String errorDescription, String positiveButton, String negativeButton, final boolean finishCurrentActivity) {
         final AlertDialogFragment dialog = AlertDialogFragment
                 .newInstance(title, errorDescription, positiveButton, negativeButton);
-        dialog.getButtonClicks().subscribe(new Action1<Integer>() {
+        dialog.getResultObservable().subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer dialogButton) {
                 if (dialogButton == -1) {

@@ -39,7 +39,7 @@ public class SummerOfFreeWifiFragment extends LoginBaseFragment implements Activ
     }
 
     @Override
-    public void onSuccess(SurrogateCacheDetails response) {
+    public void onSuccess2(SurrogateCacheDetails response) {
         // A refreshed credential replaces the one from the arguments and redraws the panel.
         credentialDetails = response;
         populateViews();
@@ -48,7 +48,7 @@ public class SummerOfFreeWifiFragment extends LoginBaseFragment implements Activ
     @Override
     public void onFailure(String errMessage) {
         // errMessage is used as a CMS key, with a generic refresh-failure text as fallback.
-        ActivityHelper.showMessage(CmsAttributeReader.getCmsValue(getApp(), cmsReader, errMessage, R.string.unable_to_refresh), getActivity());
+        ActivityHelper.showToast(CmsAttributeReader.getCmsValue(getApp(), cmsReader, errMessage, R.string.unable_to_refresh), getActivity());
     }
 
     @OnClick(R.id.sofw_find_out_more)
@@ -62,14 +62,14 @@ public class SummerOfFreeWifiFragment extends LoginBaseFragment implements Activ
             urlCmsKey1 = "IWIFI_TA_FBB_SOFW_FIND_OUT_MORE_LINK";
             // The variable first holds the CMS key, then the resolved URL.
             urlCmsKey1 = getCmsString(urlCmsKey1,R.string.sofw_fbb_find_out_more_link);
-            Analytics2.trackEvent("usage:fbb_sofw:click:findout_more", null);
+            Analytics2.trackAction("usage:fbb_sofw:click:findout_more", null);
         }
         // Mobile user
         else if(CredentialType.MOBILEOFFER.name().equalsIgnoreCase(credentialDetails.getCredentialType()) ||
             CredentialType.MOBILE.name().equalsIgnoreCase(credentialDetails.getCredentialType())){
             urlCmsKey1 = "IWIFI_TA_SOFW_FIND_OUT_MORE_LINK";
             urlCmsKey1 = getCmsString(urlCmsKey1,R.string.sofw_find_out_more_link);
-            Analytics2.trackEvent("usage:view:mobile_sofw", null);
+            Analytics2.trackAction("usage:view:mobile_sofw", null);
         }
             // When neither branch matches, urlCmsKey1 is still null when passed to openUrl.
             ViewUtils.openUrl(getActivity(), urlCmsKey1);

@@ -32,6 +32,6 @@ class SurrogateCredentialsCallback implements ServiceCallback<SurrogateCacheDeta
                 R.string.fbb_activation_success);
         // The message is stored and login continues before analytics are tracked.
         fragment.showMessageAndContinue(activatedMessage);
-        Analytics2.trackState("fbb:activation_success", "login", null);
+        Analytics2.trackChannel("fbb:activation_success", "login", null);
     }
 }

@@ -5,8 +5,8 @@ import com.symetia.mobile.android.mytelstra.domain.usage.Usage;
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import diagnostics.log.Logger2;
-import shared.mobile.android.common.core.support.Analytics2;
+import logging.core.Logger2;
+import app.analytics.Analytics2;
 
 /**
  * Fills the usage screen, or shows an error in the progress wrapper when the request fails.
@@ -28,7 +28,7 @@ class UsageCallback implements ServiceCallback<Usage> {
                 .showError(fragment.getCmsString("IWIFI_TA_GENERIC_USAGE_ERROR_TITLE", R.string.error_no_usage_available_title),
                         fragment.getCmsString("IWIFI_TA_GENERIC_USAGE_ERROR_TEXT", R.string.error_message_generic_connection_failure));
         // This analytics key is built from fixed parts: "usage:error:unable_to_retrieve".
-        Analytics2.trackEvent("usage:" + "error:" + "unable_to_retrieve", null);
+        Analytics2.trackAction("usage:" + "error:" + "unable_to_retrieve", null);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import app.strings.ConnectivityUtils;
-import lib.mobile.app.core.common.support.Analytics;
+import app.analytics.Analytics2;
 import app.analytics.helper.ActivityHelper;
 import app.analytics.helper.FragmentRxUtils;
 import app.analytics.helper.UsageMapper;
@@ -46,14 +46,14 @@ import com.symetia.mobile.android.mytelstra.viewmodel.UsageViewModel;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import log.util.Logger;
+import logging.core.Logger2;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
  * Shows service details and usage for the current surrogate account, or a no-usage message for WOW
- * users. Both onViewReady and onSuccess can start a service load.
+ * users. Both onViewReady and onSuccess2 can start a service load.
  */
 public class UsageFragment extends LoginBaseFragment implements ActivationResultListener {
 
@@ -83,7 +83,7 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
         // cacheDetails stays null when there is no current account. loadService then dereferences
         // it only after its own session check, so the null case is never reached there.
         if(session != null) {
-            cacheDetails = session.getSurrogateCacheDetails();
+            cacheDetails = session.getCacheDetails();
         }
         // The error view is inflated with no parent, so layout params from the XML root are not
         // applied. It is handed to progressWrapperView as its error view.
@@ -100,7 +100,7 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
         progressWrapperView.setErrorView(v);
         // WOW users have no usage to fetch, so no service lookup is made for them. A service
         // already found in onCreate also skips the load.
-        if (service == null && !WifiActivationUtils.isWowUser(cacheDetails)) {
+        if (service == null && !WifiActivationUtils.isWowCredential(cacheDetails)) {
             loadService();
         }
 
@@ -135,7 +135,7 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            Logger.debug("No Skyline Hotspot service available. What do we do? show usage error ?");
+                            Logger2.debug("No Skyline Hotspot service available. What do we do? show usage error ?");
                             // Any fetch failure, including a network failure, shows the generic
                             // usage error rather than the no-internet message.
                             progressWrapperView.showError(getCmsString("IWIFI_TA_GENERIC_USAGE_ERROR_TITLE", R.string.error_no_usage_available_title), getCmsString("IWIFI_TA_GENERIC_USAGE_ERROR_TEXT", R.string.error_general_usage));
@@ -157,7 +157,7 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        session = UserAccountManager.getInstance(getApp()).getCurrentAccount();
+        session = UserAccountManager.getInstance(getApp()).loadAccount();
         if (session != null && session.hasService()) {
             service = ServiceManager.getInstance(getApp()).getService(session.getServiceId());
         }
@@ -174,7 +174,7 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
     @Override
     public void onCmsLoaded(CmsAttributeReader cmsReader) throws CmsKeyNotAvailableException {
         // This runs after each CMS load, so usage is refetched on every resume for non-WOW users.
-        if (WifiActivationUtils.isWowUser(cacheDetails)) {
+        if (WifiActivationUtils.isWowCredential(cacheDetails)) {
             progressWrapperView.showError(getCmsString("IWIFI_TA_WOW_NO_USAGE_INFO_TEXT", R.string.error_no_usage_yet_title), getCmsString("IWIFI_TA_WOW_NO_USAGE_DESCRIPTION", R.string.error_no_usage_desc_wow));
 
         } else {
@@ -183,11 +183,11 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
     }
 
     @Override
-    public void onSuccess(SurrogateCacheDetails cacheDetails) {
+    public void onSuccess2(SurrogateCacheDetails cacheDetails) {
         // Details pushed from the parent tab replace the cached ones before the WOW check, so a
         // refresh can switch the view between WOW and normal mode.
         this.cacheDetails = cacheDetails;
-        if (WifiActivationUtils.isWowUser(cacheDetails)) {
+        if (WifiActivationUtils.isWowCredential(cacheDetails)) {
             progressWrapperView.showError(getCmsString("IWIFI_TA_WOW_NO_USAGE_INFO_TEXT", R.string.error_no_usage_yet_title), getCmsString("IWIFI_TA_WOW_NO_USAGE_DESCRIPTION", R.string.error_no_usage_desc_wow));
 
         } else {
@@ -200,7 +200,7 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
         // errorCodeKey is a CMS key, and the unable-to-refresh string is the fallback when it is
         // missing.
         String errorMesg = CmsAttributeReader.getCmsValue(getApp(), cmsReader, errorCodeKey, R.string.unable_to_refresh);
-        ActivityHelper.showMessage(errorMesg, getActivity());
+        ActivityHelper.showToast(errorMesg, getActivity());
 
     }
 
@@ -212,15 +212,15 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
             ViewUtils.hide(usageView);
         }
         if (service == null || service.isHidden()) {
-            Logger.warn("No default service found");
+            Logger2.warn("No default service found");
             progressWrapperView.showError(getCmsString("IWIFI_TA_GENERIC_USAGE_ERROR_TITLE", R.string.error_no_usage_available_title), getCmsString("IWIFI_TA_GENERIC_USAGE_ERROR_TEXT", R.string.error_general_usage));
-            Analytics.trackEvent("usage:error:no_default_acc", null);
+            Analytics2.trackAction("usage:error:no_default_acc", null);
         }
         else {
             if (!ConnectivityUtils.isConnected(getActivity())) {
-                Logger.warn("Not connected to network .. showing error");
+                Logger2.warn("Not connected to network .. showing error");
                 progressWrapperView.showError(getCmsString("IWIFI_TA_NO_INTERNET_USAGE_ERROR_TITLE", R.string.error_no_internet_title), getCmsString("IWIFI_TA_NO_INTERNET_USAGE_ERROR_TEXT", R.string.no_internet_usage_error));
-                Analytics.trackEvent("usage:error:no_internet", null);
+                Analytics2.trackAction("usage:error:no_internet", null);
 
             } else {
                 // A new request is built on every call, and the progress view shows loading until
@@ -322,7 +322,7 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
 
         fragment.progressWrapperView.showContent();
 
-        Logger.debug("Asking 24x7 to clear internet usage cache");
+        Logger2.debug("Asking 24x7 to clear internet usage cache");
         // Broadcasts so another component drops its cached internet usage after fresh data is
         // shown. The action string must match the receiver exactly, spelling included.
         fragment.getActivity().sendBroadcast(new Intent("com.symetia.mobile.android.mytesltra.ACTION_CLEAR_INTERNET_USAGE"));

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.InjectView;
 
 import app.strings.ConnectivityUtils;
-import lib.mobile.app.core.common.support.Analytics;
+import app.analytics.Analytics2;
 import widget.refresh.core.event.RefreshListener;
 
 import com.symetia.mobile.android.air.R;
@@ -23,7 +23,7 @@ import com.symetia.mobile.android.air.model.SurrogateCacheDetails;
 import com.symetia.mobile.android.air.util.WifiActivationUtils;
 import com.symetia.mobile.android.mytelstra.view.SymetiaSwipeRefreshLayout;
 
-import log.util.Logger;
+import logging.core.Logger2;
 
 /**
  * Hosts the usage child fragment chosen by credential type and forwards refresh results to it.
@@ -56,9 +56,9 @@ public class UsageTabFragment extends LoginBaseFragment implements RefreshListen
     @Override
     protected void onViewReady(View view, Bundle savedInstanceState) {
         swipeRefreshLayout.setOnRefreshListener(this);
-        SurrogateUserAccount session = UserAccountManager.getInstance(getApp()).getCurrentAccount();
-        if (session != null && session.getSurrogateCacheDetails() != null) {
-            showDetails(session.getSurrogateCacheDetails());
+        SurrogateUserAccount session = UserAccountManager.getInstance(getApp()).loadAccount();
+        if (session != null && session.getCacheDetails() != null) {
+            showDetails(session.getCacheDetails());
         } else {
             // Reaching this screen without an account or surrogate details is treated as a
             // programming error and crashes.
@@ -83,7 +83,7 @@ public class UsageTabFragment extends LoginBaseFragment implements RefreshListen
                 // type must be present, or this throws.
                 if (((Integer) obj).intValue() == 1) {
                     int credentialOrdinal = CredentialType.valueOf(UserAccountManager.getInstance(getApp())
-                            .getCurrentAccount().getSurrogateCacheDetails().getCredentialType()).ordinal();
+                            .loadAccount().getCacheDetails().getCredentialType()).ordinal();
                     ContextualHelpType helpType;
                     if (credentialOrdinal == 0) {
                         helpType = ContextualHelpType.HELP_USAGE_GUEST_PASS_USER;
@@ -92,7 +92,7 @@ public class UsageTabFragment extends LoginBaseFragment implements RefreshListen
                     } else if (credentialOrdinal == 3) {
                         helpType = ContextualHelpType.HELP_USAGE_WOW_USER;
                     } else if (credentialOrdinal == 4) {
-                        helpType = getApp().getFeatureToggles().isSummerOfFreeWifiEnabled()
+                        helpType = getApp().getFeatureToggles().isSofwFbbEnabled()
                                 ? ContextualHelpType.HELP_USAGE_FBB_SOFW_USER : ContextualHelpType.HELP_USAGE_FBB_USER;
                     } else {
                         helpType = ContextualHelpType.HELP_USAGE_FBB_USER;
@@ -117,10 +117,10 @@ public class UsageTabFragment extends LoginBaseFragment implements RefreshListen
     @Override
     public void onRefresh() {
         if (!ConnectivityUtils.isConnected(getActivity())) {
-            Logger.warn("Not connected to network .. showing error");
+            Logger2.warn("Not connected to network .. showing error");
             ((ActivationResultListener) getUsageChildFragment()).onFailure("IWIFI_TA_NO_INTERNET_CONNECTION");
             swipeRefreshLayout.setRefreshing(false);
-            Analytics.trackEvent("usage:refresh:error", null);
+            Analytics2.trackAction("usage:refresh:error", null);
 
         } else {
             if (listener != null) {
@@ -128,7 +128,7 @@ public class UsageTabFragment extends LoginBaseFragment implements RefreshListen
                 // The result comes back asynchronously through onEvent. "success" is logged when
                 // the request is sent, not when it completes.
                 listener.onEvent(Event.EVENT_TO_RETRIEVE_SURROGATE_CREDENTIALS, null);
-                Analytics.trackEvent("usage:refresh:success", null);
+                Analytics2.trackAction("usage:refresh:success", null);
 
             }
         }
@@ -155,17 +155,17 @@ public class UsageTabFragment extends LoginBaseFragment implements RefreshListen
                     // An existing UsageFragment is updated in place rather than replaced, which
                     // keeps its loaded state.
                     if (usageChildFragment != null && usageChildFragment instanceof UsageFragment) {
-                        ((ActivationResultListener) usageChildFragment).onSuccess(cacheDetails);
+                        ((ActivationResultListener) usageChildFragment).onSuccess2(cacheDetails);
                     }
-                    else if (getApp().getFeatureToggles().isSummerOfFreeWifiEnabled()) {
+                    else if (getApp().getFeatureToggles().isSofwFbbEnabled()) {
                         showChildFragment(SummerOfFreeWifiFragment.class, cacheDetails);
-                        Analytics.trackEvent("usage:view:fbb_sofw", null);
+                        Analytics2.trackAction("usage:view:fbb_sofw", null);
                     } else {
                         showChildFragment(UsageFragment.class, cacheDetails);
-                        if (WifiActivationUtils.isWowUser(cacheDetails)) {
-                            Analytics.trackEvent("usage:view:wow", null);
+                        if (WifiActivationUtils.isWowCredential(cacheDetails)) {
+                            Analytics2.trackAction("usage:view:wow", null);
                         } else {
-                            Analytics.trackEvent("usage:view:fbb", null);
+                            Analytics2.trackAction("usage:view:fbb", null);
                         }
                     }
                     break;
@@ -177,16 +177,16 @@ public class UsageTabFragment extends LoginBaseFragment implements RefreshListen
                     if (usageChildFragment == null || !(usageChildFragment instanceof SummerOfFreeWifiFragment)) {
                         showChildFragment(SummerOfFreeWifiFragment.class, cacheDetails);
                     }
-                    Analytics.trackEvent("usage:view:sofw", null);
+                    Analytics2.trackAction("usage:view:sofw", null);
                     break;
                 case 0:
                     usageChildFragment = getUsageChildFragment();
                     if (usageChildFragment != null && usageChildFragment instanceof GuestPassFragment) {
-                        ((ActivationResultListener) usageChildFragment).onSuccess(cacheDetails);
+                        ((ActivationResultListener) usageChildFragment).onSuccess2(cacheDetails);
                     } else {
                         showChildFragment(GuestPassFragment.class, cacheDetails);
                     }
-                    Analytics.trackEvent("usage:view:guest_pass", null);
+                    Analytics2.trackAction("usage:view:guest_pass", null);
                     break;
             }
         }
@@ -201,13 +201,13 @@ public class UsageTabFragment extends LoginBaseFragment implements RefreshListen
         args.putSerializable("CREDENTIAL_DETAILS", cacheDetails);
         final Fragment fragment = Fragment.instantiate(getActivity(), clazz.getName(), args);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.j(R.id.usageContainer, fragment, fragment.getClass().getName());
-        transaction.f();
+        transaction.replace(R.id.usageContainer, fragment, fragment.getClass().getName());
+        transaction.commit();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.trackEvent("usage:view", null);
+        Analytics2.trackAction("usage:view", null);
     }
 }

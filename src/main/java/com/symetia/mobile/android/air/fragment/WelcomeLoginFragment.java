@@ -22,7 +22,7 @@ import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import com.symetia.mobile.android.mytelstra.services.rx.identity.MsisdnEmailValidationService;
 
 import app.strings.StringUtils2;
-import shared.mobile.core.common.lib.util.Analytics2;
+import app.analytics.Analytics2;
 import app.analytics.helper.FragmentRxUtils;
 
 /**
@@ -83,7 +83,7 @@ public class WelcomeLoginFragment extends LoginBaseFragment {
             welcomeLoginView.setWelcomeText(getCmsString("IWIFI_TA_WELCOME_ANDROID_SMALL_SCREEN_TEXT", R.string.welcome_subtitle_small));
         }
         showWeakSignalSnackbar(attributeReader);
-        Analytics2.trackPage("welcome_screen", "welcome", null);
+        Analytics2.trackChannel("welcome_screen", "welcome", null);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class WelcomeLoginFragment extends LoginBaseFragment {
         // This assumes onResume has already confirmed that callbacks is non-null.
         callbacks.showDialog(id, password);
         credentialState = SharedCredentialState.RETRIEVE_COMPLETE;
-        Analytics2.trackEvent(null, new String[]{"login", "login", "smartlock:credentials_retrieved"});
+        Analytics2.trackActions(null, new String[]{"login", "login", "smartlock:credentials_retrieved"});
     }
 
     @Override
@@ -197,7 +197,7 @@ public class WelcomeLoginFragment extends LoginBaseFragment {
                     isCarrierEmail = isCorporateDomain || isIspDomain;
                 }
                 // A non-carrier email is first checked through the MSISDN/email validation
-                // service, and the method returns here; ValidateMsisdnCallback handles the
+                // service, and the method returns here; WelcomeLoginValidationCallback handles the
                 // outcome.
                 if(!isCarrierEmail) {
                     Analytics2.trackAction("welcome:click:enter:non_Carrier_email:validate_msisdn", null);
@@ -205,11 +205,11 @@ public class WelcomeLoginFragment extends LoginBaseFragment {
                     validateMsisdnEmailRequest.setEmail(emailOrMobileNumber);
                     SymetiaAirApp app = getApp();
                     OmnitureData omnitureData = new OmnitureData("login", "ftl_mobilenumber");
-                    SurrogateUserAccount account = UserAccountManager.getInstance(getApp()).getCurrentAccount();
+                    SurrogateUserAccount account = UserAccountManager.getInstance(getApp()).loadAccount();
                     FragmentRxUtils.subscribeInFragment(WelcomeLoginFragment.this,
                             withCancelableProgressDialog(new MsisdnEmailValidationService(app, omnitureData, account,
                                     validateMsisdnEmailRequest).execute()),
-                            new ValidateMsisdnCallback(WelcomeLoginFragment.this));
+                            new WelcomeLoginValidationCallback(WelcomeLoginFragment.this));
                     return;
                 }
             }

@@ -10,7 +10,7 @@ import com.symetia.mobile.android.mytelstra.domain.microservices.ValidateMsisdnE
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import shared.mobile.android.common.core.support.Analytics2;
+import app.analytics.Analytics2;
 
 /**
  * Routes the user after MSISDN/email validation, either to registration or to login.
@@ -34,20 +34,20 @@ class WelcomeLoginValidationCallback implements ServiceCallback<ValidateMsisdnEm
         // Any ordinal above 2 does nothing.
         if (ordinal != 0) {
             if (ordinal == 1 || ordinal == 2) {
-                Analytics2.trackEvent("welcome:click:enter:validate_msisdn_success:login", null);
-                String username = fragment.welcomeLoginView.getUsername();
+                Analytics2.trackAction("welcome:click:enter:validate_msisdn_success:login", null);
+                String username = fragment.welcomeLoginView.getUsernameText();
                 // An empty username skips login without any feedback.
                 if (!TextUtils.isEmpty(username)) {
-                    fragment.loginHandler.login(username, true);
+                    fragment.callbacks.showMessage(username, true);
                 }
             }
         } else {
-            Analytics2.trackEvent("welcome:click:enter:validate_msisdn_success:registration", null);
+            Analytics2.trackAction("welcome:click:enter:validate_msisdn_success:registration", null);
             Intent intent = new Intent(fragment.getActivity(), RegistrationActivity.class);
             // Registration opens as a new-registration flow with the username that was entered.
             intent.putExtra("login_flag", false);
             intent.putExtra("Symetia_rego_details",
-                    new RegoAppData(fragment.welcomeLoginView.getUsername(), RegoAppData.FlowType.TYPE_NEW_REGISTRATION));
+                    new RegoAppData(fragment.welcomeLoginView.getUsernameText(), RegoAppData.FlowType.TYPE_NEW_REGISTRATION));
             fragment.startActivity(intent);
             fragment.getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }

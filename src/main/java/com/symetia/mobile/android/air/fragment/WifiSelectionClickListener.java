@@ -19,9 +19,9 @@ import java.util.List;
 class WifiSelectionClickListener implements AdapterView.OnItemClickListener {
     final List items;
     final ServicesLoadCallback parent;
-    final j.g.f.c responsePair;
+    final androidx.core.util.Pair responsePair;
 
-    WifiSelectionClickListener(ServicesLoadCallback servicesLoadCallback, List list, j.g.f.c pair) {
+    WifiSelectionClickListener(ServicesLoadCallback servicesLoadCallback, List list, androidx.core.util.Pair pair) {
         this.parent = servicesLoadCallback;
         this.items = list;
         this.responsePair = pair;
@@ -38,40 +38,40 @@ class WifiSelectionClickListener implements AdapterView.OnItemClickListener {
             OmnitureData omnitureData = this.parent.omnitureData;
             // Field a holds the services response here because CredentialServiceFilter puts that
             // value first in its output.
-            GetWifiServicesResponse servicesResponse = (GetWifiServicesResponse) this.responsePair.a;
+            GetWifiServicesResponse servicesResponse = (GetWifiServicesResponse) this.responsePair.first;
             // Picking an existing credential only asks to confirm making it the local default.
             if (item instanceof WifiCredential) {
                 WifiCredential credential = (WifiCredential) item;
-                String title = CmsAttributeReader.getCmsValue(app, fragment.cmsAttributes,
+                String title = CmsAttributeReader.getCmsValue(app, fragment.cmsReader,
                         "IWIFI_TA_MOBILITY_LOCALDEFAULT_CRED_EXISTING_CONFIRM_TITLE", R.string.change_local_default);
-                String message = CmsAttributeReader.getCmsValue(app, fragment.cmsAttributes,
+                String message = CmsAttributeReader.getCmsValue(app, fragment.cmsReader,
                         "IWIFI_TA_MOBILITY_LOCALDEFAULT_CRED_EXISTING_CONFIRM_DESC", R.string.change_local_default_desc);
                 new AlertDialog.Builder(fragment.getContext()).setTitle(title).setMessage(message)
                         .setPositiveButton(fragment.getString(R.string.confirm), new ConfirmCredentialDefaultListener(fragment, credential, manager, app))
-                        .setNegativeButton(fragment.getString(R.string.cancel), new CancelCredentialDefaultListener(fragment)).create().show();
+                        .setNegativeButton(fragment.getString(R.string.cancel), new DismissDialogClickListener(fragment)).create().show();
             } else if (item instanceof WifiService) {
                 WifiService service = (WifiService) item;
                 // A wifi-enabled service of the WOW or INTERNET type can become the default
                 // straight away.
                 if (service.isWifiEnabled() && (fragment.getString(R.string.wow_service_type).equals(service.getServiceType())
                         || WifiService.ServiceTypeValue.INTERNET.toString().equals(service.getServiceType()))) {
-                    String title = CmsAttributeReader.getCmsValue(app, fragment.cmsAttributes,
+                    String title = CmsAttributeReader.getCmsValue(app, fragment.cmsReader,
                             "IWIFI_TA_MOBILITY_LOCALDEFAULT_CRED_NOTEXISTING_CONFIRM_TITLE", R.string.change_local_default);
-                    String message = CmsAttributeReader.getCmsValue(app, fragment.cmsAttributes,
+                    String message = CmsAttributeReader.getCmsValue(app, fragment.cmsReader,
                             "IWIFI_TA_MOBILITY_LOCALDEFAULT_CRED_NOTEXISTING_CONFIRM_DESC", R.string.change_local_default_desc);
                     new AlertDialog.Builder(fragment.getContext()).setTitle(title).setMessage(message)
                             .setPositiveButton(fragment.getString(R.string.confirm), new ConfirmServiceDefaultListener(fragment, app, manager, omnitureData, service))
-                            .setNegativeButton(fragment.getString(R.string.cancel), new CancelServiceDefaultListener(fragment)).create().show();
+                            .setNegativeButton(fragment.getString(R.string.cancel), new DismissDialogClickListener(fragment)).create().show();
                 } else {
                     // Any other service needs activating first, so this branch's confirm listener
                     // also gets the services response.
-                    String title = CmsAttributeReader.getCmsValue(app, fragment.cmsAttributes,
+                    String title = CmsAttributeReader.getCmsValue(app, fragment.cmsReader,
                             "IWIFI_TA_MOBILITY_LOCALDEFAULT_CRED_NOTEXISTING_CONFIRM_TITLE", R.string.change_local_default);
-                    String message = CmsAttributeReader.getCmsValue(app, fragment.cmsAttributes,
+                    String message = CmsAttributeReader.getCmsValue(app, fragment.cmsReader,
                             "IWIFI_TA_MOBILITY_LOCALDEFAULT_CRED_NOTEXISTING_CONFIRM_DESC", R.string.change_local_default_desc);
                     new AlertDialog.Builder(fragment.getContext()).setTitle(title).setMessage(message)
-                            .setPositiveButton(fragment.getString(R.string.confirm), new ConfirmServiceActivationListener(fragment, service, app, manager, omnitureData, servicesResponse))
-                            .setNegativeButton(fragment.getString(R.string.cancel), new CancelServiceActivationListener(fragment)).create().show();
+                            .setPositiveButton(fragment.getString(R.string.confirm), new SettingsSetLocalDefaultConfirmListener(fragment, service, app, manager, omnitureData, servicesResponse))
+                            .setNegativeButton(fragment.getString(R.string.cancel), new SettingsSetLocalDefaultDismissListener(fragment)).create().show();
                 }
             }
         }

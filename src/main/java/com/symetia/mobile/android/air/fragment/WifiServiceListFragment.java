@@ -31,7 +31,7 @@ import com.symetia.mobile.android.mytelstra.services.rx.identity.InternetCredent
 import com.symetia.mobile.android.mytelstra.services.rx.identity.WifiCredentialService;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 
-import shared.mobile.core.common.lib.util.Analytics2;
+import app.analytics.Analytics2;
 import app.analytics.helper.FragmentRxUtils;
 
 import java.util.List;
@@ -163,7 +163,7 @@ public class WifiServiceListFragment extends LoginBaseFragment implements
             throw  new IllegalStateException("No wifiServices found");
         }
         wifiServices = WifiActivationUtils.getActiveInternetServices(response);
-        Analytics2.trackPage("login", "wifi_service_list", null);
+        Analytics2.trackChannel("login", "wifi_service_list", null);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class WifiServiceListFragment extends LoginBaseFragment implements
         resetViewState();
         // Busy is cleared on resume so a request that never completed cannot lock the list.
         busy = false;
-        ((RxActionBarActivity)getActivity()).getSupportActionBar().n(true);
+        ((RxActionBarActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
         final SurrogateUserAccount user = UserAccountManager.getInstance(getApp()).getOverrideAccount();
         // Without an override account the user is sent to splash, but execution continues and
         // autoLoginIfNeeded still runs.
@@ -186,6 +186,6 @@ public class WifiServiceListFragment extends LoginBaseFragment implements
     @Override
     public void onStop() {
         super.onStop();
-        ((RxActionBarActivity)getActivity()).getSupportActionBar().n(false);
+        ((RxActionBarActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 }

@@ -5,8 +5,8 @@ import com.symetia.mobile.android.air.model.wispr.WisprAuthenticationResult;
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.logging.Logger;
-import shared.core.android.app.base.analytics.Analytics;
+import logging.core.Logger2;
+import app.analytics.Analytics2;
 
 /**
  * Reports the WISPr login outcome. The boolean only picks the analytics state prefix, "msisdn:" or
@@ -25,7 +25,7 @@ class WisprLoginCallback implements ServiceCallback {
 
     @Override
     public void onError(final ServiceFailure failure) {
-        Logger.error(failure, "Error logging in");
+        Logger2.error(failure, "Error logging in");
         // The connection state is refreshed before the error is shown, so the dialog appears over
         // the current status and not a stale "connecting" view.
         connectionFragment.updateConnectionState();
@@ -36,7 +36,7 @@ class WisprLoginCallback implements ServiceCallback {
             connectionFragment.getCmsString("IWIFI_TA_ANDROID_CONNECTION_FAILED_GENERAL_ERROR_TEXT",
                 R.string.error_connection_failure_general)
         );
-        Analytics.trackState(isMsisdnLogin ? "msisdn:wispr_authentication_failed" :
+        Analytics2.trackState(isMsisdnLogin ? "msisdn:wispr_authentication_failed" :
                 "login:wispr_authentication_failed", null);
     }
 
@@ -45,8 +45,8 @@ class WisprLoginCallback implements ServiceCallback {
         // On success only logging and analytics happen. The connection UI is left to update
         // through its own state.
         final WisprAuthenticationResult loginResult = (WisprAuthenticationResult) result;
-        Logger.debug("Login result: %s", loginResult);
-        Analytics.trackState(isMsisdnLogin ? "msisdn:wispr_authentication_success" :
+        Logger2.debug("Login result: %s", loginResult);
+        Analytics2.trackState(isMsisdnLogin ? "msisdn:wispr_authentication_success" :
                 "login:wispr_authentication_success", null);
     }
 }

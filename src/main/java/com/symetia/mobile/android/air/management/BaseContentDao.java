@@ -36,7 +36,7 @@ abstract class BaseContentDao<E> {
 	public Uri getContentUri() {
 		TableRegistry registry = TableRegistry.getInstance();
 		// The table name is appended as a path segment to the provider authority URI.
-		return Uri.withAppendedPath(baseUri, registry.getTable(getTableType()).getTableName());
+		return Uri.withAppendedPath(baseUri, registry.getTable(getTableType()).getName());
 	}
 	
 	protected long insert(ContentValues values) {

@@ -7,7 +7,7 @@ import com.symetia.mobile.android.air.PreferenceStore;
 import com.symetia.mobile.android.mytelstra.domain.service.Service;
 import com.symetia.mobile.android.mytelstra.services.CipherHelper;
 import com.symetia.mobile.android.mytelstra.services.ServiceLocator;
-import com.symetia.mobile.android.mytelstra.services.database.DatabaseHelper;
+import com.symetia.mobile.android.air.data.DatabaseHelper;
 
 import java.util.List;
 import java.util.Set;

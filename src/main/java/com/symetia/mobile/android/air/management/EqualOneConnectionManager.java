@@ -1,6 +1,7 @@
 package com.symetia.mobile.android.air.management;
 
 import com.symetia.mobile.android.mytelstra.services.ServiceLocator;
+import com.v3d.equalcore.external.bootstrap.ConnectionCallbacks;
 import com.v3d.equalcore.external.bootstrap.EQualOneApiClient;
 import com.v3d.equalcore.external.manager.EQUserPreferencesManager;
 
@@ -9,7 +10,7 @@ import app.strings.ConnectivityUtils;
 /**
  * Manages the connection to EqualOneApiClient.
  */
-public class EqualOneConnectionManager implements com.v3d.equalcore.external.bootstrap.a_2 {
+public class EqualOneConnectionManager implements ConnectionCallbacks {
 
     /**
      * Current instance
@@ -50,9 +51,9 @@ public class EqualOneConnectionManager implements com.v3d.equalcore.external.boo
      */
     public void connect2() {
         if (!connected) {
-            EQualOneApiClient.a_2 builder = new EQualOneApiClient.a_2(ServiceLocator.getClient().getContext());
-            builder.a(this);
-            client = builder.b();
+            EQualOneApiClient.Builder builder = new EQualOneApiClient.Builder(ServiceLocator.getClient().getContext());
+            builder.setCallbacks(this);
+            client = builder.build();
             client.connect();
             client.enable(true);
 

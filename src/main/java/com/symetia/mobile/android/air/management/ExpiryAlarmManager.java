@@ -11,7 +11,7 @@ import com.symetia.mobile.android.air.service.WifiScanAlarmReceiver;
 
 import java.util.Date;
 
-import log.core.Logger2;
+import logging.core.Logger2;
 
 /**
  * Simple wrapper class for managing Alarms

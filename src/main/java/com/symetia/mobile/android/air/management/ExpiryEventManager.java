@@ -416,6 +416,52 @@ public class ExpiryEventManager {
 	}
 	
 	/**
+	 * Wi-Fi was turned on: the periodic scan for hotspots starts again.
+	 */
+	public void onWifiEnabled() {
+		scheduleRebootCheck();
+	}
+
+	/**
+	 * Wi-Fi was turned off: the periodic scan alarm is cancelled.
+	 */
+	public void onWifiDisabled() {
+		cancelExpiry();
+	}
+
+	/**
+	 * A hotspot session was authenticated: no scan is needed while it lasts.
+	 */
+	public void onAuthenticated() {
+		ensureCredentialsValid();
+	}
+
+	/**
+	 * The hotspot session ended: scanning for hotspots resumes.
+	 */
+	public void onDisconnected() {
+		scheduleRebootCheck();
+	}
+
+	/**
+	 * Ends the hotspot session, as when the credential has expired.
+	 */
+	public void disconnect() {
+		getApp().getWisprApiManager().disconnect();
+	}
+
+	/**
+	 * Re-reads the stored credential and schedules its expiry alarms again.
+	 */
+	public void refreshStatus() {
+		SurrogateUserAccount account = UserAccountManager.getInstance(getApp()).loadAccount();
+		if (account != null && account.getCacheDetails() != null) {
+			surrogateDetails = account.getCacheDetails();
+			handleCredentialState(surrogateDetails);
+		}
+	}
+
+	/**
 	 * Register with the expiry manager so that the handler can receive callbacks.
 	 */
 	public boolean register(SurrogateCacheDetails details, ExpiryEventHandler handler) {

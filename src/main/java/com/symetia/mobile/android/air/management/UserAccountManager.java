@@ -3,7 +3,7 @@ package com.symetia.mobile.android.air.management;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.symetia.mobile.android.air.data.table.UserAccountTable;
+import com.symetia.mobile.android.air.data.table.UserAccountsTable;
 import com.symetia.mobile.android.mytelstra.domain.login.UserAccount;
 import com.symetia.mobile.android.mytelstra.services.UserState;
 
@@ -37,7 +37,7 @@ public class UserAccountManager implements UserState {
 	public SurrogateUserAccount loadAccount() {
 		if (cachedAccount == null) {
 			// Query the accounts marked as active and keep the first one
-			String selection = UserAccountTable.COLUMN_ACTIVE + " = ?";
+			String selection = UserAccountsTable.ACTIVE + " = ?";
 			String[] selectionArgs = {"1"};
 			ArrayList<SurrogateUserAccount> accounts = new ArrayList<>();
 			Cursor cursor = null;
@@ -46,7 +46,7 @@ public class UserAccountManager implements UserState {
 						selection, selectionArgs, null);
 				if (cursor != null && cursor.moveToFirst()) {
 					do {
-						accounts.add(accountDao.readAccount(cursor));
+						accounts.add(accountDao.readAccount(cursor, null));
 					} while (cursor.moveToNext());
 				}
 			} finally {

@@ -17,7 +17,7 @@ import com.symetia.mobile.android.air.wifi.WifiController;
 
 import app.analytics.helper.PermissionHelper;
 
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 /**
  * Abstract network connectivity change receiver.

@@ -11,7 +11,7 @@ import com.symetia.mobile.android.air.management.SurrogateUserAccount;
 import com.symetia.mobile.android.mytelstra.domain.service.Service;
 import com.symetia.mobile.android.mytelstra.services.rx.UsageService;
 
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 public class ClearInternetUsageCacheReceiver extends BroadcastReceiver {
     
@@ -35,7 +35,7 @@ public class ClearInternetUsageCacheReceiver extends BroadcastReceiver {
                     // A UsageService built with a null second argument is used here only to clear
                     // the cache.
                     UsageService usageService = new UsageService(airApp, null, service);
-                    usageService.clearUsageCache();
+                    usageService.clearCache();
                 }
             }
         }

@@ -22,7 +22,7 @@ import app.analytics.helper.PermissionHelper;
 
 import java.util.List;
 
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 /**
  * Check if networks are in range and notify user.

@@ -29,12 +29,12 @@ public class HttpRequestClient {
       this.client = new OkHttpClient();
       this.headers = new HashMap<>();
       this.formParams = new HashMap<>();
-      this.client.A(true);
-      this.client.B(true);
+      this.client.setFollowRedirects(true);
+      this.client.setFollowSslRedirects(true);
       TimeUnit unit = TimeUnit.SECONDS;
       // Default timeouts are 5 seconds.
-      this.client.z(5L, unit);
-      this.client.C(5L, unit);
+      this.client.setConnectTimeout(5L, unit);
+      this.client.setReadTimeout(5L, unit);
    }
 
    /**
@@ -42,9 +42,9 @@ public class HttpRequestClient {
     */
    private Request.Builder newRequestBuilder() {
       Request.Builder builder = new Request.Builder();
-      builder.l(this.url);
+      builder.url(this.url);
       for (Map.Entry<String, String> entry : this.headers.entrySet()) {
-         builder.i(entry.getKey(), entry.getValue());
+         builder.header(entry.getKey(), entry.getValue());
       }
 
       return builder;
@@ -57,7 +57,7 @@ public class HttpRequestClient {
       StringBuilder builder = new StringBuilder();
       ArrayList<Response> chain = new ArrayList<>();
 
-      for(Response current = response; current != null; current = current.u()) {
+      for(Response current = response; current != null; current = current.priorResponse()) {
          chain.add(current);
       }
 
@@ -69,11 +69,11 @@ public class HttpRequestClient {
             builder.append("\n\t-> ");
          }
 
-         builder.append(item.w().l());
+         builder.append(item.request().method());
          builder.append(' ');
-         builder.append(item.w().p());
+         builder.append(item.request().urlString());
          builder.append(" -> ");
-         builder.append(item.n());
+         builder.append(item.code());
       }
 
       return builder.toString();
@@ -89,7 +89,7 @@ public class HttpRequestClient {
          Request.Builder builder = this.newRequestBuilder();
          // The empty value is set explicitly on this request, overriding any stored header of that
          // name.
-         builder.g("Accept-Encoding", "");
+         builder.header("Accept-Encoding", "");
          return httpClient.newCall(builder.build()).execute();
       }
    }
@@ -108,7 +108,7 @@ public class HttpRequestClient {
    public Response postForm() throws IOException {
       FormEncodingBuilder formBuilder = new FormEncodingBuilder();
       for (Map.Entry<String, String> entry : this.formParams.entrySet()) {
-         formBuilder.a(entry.getKey(), entry.getValue());
+         formBuilder.add(entry.getKey(), entry.getValue());
       }
 
       Request.Builder builder = this.newRequestBuilder();
@@ -121,8 +121,8 @@ public class HttpRequestClient {
     * Applies the same flag to both redirect settings.
     */
    public void setFollowRedirects(boolean follow) {
-      this.client.A(follow);
-      this.client.B(follow);
+      this.client.setFollowRedirects(follow);
+      this.client.setFollowSslRedirects(follow);
    }
 
    /**
@@ -132,8 +132,8 @@ public class HttpRequestClient {
       OkHttpClient httpClient = this.client;
       long timeout = (long)seconds;
       TimeUnit unit = TimeUnit.SECONDS;
-      httpClient.z(timeout, unit);
-      this.client.C(timeout, unit);
+      httpClient.setConnectTimeout(timeout, unit);
+      this.client.setReadTimeout(timeout, unit);
    }
 
    /**

@@ -63,13 +63,13 @@ public class NavigationUtils {
          FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
          // Sets enter, exit, pop-enter and pop-exit animations so back navigation fades too.
          transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
-         transaction.j(R.id.content_frame, fragment, tag);
+         transaction.replace(R.id.content_frame, fragment, tag);
          if (addToBackStack) {
             // Uses the same tag as the back stack entry name.
-            transaction.e(tag);
+            transaction.addToBackStack(tag);
          }
 
-         transaction.f();
+         transaction.commit();
       }
 
    }
@@ -127,7 +127,7 @@ public class NavigationUtils {
    public static void showLogoutDialog(Fragment fragment, String title, String message, String confirmText) {
       AlertDialogFragment dialog = AlertDialogFragment.newInstance(title, message, confirmText, fragment.getString(R.string.cancel));
       // Subscribes before showing, so no button click is missed.
-      dialog.observeButtonClicks().subscribe(new LogoutDialogCallback(dialog, fragment));
+      dialog.getResultObservable().subscribe(new LogoutDialogCallback(dialog, fragment));
       dialog.show(fragment.getChildFragmentManager(), "back_logout_dialog");
    }
 

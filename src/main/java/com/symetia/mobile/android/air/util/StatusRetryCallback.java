@@ -13,9 +13,9 @@ final class StatusRetryCallback implements Action1<RmoServiceHolder> {
       if (holder.rmoResponse.getSymetiaAirMarketOffer() != null) {
          if (holder.rmoResponse.getSymetiaAirMarketOffer().isPendingActivation()) {
             // Pending activation is checked before the limit, so it wins when both hold.
-            throw new LoginUtils$PendingActivationException(holder);
+            throw new LoginUtils.PendingActivationException(holder);
          } else if (holder.rmoResponse.getSymetiaAirMarketOffer().isAllowedLimitExceeded()) {
-            throw new LoginUtils$MaxLimitReachedException();
+            throw new LoginUtils.MaxLimitReachedException();
          }
       }
    }

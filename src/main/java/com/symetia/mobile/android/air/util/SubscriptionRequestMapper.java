@@ -33,7 +33,7 @@ final class SubscriptionRequestMapper implements Func1<MobileDetails, Observable
          return request.execute();
       } else {
          // Thrown inside the mapping function, so it reaches the stream as an error.
-         throw new RegistrationUtils$NotEligibleException();
+         throw new RegistrationUtils.NotEligibleException();
       }
    }
 }

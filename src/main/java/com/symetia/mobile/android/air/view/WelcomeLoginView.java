@@ -26,7 +26,7 @@ import com.symetia.mobile.android.air.fragment.SlidingMenuView;
 import com.symetia.mobile.android.air.util.LogoAnimator;
 import com.symetia.mobile.android.air.util.NavigationUtils;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
-import tracking.analytics.mobile.core.sdk.events.Analytics2;
+import app.analytics.Analytics2;
 
 /**
  * First login step that collects only a username, or none when the styled attribute hides it.

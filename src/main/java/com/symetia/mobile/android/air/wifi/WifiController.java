@@ -114,12 +114,12 @@ public class WifiController {
 		final List<ScanResult> results = getSortedFilteredResults();
 		if (results != null) {
 			for (final ScanResult result : results) {
-				n.a.a_2.a("Connecting to " + result.SSID);
+				timber.log.Timber.d("Connecting to " + result.SSID);
 				if (connectToNetwork(result.SSID)) {
-					n.a.a_2.a("Connected to " + result.SSID);
+					timber.log.Timber.d("Connected to " + result.SSID);
 					return true;
 				} else {
-					n.a.a_2.f("Could not connect to %s", result.SSID);
+					timber.log.Timber.w("Could not connect to %s", result.SSID);
 				}
 			}
 		}
@@ -379,6 +379,14 @@ public class WifiController {
 		return wifiManager.isWifiEnabled();
 	}
 
+	/**
+	 * The weak signal warning applies while Wi-Fi is on, since only then are the scan results
+	 * current.
+	 */
+	public boolean isWeakSignalWarningEnabled() {
+		return isWifiEnabled();
+	}
+
 	public void notifyStateChanged() {
 		ConnectionState currentState;
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -397,7 +405,7 @@ public class WifiController {
 		if (lastState != null &&
 			lastState.equals(currentState) &&
 			isConnectedToFilteredNetwork()) {
-			n.a.a_2.a("No network connectivity change from last notification. Ignoring:" + currentState.bssid + ":" + lastState.bssid);
+			timber.log.Timber.d("No network connectivity change from last notification. Ignoring:" + currentState.bssid + ":" + lastState.bssid);
 			return;
 		}
 		lastState = currentState;

@@ -28,17 +28,17 @@ import com.symetia.mobile.android.air.wispr.parser.CaptivePortalInformationParse
 import com.symetia.mobile.android.mytelstra.domain.login.UserAccount;
 import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 
-import j.g.f.c;
+import androidx.core.util.Pair;
 
 import java.io.IOException;
 import java.net.HttpCookie;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import k.d.a.a.a.b.b;
-import app.analytics.helper.g;
+import app.analytics.Analytics2;
+import app.analytics.helper.FragmentRxUtils;
 
-import n.a.a_2;
+import timber.log.Timber;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -62,7 +62,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
     private final WisprConnectivityChecker connectivityChecker;
     private final WisprApi wisprApi;
 
-    private final BehaviorSubject<c<WisprAuthenticationStatus, WisprAuthenticationResult>>
+    private final BehaviorSubject<Pair<WisprAuthenticationStatus, WisprAuthenticationResult>>
             connectionSubject;
     private final BehaviorSubject<Boolean> connectRetrySubject;
 
@@ -83,7 +83,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
         this.wisprApi = wisprApi;
 
         WisprAuthenticationStatus currentStatus = getCurrentAuthenticationStatus();
-        connectionSubject = BehaviorSubject.create(new c<>(currentStatus, (WisprAuthenticationResult) null));
+        connectionSubject = BehaviorSubject.create(new Pair<>(currentStatus, (WisprAuthenticationResult) null));
         connectionSubject.subscribeOn(AndroidSchedulers.mainThread());
 
         connectRetrySubject = BehaviorSubject.create(false);
@@ -94,7 +94,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
         String fonPrefix = null;
         if (WisprHelper.isFonSsid(app.getServiceManager().getCurrentSsid())) {
             fonPrefix = "FON_WISPR/";
-        } else if (WisprHelper.isFonRoamSsid(app.getServiceManager().getCurrentSsid())) {
+        } else if (WisprHelper.isVodafoneSsid(app.getServiceManager().getCurrentSsid())) {
             fonPrefix = "FON_WISPR/FON_ROAM/";
         }
         return fonPrefix;
@@ -105,14 +105,14 @@ public class SymetiaAirApiManager implements WisprApiManager {
 
         HttpCookie raaCookie = null;
         if (captivePortalInfo.isSetRaaSession()) {
-            a_2.a("\nNeed to attach raa cookie\n");
+            Timber.d("\nNeed to attach raa cookie\n");
             try {
 
                 UserAccount cachedUser = UserAccountManager.getInstance(app).loadAccount();
                 raaCookie = cachedUser.getRaaAuthCookie();
 
                 if (raaCookie == null || isReAuthenticateNeeded) {
-                    a_2.a("ReAuth is needed, making authenticate call to get new cookie, raaCookie= %s, isReAuthenticateNeeded= %s\n", raaCookie, isReAuthenticateNeeded);
+                    Timber.d("ReAuth is needed, making authenticate call to get new cookie, raaCookie= %s, isReAuthenticateNeeded= %s\n", raaCookie, isReAuthenticateNeeded);
 
                     raaCookie = (HttpCookie) WifiActivationUtils
                             .fetchLoginCookies(app, omnitureData, cachedUser)
@@ -122,11 +122,11 @@ public class SymetiaAirApiManager implements WisprApiManager {
                 }
 
                 if (raaCookie != null) {
-                    a_2.a("\nGot raa cookie - %s : %s\n", raaCookie.getName(),
+                    Timber.d("\nGot raa cookie - %s : %s\n", raaCookie.getName(),
                             raaCookie.getValue());
                 }
             } catch (Throwable throwable) {
-                a_2.g(throwable, "Error fetching RAA cookie");
+                Timber.w(throwable, "Error fetching RAA cookie");
             }
         }
         return raaCookie;
@@ -185,7 +185,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                 NotificationHelper instance = NotificationHelper.getInstance(app);
                 instance.showConnectedNotification();
             }
-            b.f("connection:SUCCESS", null);
+            Analytics2.trackAction("connection:SUCCESS", null);
         } else {
             this.setConnectionStatus(WisprAuthenticationStatus.COULD_NOT_AUTHENTICATE, result);
             this.setConnectionStatus(WisprAuthenticationStatus.NOT_AUTHENTICATED);
@@ -197,7 +197,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                     payload.getUsername(),
                     payload.getPassword()
             );
-            b.f("connection:error:" + result.getFonCode(), null);
+            Analytics2.trackAction("connection:error:" + result.getFonCode(), null);
         }
 
         app.getServiceManager().unbindFromNetwork();
@@ -221,7 +221,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                 payload.getUsername(),
                 payload.getPassword()
         );
-        b.f("connection:error:timeout", null);
+        Analytics2.trackAction("connection:error:timeout", null);
     }
 
     private Observable<?> handleLoginPasswordMismatch(Throwable throwable) {
@@ -260,7 +260,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                 if (++retryCount < RETRY_ATTEMPTS) {
 
                     if (!this.app.hasForegroundActivity()) {
-                        a_2.a("Scheduling for retry");
+                        Timber.d("Scheduling for retry");
                         RescheduledLoginReceiver.scheduleLogin(
                                 app, ssid, bssid, username, password, RETRY_WAIT_TIME
                         );
@@ -305,7 +305,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
     @Override
     public void disconnect() {
         this.setConnectionStatus(WisprAuthenticationStatus.NOT_AUTHENTICATED);
-        if (g.a()) {
+        if (FragmentRxUtils.isOreoOrLater()) {
             prefs.setLastConnectedBssid(null);
         }
         this.resetRetry();
@@ -346,7 +346,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
     @Override
     public Observable<WisprAuthenticationResult> login(WisprAuthenticationPayload payload) {
         this.payload = payload;
-        final int timeout = WisprHelper.getConnectionTimeout(app);
+        final int timeout = WisprHelper.getConnectionTimeoutSecs(app);
         app.setTimeoutSeconds(timeout);
         return app.getServiceManager().bindToWifiNetwork()
                 .asObservable()
@@ -461,7 +461,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
         if (wifiManager.isConnectedToFilteredNetwork()) {
             setConnectionStatus(WisprAuthenticationStatus.NOT_AUTHENTICATED);
             if (!TextUtils.isEmpty(logoffUrl)) {
-                a_2.a("Logging out using url %s", logoffUrl);
+                Timber.d("Logging out using url %s", logoffUrl);
                 return sendLogoffRequest(logoffUrl)
                         .doOnCompleted(new Action0() {
                             @Override
@@ -472,18 +472,18 @@ public class SymetiaAirApiManager implements WisprApiManager {
                         });
             }
 
-            a_2.a("No logoff url found");
+            Timber.d("No logoff url found");
             this.disconnect();
             wifiManager.forgetCurrentNetwork();
         } else {
-            a_2.a("Not on a supported Wifi network");
+            Timber.d("Not on a supported Wifi network");
         }
 
         return Observable.empty();
     }
 
     @Override
-    public Observable<c<WisprAuthenticationStatus, WisprAuthenticationResult>> observeConnectionStatus() {
+    public Observable<Pair<WisprAuthenticationStatus, WisprAuthenticationResult>> observeConnectionStatus() {
         return this.connectionSubject.asObservable();
     }
 
@@ -504,10 +504,10 @@ public class SymetiaAirApiManager implements WisprApiManager {
     }
 
     private void setConnectionStatus(WisprAuthenticationStatus status, WisprAuthenticationResult result) {
-        a_2.a("Setting Connection Status: " + status.toString());
+        Timber.d("Setting Connection Status: " + status.toString());
         prefs.setLastWisprAuthStatus(status);
-        a_2.a("Observers with the connection object: " + connectionSubject.hasObservers());
-        this.connectionSubject.onNext(new c<>(status, result));
+        Timber.d("Observers with the connection object: " + connectionSubject.hasObservers());
+        this.connectionSubject.onNext(new Pair<>(status, result));
     }
 
     private WisprAuthenticationResult login(final WisprAuthenticationPayload payload, String html) {
@@ -515,8 +515,8 @@ public class SymetiaAirApiManager implements WisprApiManager {
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
-                        a_2.a("\nAttempting to extract wispr xml from html\n");
-                        return WisprHelper.extractWisprXml(s);
+                        Timber.d("\nAttempting to extract wispr xml from html\n");
+                        return WisprHelper.extractGatewayParam(s);
                     }
                 })
                 .map(new Func1<String, WisprAuthenticationResult>() {
@@ -527,19 +527,19 @@ public class SymetiaAirApiManager implements WisprApiManager {
 
                         final WisprAuthenticationResult result;
                         if (wisprXml == null) {
-                            a_2.a("\nwispr xml == null\n");
+                            Timber.d("\nwispr xml == null\n");
                             result = WisprAuthenticationResult.NOT_PRESENT;
                         } else {
-                            a_2.a("\nGot wispr xml\n");
+                            Timber.d("\nGot wispr xml\n");
                             final WisprCaptivePortalInformation captivePortalInfo =
                                     CaptivePortalInformationParser.extract(wisprXml);
                             //region handling captive portal Info
                             if (captivePortalInfo == null) {
-                                a_2.f("\nCouldnt transform wispr xml into captive portal info\n");
+                                Timber.w("\nCouldnt transform wispr xml into captive portal info\n");
                                 result = WisprAuthenticationResult.INTERNAL_ERROR;
                             } else {
 
-                                a_2.a("\nCaptive portal info: %s\n", captivePortalInfo);
+                                Timber.d("\nCaptive portal info: %s\n", captivePortalInfo);
 
                                 final int messageType = captivePortalInfo.getMessageType();
                                 final int responseCode = captivePortalInfo.getResponseCode();
@@ -547,7 +547,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                                 if (messageType == 100 && responseCode == 0) {
 
                                     setConnectionStatus(WisprAuthenticationStatus.AUTHENTICATING);
-                                    final int loginTimeout = WisprHelper.getConnectionTimeout(app);
+                                    final int loginTimeout = WisprHelper.getConnectionTimeoutSecs(app);
 
                                     WisprAuthenticationResult result1;
                                     final SurrogateUserAccount s = UserAccountManager.getInstance(app).loadAccount();
@@ -588,7 +588,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                                         }
 
                                         if (result1.isSecondDegreeLoginRequired()) {
-                                            a_2.a("Second degree login is required");
+                                            Timber.d("Second degree login is required");
                                             final WisprCaptivePortalInformation info =
                                                     CaptivePortalInformationParser
                                                             .extract(result1.getWisprXml());
@@ -596,10 +596,10 @@ public class SymetiaAirApiManager implements WisprApiManager {
                                                     info.getMessageType() != 120 ||
                                                     info.getResponseCode() != 201 ||
                                                     TextUtils.isEmpty(info.getLoginResultsUrl())) {
-                                                a_2.c("Error during the second degree login attempt");
+                                                Timber.e("Error during the second degree login attempt");
                                                 return WisprAuthenticationResult.INTERNAL_ERROR;
                                             }
-                                            a_2.a("Performing second degree login attempt for the" +
+                                            Timber.d("Performing second degree login attempt for the" +
                                                     " info:" + info);
                                             result1 = wisprApi.login(
                                                     username,
@@ -614,15 +614,15 @@ public class SymetiaAirApiManager implements WisprApiManager {
                                             );
                                         }
                                     } catch (IOException e) {
-                                        a_2.a("Received IOException : " + e.toString());
+                                        Timber.d("Received IOException : " + e.toString());
                                         throw new RuntimeException(e);
                                     }
 
                                     result = result1;
 
                                 } else {
-                                    a_2.f("Unexpected captive portal information");
-                                    b.f("connection:error:internal", null);
+                                    Timber.w("Unexpected captive portal information");
+                                    Analytics2.trackAction("connection:error:internal", null);
                                     //return an error
                                     return new WisprAuthenticationResult(255, captivePortalInfo.getFonResponseCode(), null);
                                 }

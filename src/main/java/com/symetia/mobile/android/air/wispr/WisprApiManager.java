@@ -7,7 +7,7 @@ import com.symetia.mobile.android.air.model.wispr.WisprAuthenticationResult;
 import com.symetia.mobile.android.air.wispr.api.WisprApi;
 import com.symetia.mobile.android.air.wispr.connectivity.WisprConnectivityChecker;
 
-import j.g.f.c;
+import androidx.core.util.Pair;
 
 import java.util.Arrays;
 
@@ -15,7 +15,7 @@ import rx.Observable;
 
 public interface WisprApiManager {
 
-    Observable<c<WisprAuthenticationStatus, WisprAuthenticationResult>> observeConnectionStatus();
+    Observable<Pair<WisprAuthenticationStatus, WisprAuthenticationResult>> observeConnectionStatus();
 
     Observable<WisprAuthenticationResult> login(WisprAuthenticationPayload payload);
 

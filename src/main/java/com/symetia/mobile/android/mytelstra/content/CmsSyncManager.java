@@ -3,7 +3,7 @@ package com.symetia.mobile.android.mytelstra.content;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.symetia.mobile.android.mytelstra.domain.attributes.Attribute;
+import com.symetia.mobile.android.mytelstra.domain.service.Attribute;
 import com.symetia.mobile.android.mytelstra.domain.attributes.CmsAttributeData;
 import com.symetia.mobile.android.mytelstra.domain.customersupport.CmsLinks;
 import com.symetia.mobile.android.mytelstra.domain.customersupport.Link;
@@ -24,8 +24,8 @@ import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
 import java.util.HashMap;
 
-import kit.data.app.android.core.rx.RetrieveDataUtil;
-import kit.data.app.android.core.util.KeyProvider;
+import app.strings.RxSubscriptions;
+import app.analytics.KeyProvider;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -266,7 +266,7 @@ public class CmsSyncManager {
 
         FeatureTogglesService retrieveAllCmsFeatureToggleRequest = new FeatureTogglesService(app, new OmnitureData("SYNC_MANAGER", "FEATURE_TOGGLES"));
 
-        RetrieveDataUtil.retrieve(retrieveAllCmsFeatureToggleRequest.getObservable(), new ServiceCallback<CmsAttributeData>() {
+        RxSubscriptions.subscribeInBackground(retrieveAllCmsFeatureToggleRequest.buildObservable(), new ServiceCallback<CmsAttributeData>() {
                     @Override
                     public void onError(ServiceFailure serviceFailure) {
                         handleServiceFailure(serviceFailure, responseListener);
@@ -294,7 +294,7 @@ public class CmsSyncManager {
         HdbEntriesService hdbEntriesService =  new HdbEntriesService(app, new OmnitureData("SYNC_MANAGER", "hdbcopies"));
         hdbEntriesService.setAttributeGroup("SERVICE_ATTRIBUTES");
 
-        RetrieveDataUtil.retrieve(hdbEntriesService.getObservable(),
+        RxSubscriptions.subscribeInBackground(hdbEntriesService.buildObservable(),
 
                 new ServiceCallback<CmsAttributeData>() {
                     @Override
@@ -324,7 +324,7 @@ public class CmsSyncManager {
         HdbEntriesService hdbEntriesService = new HdbEntriesService(app, new OmnitureData("SYNC_MANAGER", "hdbcopies"));
         hdbEntriesService.setAttributeGroup("FEATURE_TOGGLES");
 
-        RetrieveDataUtil.retrieve(hdbEntriesService.getObservable(),
+        RxSubscriptions.subscribeInBackground(hdbEntriesService.buildObservable(),
                 new ServiceCallback<CmsAttributeData>() {
                     @Override
                     public void onError(ServiceFailure serviceFailure) {
@@ -358,7 +358,7 @@ public class CmsSyncManager {
               textCopiesServiceRequestNew = new TextCopiesService(app,data);
 
         TextCopiesService  finalTextCopiesServiceRequestNew = textCopiesServiceRequestNew;
-        RetrieveDataUtil.retrieve(finalTextCopiesServiceRequestNew.getObservable(), new ServiceCallback<CmsAttributeData>() {
+        RxSubscriptions.subscribeInBackground(finalTextCopiesServiceRequestNew.buildObservable(), new ServiceCallback<CmsAttributeData>() {
 
                     @Override
                     public void onError(ServiceFailure serviceFailure) {
@@ -381,7 +381,7 @@ public class CmsSyncManager {
      */
     public void retrieveDeepLinkUrlMappingsFromCache(final CmsSyncCallback responseListener) {
         DeepLinkMappingsRequest deepLinkMappingsRequest = new DeepLinkMappingsRequest(app,new OmnitureData("SYNC_MANAGER","DEEPLINK_URLMAPPING"));
-        deepLinkMappingsRequest.getCachedObservable(true)
+        deepLinkMappingsRequest.getCachedResponse(true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -416,7 +416,7 @@ public class CmsSyncManager {
 
         DeepLinkMappingsRequest deepLinkMappingsService= new DeepLinkMappingsRequest(app, new OmnitureData("SYNC_MANAGER", "LIVE_PERSON_ROUTING"));
 
-        RetrieveDataUtil.retrieve(deepLinkMappingsService.getObservable(),new ServiceCallback<UrlMappingsData>() {
+        RxSubscriptions.subscribeInBackground(deepLinkMappingsService.buildObservable(),new ServiceCallback<UrlMappingsData>() {
             @Override
             public void onError(ServiceFailure serviceFailure) {
                 // The flag is cleared before the listener runs, so a listener that triggers
@@ -427,7 +427,7 @@ public class CmsSyncManager {
 
             @Override
             public void onSuccess(UrlMappingsData data) {
-                if(data!=null && !KeyProvider.isEmpty(data.getMappingData()) && data.getMappingData().size() > 0){
+                if(data!=null && !KeyProvider.isCollectionEmpty(data.getMappingData()) && data.getMappingData().size() > 0){
 
                     int size = data.getMappingData().size();
 
@@ -532,7 +532,7 @@ public class CmsSyncManager {
      */
     public void retrieveServiceOutageMessagesFromCache(final CmsSyncCallback responseListener) {
         ServiceOutageService service = new ServiceOutageService(app,new OmnitureData("SYNC_MANAGER", "SERVICE_OUTAGE_MSGS"));
-        service.getCachedObservable(true)
+        service.getCachedResponse(true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -608,7 +608,7 @@ public class CmsSyncManager {
      */
     public void retrieveUrlLinksFromCache(final CmsSyncCallback responseListener) {
         CmsLinksService cmsLinksEndpointService = new CmsLinksService(app,new OmnitureData("SYNC_MANAGER", "LINKS"));
-         RetrieveDataUtil.retrieve(cmsLinksEndpointService.getCachedObservable(true),
+         RxSubscriptions.subscribeInBackground(cmsLinksEndpointService.getCachedResponse(true),
                  new ServiceCallback<CmsLinks>() {
                      @Override
                      public void onError(ServiceFailure serviceFailure) {
@@ -632,7 +632,7 @@ public class CmsSyncManager {
         CmsLinksService cmsLinksEndpointService = new CmsLinksService(app, new OmnitureData("CMS_SYNC", "LINKS"));
 
 
-        RetrieveDataUtil.retrieve(cmsLinksEndpointService.getObservable(),new ServiceCallback<CmsLinks>() {
+        RxSubscriptions.subscribeInBackground(cmsLinksEndpointService.buildObservable(),new ServiceCallback<CmsLinks>() {
             @Override
             public void onError(ServiceFailure serviceFailure) {
                 handleServiceFailure(serviceFailure, responseListener);
@@ -690,7 +690,7 @@ public class CmsSyncManager {
     public void retrieveServiceOutageMessagesFromServer(final CmsSyncCallback responseListener) {
         serviceOutageMessageCallInProgress = true;
         ServiceOutageService  cmsServiceOutageEndpointService = new ServiceOutageService(app,new OmnitureData("SYNC_MANAGER", "SERVICE_OUTAGE_MSGS"));
-        RetrieveDataUtil.retrieve(cmsServiceOutageEndpointService.getObservable(),  new ServiceCallback<CmsServiceOutageMessage>() {
+        RxSubscriptions.subscribeInBackground(cmsServiceOutageEndpointService.buildObservable(),  new ServiceCallback<CmsServiceOutageMessage>() {
             @Override
             public void onError(ServiceFailure serviceFailure) {
                 handleServiceFailure(serviceFailure, responseListener);

@@ -7,5 +7,7 @@ public enum ServiceAuthenticationType {
   SERVICEAUTH,
   USERAUTH,
   UNAUTH,
-  RAA
+  RAA,
+  OAUTH,
+  AIR
 }

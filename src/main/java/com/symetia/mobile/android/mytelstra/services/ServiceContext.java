@@ -24,4 +24,14 @@ public interface ServiceContext {
   void setLinks(Map<String, Link> links);
 
   void setHeaders(Map<String, String> headerMap);
+
+  /**
+   * The name of the server environment the app talks to; older preference keys carry it.
+   */
+  String getEnvironment();
+
+  /**
+   * The app's object graph, which the account layer's screens are attached to when created.
+   */
+  Object getComponent();
 }

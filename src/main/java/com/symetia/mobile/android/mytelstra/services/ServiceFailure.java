@@ -6,7 +6,7 @@ import com.symetia.mobile.android.mytelstra.domain.wrappers.json.ErrorReportJson
 
 import java.lang.reflect.Type;
 
-import k.d.a.a.a.b.c;
+import app.analytics.KeyProvider;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
@@ -64,7 +64,7 @@ public class ServiceFailure extends RuntimeException {
       // There is an error
       try {
 
-        String jsonString = c.a(retrofitError.getResponse().getBody().in());
+        String jsonString = KeyProvider.readStream(retrofitError.getResponse().getBody().in());
         wrapper = new Gson().fromJson(jsonString, ErrorReportJsonResponseWrapper.class);
       } catch (Exception e) {
       }

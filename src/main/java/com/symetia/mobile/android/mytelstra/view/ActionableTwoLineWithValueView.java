@@ -38,10 +38,10 @@ public class ActionableTwoLineWithValueView extends TransitionRelativeLayout {
         secondaryView = (ClickableTextView) ButterKnife.findById(this, R.id.secondary);
 
         TypedArray attributes =
-                context.obtainStyledAttributes(attrs, StyleableAttributes.actionableTwoLineWithValueView, R.attr.actionableTwoLineWithValueViewStyle, 0);
+                context.obtainStyledAttributes(attrs, R.styleable.ActionableTwoLineWithValueView, R.attr.actionableTwoLineWithValueViewStyle, 0);
         try {
             // The numeric indexes must match the order of
-            // StyleableAttributes.actionableTwoLineWithValueView; if that order changes, each read
+            // R.styleable.ActionableTwoLineWithValueView; if that order changes, each read
             // here picks up the wrong attribute.
             primaryColor = attributes.getColor(1,
                     ContextCompat.getColor(context, R.color.text_dark));

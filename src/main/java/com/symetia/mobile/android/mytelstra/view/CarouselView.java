@@ -39,7 +39,7 @@ public class CarouselView extends Gallery {
         setCallbackDuringFling(false);
         colorEvaluator = new ArgbEvaluator();
 
-        final TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.carouselView,
+        final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CarouselView,
                 R.attr.carouselViewStyle, 0);
 
         try {

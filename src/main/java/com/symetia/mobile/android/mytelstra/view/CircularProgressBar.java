@@ -27,7 +27,7 @@ public class CircularProgressBar extends ProgressBar {
     static CircularProgressDrawable createIndeterminateDrawable(Context context, AttributeSet attrs,
                                                                 int defStyle) {
         TypedArray ta =
-                context.obtainStyledAttributes(attrs, StyleableAttributes.circularProgressBar, defStyle, 0);
+                context.obtainStyledAttributes(attrs, R.styleable.CircularProgressBar, defStyle, 0);
         try {
             float thickness = ta.getDimension(4,
                     1f);

@@ -60,7 +60,7 @@ public class ClearableEditTextWithToolTipView extends RelativeLayout implements 
 		input.setTextListener(this);
 
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-				Styleable.ClearableEditTextWithToolTipView, R.attr.clearableEditTextWithToolTipViewStyle, 0);
+				R.styleable.ClearableEditTextWithToolTipView, R.attr.clearableEditTextWithToolTipViewStyle, 0);
 		try {
 			warningText = typedArray.getText(3);
 			normalTextColour = typedArray.getColor(6, getResources().getColor(R.color.text_light));

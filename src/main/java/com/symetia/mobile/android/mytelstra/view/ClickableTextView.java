@@ -46,7 +46,7 @@ public class ClickableTextView extends TextView {
 		URL_PATTERN = Pattern.compile("([Hh][tT][tT][pP][sS]?:\\/\\/[^ ,'\">\\]\\)]*[^\\. ,'\">\\]\\)])");
 		WWW_PATTERN = Pattern.compile("[Ww][Ww][Ww].[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]");
 
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ClickableTextView,
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClickableTextView,
 				R.attr.clickableTextViewStyle, 0);
 		try {
 			linkColour = typedArray.getColor(0, getResources().getColor(R.color.symetia_light_blue));

@@ -9,7 +9,7 @@ import android.os.SystemClock
 import android.util.Pair
 import com.v3d.android.library.core.configuration.GpsConfiguration
 import com.v3d.android.library.location.client.LocationClient
-import com.v3d.android.library.location.client.LocationRequest2
+import com.v3d.android.library.location.client.LocationRequest
 import com.v3d.equalcore.internal.alerting.engine.alerts.AbstractAlert
 import com.v3d.equalcore.internal.alerting.engine.alerts.ApplicationsVolumeAlert
 import com.v3d.equalcore.internal.alerting.engine.alerts.BatteryAlert
@@ -217,15 +217,15 @@ object DateFormatter{
         this.java
     }else{
         when(this.java.name){
-            "double" -> java.lang.Double::class.java
-            "float" -> java.lang.Float::class.java
-            "long" -> java.lang.Long::class.java
-            "int" -> java.lang.Integer::class.java
-            "short" -> java.lang.Short::class.java
-            "byte" -> java.lang.Byte::class.java
-            "char" -> java.lang.Character::class.java
-            "boolean" -> java.lang.Boolean::class.java
-            "void" -> java.lang.Void::class.java
+            "double" -> Double::class.javaObjectType
+            "float" -> Float::class.javaObjectType
+            "long" -> Long::class.javaObjectType
+            "int" -> Int::class.javaObjectType
+            "short" -> Short::class.javaObjectType
+            "byte" -> Byte::class.javaObjectType
+            "char" -> Char::class.javaObjectType
+            "boolean" -> Boolean::class.javaObjectType
+            "void" -> Void::class.java
             else -> this.java
         }
     }) as Class<T>
@@ -516,6 +516,7 @@ object DateFormatter{
     }
 
     @JvmStatic
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     fun <T : Any> KSerializer<T>.asNullableSerializer(): KSerializer<T?> = NullableSerializer(this)
 
     @JvmStatic
@@ -792,7 +793,7 @@ object DateFormatter{
         }
         return GpsConfiguration(
             1,
-            gpsConf.getSearchtime(),
+            gpsConf.getSearchtime().toLong(),
             gpsConf.getAccuracy(),
             gpsConf.getMode(),
             gpsConf.getLocationtype(),
@@ -805,15 +806,15 @@ object DateFormatter{
         locationClient: LocationClient,
         config: GpsConfiguration,
         looper: Looper,
-        listener: LocationRequest2.LocationRequestListener?
-    ): LocationRequest2? {
-        val enabled: Boolean = config.isEnabled()
+        listener: LocationRequest.LocationRequestListener?
+    ): LocationRequest? {
+        val enabled: Boolean = config.isEnabled
         // The search time is converted from seconds to milliseconds. Accuracy is passed only when
         // the configuration is enabled, otherwise null.
         return locationClient.createRequest(
-            config.getSearchTime() * 1000L,
-            if (enabled) config.getAccuracy() else null,
-            config.isActivityEnabled(),
+            config.searchTime * 1000L,
+            if (enabled) config.accuracy else null,
+            config.activityEnabled,
             looper,
             listener
         )
@@ -1113,6 +1114,12 @@ object DateFormatter{
             else -> -1
         }
     }
+
+    /**
+     * Time from [start] to [end], in the unit of the two timestamps.
+     */
+    @JvmStatic
+    fun durationBetween(start: Long, end: Long): Double = (end - start).toDouble()
 
     @JvmStatic
     fun isSuccess(code: Int): Boolean = code in 200..299

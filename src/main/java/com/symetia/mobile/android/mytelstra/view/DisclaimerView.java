@@ -16,7 +16,7 @@ import com.symetia.mobile.android.mytelstra.util.ViewUtils;
  * A view which shows a {@link WebView webView} with a disclaimer. The disclaimer
  * resource is referenced by the {@code android:entries} attribute.
  */
-public class DisclaimerView extends BaseDisclaimerView {
+public class DisclaimerView extends DisclaimerView2 {
 
 	public DisclaimerView(Context context, AttributeSet attrs) {
 		super(context, attrs, R.attr.disclaimerViewStyle);
@@ -28,7 +28,7 @@ public class DisclaimerView extends BaseDisclaimerView {
 
 		// Nothing is loaded in the layout editor or when the entries attribute is empty, and the
 		// web view keeps its layout visibility.
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.DisclaimerView,
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DisclaimerView,
 				R.attr.disclaimerViewStyle, 0);
 		if (typedArray != null) {
 			try {

@@ -29,7 +29,7 @@ public class DismissableHintView extends RelativeLayout {
         messageView = (ClickableTextView) ButterKnife.findById(this, R.id.dismissable_hint_text);
         iconView = (ImageView) ButterKnife.findById(this, R.id.dismissable_hint_icon);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.DismissableHintView,
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DismissableHintView,
                 R.attr.dismissableHintViewStyle, 0);
         try {
             // The message is applied only if the attribute is set, so layout text stays otherwise.

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
+import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 
 /**
@@ -33,7 +34,7 @@ public class ExpandCollapseIndicator extends AnimatedView {
 
         // No default style attribute is used, so only values from the layout override the
         // defaults.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.ExpandCollapseIndicator);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandCollapseIndicator);
         try {
             setIndicatorBackgroundColour(typedArray.getColor(0,
                     backgroundColour));

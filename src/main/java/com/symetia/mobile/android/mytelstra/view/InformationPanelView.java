@@ -37,7 +37,7 @@ public class InformationPanelView extends RelativeLayout {
 		bodyView = (ClickableTextView) ButterKnife.findById(this, R.id.information_panel_text);
 		iconView = (ImageView) ButterKnife.findById(this, R.id.information_panel_icon);
 
-		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.InformationPanelView,
+		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.InformationPanelView,
 				R.attr.informationPanelViewStyle, 0);
 		try {
 			CharSequence titleText = typedArray.getText(4);

@@ -38,7 +38,7 @@ public class ManageCredentialView extends LinearLayout {
 
         // Attributes are read without the default style attribute, so only values set directly on
         // the element or its style apply.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ManageCredentialView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ManageCredentialView);
         try {
             // Index 0 is the edit-password link colour; when it is unset the blue action bar text
             // colour is used.
@@ -51,7 +51,7 @@ public class ManageCredentialView extends LinearLayout {
     }
 
     public void setHelpColor(int color) {
-        mHelpPanel.informationBody.setLinkColour(color);
+        mHelpPanel.bodyView.setLinkColour(color);
     }
 
     /**
@@ -60,10 +60,10 @@ public class ManageCredentialView extends LinearLayout {
     public void setHelpIcon(Drawable icon) {
         InformationPanelView helpPanel = mHelpPanel;
         if (icon != null) {
-            helpPanel.informationIcon.setImageDrawable(icon);
-            helpPanel.informationIcon.setVisibility(VISIBLE);
+            helpPanel.iconView.setImageDrawable(icon);
+            helpPanel.iconView.setVisibility(VISIBLE);
         } else {
-            helpPanel.informationIcon.setVisibility(GONE);
+            helpPanel.iconView.setVisibility(GONE);
         }
     }
 
@@ -72,7 +72,7 @@ public class ManageCredentialView extends LinearLayout {
      */
     public void setHelpText(String text) {
         mHelpPanel.setClickable(true);
-        mHelpPanel.informationBody.setHtmlText(text);
+        mHelpPanel.bodyView.setHtmlText(text);
     }
 
     public void setMessage(String text) {

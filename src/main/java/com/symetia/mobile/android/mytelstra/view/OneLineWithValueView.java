@@ -30,7 +30,7 @@ public class OneLineWithValueView extends TransitionRelativeLayout {
 
         // Indices: 1 primary text, 2 primary size, 4 link colour, 5 value text, 6 value colour, 7
         // value size.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.OneLineWithValueView, R.attr.oneLineWithValueViewStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OneLineWithValueView, R.attr.oneLineWithValueViewStyle, 0);
         try {
             String primaryText = a.getString(1);
             primary.setHtmlText(primaryText);

@@ -38,7 +38,7 @@ public class OtpCodeEntryView extends ViewGroup {
     public OtpCodeEntryView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.CodeEntryView, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CodeEntryView, 0, 0);
 
         try {
             // Attribute defaults: 6 digits, each 38dp wide and 56dp tall, with 8dp between them

@@ -30,7 +30,7 @@ public class PasswordEditText extends EditText implements View.OnTouchListener, 
 
         // Index 1 is the show icon and index 0 the hide icon; either falls back to a built-in
         // drawable when unset.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.PasswordEditText, R.attr.passworEditTextStyle, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PasswordEditText, R.attr.passworEditTextStyle, 0);
 
         try {
             showIcon = a.getDrawable(1);

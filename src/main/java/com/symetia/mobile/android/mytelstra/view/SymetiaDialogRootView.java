@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import dagger.android.support.R;
+import com.symetia.mobile.android.air.R;
 
 /**
  * Root of the dialog layout; its child views are looked up after inflation, not in the

@@ -5,37 +5,39 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.symetia.mobile.android.air.R;
 
-public class SymetiaSwipeRefreshLayout extends j.p.a.e {
+public class SymetiaSwipeRefreshLayout extends SwipeRefreshLayout {
 
-    private j.p.a.e.g refreshListener;
+    private SwipeRefreshLayout.OnRefreshListener refreshListener;
 
     public SymetiaSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
     /**
-     * Reports that the child can scroll up while f() is true, which keeps the pull-to-refresh
+     * Reports that the child can scroll up while isRefreshing() is true, which keeps the pull-to-refresh
      * gesture from starting.
      */
     @Override
-    public boolean b() {
-        return f() || super.b();
+    public boolean canChildScrollUp() {
+        return isRefreshing() || super.canChildScrollUp();
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Colours are applied after inflation so they override values from the layout.
-        t(R.color.symetia_dark_purple);
+        setColorSchemeResources(R.color.symetia_dark_purple);
 
-        this.r(Color.WHITE);
+        this.setProgressBackgroundColorSchemeColor(Color.WHITE);
     }
 
 
     @Override
-    public void s(j.p.a.e.g listener) {
-        super.s(listener);
+    public void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+        super.setOnRefreshListener(listener);
         refreshListener = listener;
     }
 
@@ -44,15 +46,15 @@ public class SymetiaSwipeRefreshLayout extends j.p.a.e {
      * before the superclass updates the state.
      */
     @Override
-    public void v(boolean refreshing) {
+    public void setRefreshing(boolean refreshing) {
         // Offset the progress view by the action bar height once refreshing stops
         if (!refreshing){
             TypedValue typed_value = new TypedValue();
             // resolveAttribute with true follows references, so resourceId names the dimension
             // used below.
-            getContext().getTheme().resolveAttribute(dagger.android.support.R.attr.actionBarSize, typed_value, true);
-            u(false, 0, getResources().getDimensionPixelSize(typed_value.resourceId));
+            getContext().getTheme().resolveAttribute(androidx.appcompat.R.attr.actionBarSize, typed_value, true);
+            setProgressViewOffset(false, 0, getResources().getDimensionPixelSize(typed_value.resourceId));
         }
-        super.v(refreshing);
+        super.setRefreshing(refreshing);
     }
 }

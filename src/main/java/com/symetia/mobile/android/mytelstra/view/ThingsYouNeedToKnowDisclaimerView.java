@@ -50,7 +50,7 @@ public class ThingsYouNeedToKnowDisclaimerView extends DisclaimerView2 {
 
         expandCollapseIndicator = ButterKnife.findById(this, R.id.expand_collapse_indicator);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttributes.ThingsYouNeedToKnowDisclaimerView, R.attr.thingsYouNeedToKnowDisclaimerViewStyle, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ThingsYouNeedToKnowDisclaimerView, R.attr.thingsYouNeedToKnowDisclaimerViewStyle, 0);
         if (array != null) {
             try {
                 // Attributes are skipped in the layout editor, where loading HTML is not wanted.

@@ -31,14 +31,14 @@ public class TitleContentButtonView extends LinearLayout {
 
         inflater.inflate(R.layout.view_title_content_button, this, true);
 
-        titleView = ButterKnife.findById(this, dagger.android.support.R.id.title);
+        titleView = ButterKnife.findById(this, R.id.title);
         contentView = ButterKnife.findById(this, R.id.content);
         button = ButterKnife.findById(this, R.id.button);
         subContentView = ButterKnife.findById(this, R.id.sub_content);
 
         // Indices follow the order of the styleable attribute array, so reordering that array
         // changes what each index reads.
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttributes.TitleContentButtonView, R.attr.titleContentButtonStyle, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleContentButtonView, R.attr.titleContentButtonStyle, 0);
         try {
             ViewUtils.setTextOrHide(titleView, array.getString(8));
             titleView.setTextColor(array.getColor(6, getResources().getColor(R.color.section_common_color)));

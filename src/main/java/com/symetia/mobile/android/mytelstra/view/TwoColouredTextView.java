@@ -21,7 +21,7 @@ public class TwoColouredTextView extends TextView {
 
     public TwoColouredTextView(Context context, AttributeSet attrs) {
         super(context, attrs, R.attr.twoColouredTextViewStyle);
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttributes.TwoColouredTextView, R.attr.twoColouredTextViewStyle, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TwoColouredTextView, R.attr.twoColouredTextViewStyle, 0);
         try {
             // Both colours fall back to the same colour, so unset attributes render as plain text.
             firstColour = array.getColor(0, getResources().getColor(R.color.text_dark));

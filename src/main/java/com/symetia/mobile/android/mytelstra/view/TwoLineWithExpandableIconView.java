@@ -30,7 +30,7 @@ public class TwoLineWithExpandableIconView extends TransitionRelativeLayout {
         ImageView rightImage = ButterKnife.findById(this, R.id.rightImage);
 
         // Attribute indices follow the styleable array order; changing that array shifts them.
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttributes.TwoLineWithExpandableIconView, R.attr.twoLineWithExpandableIconViewStyle, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TwoLineWithExpandableIconView, R.attr.twoLineWithExpandableIconViewStyle, 0);
         try {
             String string = array.getString(0);
             // Unlike the secondary line, the primary line is not hidden when its text is missing.

@@ -28,7 +28,7 @@ public class TwoLineWithValueView extends TransitionRelativeLayout {
         secondaryText = ButterKnife.findById(this, R.id.secondary);
 
         // Indices follow the styleable array order.
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttributes.TwoLineWithValueView, R.attr.twoLineWithValueViewStyle, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TwoLineWithValueView, R.attr.twoLineWithValueViewStyle, 0);
         try {
             String primaryTextList = array.getString(0);
             primaryText.setText(primaryTextList);

@@ -28,7 +28,7 @@ public class ValidationStatusView extends LinearLayout
         LayoutInflater.from(getContext()).inflate(R.layout.view_validation_status, this);
         errorIcon = (ImageView) ButterKnife.findById(this, R.id.validation_error_icon);
         passIcon = (ImageView) ButterKnife.findById(this, R.id.validation_pass_icon);
-        messageText = (TextView) ButterKnife.findById(this, dagger.android.support.R.id.text);
+        messageText = (TextView) ButterKnife.findById(this, R.id.text);
         final TypedArray xml = context
                 .obtainStyledAttributes(attrs, StyleableAttributes.validationStatusAttrs, R.attr.myAccountLoginViewStyle, 0);
         try

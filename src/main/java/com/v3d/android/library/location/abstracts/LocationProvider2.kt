@@ -48,7 +48,7 @@ abstract class LocationProvider2<P>(
         // lastLocationInformation unchanged.
         if (isBetterLocation(newLoc, oldLoc)) {
             lastLocationInformation = newLoc
-            callbacks.forEach {
+            getCallbacks().forEach {
                 // oldLoc is null on the first accepted fix.
                 it.onLocationChanged(oldLoc, newLoc)
             }

@@ -2,12 +2,12 @@ package com.v3d.android.library.location.abstracts;
 
 import com.v3d.android.library.location.LocationInformation;
 
-import sdk.core.android.library.common.provider.ProviderListener;
+import k.e.b.a.a.provider.ProviderCallback;
 
 /**
  * Listener to be implemented for getting last location information
  */
-public interface SingleLocationListener extends ProviderListener {
+public interface SingleLocationListener extends ProviderCallback {
 
     /**
      * Receive the last {@link LocationInformation} instance

@@ -4,13 +4,13 @@ import com.v3d.android.library.radio.radio.model.RadioInformation;
 
 import java.util.List;
 
-import sdk.core.android.library.common.provider.ProviderListener;
+import k.e.b.a.a.provider.ProviderCallback;
 
 /**
  * Interface that processors can use to have updates on new radio information.
  * @see RadioInformation
  */
-public interface RadioCellListener extends ProviderListener {
+public interface RadioCellListener extends ProviderCallback {
 
     /**
      * Called to notify processors that radio cells contained in this provider have changed.

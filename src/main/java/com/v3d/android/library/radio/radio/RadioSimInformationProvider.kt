@@ -17,7 +17,7 @@ import com.v3d.android.library.radio.radio.model.DataStatus
 import com.v3d.android.library.radio.radio.model.RadioInformation
 import com.v3d.android.library.radio.radio.collector.RadioComponentFactory
 import com.v3d.android.library.radio.sim.SimInformationProvider
-import common.android.toolkit.base.core.handler.runOnHandler
+import app.lib.android.common.core.handler.runOnHandler
 import k.e.b.a.a.provider.BaseProvider
 import common.android.toolkit.base.core.reflect.ReflectionFactory
 import k.e.b.a.log.LogUtil

@@ -25,10 +25,10 @@ internal open class SimInformation {
             // Older APIs give MCC and MNC as integers; padding to 3 and 2 digits keeps values such
             // as 1 as "001" and "01", matching the string form on Q and later.
             @Suppress("DEPRECATION")
-            mcc = DateFormatter.formatWithLeadingZeros(subscriptionInfo.mcc, 3)
+            mcc = DateFormatter.formatZeroPadded(subscriptionInfo.mcc, 3)
 
             @Suppress("DEPRECATION")
-            mnc = DateFormatter.formatWithLeadingZeros(subscriptionInfo.mnc, 2)
+            mnc = DateFormatter.formatZeroPadded(subscriptionInfo.mnc, 2)
         }
     }
 

@@ -7,8 +7,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
-import androidx.core.content.a_2
-import sdk.common.platform.shared.core.handler.runOnHandler
+import androidx.core.content.ContextCompat
+import app.lib.android.common.core.handler.runOnHandler
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet
 import com.v3d.android.library.radio.sim.indicators.factory.SimIndicatorFactory
 import com.v3d.android.library.radio.sim.telephony.TelephonyWrapperFactory
@@ -113,7 +113,7 @@ internal open class SimInformationProvider(context: Context, kpiAnonymousFilter:
      */
     private fun querySimInformations(manager: SubscriptionManager?): List<SimInformationExtended> {
         val informations = ArrayList<SimInformationExtended>()
-        if (a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.READ_PHONE_STATE
             ) == PackageManager.PERMISSION_GRANTED

@@ -37,7 +37,7 @@ public final class TicketDatabase_Impl extends TicketDatabase {
         // Throws if called on the main thread, because it runs blocking SQL plus a checkpoint and
         // a VACUUM.
         super.assertNotMainThread();
-        SupportSQLiteDatabase writableDatabase = super.getOpenHelper().b();
+        SupportSQLiteDatabase writableDatabase = super.getOpenHelper().getWritableDatabase();
         boolean inTransaction = Build.VERSION.SDK_INT >= 21;
         try {
             if (!inTransaction) {
@@ -69,7 +69,7 @@ public final class TicketDatabase_Impl extends TicketDatabase {
             // A full WAL checkpoint moves the deletions into the main file before VACUUM; the
             // cursor is closed at once because only the side effect matters.
             writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
-            if (!writableDatabase.m0()) {
+            if (!writableDatabase.inTransaction()) {
                 // VACUUM cannot run inside a transaction, so it is skipped when one is still open.
                 writableDatabase.execSQL("VACUUM");
             }

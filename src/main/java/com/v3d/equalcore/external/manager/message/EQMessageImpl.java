@@ -2,7 +2,7 @@ package com.v3d.equalcore.external.manager.message;
 
 import android.os.Parcel;
 
-import kit.text.builder.helper.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 
 import java.util.Date;
 

@@ -3,7 +3,7 @@ package com.v3d.equalcore.inpc.client.endpoint;
 import android.content.Context;
 import android.os.IBinder;
 
-import sdk.service.remote.api.aidl.agentsettings.AgentSettingsManagerApi;
+import sdk.common.ipc.remote.aidl.settings.SettingsManagerApi;
 import app.endpoint.manager.EndpointRegistry;
 import app.endpoint.manager.Session;
 import app.service.binding.RemoteServiceConnector;
@@ -34,11 +34,11 @@ public class AgentSettingsManagerClient extends RemoteServiceConnector {
 
     }
 
-    private AgentSettingsManagerApi client;
+    private SettingsManagerApi client;
 
     @Override
     public void receiveBinder(IBinder binder) {
         // The interface stays null until a binder has been received.
-        client = AgentSettingsManagerApi.AgentSettingsManagerStub.asInterface(binder);
+        client = SettingsManagerApi.SettingsManagerStub.asInterface(binder);
     }
 }

@@ -3,7 +3,7 @@ package com.v3d.equalcore.inpc.client.endpoint;
 import android.content.Context;
 import android.os.IBinder;
 
-import sdk.service.remote.api.aidl.alerting.AlertingManagerApi;
+import sdk.common.ipc.remote.aidl.alerting.AlertingManagerApi;
 import app.endpoint.manager.EndpointRegistry;
 import app.endpoint.manager.Session;
 import app.service.binding.RemoteServiceConnector;

@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
 import app.endpoint.manager.EndpointRegistry;
 import app.endpoint.manager.Session;
 import app.service.binding.RemoteServiceConnector;
-import app.ipc.core.bridge.aidl.ErrorCallback;
-import app.ipc.core.bridge.aidl.KernelApi;
-import app.ipc.core.bridge.aidl.KernelStateCallback;
+import lib.equal.ipc.android.aidl.ErrorCallback;
+import lib.equal.ipc.android.aidl.KernelStateCallback;
+import lib.equal.ipc.android.aidl.RemoteKernelApi;
 
 /**
  * Client side of the "CORE_API" service. Each public call goes through callRemoteMethod with the
@@ -39,7 +39,7 @@ public class CoreApiEndpoint extends RemoteServiceConnector {
     /**
      * The interface to access the service
      */
-    private KernelApi kernelApi;
+    private RemoteKernelApi kernelApi;
 
     /**
      * The callback to retrieve state information from external world
@@ -123,7 +123,7 @@ public class CoreApiEndpoint extends RemoteServiceConnector {
                 if (withNotification) {
                     // Which remote entry point is used is fixed at construction by
                     // withNotification and cannot change afterwards.
-                    kernelApi.initWithNotification(listener, notification);
+                    kernelApi.initForeground(listener, notification);
                     return null;
                 } else {
                     kernelApi.init(listener);
@@ -148,7 +148,7 @@ public class CoreApiEndpoint extends RemoteServiceConnector {
             @Override
             public Void call() throws Exception {
                 // Perform the same redirection
-                kernelApi.acceptEula(dqaId, new ErrorCallback.AcceptListener() {
+                kernelApi.setLicenseKey(dqaId, new ErrorCallback.AcceptListener() {
                     @Override
                     public void onDqaIdAccepted() {
                         // The pending listener is reset before the callback runs, so a later
@@ -219,6 +219,6 @@ public class CoreApiEndpoint extends RemoteServiceConnector {
     public void receiveBinder(IBinder binder) {
         // The binder is wrapped anew on each connection, replacing the interface from a previous
         // connection.
-        this.kernelApi = KernelApi.KernelApiStubBase.asInterface(binder);
+        this.kernelApi = RemoteKernelApi.KernelApiStubBase.asInterface(binder);
     }
 }

@@ -3,7 +3,7 @@ package com.v3d.equalcore.inpc.client.endpoint;
 import android.content.Context;
 import android.os.IBinder;
 
-import sdk.service.remote.api.aidl.result.ResultManagerApi;
+import sdk.core.remote.api.aidl.results.ResultsManagerApi;
 import app.endpoint.manager.EndpointRegistry;
 import app.endpoint.manager.Session;
 import app.service.binding.RemoteServiceConnector;
@@ -33,12 +33,12 @@ public class ResultManagerClient extends RemoteServiceConnector {
 
     }
 
-    private ResultManagerApi client;
+    private ResultsManagerApi client;
 
 
     @Override
     public void receiveBinder(IBinder binder) {
         // The interface stays null until a binder has been received.
-        client = ResultManagerApi.ResultManagerStub.asInterface(binder);
+        client = ResultsManagerApi.ResultsManagerStub.asInterface(binder);
     }
 }

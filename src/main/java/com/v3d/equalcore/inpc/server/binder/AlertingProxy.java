@@ -3,14 +3,14 @@ package com.v3d.equalcore.inpc.server.binder;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.v3d.equalcore.external.manager.alerting.rule.AlertRuleB;
+import com.v3d.equalcore.external.manager.alerting.rule.ApplicationsVolumeRule;
 import com.v3d.equalcore.external.manager.alerting.rule.AlertRuleBase;
-import com.v3d.equalcore.external.manager.alerting.rule.AlertRuleC;
-import com.v3d.equalcore.external.manager.alerting.rule.AlertRuleD;
-import com.v3d.equalcore.external.manager.alerting.rule.AlertRuleE;
-import com.v3d.equalcore.external.manager.alerting.rule.AlertRuleF;
-import com.v3d.equalcore.external.manager.alerting.rule.AlertRuleG;
-import com.v3d.equalcore.external.manager.alerting.rule.AlertRuleH;
+import com.v3d.equalcore.external.manager.alerting.rule.BatteryRule;
+import com.v3d.equalcore.external.manager.alerting.rule.MobileVolumeRule;
+import com.v3d.equalcore.external.manager.alerting.rule.NetstatRule;
+import com.v3d.equalcore.external.manager.alerting.rule.VoiceRule;
+import com.v3d.equalcore.external.manager.alerting.rule.RoamingVolumeRule;
+import com.v3d.equalcore.external.manager.alerting.rule.WifiVolumeRule;
 import com.v3d.equalcore.inpc.server.ProxyBase;
 import com.v3d.equalcore.internal.KernelApi;
 import com.v3d.equalcore.internal.alerting.engine.alerts.AbstractAlert;
@@ -67,7 +67,7 @@ public class AlertingProxy extends ProxyBase {
                 return getAlertingManager(AlertingProxy.this).getAlertActions();
             }
 
-            public AlertRuleF getAlertConfig() {
+            public VoiceRule getAlertConfig() {
                 return getAlertingManager(AlertingProxy.this).getAlertConfig();
             }
 
@@ -75,15 +75,15 @@ public class AlertingProxy extends ProxyBase {
                 return getAlertingManager(AlertingProxy.this).getAlertConfigs();
             }
 
-            public AlertRuleF getAlertConfigById(long id) {
+            public VoiceRule getAlertConfigById(long id) {
                 return getAlertingManager(AlertingProxy.this).getAlertConfigById(id);
             }
 
-            public AlertRuleH getDefaultAlertAction() {
+            public WifiVolumeRule getDefaultAlertAction() {
                 return getAlertingManager(AlertingProxy.this).getDefaultAlertAction();
             }
 
-            public AlertRuleB getDefaultAlertEvent() {
+            public ApplicationsVolumeRule getDefaultAlertEvent() {
                 return getAlertingManager(AlertingProxy.this).getDefaultAlertEvent();
             }
 
@@ -91,14 +91,14 @@ public class AlertingProxy extends ProxyBase {
                 return getAlertingManager(AlertingProxy.this).getAlertEvents();
             }
 
-            public AlertRuleB getAlertEvent(long event) {
+            public ApplicationsVolumeRule getAlertEvent(long event) {
                 return getAlertingManager(AlertingProxy.this).getAlertEvent(event);
             }
 
 
 
 
-            public AlertRuleD getAlertSchedule(long alertId) {
+            public MobileVolumeRule getAlertSchedule(long alertId) {
 
                 return getAlertingManager(AlertingProxy.this).getAlertSchedule(alertId);
             }
@@ -107,11 +107,11 @@ public class AlertingProxy extends ProxyBase {
                 return getAlertingManager(AlertingProxy.this).getAlertSchedules();
             }
 
-            public AlertRuleH getAlertAction(long id) {
+            public WifiVolumeRule getAlertAction(long id) {
                 return getAlertingManager(AlertingProxy.this).getAlertAction(id);
             }
 
-            public AlertRuleG getAlertHistory(long id) {
+            public RoamingVolumeRule getAlertHistory(long id) {
                 return getAlertingManager(AlertingProxy.this).getAlertHistory(id);
             }
 
@@ -119,7 +119,7 @@ public class AlertingProxy extends ProxyBase {
                 return getAlertingManager(AlertingProxy.this).getAlertHistories();
             }
 
-            public AlertRuleE getAlertState(long id) {
+            public NetstatRule getAlertState(long id) {
                 return getAlertingManager(AlertingProxy.this).getAlertState(id);
             }
 
@@ -131,7 +131,7 @@ public class AlertingProxy extends ProxyBase {
                 getAlertingManager(AlertingProxy.this).clearAlerts();
             }
 
-            public AlertRuleC getAlertRule(long alertId) {
+            public BatteryRule getAlertRule(long alertId) {
                 return getAlertingManager(AlertingProxy.this).getAlertRule(alertId);
             }
 
@@ -139,11 +139,11 @@ public class AlertingProxy extends ProxyBase {
                 return getAlertingManager(AlertingProxy.this).getAlertRules();
             }
 
-            public AlertRuleC getDefaultAlertRule() {
+            public BatteryRule getDefaultAlertRule() {
                 return getAlertingManager(AlertingProxy.this).getDefaultAlertRule();
             }
 
-            public AlertRuleG getLastAlertHistory() {
+            public RoamingVolumeRule getLastAlertHistory() {
                 return getAlertingManager(AlertingProxy.this).getLastAlertHistory();
             }
 
@@ -171,11 +171,11 @@ public class AlertingProxy extends ProxyBase {
                 }
             }
 
-            public AlertRuleE getCurrentAlertState() {
+            public NetstatRule getCurrentAlertState() {
                 return getAlertingManager(AlertingProxy.this).getCurrentAlertState();
             }
 
-            public AlertRuleD getCurrentAlertSchedule() {
+            public MobileVolumeRule getCurrentAlertSchedule() {
                 return getAlertingManager(AlertingProxy.this).getCurrentAlertSchedule();
             }
 

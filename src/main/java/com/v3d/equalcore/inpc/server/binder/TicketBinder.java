@@ -57,27 +57,27 @@ public class TicketBinder extends ProxyBase{
 
             @Override
             public void createTicket(Ticket ticket, CompletionCallback callback){
-                getTicketManager(TicketBinder.this).createTicket(ticket, new TicketCreationCallback(callback));
+                getTicketManager(TicketBinder.this).createTicket(ticket, new TicketFlagProxyA(callback));
             }
 
             @Override
             public void addMessage(DatabaseMessage message, DatabaseTicket ticket, CompletionCallback callback){
-                getTicketManager(TicketBinder.this).acknowledgeMessage(message, ticket, new MessageAcknowledgeCallback(callback));
+                getTicketManager(TicketBinder.this).acknowledgeMessage(message, ticket, new TicketFlagProxyB(callback));
             }
 
             @Override
             public void updateTicket(DatabaseTicket ticket, CompletionCallback callback){
-                getTicketManager(TicketBinder.this).deleteTicket(ticket, new TicketDeletionCallback(callback));
+                getTicketManager(TicketBinder.this).deleteTicket(ticket, new TicketFlagProxyC(callback));
             }
 
             @Override
             public void updateTicketByKey(String key, DatabaseTicket ticket, CompletionCallback callback){
-                getTicketManager(TicketBinder.this).addMessage(key, ticket, new MessageAdditionCallback(callback));
+                getTicketManager(TicketBinder.this).addMessage(key, ticket, new TicketFlagProxyE(callback));
             }
 
             @Override
             public void registerUpdateCallback(UpdateCallback callback){
-                getTicketManager(TicketBinder.this).updateTickets(new TicketsUpdateCallback(callback));
+                getTicketManager(TicketBinder.this).updateTickets(new TicketListProxy(callback));
             }
         };
     }
@@ -88,7 +88,7 @@ public class TicketBinder extends ProxyBase{
     }
 
     static EQTicketManager getTicketManager(TicketBinder binder) {
-        return (EQTicketManager) KernelApi.getManager("ticket_manager");
+        return (EQTicketManager) KernelApi.getManager2("ticket_manager");
     }
 
 }

@@ -229,7 +229,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
         AbstractAlert alert = (AbstractAlert) alertRule;
         // The integer from getAlertType selects the concrete alert class; each case casts to that
         // class, so a mismatched type throws ClassCastException.
-        switch (DateFormatter.getAlertType(alert)) {
+        switch (DateFormatter.getAlertTypeCode(alert)) {
             // A getTimeout() of -1 means the alert has not been stored yet. It is inserted and
             // added to memory only if the store accepts it. Otherwise the stored copy is updated
             // and the in-memory entry with the same ID is replaced.
@@ -950,7 +950,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     @Override
     public void removeAlertListener(AlertRuleBase alertRule) {
         AbstractAlert alert = (AbstractAlert) alertRule;
-        switch (DateFormatter.getAlertType(alert)) {
+        switch (DateFormatter.getAlertTypeCode(alert)) {
             case 3:
                 ApplicationsVolumeAlert applicationsVolumeAlert = (ApplicationsVolumeAlert) alert;
 

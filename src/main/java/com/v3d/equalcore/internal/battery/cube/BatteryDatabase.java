@@ -2,7 +2,7 @@ package com.v3d.equalcore.internal.battery.cube;
 
 import android.content.Context;
 
-import com.v3d.equalcore.internal.storage.helper.EncryptedDatabaseHelper;
+import com.v3d.equalcore.internal.database.encryption.EncryptedDatabaseHelper;
 
 import k.e.b.a.log.LogUtil;
 

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.symetia.mobile.android.mytelstra.view.DateFormatter
 import com.v3d.android.library.location.LocationInformation
 import com.v3d.android.library.location.client.LocationClient
-import com.v3d.android.library.location.client.LocationRequest2
+import com.v3d.android.library.location.client.LocationRequest
 import com.v3d.android.library.location.gls.activity.ActivityInformation
 import com.v3d.equalcore.internal.KpiPopulator
 import com.v3d.equalcore.internal.api.ManagerRegistry
@@ -35,7 +35,7 @@ internal class LocationBootTask(
 
     private val clientFactory: LocationClient = provider.serviceHub.locationClient
 
-    private var locationClient: LocationRequest2? = null
+    private var locationClient: LocationRequest? = null
     private var kpi: EQBootKpi? = null
 
     override fun executeTask(listener: TaskEventListener) {
@@ -43,11 +43,11 @@ internal class LocationBootTask(
         // The KPI is created before the request is built so the callbacks below always see it;
         // they read the field at call time.
         kpi = populator.createBootKpi(EQBootFlag.LOCATION, provider, bootContext.userMetricsManager)
-        val request = DateFormatter.createGpsRequest(
+        val request = DateFormatter.requestLocationUpdates(
             clientFactory,
             locationSource.gps,
             looper,
-            object : LocationRequest2.LocationRequestListener() {
+            object : LocationRequest.LocationRequestListener() {
                 override fun onLocationInformation(
                     previousLocation: LocationInformation?,
                     location: LocationInformation?
@@ -74,7 +74,7 @@ internal class LocationBootTask(
                 }
 
                 override fun onRequestFinished2(
-                    request: LocationRequest2?,
+                    request: LocationRequest?,
                     location: LocationInformation?,
                     activity: ActivityInformation?
                 ) {

@@ -241,7 +241,7 @@ public class MessageFetcher {
                     for (EQComlinkKpi kpi : kpis) {
                         // An acknowledgement is sent for every loaded message, including ones just
                         // dropped as duplicates.
-                        idStore.sendAckMessage2(kpi);
+                        idStore.sendAckMessage(kpi);
                         // convert the EQComlinKpi to a EQMessage
                         msgList.add(kpi);
                     }

@@ -9,7 +9,7 @@ import k.e.b.a.log.LogUtil;
 /**
  * Turns an executor failure into a technical error with code 0 for the message callback.
  */
-class TaskFailureHandler implements TaskExecutor.FailureListener {
+class TaskFailureHandler implements TaskExecutor.FailureCallback {
 
     final MessageCallback callback;
 

@@ -65,7 +65,6 @@ import com.v3d.equalcore.internal.provider.battery.BatteryKpiProvider;
 import com.v3d.equalcore.internal.provider.radio2.RadioProvider;
 import com.v3d.equalcore.internal.utils.safemode.SafeModeState;
 
-import common.util.text.format.StringBuilderUtils;
 
 import java.net.URL;
 import java.text.ParseException;
@@ -204,10 +203,10 @@ public abstract class ServerConfigurationMapper {
                 // Surveys sharing an id overwrite each other, so only the last one with that id is
                 // kept.
                 Integer surveyKey = survey.getId();
-                Map<Integer, CellGroup> cellGroupMap = new HashMap();
+                HashMap<Integer, CellGroup> cellGroupMap = new HashMap<>();
                 // Build Questions
                 for (Question question : survey.getQuestion()) {
-                    List<NeighbourCell> cellGroups = new ArrayList<NeighbourCell>();
+                    ArrayList<NeighbourCell> cellGroups = new ArrayList<NeighbourCell>();
                     for (Answer answer : question.getAnswer()) {
                         cellGroups.add(new NeighbourCell(answer.getId(), answer.getLabel(),
                                 answer.isFreetext(), answer.getNextquestionid(),
@@ -252,7 +251,7 @@ public abstract class ServerConfigurationMapper {
         // These defaults stay in use when the server sends no parameters block: period 3600,
         // condition 0, no regex.
         int monitoringConditions = 0;
-        List<String> conditionsRegex = new ArrayList<String>();
+        ArrayList<String> conditionsRegex = new ArrayList<String>();
         ApplicationStatistics applicationStatistics = serverConfiguration.getConfiguration().getApplicationStatistics();
 
         ApplicationStatisticsParameters params = applicationStatistics.getSlm().getApplicationStatisticsParameters();
@@ -355,7 +354,7 @@ public abstract class ServerConfigurationMapper {
                 serverConfiguration.getConfiguration().getWifi().isInternetServiceProvider()
                         && !customerConfiguration.isHiddenDisableIP(),
                 userSettings.isWifiModeEnabled(),
-                userSettings.isDataCollectInRoamingEnabled() ? StringBuilderUtils.getRoamingMode(serverConfiguration) : RoamingMode.OFF)
+                userSettings.isDataCollectInRoamingEnabled() ? serverConfiguration.getDataCollectInRoamingWithCustomThreshold() : RoamingMode.OFF)
                 : new RoamingState(false, false, false, RoamingMode.OFF));
 
         //3 Network
@@ -407,7 +406,7 @@ public abstract class ServerConfigurationMapper {
                 serverConfiguration.getConfiguration().getWifi().isInternetServiceProvider()
                         && !customerConfiguration.isHiddenDisableIP(),
                 !customerConfiguration.isHiddenDisableIP(),
-                userSettings.isDataCollectInRoamingEnabled() ? StringBuilderUtils.getRoamingMode(serverConfiguration) : RoamingMode.OFF)
+                userSettings.isDataCollectInRoamingEnabled() ? serverConfiguration.getDataCollectInRoamingWithCustomThreshold() : RoamingMode.OFF)
                 : new RoamingSettings(false, false, false, false, RoamingMode.OFF));
 
         //10 Activity sensor
@@ -496,7 +495,7 @@ public abstract class ServerConfigurationMapper {
                 List<EventQuestionnaireTrigger> eventQuestionnaireTriggers =
                         eventQuestionnaire.getEventQuestionnaireTriggers();
 
-                List<Criterion> criteria = new ArrayList<>(eventQuestionnaireTriggers.size());
+                ArrayList<Criterion> criteria = new ArrayList<>(eventQuestionnaireTriggers.size());
 
                 for (EventQuestionnaireTrigger eventQuestionnaireTrigger : eventQuestionnaireTriggers) {
                     // Triggers with no type are dropped, as are parameters with no type below.

@@ -8,7 +8,7 @@ import com.v3d.equalcore.internal.configuration.server.ConfigRequestParams;
 import com.v3d.equalcore.internal.configuration.server.model.ServerConfiguration;
 import com.v3d.equalcore.internal.confupdate.ConfigurationManager;
 import com.v3d.equalcore.internal.confupdate.UpdateListener;
-import com.v3d.equalcore.internal.confupdate.remote.ConfigRepository;
+import com.v3d.equalcore.internal.confupdate.task.ConfigUpdateScheduler;
 import com.v3d.equalcore.internal.enums.EQBootFlag;
 import com.v3d.equalcore.internal.exception.EQFunctionalException;
 import com.v3d.equalcore.internal.exception.EQTechnicalException;
@@ -18,7 +18,7 @@ import com.v3d.equalcore.internal.schedule.task.ScheduledTask;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
 import com.v3d.equalcore.internal.utils.async.AsyncTaskBase;
 
-import j.g.f.c;
+import androidx.core.util.Pair;
 
 import k.e.b.a.log.LogUtil;
 
@@ -29,7 +29,7 @@ import java.io.IOException;
  */
 public class ConfigFetchTask implements ScheduledTask
 {
-	private final ConfigRepository configRepository;
+	private final ConfigUpdateScheduler configRepository;
 
 	private final ConfigurationManager configStore;
 
@@ -37,7 +37,7 @@ public class ConfigFetchTask implements ScheduledTask
 
 	private final ManagerRegistry managerRegistry;
 
-	public ConfigFetchTask(ConfigRepository configRepository, ConfigurationManager configStore, ManagerRegistry managerRegistry)
+	public ConfigFetchTask(ConfigUpdateScheduler configRepository, ConfigurationManager configStore, ManagerRegistry managerRegistry)
 	{
 		this.configRepository = configRepository;
 		this.configStore = configStore;
@@ -65,19 +65,19 @@ public class ConfigFetchTask implements ScheduledTask
 	{
 		// Without a pending config request nothing is fetched and the task reports failure at
 		// once, so a listener always gets exactly one outcome.
-		c<Integer, ConfigRequestParams> configRequestParamsPair = configRepository.getConfigRequest();
+		Pair<Integer, ConfigRequestParams> configRequestParamsPair = configRepository.getCachedConfiguration();
 		if (configRequestParamsPair != null)
 		{
 			// The handle is kept so stop() can cancel the request; it is only set when a fetch was
 			// started.
-			pendingRequest = configRepository.fetchConfiguration(false, configRequestParamsPair, new UpdateListener()
+			pendingRequest = configRepository.createTask(false, configRequestParamsPair, new UpdateListener()
 			{
 				@Override
 				public void onConfigurationReceived(ServerConfiguration serverConfiguration)
 				{
 					try
 					{
-						configStore.saveConfiguration(serverConfiguration);
+						configStore.onChange2(serverConfiguration);
 					}
 					catch (IOException e)
 					{
@@ -92,7 +92,7 @@ public class ConfigFetchTask implements ScheduledTask
 				public void onTechnicalError(EQTechnicalException e)
 				{
 					// Technical errors announce CONFIG_FAILED before failing the task; functional
-					// errors and aborts only fail the task.
+					// errors and an update that ends without a configuration only fail the task.
 					ConfigFetchTask.notifyConfigFailure(ConfigFetchTask.this);
 					listener.onTaskFailed(ConfigFetchTask.this);
 				}
@@ -104,7 +104,7 @@ public class ConfigFetchTask implements ScheduledTask
 				}
 
 				@Override
-				public void onAborted()
+				public void onFinished()
 				{
 					listener.onTaskFailed(ConfigFetchTask.this);
 				}

@@ -29,11 +29,11 @@ class ConfigUpdateRunnable extends AsyncTaskBase {
 
     final ConfigUpdateScheduler scheduler;
     final boolean skipNetworkCheck;
-    final j.g.f.c<Integer, ConfigRequestParams> requestParams;
+    final androidx.core.util.Pair<Integer, ConfigRequestParams> requestParams;
     final UpdateListener listener;
 
 
-    ConfigUpdateRunnable(ConfigUpdateScheduler scheduler, boolean skipNetworkCheck, j.g.f.c<Integer, ConfigRequestParams> requestParams, UpdateListener listener) {
+    ConfigUpdateRunnable(ConfigUpdateScheduler scheduler, boolean skipNetworkCheck, androidx.core.util.Pair<Integer, ConfigRequestParams> requestParams, UpdateListener listener) {
         this.scheduler = scheduler;
         this.skipNetworkCheck = skipNetworkCheck;
         this.requestParams = requestParams;

@@ -20,9 +20,8 @@ import com.v3d.equalcore.internal.spooler.PendingKpiCounter;
 import com.v3d.equalcore.internal.transition.GpsLocationCache;
 import com.v3d.equalcore.internal.transition.TransitionChecker;
 import com.v3d.equalcore.internal.utils.async.AsyncTaskBase;
-import com.v3d.equalcore.internal.utils.async.TaskExecutor;
+import com.v3d.equalcore.internal.utils.executor.TaskExecutor;
 
-import lib.common.text.util.StringBuilderUtils;
 
 import java.net.URL;
 import java.util.List;
@@ -80,7 +79,7 @@ public class ConfigUpdateScheduler {
     private ConfigFetchParams buildServerRequest(Context context, ClusterState settings, GpsLocationCache locationCache){
         return new ConfigFetchParams(settings.getUrl(),
                 settings.getName(),
-                DateFormatter.format(this.context),
+                DateFormatter.getVersionCode(this.context),
                 locationCache.getGpsPart(),
                 settings.getTimestamp(),
                 settings.getWidth(),
@@ -97,7 +96,7 @@ public class ConfigUpdateScheduler {
      */
     static ServerConfiguration applyTransitions(ConfigUpdateScheduler actions, ServerConfiguration config) throws EQTechnicalException {
         List<EntryGroup> serverTransitions = ServerConfigurationMapper.toTransitionList(config.getConfiguration().getTransitions());
-        j.g.f.c<Integer, ConfigRequestParams> newTransition = actions.requestSource.findTransition(serverTransitions, config.mConfigReceptionDate);
+        androidx.core.util.Pair<Integer, ConfigRequestParams> newTransition = actions.requestSource.findTransition(serverTransitions, config.mConfigReceptionDate);
 
         // If no transition is available in the new configuration, keep it as is
         if(newTransition != null) {
@@ -116,14 +115,14 @@ public class ConfigUpdateScheduler {
                     config.getConfiguration().isConfurlforcehttp(),
                     false,
                     config.getConfiguration().getClusterStatus(),
-                    StringBuilderUtils.build(config),
+                    config.getDataCollectInRoamingWithCustomThreshold(),
                     config.getConfiguration().getGroupId(),
                     -1);
 
             // Unlike regular runs, this request uses the new state rather than the cached
             // serverRequest.
             ConfigFetchParams req = actions.buildServerRequest(actions.context, newState, actions.requestSource.getLocationCache());
-            ServerConfiguration transitioned = new NetworkConfigLoader(actions.context, req, actions.customerConfig, newTransition, actions.configWriter, actions.netInfo, actions.anonymousConfig).load();
+            ServerConfiguration transitioned = new NetworkConfigLoader(actions.context, req, actions.customerConfig, newTransition, actions.configWriter, actions.netInfo, actions.anonymousConfig).loadConfiguration();
 
             if(transitioned != null){
                 return transitioned;
@@ -157,10 +156,10 @@ public class ConfigUpdateScheduler {
 
             List<EntryGroup> serverTransitions = ServerConfigurationMapper.toTransitionList(serverConfig.getConfiguration().getTransitions());
             // Null date is passed here, unlike applyTransitions, which passes the reception date.
-            j.g.f.c<Integer, ConfigRequestParams> requestParams = actions.requestSource.findTransition(serverTransitions, null);
+            androidx.core.util.Pair<Integer, ConfigRequestParams> requestParams = actions.requestSource.findTransition(serverTransitions, null);
             // Uses the request built for the current portal; a null load keeps the received
             // configuration.
-            ServerConfiguration updatedConfiguration = new NetworkConfigLoader(actions.context, actions.serverRequest, actions.customerConfig, requestParams, actions.configWriter, actions.netInfo, actions.anonymousConfig).load();
+            ServerConfiguration updatedConfiguration = new NetworkConfigLoader(actions.context, actions.serverRequest, actions.customerConfig, requestParams, actions.configWriter, actions.netInfo, actions.anonymousConfig).loadConfiguration();
             if(updatedConfiguration != null){
                 serverConfig = updatedConfiguration;
             }
@@ -173,18 +172,18 @@ public class ConfigUpdateScheduler {
     /**
      * Matches the locally stored transitions with no reception date.
      */
-    public j.g.f.c<Integer, ConfigRequestParams> getCachedConfiguration() {
+    public androidx.core.util.Pair<Integer, ConfigRequestParams> getCachedConfiguration() {
         List<EntryGroup> localTransitions = portalSettings.getMembers();
         return requestSource.findTransition(localTransitions, null);
     }
 
-    public AsyncTaskBase createTask(boolean skipNetworkCheck, j.g.f.c<Integer, ConfigRequestParams> requestParams, UpdateListener listener){
+    public AsyncTaskBase createTask(boolean skipNetworkCheck, androidx.core.util.Pair<Integer, ConfigRequestParams> requestParams, UpdateListener listener){
         return new ConfigUpdateRunnable(this, skipNetworkCheck, requestParams, listener);
     }
 
     public void startUpdate(boolean skipNetworkCheck, boolean applyTransition, UpdateListener listener){
         ConfigUpdateScheduler scheduler = this;
-        j.g.f.c<Integer, ConfigRequestParams> cached = getCachedConfiguration();
+        androidx.core.util.Pair<Integer, ConfigRequestParams> cached = getCachedConfiguration();
         // When requested, the app-care transition replaces the cached parameters entirely.
         if(applyTransition){
             cached = scheduler.requestSource.getAppCareTransition();

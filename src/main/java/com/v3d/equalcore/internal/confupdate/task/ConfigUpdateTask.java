@@ -42,7 +42,7 @@ public class ConfigUpdateTask implements Task2 {
         final ConfigUpdateScheduler scheduler = this.scheduler;
         // Request parameters come from the transitions stored in the current portal settings, not
         // from any network transition.
-        j.g.f.c<Integer, ConfigRequestParams> cached = scheduler.getCachedConfiguration();
+        androidx.core.util.Pair<Integer, ConfigRequestParams> cached = scheduler.getCachedConfiguration();
 
         final UpdateListener resultListener = new UpdateListener() {
             @Override

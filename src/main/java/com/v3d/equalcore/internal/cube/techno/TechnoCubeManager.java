@@ -2,7 +2,7 @@ package com.v3d.equalcore.internal.cube.techno;
 
 import android.content.Context;
 
-import com.v3d.equalcore.internal.cube.database.EncryptedDatabaseHelper;
+import com.v3d.equalcore.internal.database.encryption.EncryptedDatabaseHelper;
 import com.v3d.equalcore.internal.provider.impl.applications.volume.SubscriptionIdResolver;
 
 import k.e.b.a.log.LogUtil;

@@ -4,7 +4,6 @@ import com.v3d.equalcore.external.manager.RoamingMode;
 import com.v3d.equalcore.internal.configuration.server.model.Period;
 import com.v3d.equalcore.internal.configuration.server.model.ServerConfiguration;
 import com.v3d.equalcore.internal.settings2.UserSettings;
-import common.text.builder.helper.StringBuilderUtils;
 
 import java.util.ArrayList;
 
@@ -27,7 +26,7 @@ public class GuardConfigFactory {
             );
             // If the user disallows roaming collection, the result is OFF whatever the server
             // says.
-            RoamingMode roamingMode = userSettings.isDataCollectInRoamingEnabled() ? StringBuilderUtils.getRoamingMode(serverConfig) : RoamingMode.OFF;
+            RoamingMode roamingMode = userSettings.isDataCollectInRoamingEnabled() ? serverConfig.getDataCollectInRoamingWithCustomThreshold() : RoamingMode.OFF;
             RoamingSettings roamingSettings = new RoamingSettings(roamingMode);
             ArrayList<ScenarioTag> periods = new ArrayList<>();
             // Each server period becomes a ScenarioTag with its weekday, start and end. An empty

@@ -157,9 +157,9 @@ public class AlarmGuard {
 			return true;
 		}
 
-		LogUtil.verbose("NETPROBE-GUARD-ENGINE", "startPeriodTimestamp: " + DateFormatter.formatDateTime(startPeriodTimestamp, Locale.getDefault())
-				+ ", current: " + DateFormatter.formatDateTime(System.currentTimeMillis(), Locale.getDefault())
-				+ ", stopPeriodTimestamp: " + DateFormatter.formatDateTime(stopPeriodTimestamp, Locale.getDefault()));
+		LogUtil.verbose("NETPROBE-GUARD-ENGINE", "startPeriodTimestamp: " + DateFormatter.formatDate(startPeriodTimestamp, Locale.getDefault())
+				+ ", current: " + DateFormatter.formatDate(System.currentTimeMillis(), Locale.getDefault())
+				+ ", stopPeriodTimestamp: " + DateFormatter.formatDate(stopPeriodTimestamp, Locale.getDefault()));
 
 		if (startPeriodTimestamp < System.currentTimeMillis() && (System.currentTimeMillis() < stopPeriodTimestamp)) {
 			LogUtil.warning("NETPROBE-GUARD-ENGINE", "On monitoring");
@@ -190,14 +190,14 @@ public class AlarmGuard {
 			startPeriodTimestamp += 7 * AlarmManager.INTERVAL_DAY;
 		}
 		startMillis = startPeriodTimestamp;
-		LogUtil.debug("NETPROBE-GUARD-ENGINE", "set Start Alarm on timestamp : " + DateFormatter.formatDateTime(startPeriodTimestamp, Locale.getDefault())+" ("+getStartAction()+")");
+		LogUtil.debug("NETPROBE-GUARD-ENGINE", "set Start Alarm on timestamp : " + DateFormatter.formatDate(startPeriodTimestamp, Locale.getDefault())+" ("+getStartAction()+")");
 		setAlarm(getStartAction(), true, startPeriodTimestamp);
 
 		// Stop alarm
 		if (stopPeriodTimestamp < System.currentTimeMillis()) {
 			stopPeriodTimestamp += 7 * AlarmManager.INTERVAL_DAY;
 		}
-		LogUtil.debug("NETPROBE-GUARD-ENGINE", "set Stop Alarm on timestamp : " + DateFormatter.formatDateTime(stopPeriodTimestamp, Locale.getDefault()));
+		LogUtil.debug("NETPROBE-GUARD-ENGINE", "set Stop Alarm on timestamp : " + DateFormatter.formatDate(stopPeriodTimestamp, Locale.getDefault()));
 		stopMillis = stopPeriodTimestamp;
 		setAlarm(getStopAction(), true, stopPeriodTimestamp);
 

@@ -96,17 +96,17 @@ public class HandsFreeDetectionCube extends Cube {
                 // selected.
                 String clause = new String();
                 if (from != null) {
-                    clause = DateFormatter.combine(clause, CubeColumns.HOUR.getName() + " >= " + from);
+                    clause = DateFormatter.appendAndCondition(clause, CubeColumns.HOUR.getName() + " >= " + from);
                 }
                 if (to != null) {
                     // The upper bound is exclusive: to = 1000 keeps HOUR 999 and drops HOUR 1000.
-                    clause = DateFormatter.combine(clause, CubeColumns.HOUR.getName() + " < " + to);
+                    clause = DateFormatter.appendAndCondition(clause, CubeColumns.HOUR.getName() + " < " + to);
                 }
                 if (clause.length() > 0) {
                     clause = " WHERE " + clause;
                 }
                 List<HandsFreeDetectionModel> elements = new ArrayList<>();
-                String query = "SELECT " + DateFormatter.join(new HandsFreeDetectionCubeColumnList()) + " FROM " + getTableName() + clause;
+                String query = "SELECT " + DateFormatter.joinWithComma(new HandsFreeDetectionCubeColumnList()) + " FROM " + getTableName() + clause;
                 LogUtil.debug("HandsFreeDetectionCube", query);
                 Cursor cursor = database.rawQuery(query, null);
                 if (cursor != null) {

@@ -740,6 +740,13 @@ public abstract class KernelBase extends ContextWrapper implements StateCallback
         return service;
     }
 
+    /**
+     * @return the configuration snapshot in force, or null before the configuration manager exists
+     */
+    public ConfigSnapshot getCurrentConfig() {
+        return observer != null ? observer.getCurrentConfig() : null;
+    }
+
     //====================================================================================
     //Getters
     //====================================================================================

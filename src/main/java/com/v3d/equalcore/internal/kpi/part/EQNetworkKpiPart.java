@@ -175,16 +175,16 @@ public class EQNetworkKpiPart extends KpiPart implements NetworkDatabaseNaming{
 				{
 					// Each case adds the gap to the previous event's bucket; generations with no
 					// case, falling to default, add to no counter, not even the cellular total.
-					case G2:
+					case NORM_2G:
 						m2GTimeValue += lEvent.getTime()-lLast.getTime();
 						break;
-					case G3:
+					case NORM_3G:
 						m3GTimeValue += lEvent.getTime()-lLast.getTime();
 						break;
-					case G4:
+					case NORM_4G:
 						m4GTimeValue += lEvent.getTime()-lLast.getTime();
 						break;
-					case G5:
+					case NORM_5G:
 						m5GTimeValue += lEvent.getTime()-lLast.getTime();
 						break;
 					case WIFI:

@@ -49,7 +49,7 @@ public class EQFtpRawData extends EQThroughputRawData {
     public Double getThroughput() {
         // Throughput needs both bytes and activity time. If either is missing it reports 0 rather
         // than calling calculateThroughput.
-        return mBytesTransfered != null && mActivityTime != null ? DateFormatter.calculateThroughput(mBytesTransfered, mActivityTime) : Double.valueOf(0);
+        return mBytesTransfered != null && mActivityTime != null ? DateFormatter.calculateBitrate(mBytesTransfered, mActivityTime) : Double.valueOf(0);
     }
 
     @Override

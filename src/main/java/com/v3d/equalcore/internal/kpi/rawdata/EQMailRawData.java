@@ -70,7 +70,7 @@ public class EQMailRawData extends EQRawDataBase {
 	 */
 	public Double getThroughput() {
 		// Returns 0 when bytes or time is missing. EQVideoRawData returns null in the same case.
-		return mBytesTransfered != null && mActivityTime != null ? DateFormatter.calculateThroughput(mBytesTransfered, mActivityTime) : Double.valueOf(0);
+		return mBytesTransfered != null && mActivityTime != null ? DateFormatter.calculateBitrate(mBytesTransfered, mActivityTime) : Double.valueOf(0);
 
 	}
 

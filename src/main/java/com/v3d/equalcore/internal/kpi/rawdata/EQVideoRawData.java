@@ -164,7 +164,7 @@ public class EQVideoRawData extends EQRawDataBase {
 	public Double getThroughput() {
 		// Unlike the FTP and mail classes, this returns null, not 0, when bytes or time is
 		// missing.
-		return mBytesTransfered != null && mActivityTime != null ? DateFormatter.calculateThroughput(mBytesTransfered, mActivityTime) : null;
+		return mBytesTransfered != null && mActivityTime != null ? DateFormatter.calculateBitrate(mBytesTransfered, mActivityTime) : null;
 	}
 
 	/**

@@ -57,7 +57,6 @@ import com.v3d.equalcore.internal.managers.settings.survey.SurveyConfig;
 import com.v3d.equalcore.internal.managers.settings.survey.SurveyQuestion;
 import com.v3d.equalcore.internal.provider.KpiProvider;
 import com.v3d.equalcore.internal.utils.safemode.SafeModeState;
-import support.common.util.text.StringBuilderUtils;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -226,7 +225,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
             // user settings.
             boolean enabled = serverConfig.getConfiguration().getBoot() != null && deviceState.isLocationEnabled() && deviceState.isDataCollectEnabled();
             bootInterval = serverConfig.getConfiguration().getBoot().getLocation().getInterval();
-            GpsConfiguration settings = DateFormatter.toGpsConfiguration(deviceState, serverConfig, serverConfig.getConfiguration().getBoot().getLocation().getGps());
+            GpsConfiguration settings = DateFormatter.buildGpsConfiguration(deviceState, serverConfig, serverConfig.getConfiguration().getBoot().getLocation().getGps());
             condition = new GpsState(enabled, bootInterval, false, settings);
         }
         conditions.put("boot_manager", condition);
@@ -274,7 +273,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
                     geoNotificationSize = serverConfig.getConfiguration().getSpooler().getInterval();
                     RoamingMode roamingMode = RoamingMode.OFF;
                     if (deviceState.isDataCollectInRoamingEnabled()){
-                        roamingMode = StringBuilderUtils.getRoamingMode(serverConfig);
+                        roamingMode = serverConfig.getDataCollectInRoamingWithCustomThreshold();
                     }
                     geolocationConfig = new RoamingSettings(geolocationState, geolocationTimeout, geoKpiEnabled, geoNotificationSize, roamingMode);
                 }
@@ -282,7 +281,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
                 // from the one inside the geolocation settings.
                 RoamingMode roamingMode = RoamingMode.OFF;
                 if (deviceState.isDataCollectInRoamingEnabled()){
-                    roamingMode = StringBuilderUtils.getRoamingMode(serverConfig);
+                    roamingMode = serverConfig.getDataCollectInRoamingWithCustomThreshold();
                 }
 
                 Integer groupId = getGroupId4();
@@ -367,7 +366,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
             URL baseUrl = serverConfig.getConfiguration().getPortalurl() == null ? customerSettings.getBaseUrl() : serverConfig.getConfiguration().getPortalurl();
             int refreshInterval = serverConfig.getConfiguration().getInterval();
             List<EntryGroup> transitions = ServerConfigurationMapper.toTransitionList(serverConfig.getConfiguration().getTransitions());
-            configuration = new ClusterState(deviceState.isDataCollectEnabled(), refreshInterval, folder, baseUrl, transitions, serverConfig.getConfiguration().getVersion(), serverConfig.getConfiguration().getCampaignid(), serverConfig.getConfiguration().getLoglevel(), serverConfig.getConfiguration().getLicense().isLicenseActive(), serverConfig.getConfiguration().isConfurlforcehttp(), deviceState.isWifiModeEnabled(), getClusterStatus2(serverConfig), deviceState.isDataCollectInRoamingEnabled()?StringBuilderUtils.getRoamingMode(serverConfig):RoamingMode.OFF, serverConfig.getConfiguration().getGroupId(), customerSettings.getConfigurationVersion());
+            configuration = new ClusterState(deviceState.isDataCollectEnabled(), refreshInterval, folder, baseUrl, transitions, serverConfig.getConfiguration().getVersion(), serverConfig.getConfiguration().getCampaignid(), serverConfig.getConfiguration().getLoglevel(), serverConfig.getConfiguration().getLicense().isLicenseActive(), serverConfig.getConfiguration().isConfurlforcehttp(), deviceState.isWifiModeEnabled(), getClusterStatus2(serverConfig), deviceState.isDataCollectInRoamingEnabled()?serverConfig.getDataCollectInRoamingWithCustomThreshold():RoamingMode.OFF, serverConfig.getConfiguration().getGroupId(), customerSettings.getConfigurationVersion());
         }
 
         conditions.put("update_configuration_manager", configuration);
@@ -400,7 +399,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
             boolean imei = deviceState.isWifiModeEnabled();
             RoamingMode imsi = RoamingMode.OFF;
             if (deviceState.isDataCollectInRoamingEnabled()){
-                imsi = StringBuilderUtils.getRoamingMode(serverConfig);
+                imsi = serverConfig.getDataCollectInRoamingWithCustomThreshold();
             }
             groups = new RoamingCondition(setting, feature, entry, imei, imsi);
         }
@@ -412,7 +411,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
         // WIFI_ONLY mode.
         if (deviceState.isDataCollectInRoamingEnabled()){
             if (serverConfig != null) {
-                roamingModeScenario = StringBuilderUtils.getRoamingMode(serverConfig);
+                roamingModeScenario = serverConfig.getDataCollectInRoamingWithCustomThreshold();
             } else {
                 roamingModeScenario =  RoamingMode.WIFI_ONLY;
             }
@@ -443,7 +442,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
                         // was built. For example, the steps [A, Pause] become [A, Spooler, Pause].
                         if (steps.size() > 0 && scenario.getSpoolmode() == 1) {
                             StepConfig lastStep = steps.get(steps.size() - 1);
-                            RoamingMode spoolRoamingMode = StringBuilderUtils.getRoamingMode(serverConfig);
+                            RoamingMode spoolRoamingMode = serverConfig.getDataCollectInRoamingWithCustomThreshold();
                             // The spooler step goes before a trailing pause step.
                             if (lastStep instanceof PauseStepConfig) {
                                 steps.add(steps.size() - 1, new SpoolerStepConfig(spoolRoamingMode));

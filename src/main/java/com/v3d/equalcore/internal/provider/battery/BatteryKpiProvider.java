@@ -24,7 +24,7 @@ import com.v3d.equalcore.internal.provider.SnapshotListener;
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
 
 import k.e.b.a.log.LogUtil;
-import kit.text.format.util.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 import local.broadcast.content.ConfigStore;
 
 import java.util.ArrayList;

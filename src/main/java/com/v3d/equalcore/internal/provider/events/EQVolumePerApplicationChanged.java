@@ -216,8 +216,8 @@ public class EQVolumePerApplicationChanged implements EQKpiEventInterface, EQApp
                 ", mState=" + mState +
                 ", mRoaming=" + mRoaming +
                 ", mGeneration=" + mGeneration +
-                ", mBeginTimeStamp=" + DateFormatter.formatTimestamp(mBeginTimeStamp, Locale.FRENCH) +
-                ", mEndTimeStamp=" + DateFormatter.formatTimestamp(mEndTimeStamp, Locale.FRENCH) +
+                ", mBeginTimeStamp=" + DateFormatter.formatDate(mBeginTimeStamp, Locale.FRENCH) +
+                ", mEndTimeStamp=" + DateFormatter.formatDate(mEndTimeStamp, Locale.FRENCH) +
                 ", mDownloadedBytes=" + mDownloadedBytes +
                 ", mUploadedBytes=" + mUploadedBytes +
                 ", mSubscriberId=" + mSubscriberId +

@@ -46,7 +46,6 @@ import com.v3d.equalcore.internal.license2.License;
 import com.v3d.equalcore.internal.provider.KpiProvider;
 import com.v3d.equalcore.internal.utils.safemode.SafeModeState;
 
-import support.config.server.roaming.StringBuilderUtils;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -227,13 +226,13 @@ public class ProviderConfigBuilder extends ServerConfigurationMapper {
                 // The server roaming mode applies only when the user allows collection in roaming.
                 // Otherwise the mode stays OFF.
                 if (this.stateProvider.isDataCollectInRoamingEnabled()) {
-                    geoRoamingMode = StringBuilderUtils.getRoamingMode(this.serverConfig);
+                    geoRoamingMode = this.serverConfig.getDataCollectInRoamingWithCustomThreshold();
                 }
                 roamingSettings3 = new RoamingSettings(geomConfigEnabled, geomConfigTimeout, isNotifyOnSending, spoolerInterval, geoRoamingMode);
             }
             RoamingMode spoolerConfiguration = roamingMode;
             if (this.stateProvider.isDataCollectInRoamingEnabled()) {
-                spoolerConfiguration = StringBuilderUtils.getRoamingMode(this.serverConfig);
+                spoolerConfiguration = this.serverConfig.getDataCollectInRoamingWithCustomThreshold();
             }
             int spoolerGroupId = getGroupId();
             spoolerManager = new RoamingConfigState(isCollectEnabled, interval, expiration, maxSizeAbs, maxSizeRel, notifier3, roamingSettings3, spoolerConfiguration, spoolerGroupId);
@@ -313,7 +312,7 @@ public class ProviderConfigBuilder extends ServerConfigurationMapper {
             ClusterStatus stateProviderClusterStatus = getClusterStatus(this.serverConfig);
             RoamingMode stateProviderRoamingMode = roamingMode;
             if (this.stateProvider.isDataCollectInRoamingEnabled()) {
-                stateProviderRoamingMode = StringBuilderUtils.getRoamingMode(this.serverConfig);
+                stateProviderRoamingMode = this.serverConfig.getDataCollectInRoamingWithCustomThreshold();
             }
             int stateProviderGroupId = this.serverConfig.getConfiguration().getGroupId();
             int confVersion = this.customerConfig.getConfigurationVersion();
@@ -339,7 +338,7 @@ public class ProviderConfigBuilder extends ServerConfigurationMapper {
 
             RoamingMode stateProviderRoamingMode = RoamingMode.OFF;
             if (this.stateProvider.isDataCollectInRoamingEnabled()) {
-                stateProviderRoamingMode = StringBuilderUtils.getRoamingMode(serviceConfig);
+                stateProviderRoamingMode = serviceConfig.getDataCollectInRoamingWithCustomThreshold();
             }
             comlinkManagerState = new RoamingCondition(isCollectEnabled, stateProviderComlinkEnabled, interval2, stateProviderWifiMode2, stateProviderRoamingMode);
         }
@@ -351,7 +350,7 @@ public class ProviderConfigBuilder extends ServerConfigurationMapper {
         // already captured OFF.
         if (this.stateProvider.isDataCollectInRoamingEnabled()) {
             if (this.serverConfig != null) {
-                roamingMode = StringBuilderUtils.getRoamingMode(this.serverConfig);
+                roamingMode = this.serverConfig.getDataCollectInRoamingWithCustomThreshold();
             } else {
                 roamingMode = RoamingMode.WIFI_ONLY;
             }

@@ -7,7 +7,7 @@ import android.os.Looper
 import com.symetia.mobile.android.mytelstra.view.DateFormatter
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet
 import com.v3d.android.library.location.LocationInformation
-import com.v3d.android.library.location.client.LocationRequest2
+import com.v3d.android.library.location.client.LocationRequest
 import com.v3d.android.library.location.gls.activity.ActivityInformation
 import com.v3d.android.library.radio.radio.RadioCellListener
 import com.v3d.android.library.radio.radio.RadioInformationProvider
@@ -80,9 +80,9 @@ class CoverageStepExecutor(
                 notifyStepReady()
                 // Ask to GPS
                 LogUtil.debug(TAG, "Going to collect GPS...")
-                val request = DateFormatter.createLocationRequest(
+                val request = DateFormatter.requestLocationUpdates(
                     locationClient,
-                    configuration.gps, looper, object : LocationRequest2.LocationRequestListener() {
+                    configuration.gps, looper, object : LocationRequest.LocationRequestListener() {
                         override fun onActivityInformation(info: ActivityInformation) {
                             // The activity is mapped only when the KPI already has an activity
                             // part; a null part stays null.
@@ -105,7 +105,7 @@ class CoverageStepExecutor(
                         }
 
                         override fun onRequestFinished2(
-                            locationRequest: LocationRequest2,
+                            locationRequest: LocationRequest,
                             resultLocation: LocationInformation,
                             resultActivity: ActivityInformation
                         ) {

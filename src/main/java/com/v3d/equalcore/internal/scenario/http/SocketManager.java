@@ -81,7 +81,7 @@ public class SocketManager extends Thread
 			long start = System.currentTimeMillis();
 			try
 			{
-				long del = DateFormatter.measureLatency(new URL(config.getStepUrl()), 5);
+				long del = DateFormatter.pingSocket(new URL(config.getStepUrl()), 5);
 				EQHttpRawData tmpData = new EQHttpRawData();
 				tmpData.setLatency(del);
 				tmpData.setRttType(1);
@@ -169,7 +169,7 @@ public class SocketManager extends Thread
 				}
 				else {
 
-					Float th = DateFormatter.computeInstantThroughput(deltaByte, deltaTime);
+					Float th = DateFormatter.calculateBitrateFloat(deltaByte, deltaTime);
 					// Integer percentage, e.g. 250000 of 500000 bytes gives 50; it can exceed 100
 					// with one socket since no stop is triggered there.
 					long percent = (total * 100) / fileSize;
@@ -473,11 +473,11 @@ public class SocketManager extends Thread
 			if (this.parts.size() == 1) {
 					// Several parts use the manager's wall-clock transfer time B instead of a
 					// single socket's time.
-					kpiPart.setAvgThA((float)DateFormatter.computeThroughput(kpiPart.getVolume(),kpiPart.getTransferTime()));
+					kpiPart.setAvgThA((float)DateFormatter.calculateBitrate(kpiPart.getVolume(),kpiPart.getTransferTime()));
 			} else {
-					kpiPart.setAvgThA((float)DateFormatter.computeThroughput(kpiPart.getVolume(),kpiPart.getTransferTimeB()));
+					kpiPart.setAvgThA((float)DateFormatter.calculateBitrate(kpiPart.getVolume(),kpiPart.getTransferTimeB()));
 			}
-			kpiPart.setAvgThB((float)DateFormatter.computeThroughput(kpiPart.getVolume(),kpiPart.getTransferTimeB()));
+			kpiPart.setAvgThB((float)DateFormatter.calculateBitrate(kpiPart.getVolume(),kpiPart.getTransferTimeB()));
 
 			kpiPart.setSessionTime(System.currentTimeMillis() - startTime);
 			//Finish the kpi

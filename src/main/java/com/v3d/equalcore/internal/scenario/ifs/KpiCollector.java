@@ -137,7 +137,7 @@ public class KpiCollector {
                     // reports its own running total.
                     maxActivity = Math.max(maxActivity, data.getTotalActivityTime());
                 }
-                double score = DateFormatter.computeThroughput(bytes, activity);
+                double score = DateFormatter.calculateBitrate(bytes, activity);
                 // The first entry's timestamp marks the start of the series, so the input list is
                 // expected to be in time order.
                 aggregate = new MScoreAggregate(first.getTimestamp(), score, maxActivity);

@@ -3,6 +3,6 @@ package com.v3d.equalcore.internal.scenario.mail;
 /**
  * Mail event listener used by the mail worker.
  */
-class MailEventObserver implements javax.mail.event.b
+class MailEventObserver implements javax.mail.event.TransportListener
 {
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import shared.lang.text.util.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 import k.e.b.a.log.LogUtil;
 
 /**

@@ -6,7 +6,7 @@ import com.v3d.equalcore.internal.configuration.model.scenario.step.PingStepConf
 import com.v3d.equalcore.internal.kpi.base.EQPingKpi;
 import com.v3d.equalcore.internal.kpi.part.EQPingKpiPart;
 import com.v3d.equalcore.internal.scenario.pause.PauseHandler;
-import shared.text.concat.builder.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 import k.e.b.a.log.LogUtil;
 
 import java.io.IOException;

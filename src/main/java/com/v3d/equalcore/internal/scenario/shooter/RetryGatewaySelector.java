@@ -10,7 +10,7 @@ import com.v3d.equalcore.internal.provider.KpiProviderService;
 import java.util.List;
 
 import k.e.b.a.log.LogUtil;
-import lib.text.builder.util.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 
 /**
  * Asks the provider for a gateway up to maxTries times, retrying only when the callback reports no

@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import k.e.b.a.log.LogUtil;
-import lib.text.builder.util.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 
 /**
  * Runs one scoring step: picks a server, starts the shooter thread, and turns raw samples and

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.v3d.equalcore.internal.kpi.enums.EQNetworkType;
 import com.v3d.equalcore.internal.scenario.step.shooter.constants.ShooterUrlParams;
-import shared.text.concat.helper.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 import k.e.b.a.log.LogUtil;
 
 import java.net.MalformedURLException;

@@ -1,7 +1,7 @@
 package com.v3d.equalcore.internal.scenario.voice;
 
 import com.v3d.android.library.location.LocationInformation;
-import com.v3d.android.library.location.client.LocationRequest2;
+import com.v3d.android.library.location.client.LocationRequest;
 import com.v3d.android.library.location.gls.activity.ActivityInformation;
 import com.v3d.equalcore.internal.kpi.base.EQVoiceKpi;
 import com.v3d.equalcore.internal.kpi.part.EQActivityKpiPart;
@@ -10,7 +10,7 @@ import com.v3d.equalcore.internal.kpi.part.EQGpsKpiPart;
 /**
  * Gps Callback
  */
-class VoiceGpsCallback extends LocationRequest2.LocationRequestListener {
+class VoiceGpsCallback extends LocationRequest.LocationRequestListener {
 
     /**
      * Callback that fills GPS and activity data into the KPI once a location request completes,
@@ -25,7 +25,7 @@ class VoiceGpsCallback extends LocationRequest2.LocationRequestListener {
     }
 
     @Override
-    public void onRequestFinished2(LocationRequest2 request, LocationInformation data, ActivityInformation activityInformation) {
+    public void onRequestFinished2(LocationRequest request, LocationInformation data, ActivityInformation activityInformation) {
         //Set Gps And Activity Into Kpi If Exists
         EQGpsKpiPart gpsKpiPart = kpi.getGpsInfos();
         if (gpsKpiPart != null) {

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 
 import com.symetia.mobile.android.mytelstra.view.DateFormatter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
-import com.v3d.android.library.location.client.LocationRequest2;
+import com.v3d.android.library.location.client.LocationRequest;
 import com.v3d.equalcore.external.EQServiceMode;
 import com.v3d.equalcore.internal.KpiPopulator;
 import com.v3d.equalcore.internal.api.ManagerRegistry;
@@ -74,7 +74,7 @@ public class VoiceStepExecutor extends EQBaseStepExecutor<VoiceStepConfig> {
                 // collected.
                 if (config.getGps().getLocationTrigger() == 4) {
                     // Wait for a location before finishing the KPI
-                    LocationRequest2 request = DateFormatter.createLocationRequest(locationClient, config.getGps(),
+                    LocationRequest request = DateFormatter.requestLocationUpdates(locationClient, config.getGps(),
                             locationOptions, new VoiceGpsCallback(VoiceStepExecutor.this, voiceKpi));
                     locationClient.submit(request);
                 } else {

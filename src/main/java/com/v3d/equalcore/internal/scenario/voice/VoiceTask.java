@@ -32,7 +32,7 @@ import com.v3d.equalcore.internal.provider.events.EQKpiEventInterface;
 import com.v3d.equalcore.internal.provider.events.EQVoiceCallHangup;
 import com.v3d.equalcore.internal.provider.events.EQVoiceCallStarted;
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
-import library.text.builder.util.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 import k.e.b.a.log.LogUtil;
 
 import java.lang.reflect.Method;

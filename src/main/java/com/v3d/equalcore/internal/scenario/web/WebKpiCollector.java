@@ -78,7 +78,7 @@ public class WebKpiCollector {
             if (rxBytesEnd >= 0 && rxBytesStart >= 0)
                 totalDownload = rxBytesEnd - rxBytesStart;
 
-            webKpiPart.setMeanDataRateA((float) DateFormatter.computeRate(totalDownload, webKpiPart.getSessionTime()));
+            webKpiPart.setMeanDataRateA((float) DateFormatter.calculateBitrate(totalDownload, webKpiPart.getSessionTime()));
         }
 
         // Duplicate resource urls are counted once because they are held in a set.

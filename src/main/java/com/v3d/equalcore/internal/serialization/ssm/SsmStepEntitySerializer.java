@@ -10,7 +10,7 @@ import com.v3d.equalcore.internal.configuration.model.scenario.step.ShooterStepC
 import com.v3d.equalcore.internal.provider.EQKpiEvents;
 import com.v3d.equalcore.internal.scenario.serializer.StepSerializer;
 
-import j.g.f.c;
+import androidx.core.util.Pair;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -69,20 +69,20 @@ public class SsmStepEntitySerializer implements StepSerializer {
 			for (int k = 0; k < table.length(); k++) {
 				try {
 					final JSONObject parameter = table.getJSONObject(k).getJSONObject("parameter");
-					c<String, String> pair;
+					Pair<String, String> pair;
 					// A missing key or value drops only that pair; a duplicate key keeps the last
 					// value read.
 					try {
 						String key = parameter.getString("parameter_key");
 						String value = parameter.getString("parameter_value");
-						pair = new c<String, String>(key, value);
+						pair = new Pair<String, String>(key, value);
 					} catch (JSONException e) {
 						LogUtil.warning("SsmStepEntitySerializer", e.getMessage());
 						pair = null;
 					}
 
 					if(pair != null) {
-						parameters.put(pair.a, pair.b);
+						parameters.put(pair.first, pair.second);
 					}
 				}
 				catch(JSONException e) {

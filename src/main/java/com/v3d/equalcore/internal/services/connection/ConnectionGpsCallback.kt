@@ -2,7 +2,7 @@ package com.v3d.equalcore.internal.services.connection
 
 import android.os.Bundle
 import com.v3d.android.library.location.LocationInformation
-import com.v3d.android.library.location.client.LocationRequest2
+import com.v3d.android.library.location.client.LocationRequest
 import com.v3d.android.library.location.gls.activity.ActivityInformation
 import com.v3d.equalcore.internal.envelope.KpiEnvelopePoster
 import com.v3d.equalcore.internal.envelope.type.KpiEnvelope
@@ -11,13 +11,13 @@ import com.v3d.equalcore.internal.provider.impl.connection.Connection
 internal class ConnectionGpsCallback(
     private val service: ConnectionService,
     private val connection: Connection
-) : LocationRequest2.LocationRequestListener() {
+) : LocationRequest.LocationRequestListener() {
     override fun onActivityInformation(activityInformation: ActivityInformation) {
         // Activity is applied once the request finishes
     }
 
     override fun onRequestFinished2(
-        locationRequest: LocationRequest2,
+        locationRequest: LocationRequest,
         resultLocation: LocationInformation,
         resultActivity: ActivityInformation
     ) {

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.symetia.mobile.android.mytelstra.view.DateFormatter;
 import com.v3d.android.library.location.client.LocationClient;
-import com.v3d.android.library.location.client.LocationRequest2;
+import com.v3d.android.library.location.client.LocationRequest;
 import com.v3d.equalcore.internal.config.model.GpsSettingState;
 import com.v3d.equalcore.internal.kpi.base.EQConnectionKpi;
 import com.v3d.equalcore.internal.kpi.base.EQSnapshotKpi;
@@ -151,7 +151,7 @@ public class ConnectionService extends BaseManager<GpsSettingState> implements K
         this.connectionStats.onStop(timestamp);
         // The KPI is built later, from the GPS callback, so stats must not be reset before that
         // callback reads them.
-        LocationRequest2 request = DateFormatter.createLocationRequest(locationClient,
+        LocationRequest request = DateFormatter.requestLocationUpdates(locationClient,
                 getConfig().getGps(),
                 looper,
                 new ConnectionGpsCallback(this, connection));

@@ -2,7 +2,7 @@ package com.v3d.equalcore.internal.services.netstat
 
 import android.os.Bundle
 import com.v3d.android.library.location.LocationInformation
-import com.v3d.android.library.location.client.LocationRequest2
+import com.v3d.android.library.location.client.LocationRequest
 import com.v3d.android.library.location.gls.activity.ActivityInformation
 import com.v3d.equalcore.internal.envelope.KpiEnvelopePoster
 import com.v3d.equalcore.internal.envelope.type.KpiEnvelope
@@ -11,7 +11,7 @@ import com.v3d.equalcore.internal.kpi.base.EQNetstatKpi
 internal class NetstatGpsCallback(
     private val service: NetworkConnectivityService,
     private val kpi: EQNetstatKpi
-) : LocationRequest2.LocationRequestListener() {
+) : LocationRequest.LocationRequestListener() {
     override fun onActivityInformation(activityInformation: ActivityInformation) {
         // Activity updates are merged into the KPI given at construction, so each update
         // overwrites the earlier mapping.
@@ -31,7 +31,7 @@ internal class NetstatGpsCallback(
     }
 
     override fun onRequestFinished2(
-        locationRequest: LocationRequest2, resultLocation: LocationInformation,
+        locationRequest: LocationRequest, resultLocation: LocationInformation,
         resultActivity: ActivityInformation
     ) {
         // The same KPI instance is posted once the request finishes, carrying the last activity

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.symetia.mobile.android.mytelstra.view.DateFormatter;
 import com.v3d.android.library.location.client.LocationClient;
-import com.v3d.android.library.location.client.LocationRequest2;
+import com.v3d.android.library.location.client.LocationRequest;
 import com.v3d.equalcore.external.manager.result.enums.EQSimStatus;
 import com.v3d.equalcore.internal.config.model.GpsLocationCondition;
 import com.v3d.equalcore.internal.kpi.base.EQNetstatKpi;
@@ -158,7 +158,7 @@ public class NetworkConnectivityService extends BaseManager<GpsLocationCondition
                         System.out.println("getLocationRequest(" + netstat + ")");
                         // The finished KPI goes to the GPS callback, so it is sent once a location
                         // fix arrives, not here.
-                        LocationRequest2 locationRequest = DateFormatter.createLocationRequest(locationClient, getConfig().getLocationConfiguration(), this.looper, new NetstatGpsCallback(this, netstat));
+                        LocationRequest locationRequest = DateFormatter.requestLocationUpdates(locationClient, getConfig().getLocationConfiguration(), this.looper, new NetstatGpsCallback(this, netstat));
 
                         // Always try to get a GPS
                         locationClient.addRequest(locationRequest);

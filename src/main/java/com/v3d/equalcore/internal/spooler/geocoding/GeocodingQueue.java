@@ -17,7 +17,7 @@ import com.v3d.equalcore.internal.kpi.proto.adapter.KpiPojoAdapterFactory;
 import com.v3d.equalcore.internal.provider.KpiProviderService;
 import com.v3d.equalcore.internal.settings.RoamingSettings;
 import com.v3d.equalcore.internal.utils.EQManagerUtils;
-import com.v3d.equalcore.internal.utils.concurrent.TaskExecutor;
+import com.v3d.equalcore.internal.utils.executor.TaskExecutor;
 import com.v3d.postprocessingkpi.proto.model.PostProcessingTracker;
 import com.v3d.postprocessingkpi.proto.model.ReverseGeocodingConfiguration;
 

@@ -3,7 +3,7 @@ package com.v3d.equalcore.internal.spooler.postprocessing;
 import com.v3d.equalcore.internal.spooler.postprocessing.processors.PostProcessor;
 import com.v3d.equalcore.internal.spooler.exceptions.SpoolerPostProcessingException;
 
-import j.g.f.c;
+import androidx.core.util.Pair;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class SpoolerPostProcessorChain {
     /**
      * Processors results
      */
-    private final ArrayList<c<String, SpoolerFile>> results;
+    private final ArrayList<Pair<String, SpoolerFile>> results;
 
     /**
      * Constructor.
@@ -53,7 +53,7 @@ public class SpoolerPostProcessorChain {
             // decides the tag order and the file name.
             spoolerFile = processor.process(destinationFolder, spoolerFile);
             // The results keep building up across calls to process and are never cleared.
-            results.add(new c<>(processor.name(), spoolerFile));
+            results.add(new Pair<>(processor.name(), spoolerFile));
         }
 
         return spoolerFile;
@@ -63,10 +63,10 @@ public class SpoolerPostProcessorChain {
      * Perform cleanup.
      */
     public void cleanup() {
-        for(c<String, SpoolerFile> result: results){
+        for(Pair<String, SpoolerFile> result: results){
             // The original input file is never recorded, so it is not deleted. Only the files the
             // processors produced are removed.
-            File f = result.b.file;
+            File f = result.second.file;
             if(!f.delete()){
                 LogUtil.warn("SpoolerFilePostProcessorsChain", "Failed to delete " + f.getName());
                 // Files that cannot be deleted now are queued for deletion when the JVM exits, as

@@ -128,7 +128,7 @@ public class SurveyTimeoutScheduler {
         this.handler = handler;
         this.survey = msg;
 
-        LogUtil.debug("V3D-EQ-SURVEY", "startTimeOutTimerAtFixedDate : " + DateFormatter.format(timeout, Locale.FRANCE));
+        LogUtil.debug("V3D-EQ-SURVEY", "startTimeOutTimerAtFixedDate : " + DateFormatter.formatDate(timeout, Locale.FRANCE));
         String action = SurveyTimeoutScheduler.getAlarmAction() + survey.getUniqueId();
         Intent intent = new Intent(action);
         intent.putExtra("com.v3d.equalcore.EXTRA_REQUEST_CODE", survey.getUniqueId());
@@ -142,7 +142,7 @@ public class SurveyTimeoutScheduler {
         PendingIntent alarmIntent = PendingIntent.getBroadcast(context, survey.getUniqueId(),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        LogUtil.warning("V3D-EQ-SURVEY", "Set timeout alarm with request code " + survey.getUniqueId() + " at " + DateFormatter.format(timeout, Locale.FRANCE));
+        LogUtil.warning("V3D-EQ-SURVEY", "Set timeout alarm with request code " + survey.getUniqueId() + " at " + DateFormatter.formatDate(timeout, Locale.FRANCE));
 
         AlarmScheduler.getInstance().scheduleExact(2, timeout, alarmIntent, context);
 

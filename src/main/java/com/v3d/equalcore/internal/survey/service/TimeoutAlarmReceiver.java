@@ -26,7 +26,7 @@ class TimeoutAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtil.info("V3D-EQ-SURVEY", "Receive new action "+ DateFormatter.format(createdAt, Locale.FRANCE));
+        LogUtil.info("V3D-EQ-SURVEY", "Receive new action "+ DateFormatter.formatDate(createdAt, Locale.FRANCE));
         String alarmIntentAction = intent.getAction();
 
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Turns an executor failure into an empty ticket list so listeners always receive exactly one
  * result.
  */
-public final class TicketFailureHandler implements TaskExecutor.FailureListener {
+public final class TicketFailureHandler implements TaskExecutor.FailureCallback {
     public final DatabaseTicketsListener callback;
 
     public TicketFailureHandler(DatabaseTicketsListener callback) {

@@ -17,7 +17,7 @@ import com.v3d.equalcore.internal.provider.events.EQKpiEventInterface;
 import com.v3d.equalcore.internal.provider.impl.sim.SimIdentifier;
 import com.v3d.equalcore.internal.timebasedmonitoring.TbmDataPersister;
 import com.v3d.equalcore.internal.timebasedmonitoring.TbmMonitor;
-import com.v3d.equalcore.internal.utils.concurrent.TaskExecutor;
+import com.v3d.equalcore.internal.utils.executor.TaskExecutor;
 import k.e.b.a.log.LogUtil;
 
 import java.util.AbstractMap;

@@ -12,7 +12,7 @@ import com.v3d.equalcore.internal.provider.impl.sim.SimIdentifier;
 import com.v3d.equalcore.internal.provider.impl.sim.SimInfoManager;
 import com.v3d.equalcore.internal.timebasedmonitoring.TbmDataPersister;
 import com.v3d.equalcore.internal.timebasedmonitoring.TbmProvider;
-import com.v3d.equalcore.internal.utils.concurrent.TaskExecutor;
+import com.v3d.equalcore.internal.utils.executor.TaskExecutor;
 import k.e.b.a.log.LogUtil;
 
 import java.util.HashSet;

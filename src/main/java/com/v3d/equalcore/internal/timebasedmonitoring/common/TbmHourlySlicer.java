@@ -15,7 +15,7 @@ public class TbmHourlySlicer {
     protected static List<TimeRange> splitIntoHours(EQCommonData inputDataChunk) {
 
         // split the data into chunks
-        return DateFormatter.splitRange(inputDataChunk.getDate().getTime(), inputDataChunk.getDate().getTime() + inputDataChunk.getDuration(), 1000l * 60 * 60);
+        return DateFormatter.splitTimeRanges(inputDataChunk.getDate().getTime(), inputDataChunk.getDate().getTime() + inputDataChunk.getDuration(), 1000l * 60 * 60);
 
     }
 

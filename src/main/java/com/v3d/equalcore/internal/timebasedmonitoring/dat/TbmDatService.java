@@ -20,7 +20,7 @@ import com.v3d.equalcore.internal.timebasedmonitoring.TbmDataPersister;
 import com.v3d.equalcore.internal.timebasedmonitoring.TbmProvider;
 import com.v3d.equalcore.internal.timebasedmonitoring.dat.cube.DatDataProvider;
 import com.v3d.equalcore.internal.timebasedmonitoring.dat.cube.DatTable;
-import com.v3d.equalcore.internal.utils.concurrent.TaskExecutor;
+import com.v3d.equalcore.internal.utils.executor.TaskExecutor;
 import k.e.b.a.log.LogUtil;
 
 import java.util.ArrayList;

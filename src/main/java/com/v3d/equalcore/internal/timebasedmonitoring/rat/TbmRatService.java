@@ -20,7 +20,7 @@ import com.v3d.equalcore.internal.timebasedmonitoring.TbmMonitor;
 import com.v3d.equalcore.internal.timebasedmonitoring.TbmProvider;
 import com.v3d.equalcore.internal.timebasedmonitoring.rat.store.RatDataSource;
 import com.v3d.equalcore.internal.timebasedmonitoring.rat.store.RatStore;
-import com.v3d.equalcore.internal.utils.task.TaskExecutor;
+import com.v3d.equalcore.internal.utils.executor.TaskExecutor;
 import k.e.b.a.log.LogUtil;
 
 import java.util.HashMap;

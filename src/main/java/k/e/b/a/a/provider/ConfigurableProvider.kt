@@ -10,7 +10,7 @@ import android.content.Context
  */
 abstract class ConfigurableProvider<Configuration : InformationProviderConfiguration, out Callback : ProviderCallback>(
     context: Context,
-    configuration: Configuration
+    configuration: Configuration?
 ) : BaseProvider<Callback>(context) {
 
     /** Current configuration of the provider. */

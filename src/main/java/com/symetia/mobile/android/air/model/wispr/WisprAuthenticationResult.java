@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.symetia.mobile.android.air.model.BaseModel;
 
-import app.logging.Logger2;
-import app.support.text.util.StringBuilderUtils;
+import logging.core.Logger2;
+import support.outline.core.util.StringBuilderUtils;
 
 /**
  * The result of an wispr authentication attempt

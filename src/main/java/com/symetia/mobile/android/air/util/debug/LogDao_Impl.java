@@ -31,7 +31,7 @@ public final class LogDao_Impl implements LogDao {
             @Override
             public void bind(SupportSQLiteStatement stmt, LogEntity value) {
                 // The id is always bound. A zero id becomes NULL in the SQL above.
-                stmt.N(1, value.id);
+                stmt.bindLong(1, value.id);
                 // The table declares time and log NOT NULL, so binding null here makes the insert
                 // fail.
                 if (value.getTime() == null) {
@@ -75,7 +75,7 @@ public final class LogDao_Impl implements LogDao {
         final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         db.beginTransaction();
         try {
-            _stmt.p();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -109,7 +109,7 @@ public final class LogDao_Impl implements LogDao {
         } finally {
             _cursor.close();
             // Runs after the cursor is closed, so both are released even if column lookup throws.
-            _statement.w();
+            _statement.release();
         }
     }
 
@@ -131,7 +131,7 @@ public final class LogDao_Impl implements LogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 }

@@ -21,7 +21,7 @@ abstract class LogDb extends RoomDatabase {
             // The application context is used so the singleton does not hold on to the caller's
             // context.
             debugLogDb = Room.databaseBuilder(context.getApplicationContext(), LogDb.class, DEBUG_DB_NAME)
-                .b();
+                .build();
         }
         return debugLogDb;
     }

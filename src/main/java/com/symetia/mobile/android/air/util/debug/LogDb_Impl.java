@@ -24,16 +24,16 @@ public final class LogDb_Impl extends LogDb {
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // The NOT NULL columns match the validation below. Any change must be made in both
                 // places and in the hashes.
-                _db.j("CREATE TABLE IF NOT EXISTS `debug_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time` TEXT NOT NULL, `log` TEXT NOT NULL)");
-                _db.j("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `debug_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time` TEXT NOT NULL, `log` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The identity hash stored here is compared on open to detect a schema that
                 // differs from the one this code expects.
-                _db.j("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"83e556b73dcde02876da2cacafb74917\")");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"83e556b73dcde02876da2cacafb74917\")");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
-                _db.j("DROP TABLE IF EXISTS `debug_log`");
+                _db.execSQL("DROP TABLE IF EXISTS `debug_log`");
             }
 
             @Override
@@ -77,11 +77,11 @@ public final class LogDb_Impl extends LogDb {
                 }
             }
         }, "83e556b73dcde02876da2cacafb74917", "cffe6cdb6aa69c326c1a2563d331ada2");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.b)
-                .name(config.c)
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name)
                 .callback(_openCallback)
                 .build();
-        final SupportSQLiteOpenHelper _helper = ((FrameworkSQLiteOpenHelperFactory) config.a).create(_sqliteConfig);
+        final SupportSQLiteOpenHelper _helper = ((FrameworkSQLiteOpenHelperFactory) config.sqliteOpenHelperFactory).create(_sqliteConfig);
         return _helper;
     }
 
@@ -97,19 +97,19 @@ public final class LogDb_Impl extends LogDb {
     public void clearAllTables() {
         // Clearing does blocking disk work, so it is rejected on the main thread.
         super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = super.getOpenHelper().b();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            _db.j("DELETE FROM `debug_log`");
+            _db.execSQL("DELETE FROM `debug_log`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
             // The checkpoint and vacuum run in finally, after the transaction ends, so the freed
             // space is reclaimed even if the delete fails.
-            _db.T("PRAGMA wal_checkpoint(FULL)").close();
-            // Vacuum is skipped when the condition checked by m0 holds.
-            if (!_db.m0()) {
-                _db.j("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            // Vacuum is skipped while a transaction is still open.
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

@@ -13,7 +13,7 @@ public class DelayFunc implements Func1 {
     @Override
     public Object call(Object o) {
         Integer delay = (Integer) o;
-        n.a.a_2.e("Delaying observable by %s seconds", delay);
+        timber.log.Timber.i("Delaying observable by %s seconds", delay);
         return Observable.timer(delay, TimeUnit.SECONDS);
     }
 }

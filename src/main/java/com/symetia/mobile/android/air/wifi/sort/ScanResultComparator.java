@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A comparator that may also adjust the list around the sort.
  */
-interface ScanResultComparator extends Comparator<ScanResult> {
+interface ScanResultComparator extends Comparator {
 
 	void postProcess(List<ScanResult> scanResults);
 }

@@ -12,8 +12,6 @@ import com.symetia.mobile.android.mytelstra.services.ServiceLocator;
 import java.io.IOException;
 import java.net.HttpCookie;
 
-import k.a.a.a.a_2;
-
 class WisprApiImpl implements WisprApi {
     private static final String POST_PARAM_USERNAME = "UserName";
     private static final String POST_PARAM_PASSWORD = "Password";
@@ -24,7 +22,7 @@ class WisprApiImpl implements WisprApi {
             String usernamePrefix, boolean sendGetRequest, boolean sendDeviceId, int timeoutSeconds) throws IOException {
 
         if (usernamePrefix != null)
-            username = a_2.h(usernamePrefix, username);
+            username = usernamePrefix + username;
 
         if (cookie != null) {
             cookie.getName();
@@ -55,25 +53,25 @@ class WisprApiImpl implements WisprApi {
             return WisprAuthenticationResult.MERAKI_COOKIE_EXPIRED;
         }
 
-        n.a.a_2.a("Login attempt response: %s", response);
+        timber.log.Timber.d("Login attempt response: %s", response);
 
         String loginAttemptBody = response.body().string();
 
-        n.a.a_2.a("Login attempt body: %s", loginAttemptBody);
+        timber.log.Timber.d("Login attempt body: %s", loginAttemptBody);
 
         if (TextUtils.isEmpty(loginAttemptBody)) {
-            n.a.a_2.f("\nLogin attempt: no html response\n");
+            timber.log.Timber.w("\nLogin attempt: no html response\n");
             return WisprAuthenticationResult.INTERNAL_ERROR;
         }
 
         String xml = WisprHelper.extractGatewayParam( loginAttemptBody );
         if (TextUtils.isEmpty(xml)) {
-            n.a.a_2.a("\nCouldn't find wispr xml in html\n");
+            timber.log.Timber.d("\nCouldn't find wispr xml in html\n");
             return WisprAuthenticationResult.NOT_PRESENT;
         }
 
         WisprAuthenticationResult result = CaptivePortalLoginResultParser.extract(xml);
-        n.a.a_2.a("\nAuthentication result: %s\n", result);
+        timber.log.Timber.d("\nAuthentication result: %s\n", result);
 
         return result == null ? WisprAuthenticationResult.NOT_PRESENT : result;
     }
@@ -81,7 +79,7 @@ class WisprApiImpl implements WisprApi {
     @Override
     public void logout(String url) throws IOException {
 
-        n.a.a_2.a("Got response from logoff: %s", HttpRequestClient.describeChain(
+        timber.log.Timber.d("Got response from logoff: %s", HttpRequestClient.describeChain(
                 new HttpRequestClient.Builder(url).build().get()));
     }
 }

@@ -16,7 +16,7 @@ import java.io.EOFException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import n.a.a_2;
+import timber.log.Timber;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -85,14 +85,14 @@ public class SymetiaConnectivityChecker implements WisprConnectivityChecker {
                             }
                         }
                     }
-                    a_2.a( "\nConnectivity check response: %s\n", HttpRequestClient.describeChain( response ) );
+                    Timber.d( "\nConnectivity check response: %s\n", HttpRequestClient.describeChain( response ) );
 
                     String pingResponseString = response.body().string();
                     boolean isSpeedTestUrl = false;
                     if (!TextUtils.isEmpty( pingResponseString ))
                         try {
                             if( response.code() == 200 &&
-                                    response.request().o().getHost().equals( TEST_HOST_NAME ) && WifiController.getInstance( null ).isConnectedToFilteredNetwork()) {
+                                    response.request().url().getHost().equals( TEST_HOST_NAME ) && WifiController.getInstance( null ).isConnectedToFilteredNetwork()) {
                                 isSpeedTestUrl = true;
                                 subscriber.onNext( new WisprConnectivityCheckResult( true,
                                         pingResponseString ) );
@@ -105,13 +105,13 @@ public class SymetiaConnectivityChecker implements WisprConnectivityChecker {
                             }
 
                         } catch (Exception e) {
-                            a_2.f( "Error parsing ping response: %s", pingResponseString );
+                            Timber.w( "Error parsing ping response: %s", pingResponseString );
                         }
 
                     subscriber.onNext( new WisprConnectivityCheckResult( isSpeedTestUrl, pingResponseString ) );
                     subscriber.onCompleted();
                 } catch (Throwable throwable) {
-                    a_2.c( "Exception on Connectivity check, calling onError on subscriber:" + throwable );
+                    Timber.e( "Exception on Connectivity check, calling onError on subscriber:" + throwable );
                     subscriber.onError( throwable );
                 }
             }

@@ -6,7 +6,7 @@ import com.symetia.mobile.android.air.model.wispr.WisprCaptivePortalInformation;
 
 import java.util.Arrays;
 
-import n.a.a_2;
+import timber.log.Timber;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -38,7 +38,7 @@ public class CaptivePortalInformationParser extends BaseWisprParser<WisprCaptive
             Xml.parse(response, parser);
             return parser.build();
         } catch (SAXException e) {
-            a_2.d(e, "Error extracting wispr xml");
+            Timber.e(e, "Error extracting wispr xml");
         }
         return null;
     }
@@ -105,7 +105,7 @@ public class CaptivePortalInformationParser extends BaseWisprParser<WisprCaptive
         // The tag is set on every start element and never cleared at end, so text after a known
         // element closes, until the next element starts, still lands in its field. Unknown names
         // give a null tag and their text is ignored.
-        actualTag = name == null ? null : k.b.a.a.a_2.c(Tag.class, name.trim().toUpperCase());
+        actualTag = name == null ? null : org.apache.commons.lang3.EnumUtils.getEnum(Tag.class, name.trim().toUpperCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.symetia.mobile.android.air.model.wispr.WisprAuthenticationResult;
 
 import java.util.Arrays;
 
-import n.a.a_2;
+import timber.log.Timber;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -30,7 +30,7 @@ public class CaptivePortalLoginResultParser extends BaseWisprParser<WisprAuthent
             result.setWisprXml(response);
             return result;
         } catch (SAXException e) {
-            a_2.d(e, "Error extracting wispr login result xml");
+            Timber.e(e, "Error extracting wispr login result xml");
         }
         return null;
     }
@@ -62,7 +62,7 @@ public class CaptivePortalLoginResultParser extends BaseWisprParser<WisprAuthent
     public void startElement(String uri, String name, String qName, Attributes attributes) throws SAXException {
         // The current tag changes only when an element starts, so trailing text after a known
         // element is still collected into its field.
-        actualTag = name == null ? null : k.b.a.a.a_2.c(Tag.class, name.trim().toUpperCase());
+        actualTag = name == null ? null : org.apache.commons.lang3.EnumUtils.getEnum(Tag.class, name.trim().toUpperCase());
     }
 
     @Override

@@ -11,4 +11,11 @@ public interface BusyAwareActivity {
 
 	void onBackPressed();
 
+	/**
+	 * Whether the activity lays its screens out for a large screen.
+	 */
+	boolean isLargeScreenMode();
+
+	void setLargeScreenMode(boolean largeScreenMode);
+
 }

@@ -14,7 +14,7 @@ import rx.subjects.BehaviorSubject;
  * Publishes each lifecycle callback as an ActivityEvent so subscribers can be bound to this
  * activity's lifecycle.
  */
-public class RxActionBarActivity extends AppCompatActivity implements com.trello.rxlifecycle.a_2 {
+public class RxActionBarActivity extends AppCompatActivity implements com.trello.rxlifecycle.ActivityLifecycleProvider {
 
     /**
      * A BehaviorSubject replays the latest event, so a late subscriber still learns the current
@@ -28,7 +28,7 @@ public class RxActionBarActivity extends AppCompatActivity implements com.trello
      * latest event in lifecycleSubject.
      */
     public final <T> Observable.Transformer<T, T> bindToLifecycle() {
-        return RxLifecycle.c(lifecycleSubject);
+        return RxLifecycle.bindActivity(lifecycleSubject);
     }
 
     @Override

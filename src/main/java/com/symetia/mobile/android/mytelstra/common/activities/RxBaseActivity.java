@@ -11,7 +11,7 @@ import rx.subjects.BehaviorSubject;
  * Same lifecycle event publishing as RxActionBarActivity, but for a plain Activity and without
  * bindToLifecycle.
  */
-public class RxBaseActivity extends Activity implements com.trello.rxlifecycle.a_2 {
+public class RxBaseActivity extends Activity implements com.trello.rxlifecycle.ActivityLifecycleProvider {
 
     private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject
             .create();

@@ -43,7 +43,7 @@ import rx.subscriptions.CompositeSubscription;
  * Base for screens that use the Google credentials API and emit their lifecycle events into a
  * BehaviorSubject for RxLifecycle binding. Subclasses supply a title resource and a tracking name.
  */
-public abstract class CredentialBaseFragment extends Fragment implements com.trello.rxlifecycle.b, GoogleApiClient.ConnectionCallbacks,
+public abstract class CredentialBaseFragment extends Fragment implements com.trello.rxlifecycle.FragmentLifecycleProvider, GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
     /**
      * Request codes: RC_SAVE (1) marks the save-credential resolution result and RC_ACCOUNT (2)
@@ -89,7 +89,7 @@ public abstract class CredentialBaseFragment extends Fragment implements com.tre
     }
 
     public final <T> Observable.Transformer<T, T> bindLifecycle() {
-        return RxLifecycle.d(lifecycleSubject);
+        return RxLifecycle.bindFragment(lifecycleSubject);
     }
 
     /**
@@ -220,7 +220,7 @@ public abstract class CredentialBaseFragment extends Fragment implements com.tre
         this.lifecycleSubject.onNext(FragmentEvent.PAUSE);
         super.onPause();
         paused = true;
-        AppTracker.j("frag_" + this.getTrackingName());
+        AppTracker.trackPageStop("frag_" + this.getTrackingName());
     }
 
     @Override
@@ -228,7 +228,7 @@ public abstract class CredentialBaseFragment extends Fragment implements com.tre
         super.onResume();
         this.lifecycleSubject.onNext(FragmentEvent.RESUME);
         paused = false;
-        AppTracker.i("frag_" + this.getTrackingName());
+        AppTracker.trackPageStart("frag_" + this.getTrackingName());
         // large screens and up
         if ((ServiceLocator.getClient().getContext().getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {

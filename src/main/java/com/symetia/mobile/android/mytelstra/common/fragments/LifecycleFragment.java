@@ -15,7 +15,7 @@ import rx.subjects.BehaviorSubject;
  * Dialog fragment that feeds its lifecycle into a BehaviorSubject for RxLifecycle binding, and
  * also tracks resume and pause.
  */
-public abstract class LifecycleFragment extends DialogFragment implements com.trello.rxlifecycle.b {
+public abstract class LifecycleFragment extends DialogFragment implements com.trello.rxlifecycle.FragmentLifecycleProvider {
     protected final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     @Override
@@ -56,13 +56,13 @@ public abstract class LifecycleFragment extends DialogFragment implements com.tr
     public void onPause() {
         this.lifecycleSubject.onNext(FragmentEvent.PAUSE);
         super.onPause();
-        AppTracker.g("retained_fragment_dialog");
+        AppTracker.trackDialogStop("retained_fragment_dialog");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppTracker.f("retained_fragment_dialog");
+        AppTracker.trackDialogStart("retained_fragment_dialog");
         this.lifecycleSubject.onNext(FragmentEvent.RESUME);
     }
 

@@ -16,6 +16,6 @@ class MobileDetailsMapper implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return new j.g.f.c<>(details, o);
+        return new androidx.core.util.Pair<>(details, o);
     }
 }

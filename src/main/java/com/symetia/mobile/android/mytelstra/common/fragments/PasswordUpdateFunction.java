@@ -35,7 +35,7 @@ class PasswordUpdateFunction implements Func1 {
         // instead of the mismatch exception.
         if (details.getMsisdn().equals(fragment.msisdn)) {
             CredentialResetRequest request = new CredentialResetRequest(fragment.serviceProvider, fragment.getUserAccount(), omnitureData, updatePayload);
-            rx.Observable observable = request.toObservable();
+            rx.Observable observable = request.buildObservable();
 
             return observable.map(new MobileDetailsMapper(this, details));
         }

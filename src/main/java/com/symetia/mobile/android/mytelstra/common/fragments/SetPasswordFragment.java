@@ -19,13 +19,13 @@ import com.symetia.mobile.android.mytelstra.domain.credentialmanagement.Surrogat
 import com.symetia.mobile.android.mytelstra.services.ServiceLocator;
 import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import com.symetia.mobile.android.mytelstra.services.rx.MobileDetailsService;
-import com.symetia.mobile.android.mytelstra.services.rx.UpdateCredentialService;
+import com.symetia.mobile.android.mytelstra.services.rx.UpdateCredentialsService;
 import com.symetia.mobile.android.mytelstra.view.PasswordEditText;
 import com.symetia.mobile.android.mytelstra.view.SymetiaDialog;
 import com.symetia.mobile.android.mytelstra.view.SymetiaDialog.Builder;
 import com.symetia.mobile.android.mytelstra.view.SymetiaDialog.ButtonType;
 import com.symetia.mobile.android.mytelstra.view.ValidationStatusView;
-import app.support.core.base.common.analytics.Analytics2;
+import app.analytics.Analytics2;
 import app.analytics.helper.ActivityHelper;
 import app.analytics.helper.FragmentRxUtils;
 import app.strings.ConnectivityUtils;
@@ -67,7 +67,7 @@ public class SetPasswordFragment extends CmsBaseFragment {
 	Button saveButton;
 
 	final void trackEvent(String event) {
-		Analytics2.track(null, new String[]{"air", "edit password", event});
+		Analytics2.trackActions(null, new String[]{"air", "edit password", event});
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class SetPasswordFragment extends CmsBaseFragment {
 					updateObservable = new MobileDetailsService(serviceProvider, data, null, sourceSystem, true).buildObservable()
 							.flatMap(new PasswordUpdateFunction(this, data));
 				} else {
-					updateObservable = new UpdateCredentialService(serviceProvider, ((UserAccountManager)getServiceLocator()).loadAccount(), updatePayload).buildObservable();
+					updateObservable = new UpdateCredentialsService(serviceProvider, ((UserAccountManager)getServiceLocator()).loadAccount(), updatePayload).buildObservable();
 				}
 			}
 			// Based on the scenario we have different messages

@@ -2,6 +2,7 @@ package com.symetia.mobile.android.mytelstra.domain.account;
 
 import com.google.gson.annotations.SerializedName;
 import com.symetia.mobile.android.mytelstra.domain.util.DateUtils;
+import com.symetia.mobile.android.mytelstra.util.DateUtils2;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -109,7 +110,7 @@ public class AccountBillDetails implements Serializable {
         }
         // Days between today and the due date of the last bill, in Brisbane time.
         long dueDays =
-                DateUtils.getDaysWithoutTimeBetween(DateUtils.getDateWithBrisbaneTimeZone(new Date()),
+                DateUtils2.daysBetween(DateUtils.getDateWithBrisbaneTimeZone(new Date()),
                         DateUtils.getDateWithBrisbaneTimeZone(lastBill.getBillDueDate()));
         // Never negative.
         return Math.max(dueDays, 0);

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import k.d.a.a.a.b.c;
+import app.analytics.KeyProvider;
 
 /**
  * One customer's holdings as Gson delivers them; missing ids and custom names are filled in
@@ -39,7 +39,7 @@ public class CustomerHolding implements Serializable {
         List<AccountWrapper> wrappers = new ArrayList<>();
         for (BillingAccountProfile profile : billingAccountProfiles) {
             String accountId = profile.getAccountId();
-            if (!c.e(serviceCustomNames) && serviceCustomNames.containsKey(accountId)) {
+            if (!KeyProvider.isMapEmpty(serviceCustomNames) && serviceCustomNames.containsKey(accountId)) {
                 profile.setCustomName(serviceCustomNames.get(accountId));
             }
             AccountWrapper wrapper = new AccountWrapper();
@@ -89,7 +89,7 @@ public class CustomerHolding implements Serializable {
      * empty or absent map is skipped.
      */
     public static void setCustomName(Service service, final Map<String, String> serviceCustomNames) {
-        if (!c.e(serviceCustomNames)) {
+        if (!KeyProvider.isMapEmpty(serviceCustomNames)) {
             if (serviceCustomNames.containsKey(service.getServiceId())) {
                 service.setCustomName(serviceCustomNames.get(service.getServiceId()));
             }

@@ -2,7 +2,7 @@ package com.symetia.mobile.android.mytelstra.domain.account;
 
 import com.google.gson.annotations.SerializedName;
 import com.symetia.mobile.android.mytelstra.domain.common.LegalDescription;
-import com.symetia.mobile.android.mytelstra.domain.util.DateUtils;
+import com.symetia.mobile.android.mytelstra.util.DateUtils2;
 import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 import java.math.BigDecimal;
@@ -271,7 +271,7 @@ public class PrepaidAccount extends BaseCachedResponse {
             // Same "dd MMM yyyy" format as getBalanceExpiryDateForWidget; an unparseable date
             // returns null rather than a count.
             Date date = new SimpleDateFormat("dd MMM yyyy").parse(getBalanceExpiryDate());
-            noOfdaysToExpire = DateUtils.getDaysWithoutTimeBetween(new Date(), date);
+            noOfdaysToExpire = DateUtils2.daysBetween(new Date(), date);
             // Past or same-day expiry is clamped to 0, so the widget never shows a negative day
             // count.
             if (noOfdaysToExpire <= 0l) {

@@ -1,6 +1,6 @@
 package com.symetia.mobile.android.mytelstra.domain.account;
 
-import com.symetia.mobile.android.mytelstra.domain.attributes.Attribute;
+import com.symetia.mobile.android.mytelstra.domain.service.Attribute;
 import com.symetia.mobile.android.mytelstra.domain.attributes.AttributesGroup;
 import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import k.d.a.a.a.b.c;
+import app.analytics.KeyProvider;
 
 /**
  * Holds prepaid bundles plus the international-name and unlimited lists used to total data,
@@ -98,7 +98,7 @@ public class PrepaidAccountBundleDetails extends BaseCachedResponse {
 	 */
 	public boolean hasDataBankBundle() {
 
-		if (!c.d(bundle)) {
+		if (!KeyProvider.isCollectionEmpty(bundle)) {
 			for (PrepaidAccountBundle bundle : bundle) {
 				if (bundle.isDataBank()) {
 					return true;

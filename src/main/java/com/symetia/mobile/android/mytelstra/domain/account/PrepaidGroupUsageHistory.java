@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
-import k.d.a.a.a.b.c;
+import app.analytics.KeyProvider;
 
 /**
  * Group usage history mapped by Gson, with usage records grouped by usage type name.
@@ -130,7 +130,7 @@ public class PrepaidGroupUsageHistory implements Serializable {
             if (group.getName().equals(CALLS) || group.getName().equals(MESSAGES) || group.getName().equals(DATA)) {
                 List<GroupUsageRecord> records = group.getRecords();
                 // The null check comes first so c.d is never given a null list.
-                if (records != null && !c.d(records)) {
+                if (records != null && !KeyProvider.isCollectionEmpty(records)) {
                     return true;
                 }
             }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
-import support.text.concat.util.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 
 /**
  * This is a class represents the model object of Usage History Record in JSON

@@ -1,5 +1,7 @@
 package com.symetia.mobile.android.mytelstra.domain.attributes;
 
+import com.symetia.mobile.android.mytelstra.domain.service.Attribute;
+
 import java.util.List;
 
 /**

@@ -1,6 +1,7 @@
 package com.symetia.mobile.android.mytelstra.domain.attributes;
 
 import com.google.gson.annotations.SerializedName;
+import com.symetia.mobile.android.mytelstra.domain.service.Attribute;
 
 import java.io.Serializable;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.d.a.a.a.b.c;
+import app.analytics.KeyProvider;
 
 /**
  * Asset detail that groups hardware, plans and the asset record, with helpers that derive distinct
@@ -30,7 +30,7 @@ public class FoxtelAssetDetail {
 		List<String> boxNameList = new ArrayList<String>();
 		List<FoxtelHardware> foxtelHardwareList = getFoxtelHardwares();
 		// skip when the hardware list is null or empty
-		if (!c.d(foxtelHardwareList)) {
+		if (!KeyProvider.isCollectionEmpty(foxtelHardwareList)) {
 			for (FoxtelHardware foxtelHardware : foxtelHardwareList) {
 				if (foxtelHardware.isBox()) {
 					String boxName = foxtelHardware.getName();
@@ -50,10 +50,10 @@ public class FoxtelAssetDetail {
 	public List<String> getAllPlans() {
 		List<String> planName = new ArrayList<String>();
 		List<FoxtelPlan> foxtelPlans = getFoxtelPlans();
-		if (!c.d(foxtelPlans)) {
+		if (!KeyProvider.isCollectionEmpty(foxtelPlans)) {
 			for (FoxtelPlan foxtelPlan : foxtelPlans) {
 				List<FoxtelPackage> foxtelPackages = foxtelPlan.getFoxtelPackagesList();
-				if (!c.d(foxtelPackages)) {
+				if (!KeyProvider.isCollectionEmpty(foxtelPackages)) {
 					for (FoxtelPackage foxtelPackage : foxtelPackages) {
 						String productName = foxtelPackage.getProductName();
 						if (!foxtelPackage.isProductTypeOptionalExtras()

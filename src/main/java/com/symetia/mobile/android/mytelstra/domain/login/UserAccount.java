@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.d.a.a.a.b.c;
+import app.analytics.KeyProvider;
 
 /**
  * Holds one signed-in user's credentials, session cookies, profile and per-user UI flags. Identity
@@ -132,7 +132,7 @@ public class UserAccount {
         ServiceSubType serviceSubType = null;
 
 
-            if (!c.d(services)) {
+            if (!KeyProvider.isCollectionEmpty(services)) {
                 for (Service service : services) {
                     if (service.isPlatinum()) {
                         serviceSubType = service.getServiceSubType();
@@ -351,7 +351,7 @@ public class UserAccount {
      */
     public void setCustomerHoldings(final List<CustomerHolding> customerHoldings) {
         this.customerHoldings = customerHoldings;
-        if (!c.d(customerHoldings)) {
+        if (!KeyProvider.isCollectionEmpty(customerHoldings)) {
             setSMBUserType();
         }
     }

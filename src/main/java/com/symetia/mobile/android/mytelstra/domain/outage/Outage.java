@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.d.a.a.a.b.c;
+import app.analytics.KeyProvider;
 
 /**
  * Outage for one locality, with start and end times kept as the raw strings the JSON carries.
@@ -170,7 +170,7 @@ public class Outage implements Serializable {
         // The copy always gets its own non-null list, so changing the copy's postcodes never
         // touches the source; a null or empty source list gives an empty list.
         List<String> postcodes = new ArrayList<>();
-        if (!c.d(getPostcodes())) {
+        if (!KeyProvider.isCollectionEmpty(getPostcodes())) {
             for (String postcode : getPostcodes()) {
                 postcodes.add(postcode);
             }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.d.a.a.a.b.c;
+import app.analytics.KeyProvider;
 
 /**
  * Groups outages into current, future and event lists, any of which may be null when its key is
@@ -42,15 +42,15 @@ public class Outages implements Serializable {
         // Builds a new list in current, future, events order, skipping any list that c.d reports
         // on; the result is never null.
         List<OutageDetails> allOutages = new ArrayList<>();
-        if (!c.d(currentOutages)) {
+        if (!KeyProvider.isCollectionEmpty(currentOutages)) {
             allOutages.addAll(currentOutages);
         }
 
-        if (!c.d(futureOutages)) {
+        if (!KeyProvider.isCollectionEmpty(futureOutages)) {
             allOutages.addAll(futureOutages);
         }
 
-        if (!c.d(eventsOutages)) {
+        if (!KeyProvider.isCollectionEmpty(eventsOutages)) {
             allOutages.addAll(eventsOutages);
         }
         return allOutages;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import k.d.a.a.a.b.c;
+import app.analytics.KeyProvider;
 
 /**
  * Gson maps the three keys named below. Only groupDescription is defaulted on read; the name and
@@ -87,7 +87,7 @@ public class PlusPackRecordGroup implements Serializable {
 	 */
 	public PlusPackRecord getPlusPackWarningTrueRecord() {
 		PlusPackRecord warningRecord = null;
-		if (!c.d(plusPackRecords)) {
+		if (!KeyProvider.isCollectionEmpty(plusPackRecords)) {
 			for (PlusPackRecord record : plusPackRecords) {
 				if (record.isPurchaseWarning()) {
 					warningRecord = record;
@@ -103,7 +103,7 @@ public class PlusPackRecordGroup implements Serializable {
 	 */
 	public boolean hasPurchaseWarning() {
 		boolean hasPurchaseWarning = false;
-		if (!c.d(plusPackRecords)) {
+		if (!KeyProvider.isCollectionEmpty(plusPackRecords)) {
 			for (PlusPackRecord record : plusPackRecords) {
 				if (record.isPurchaseWarning()) {
 					hasPurchaseWarning = true;

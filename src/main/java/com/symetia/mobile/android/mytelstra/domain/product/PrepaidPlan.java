@@ -1,7 +1,7 @@
 package com.symetia.mobile.android.mytelstra.domain.product;
 
 import com.google.gson.annotations.SerializedName;
-import com.symetia.mobile.android.mytelstra.domain.attributes.Attribute;
+import com.symetia.mobile.android.mytelstra.domain.service.Attribute;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

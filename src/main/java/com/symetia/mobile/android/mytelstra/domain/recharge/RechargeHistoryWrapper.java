@@ -5,7 +5,7 @@ import com.symetia.mobile.android.mytelstra.domain.account.BaseCachedResponse;
 
 import java.util.List;
 
-import core.util.common.data.support.collection.KeyProvider;
+import app.analytics.KeyProvider;
 
 /**
  * Wrapper for recharge history
@@ -24,6 +24,6 @@ public class RechargeHistoryWrapper extends BaseCachedResponse {
      * field.
      */
     public boolean hasRechargeHistories() {
-        return !KeyProvider.isEmpty(rechargeHistories);
+        return !KeyProvider.isCollectionEmpty(rechargeHistories);
     }
 }

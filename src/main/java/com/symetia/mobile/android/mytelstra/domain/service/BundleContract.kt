@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class BundleContract : Serializable {
+open class BundleContract : Serializable {
     val serialVersionUID = -7617643249316972769L
     private val CONTRACT_DATE_FORMAT_STRING = "yyyy-MM-dd'T'HH:mm:ssZ"
     private val REQUIRED_TIMEZONE_STRING = "+00:00"

@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.strings.RsaCipher;
-import vendor.shared.core.base.common.util.KeyProvider;
+import app.analytics.KeyProvider;
 
 /**
  * Model object that defines a service of a customer
@@ -992,7 +992,7 @@ public class Service implements Serializable {
 
     public boolean isDPCPlan() {
         // The attribute name is matched exactly and the value must be the lowercase string "true".
-        if (servicePlan != null && !KeyProvider.isEmpty(servicePlan.getAttributes())) {
+        if (servicePlan != null && !KeyProvider.isCollectionEmpty(servicePlan.getAttributes())) {
             for (Attribute attribute : servicePlan.getAttributes()) {
                 if (DPC_PLAN.equals(attribute.getName())) {
                     if ("true".equals(attribute.getValue())) {
@@ -1005,7 +1005,7 @@ public class Service implements Serializable {
     }
 
     public boolean isDLCPlan() {
-        if (servicePlan != null && !KeyProvider.isEmpty(servicePlan.getAttributes())) {
+        if (servicePlan != null && !KeyProvider.isCollectionEmpty(servicePlan.getAttributes())) {
             for (Attribute attribute : servicePlan.getAttributes()) {
                 if (DLC_PLAN.equals(attribute.getName())) {
                     if ("true".equals(attribute.getValue())) {
@@ -1018,7 +1018,7 @@ public class Service implements Serializable {
     }
 
     public boolean isUnlimitedBroadband() {
-        if (servicePlan != null && !KeyProvider.isEmpty(servicePlan.getAttributes())) {
+        if (servicePlan != null && !KeyProvider.isCollectionEmpty(servicePlan.getAttributes())) {
             for (Attribute attribute : servicePlan.getAttributes()) {
                 if (USAGE_ALLOWANCE_TYPE.equals(attribute.getName())) {
                     // Unlike the plan flags above, the UNLIMITED value is matched ignoring case.

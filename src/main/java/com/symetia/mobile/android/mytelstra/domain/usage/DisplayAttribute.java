@@ -1,6 +1,6 @@
 package com.symetia.mobile.android.mytelstra.domain.usage;
 
-import com.symetia.mobile.android.mytelstra.domain.attributes.Attribute;
+import com.symetia.mobile.android.mytelstra.domain.service.Attribute;
 
 import java.io.Serializable;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import lib.text.builder.util.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 
 /**
  * Usage history entry mapped from JSON by Gson; all values except the record type are kept as the

@@ -1,12 +1,12 @@
 package com.symetia.mobile.android.mytelstra.domain.usage;
 
 import com.google.gson.annotations.SerializedName;
-import com.symetia.mobile.android.mytelstra.domain.attributes.Attribute;
+import com.symetia.mobile.android.mytelstra.domain.service.Attribute;
 
 import java.io.Serializable;
 import java.util.List;
 
-import lib.data.common.core.base.util.KeyProvider;
+import app.analytics.KeyProvider;
 
 /**
  * Offer mapped from JSON by Gson; natural order is by the first entry of prices.
@@ -117,7 +117,7 @@ public class MarketOffer implements Serializable, Comparable {
      */
     public int getExcessShapingLockRemainingDays() {
         int days = 0;
-        if (isPomOffer() && !KeyProvider.isNullOrEmpty(offerAttributes)) {
+        if (isPomOffer() && !KeyProvider.isCollectionEmpty(offerAttributes)) {
             for (Attribute attribute : offerAttributes) {
                 if (EXCESS_SHAPING_LOCK_REMAINING_DAYS.equalsIgnoreCase(attribute.getName())) {
                     days = Integer.parseInt(attribute.getValue());
@@ -313,7 +313,7 @@ public class MarketOffer implements Serializable, Comparable {
         MarketOffer that = (MarketOffer) o;
         // Returning 0 for any offer without prices makes the order non-transitive when priced and
         // unpriced offers are mixed, so sorts may place them inconsistently.
-        if (KeyProvider.isNullOrEmpty(this.prices) || KeyProvider.isNullOrEmpty(that.prices)) {
+        if (KeyProvider.isCollectionEmpty(this.prices) || KeyProvider.isCollectionEmpty(that.prices)) {
             return 0;
         } else {
             // Throws NullPointerException when either first price has a null value; BigDecimal

@@ -35,6 +35,11 @@ import retrofit.client.Client;
  * from them.
  */
 public abstract class BaseService {
+    /**
+     * The system property that points the web-service hosts at another base URL.
+     */
+    public static final String BASE_URL_PROPERTY = "services.baseUrl";
+
     protected Context context;
     protected AppSettings config;
     protected String msisdn;
@@ -190,19 +195,23 @@ public abstract class BaseService {
             if (getAuthType() == null)
                 cipherHelper = CipherHelper.getDefault();
             else {
-                String shipherID = ServiceLocator.getClient().getCipherId();
+                String shipherID = ServiceLocator.getClient().getUserId();
                 switch (getAuthType()) {
 
                     case RAA:
                         cipherHelper = CipherHelper.create(shipherID, "__msisdn__");
                         break;
                     case SERVICEAUTH:
+                    case USERAUTH:
+                        // USERAUTH and UNAUTH read with the ciphers that SessionRefresher writes
+                        // their entries with.
                         // A null or empty msisdn is normalised to "" so create always gets a
                         // non-null value.
                         final String msi = (TextUtils.isEmpty(msisdn)) ? "" : msisdn;
                         cipherHelper = CipherHelper.create(shipherID, msi);
                         break;
                     case OAUTH:
+                    case UNAUTH:
                         cipherHelper = CipherHelper.getDefault();
                         break;
                     default:
@@ -260,9 +269,14 @@ public abstract class BaseService {
     }
 
     /**
-     * Only the scheme and host are built here; a port is appended only when it is not -1.
+     * Only the scheme and host are built here; a port is appended only when it is not -1. When the
+     * system property BASE_URL_PROPERTY is set (such as "http://127.0.0.1:8080"), every auth type
+     * goes to that base URL instead, for running against a server on this machine.
      */
     protected String buildBaseUrl() {
+        String local = localBaseUrl();
+        if (local != null)
+            return local;
         StringBuilder builder = new StringBuilder();
         builder.append("https")
                 .append("://");
@@ -293,6 +307,14 @@ public abstract class BaseService {
         if (port != -1)
             builder.append(":").append(port);
         return builder.toString();
+    }
+
+    /**
+     * The base URL that BASE_URL_PROPERTY names, or null when it is not set.
+     */
+    protected static String localBaseUrl() {
+        String local = System.getProperty(BASE_URL_PROPERTY);
+        return (local == null || local.isEmpty()) ? null : local;
     }
 
     public OmnitureData getOmnitureData() {

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import retrofit.RetrofitError;
 
-import kit.droid.app.core.common.auth.KeyProvider;
+import app.analytics.KeyProvider;
 import app.strings.ConnectivityUtils;
 import app.strings.StringUtils2;
 
@@ -140,8 +140,8 @@ public abstract class ServiceRequest<T> extends BaseService {
             } else {
                 // The new auth cookie is stored both on this request and on the saved account, so
                 // later requests use it too.
-                raaAuthCookie = KeyProvider.buildAuthCookie(authenticationResponse.getData(), serviceContext.getContext());
-                account.setRaaAuthCookie(raaAuthCookie);
+                cookie = KeyProvider.createCookie(authenticationResponse.getData(), serviceContext.getContext());
+                account.setRaaAuthCookie(cookie);
                 UserAccountManager userAccountManager = (UserAccountManager)ServiceLocator.getClient().getUserState();
                 userAccountManager.saveAccount(account);
             }

@@ -80,7 +80,7 @@ public class AuthenticationService extends BaseServiceRequest<AuthenticationResp
         AuthRetryHandler.ResponseValidator validator = new AuthRetryHandler.ResponseValidator();
         return executeRequest()
                 .retry(1)
-                .map(new BodyMapper())
+                .map(new ResultMapper())
                 .map(validator)
                 .retry(2)
                 .onErrorResumeNext(new AuthErrorHandler(validator))

@@ -50,6 +50,14 @@ public abstract class BaseRxService<OutputType> extends ServiceRequest<OutputTyp
 
     }
 
+    /**
+     * Whether executeRequest may answer a GET from the local cache; requests that must always go
+     * to the network return false. Writing the cache is SessionRefresher's job either way.
+     */
+    protected boolean isCacheable() {
+        return true;
+    }
+
     @Override
     public abstract ServiceAuthenticationType getAuthType();
 
@@ -77,7 +85,7 @@ public abstract class BaseRxService<OutputType> extends ServiceRequest<OutputTyp
         final CacheEntry cacheEntry = getMaxRetries() != 0 ? getCacheEntry(expiredValid) : null;
         final String body = cacheEntry != null ? cacheEntry.getBody() : null;
         final BaseServiceRequest<OutputType> request = (BaseServiceRequest<OutputType>) this;
-        return Observable.just(new CallResult(body, true)).map(request.new BodyMapper());
+        return Observable.just(new CallResult(body, true)).map(request.new ResultMapper());
     }
 
 
@@ -135,8 +143,9 @@ public abstract class BaseRxService<OutputType> extends ServiceRequest<OutputTyp
 
         final HttpMethod callMethod = getHttpMethod();
 
-        // Only GET is looked up in the cache. Other methods always go to the network.
-        final boolean cacheable = HttpMethod.GET.equals(callMethod);
+        // Only GET is looked up in the cache, and only for requests that allow it. Other methods
+        // always go to the network.
+        final boolean cacheable = HttpMethod.GET.equals(callMethod) && isCacheable();
 
         RestClientBuilder adapterBuilder = newAdapterBuilder();
         adapterBuilder.withConverter(createConverter());
@@ -202,11 +211,11 @@ public abstract class BaseRxService<OutputType> extends ServiceRequest<OutputTyp
 
         this.cookie = cookie;
 
-        final UserAccount userAccount = ((UserAccountManager) ServiceLocator.getClient().getAccountManager()).loadAccount();
+        final UserAccount userAccount = ((UserAccountManager) ServiceLocator.getClient().getUserState()).loadAccount();
         final boolean replaceCookie = userAccount.getRaaAuthCookie() == null || !userAccount.getRaaAuthCookie().equals(cookie);
         if (replaceCookie) {
             userAccount.setRaaAuthCookie(cookie);
-            ((UserAccountManager) ServiceLocator.getClient().getAccountManager()).saveAccount(userAccount);
+            ((UserAccountManager) ServiceLocator.getClient().getUserState()).saveAccount(userAccount);
         }
         this.account = userAccount;
 

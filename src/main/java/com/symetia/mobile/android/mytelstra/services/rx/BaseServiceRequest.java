@@ -23,7 +23,35 @@ public abstract class BaseServiceRequest<OutputType> extends BaseRxService<Outpu
         super(serviceContext, omnitureData, userAccount);
     }
 
-    protected abstract Class<OutputType> getDomainClass();
+    /**
+     * The class the body is parsed into; null means the body is not parsed. Subclasses give it
+     * here or through getResponseClass.
+     */
+    protected Class<OutputType> getDomainClass() {
+        return getResponseClass();
+    }
+
+    /**
+     * The response class of a request, read by getDomainClass; null by default.
+     */
+    protected Class getResponseClass() {
+        return null;
+    }
+
+    /**
+     * The generic type the body is parsed into when a class is not enough (lists, wrappers);
+     * null by default. Read through getResponseType.
+     */
+    protected Type responseType() {
+        return getDomainType();
+    }
+
+    /**
+     * Same as responseType, for the content services that name it so.
+     */
+    protected Type getDomainType() {
+        return null;
+    }
 
     protected boolean shouldUnwrap() {
         return true;
@@ -66,7 +94,7 @@ public abstract class BaseServiceRequest<OutputType> extends BaseRxService<Outpu
     }
 
     protected Type getResponseType() {
-        return null;
+        return responseType();
     }
 
     @Override

@@ -26,6 +26,14 @@ public class SubmitOrderService extends DomainWrapperService<SubmitOrderResponse
         return SubmitOrderResponseWrapper.class;
     }
 
+    /**
+     * The wrapper the order reply is parsed into is the response type above.
+     */
+    @Override
+    protected Class<SubmitOrderResponseWrapper> getWrapperClass() {
+        return getResponseType();
+    }
+
     @Override
     public ServiceAuthenticationType getAuthType() {
         // Both outcomes currently use user authentication.

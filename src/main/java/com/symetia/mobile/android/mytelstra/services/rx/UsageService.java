@@ -19,7 +19,7 @@ public class UsageService extends BaseServiceRequest<Usage> {
     public UsageService(ServiceContext client, OmnitureData omnitureData, Service service) {
         // The account is always loaded from the app's account manager, which needs the client to
         // be a SymetiaAirApp.
-        super(client, null, ((SymetiaAirApp) client).getAccountManager().loadAccount());
+        super(client, null, ((SymetiaAirApp) client).getUserState().loadAccount());
         parameters.put("accountId", service.getAccountId());
         parameters.put("serviceId", service.getServiceId());
         // Enum names fill the path segments. A missing type or subtype puts null into the map.

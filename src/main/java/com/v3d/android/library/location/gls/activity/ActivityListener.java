@@ -1,12 +1,12 @@
 package com.v3d.android.library.location.gls.activity;
 
-import sdk.core.android.library.common.provider.ProviderListener;
+import k.e.b.a.a.provider.ProviderCallback;
 
 /**
  * Interface that processors can use to have updates on new activity information.
  * @see ActivityInformation
  */
-public interface ActivityListener extends ProviderListener {
+public interface ActivityListener extends ProviderCallback {
 
     /**
      * Called to notify that the user activity changed

@@ -27,7 +27,7 @@ import com.v3d.android.library.radio.radio.validation.filter.signal.GwAwareRssiM
 import com.v3d.android.library.radio.radio.validation.filter.signal.strength.BaseRssiRangeMatcher
 import com.v3d.android.library.radio.radio.validation.filter.signal.strength.Range113To51Matcher
 import k.e.b.a.a.provider.indicator.Predicate
-import shared.telephony.common.api.model.provider.indicator.extraction.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 import shared.telephony.common.api.model.provider.indicator.extraction.SignalMapper
 import java.util.Locale
 
@@ -48,7 +48,7 @@ fun createHuaweiExtractor(): BaseSignalParser<Int> {
     } else LteRsrqStringParser()
 }
 
-fun createEcioExtractor(): RadioInformationListener<SignalStrength, Int> {
+fun createEcioExtractor(): IndicatorExtractor<SignalStrength, Int> {
     return if (isHuawei(Build.MANUFACTURER)) {
         Index3Extractor()
     } else GsmSignalStrengthExtractor()

@@ -2,9 +2,9 @@ package com.v3d.android.library.radio.radio.nr
 
 import android.telephony.CellIdentityNr
 import android.telephony.CellInfoNr
-import sdk.core.common.api.cellular.provider.indicator.extraction.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
-internal class NrMccExtractor : RadioInformationListener {
+internal class NrMccExtractor : IndicatorExtractor<Any, Any> {
 
     /**
      * A non-CellInfoNr source throws ClassCastException; the MCC is read as a string, null when

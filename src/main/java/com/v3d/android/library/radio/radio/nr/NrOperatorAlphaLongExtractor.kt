@@ -2,9 +2,9 @@ package com.v3d.android.library.radio.radio.nr
 
 import android.os.Build
 import android.telephony.CellInfoNr
-import sdk.core.common.api.cellular.provider.indicator.extraction.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
-internal class NrOperatorAlphaLongExtractor : RadioInformationListener {
+internal class NrOperatorAlphaLongExtractor : IndicatorExtractor<Any, Any> {
 
     /**
      * Below Android Q this always returns null without touching cellIdentity; any other source

@@ -2,9 +2,9 @@ package com.v3d.android.library.radio.radio.nr
 
 import android.telephony.CellInfoNr
 import android.telephony.CellSignalStrengthNr
-import sdk.core.common.api.cellular.provider.indicator.extraction.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
-internal class NrSsSinrExtractor : RadioInformationListener {
+internal class NrSsSinrExtractor : IndicatorExtractor<Any, Any> {
 
     /**
      * Any non-CellInfoNr source throws ClassCastException; null is returned when the signal

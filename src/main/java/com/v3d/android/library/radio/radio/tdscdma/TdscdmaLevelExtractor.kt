@@ -1,9 +1,9 @@
 package com.v3d.android.library.radio.radio.tdscdma
 
 import android.telephony.CellInfoTdscdma
-import sdk.core.common.api.cellular.provider.indicator.extraction.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
-internal class TdscdmaLevelExtractor : RadioInformationListener {
+internal class TdscdmaLevelExtractor : IndicatorExtractor<Any, Any> {
 
     /**
      * Casts unconditionally; a source other than CellInfoTdscdma throws ClassCastException rather

@@ -1,9 +1,9 @@
 package com.v3d.android.library.radio.radio.tdscdma
 
 import android.telephony.CellInfoTdscdma
-import sdk.core.common.api.cellular.provider.indicator.extraction.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
-internal class TdscdmaOperatorAlphaLongExtractor : RadioInformationListener {
+internal class TdscdmaOperatorAlphaLongExtractor : IndicatorExtractor<Any, Any> {
 
     /**
      * Unlike the NR variant there is no SDK version check here; a non-CellInfoTdscdma source

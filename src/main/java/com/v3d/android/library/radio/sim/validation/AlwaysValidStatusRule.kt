@@ -5,7 +5,7 @@ import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
 import k.e.b.a.a.provider.indicator.Predicate
 
 /** Accepts every Sim status */
-class AlwaysValidStatusRule : Predicate<SimStatus, TelephonyManagerWrapper> {
+class AlwaysValidStatusRule : Predicate<TelephonyManagerWrapper, SimStatus> {
     /**
      * The source is ignored and every SimStatus passes.
      */

@@ -4,7 +4,7 @@ import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
 import k.e.b.a.a.provider.indicator.Predicate
 
 /** Valid unless the value contains the given text (plain substring check, not a regular expression) */
-class NoLettersRule : Predicate<String, TelephonyManagerWrapper> {
+class NoLettersRule : Predicate<TelephonyManagerWrapper, String> {
     /**
      * The source is not consulted, so the result depends on the value alone.
      */

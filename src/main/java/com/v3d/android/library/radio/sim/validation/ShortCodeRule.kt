@@ -3,7 +3,7 @@ package com.v3d.android.library.radio.sim.validation
 import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
 import k.e.b.a.a.provider.indicator.Predicate
 
-class ShortCodeRule : Predicate<String, TelephonyManagerWrapper> {
+class ShortCodeRule : Predicate<TelephonyManagerWrapper, String> {
     /**
      * Accepts up to three characters, so "" and "12" pass and "1234" fails.
      */

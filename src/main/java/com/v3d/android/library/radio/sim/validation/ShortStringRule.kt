@@ -3,7 +3,7 @@ package com.v3d.android.library.radio.sim.validation
 import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
 import k.e.b.a.a.provider.indicator.Predicate
 
-class ShortStringRule : Predicate<String, TelephonyManagerWrapper> {
+class ShortStringRule : Predicate<TelephonyManagerWrapper, String> {
     /**
      * Accepts up to three characters, so "" and "123" pass and "1234" fails.
      */

@@ -4,7 +4,7 @@ import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
 import k.e.b.a.a.provider.indicator.Predicate
 
 /** Accepts every value */
-class SourceAcceptingIntCheck : Predicate<Int, TelephonyManagerWrapper> {
+class SourceAcceptingIntCheck : Predicate<TelephonyManagerWrapper, Int> {
     /**
      * The source is ignored and every Int passes, whatever its sign.
      */

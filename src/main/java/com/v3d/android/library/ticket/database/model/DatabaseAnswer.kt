@@ -2,6 +2,7 @@ package com.v3d.android.library.ticket.database.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import androidx.annotation.Keep
 import app.ticket.store.entity.AnswerEntity
 

@@ -417,19 +417,19 @@ import java.util.Locale;
 
         // A deep copy so changes to the copy's neighbour lists never reach the source record.
         HashMap<Integer, CellGroup> cellGroupMap = new HashMap<>();
-        for (HashMap.Entry<Integer, CellGroup> entry : cellRecord.getCellGroups().entrySet()) {
+        for (HashMap.Entry<Integer, CellGroup> entry : cellRecord.getGroups().entrySet()) {
 
             // Create a hard copy for every neighbour cell
             ArrayList<NeighbourCell> monoCopy = new ArrayList<>();
-            for (NeighbourCell monoCell : entry.getValue().getNeighbourCells()) {
-                monoCopy.add(new NeighbourCell(monoCell.getCellId(), monoCell.getFrequency(), monoCell.getSignalStrength(), monoCell.getSignalQuality(), monoCell.getOccurrences(), monoCell.getTimestamp()));
+            for (NeighbourCell monoCell : entry.getValue().getCells()) {
+                monoCopy.add(new NeighbourCell(monoCell.getCellId(), monoCell.getLabel(), monoCell.isActive(), monoCell.getLac(), monoCell.getSignal(), monoCell.getTag()));
             }
 
             // Create a hard copy for the cell group
-            cellGroupMap.put(entry.getKey(), new CellGroup(entry.getValue().getIdentifier(), entry.getValue().getNetworkType(), monoCopy));
+            cellGroupMap.put(entry.getKey(), new CellGroup(entry.getValue().getGroupId(), entry.getValue().getName(), monoCopy));
         }
 
-        return new CellRecord(cellRecord.getIdentifier(), cellRecord.getNetworkType(), cellRecord.getOperatorCode(), cellRecord.getCreationTime(), cellRecord.getDuration(), lastUpdateTime, cellGroupMap);
+        return new CellRecord(cellRecord.getCellId(), cellRecord.getName(), cellRecord.getLabel(), cellRecord.getLac(), cellRecord.getSignal(), lastUpdateTime, cellGroupMap);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.v3d.equalcore.internal.configuration.merger.full;
 
-import com.symetia.mobile.android.mytelstra.view.DateFormatter;
 import com.v3d.android.library.core.configuration.GpsConfiguration;
 import com.v3d.equalcore.external.ClusterStatus;
 import com.v3d.equalcore.external.manager.RoamingMode;
@@ -41,13 +40,12 @@ import com.v3d.equalcore.internal.settings.UrlPair;
 import com.v3d.equalcore.internal.trigger.settings.scan.ScanRequest;
 import com.v3d.equalcore.internal.config.model.ActiveState;
 import com.v3d.equalcore.internal.config.model.AgentState;
-import com.v3d.equalcore.internal.core.config.manager.BatteryTbmState;
 import com.v3d.equalcore.internal.config.model.ClusterState;
 import com.v3d.equalcore.internal.config.model.CollectionState;
-import com.v3d.equalcore.internal.core.config.manager.ComlinkState;
 import com.v3d.equalcore.internal.config.model.Condition;
-import com.v3d.equalcore.internal.core.config.manager.DatTbmState;
+import com.v3d.equalcore.internal.config.manager.model.DatMonitoringState;
 import com.v3d.equalcore.internal.config.model.DualFlagState;
+import com.v3d.equalcore.internal.config.model.EnabledFlagState;
 import com.v3d.equalcore.internal.config.model.EnabledState;
 import com.v3d.equalcore.internal.config.model.EndpointState;
 import com.v3d.equalcore.internal.config.model.FlagState;
@@ -59,10 +57,11 @@ import com.v3d.equalcore.internal.config.model.HandsFreeConfig;
 import com.v3d.equalcore.internal.config.model.InactiveState;
 import com.v3d.equalcore.internal.config.model.KpiMapState;
 import com.v3d.equalcore.internal.config.model.KpiMonitoringState;
+import com.v3d.equalcore.internal.config.model.KpiEventLookupState;
 import com.v3d.equalcore.internal.config.model.NeverEqualState;
 import com.v3d.equalcore.internal.config.model.NoopState;
 import com.v3d.equalcore.internal.config.model.PassiveState;
-import com.v3d.equalcore.internal.core.config.manager.RatTbmState;
+import com.v3d.equalcore.internal.config.model.RoamingCondition;
 import com.v3d.equalcore.internal.config.model.RoamingConfigState;
 import com.v3d.equalcore.internal.config.model.ScenarioState;
 import com.v3d.equalcore.internal.config.model.SwitchState;
@@ -78,10 +77,11 @@ import com.v3d.equalcore.internal.trigger.condition.entry.EntryGroup;
 import com.v3d.equalcore.internal.trigger.settings.cell.CellGroup;
 import com.v3d.equalcore.internal.trigger.settings.cell.CellRecord;
 import com.v3d.equalcore.internal.trigger.settings.cell.NeighbourCell;
-import com.v3d.equalcore.internal.core.config.tbm.KpiEventConfig;
-import com.v3d.equalcore.internal.core.config.tbm.event.EventValueMapping;
-import com.v3d.equalcore.internal.core.config.tbm.event.MappedEventConfig;
-import com.v3d.equalcore.internal.core.config.tbm.event.SimpleEventConfig;
+import com.v3d.equalcore.internal.eventformat.EventFormatter;
+import com.v3d.equalcore.internal.kpi.enums.EQNetworkType;
+import com.v3d.equalcore.internal.eventformat.impl.EventCategory;
+import com.v3d.equalcore.internal.eventformat.impl.CategoryEventFormatter;
+import com.v3d.equalcore.internal.eventformat.impl.StringEventFormatter;
 import com.v3d.equalcore.internal.guard.filter.ProtectionFilter;
 import com.v3d.equalcore.internal.guard.config.ScenarioTag;
 import com.v3d.equalcore.internal.settings2.UserSettings;
@@ -91,7 +91,6 @@ import com.v3d.equalcore.internal.provider.EQKpiEvents;
 import com.v3d.equalcore.internal.timebasedmonitoring.TbmCollectMode;
 import com.v3d.equalcore.internal.utils.safemode.SafeModeState;
 
-import common.app.config.util.StringBuilderUtils;
 
 import java.net.URL;
 import java.text.ParseException;
@@ -118,6 +117,27 @@ public class ManagerConfigMerger {
     private final FullConfigMerger tbmMerger;
     private final TicketMerger ticketMerger;
     private final SafeModeState safeModeState;
+
+    /**
+     * Network types counted in each bearer category of the time-based monitoring.
+     */
+    private static final EQNetworkType[] BEARERS_2G = {EQNetworkType.GPRS, EQNetworkType.EDGE, EQNetworkType.CDMA, EQNetworkType._1xRTT, EQNetworkType.IDEN, EQNetworkType.GSM, EQNetworkType.TYPE_2G};
+    private static final EQNetworkType[] BEARERS_3G = {EQNetworkType.UMTS, EQNetworkType.EVDO_0, EQNetworkType.EVDO_A, EQNetworkType.HSDPA, EQNetworkType.HSUPA, EQNetworkType.HSPA, EQNetworkType.EVDO_B, EQNetworkType.EHRPD, EQNetworkType.HSPAP, EQNetworkType.TD_SCDMA, EQNetworkType.TYPE_3G};
+    private static final EQNetworkType[] BEARERS_4G = {EQNetworkType.LTE, EQNetworkType.LTE_A, EQNetworkType.IWLAN, EQNetworkType.TYPE_4G};
+    private static final EQNetworkType[] BEARERS_5G = {EQNetworkType.NR, EQNetworkType.TYPE_5G};
+    private static final EQNetworkType[] BEARERS_WIFI = {EQNetworkType.WIFI};
+    private static final EQNetworkType[] BEARERS_UNKNOWN = {EQNetworkType.UNKNOWN, EQNetworkType.UNSUPPORTED};
+
+    /**
+     * The event values (network type keys) of a bearer category.
+     */
+    private static ArrayList<Integer> bearerKeys(EQNetworkType[] types) {
+        ArrayList<Integer> keys = new ArrayList<>(types.length);
+        for (EQNetworkType type : types) {
+            keys.add(type.getKey());
+        }
+        return keys;
+    }
 
     public ManagerConfigMerger(CustomerConfiguration customerConfiguration, ServerConfiguration serverConfiguration, UserSettings userSettings, ProtectionFilter protectionFilter, License license, SafeModeState safeModeState) {
         this.customerConfiguration = customerConfiguration;
@@ -248,7 +268,7 @@ public class ManagerConfigMerger {
         ProtectionFilter protectionFilter2 = this.featureToggles;
         // Boot GPS needs both the boot section and its location section; when either is missing
         // the state is disabled with interval -1.
-        hashMap.put("boot_manager", (serverConfiguration == null || serverConfiguration.getConfiguration().getBoot() == null || serverConfiguration.getConfiguration().getBoot().getLocation() == null || !this.safeModeState.equals(safeModeState)) ? new GpsState(false, -1, protectionFilter2.isBatteryProtection(), new GpsConfiguration()) : new GpsState(serverConfiguration.getConfiguration().getBoot() != null && userSettings2.isLocationEnabled() && userSettings2.isDataCollectEnabled() && protectionFilter2.allowsManager("boot_manager"), serverConfiguration.getConfiguration().getBoot().getLocation().getInterval(), protectionFilter2.isBatteryProtection(), DateFormatter.createGpsConfiguration(userSettings2, serverConfiguration, serverConfiguration.getConfiguration().getBoot().getLocation().getGps())));
+        hashMap.put("boot_manager", (serverConfiguration == null || serverConfiguration.getConfiguration().getBoot() == null || serverConfiguration.getConfiguration().getBoot().getLocation() == null || !this.safeModeState.equals(safeModeState)) ? new GpsState(false, -1, protectionFilter2.isBatteryProtection(), new GpsConfiguration()) : new GpsState(serverConfiguration.getConfiguration().getBoot() != null && userSettings2.isLocationEnabled() && userSettings2.isDataCollectEnabled() && protectionFilter2.allowsManager("boot_manager"), serverConfiguration.getConfiguration().getBoot().getLocation().getInterval(), protectionFilter2.isBatteryProtection(), BaseConfigMerger.createGpsConfiguration(userSettings2, serverConfiguration, serverConfiguration.getConfiguration().getBoot().getLocation().getGps())));
         UserSettings userSettings3 = this.agentSettings;
         ProtectionFilter protectionFilter3 = this.featureToggles;
         RoamingConfigState roamingConfigState;
@@ -268,7 +288,7 @@ public class ManagerConfigMerger {
                 // The geocoding settings are built only when the GPS block has a geocoding
                 // section. Roaming mode comes from the server only when the user allows collection
                 // in roaming; otherwise it stays OFF.
-                roamingConfigState = new RoamingConfigState(z, serverConfiguration.getConfiguration().getSpooler().getInterval(), serverConfiguration.getConfiguration().getSpoolerLimit().getExpirationtime(), serverConfiguration.getConfiguration().getSpoolerLimit().getMaxsizeabsolute(), serverConfiguration.getConfiguration().getSpoolerLimit().getMaxsizerelative(), buildKpiNotification(serverConfiguration, userSettings3), serverConfiguration.getConfiguration().getGps().getGeocoding() == null ? new RoamingSettings() : new RoamingSettings(serverConfiguration.getConfiguration().getGps().getGeocoding().isEnable() && userSettings3.isLocationEnabled(), serverConfiguration.getConfiguration().getGps().getGeocoding().getTimeout(), buildKpiNotification(serverConfiguration, userSettings3).isEnabled(), serverConfiguration.getConfiguration().getSpooler().getInterval(), userSettings3.isDataCollectInRoamingEnabled() ? StringBuilderUtils.getRoamingMode(serverConfiguration) : roamingMode), userSettings3.isDataCollectInRoamingEnabled() ? StringBuilderUtils.getRoamingMode(serverConfiguration) : roamingMode, getGroupId2());
+                roamingConfigState = new RoamingConfigState(z, serverConfiguration.getConfiguration().getSpooler().getInterval(), serverConfiguration.getConfiguration().getSpoolerLimit().getExpirationtime(), serverConfiguration.getConfiguration().getSpoolerLimit().getMaxsizeabsolute(), serverConfiguration.getConfiguration().getSpoolerLimit().getMaxsizerelative(), buildKpiNotification(serverConfiguration, userSettings3), serverConfiguration.getConfiguration().getGps().getGeocoding() == null ? new RoamingSettings() : new RoamingSettings(serverConfiguration.getConfiguration().getGps().getGeocoding().isEnable() && userSettings3.isLocationEnabled(), serverConfiguration.getConfiguration().getGps().getGeocoding().getTimeout(), buildKpiNotification(serverConfiguration, userSettings3).isEnabled(), serverConfiguration.getConfiguration().getSpooler().getInterval(), userSettings3.isDataCollectInRoamingEnabled() ? serverConfiguration.getDataCollectInRoamingWithCustomThreshold() : roamingMode), userSettings3.isDataCollectInRoamingEnabled() ? serverConfiguration.getDataCollectInRoamingWithCustomThreshold() : roamingMode, getGroupId2());
             }
         }
         hashMap.put("spooler_manager", roamingConfigState);
@@ -334,7 +354,7 @@ public class ManagerConfigMerger {
                 }
                 entryGroups.add(new EntryGroup(id, entries));
             }
-            clusterState = new ClusterState(isDataCollectEnabled, interval, folder, url, entryGroups, serverConfiguration.getConfiguration().getVersion(), serverConfiguration.getConfiguration().getCampaignid(), serverConfiguration.getConfiguration().getLoglevel(), serverConfiguration.getConfiguration().getLicense().isLicenseActive(), serverConfiguration.getConfiguration().isConfurlforcehttp(), this.agentSettings.isWifiModeEnabled(), this.serverConfiguration != null ? this.serverConfiguration.getConfiguration().getClusterStatus() : ClusterStatus.MASTER, this.agentSettings.isDataCollectInRoamingEnabled() ? StringBuilderUtils.getRoamingMode(serverConfiguration) : roamingMode, serverConfiguration.getConfiguration().getGroupId(), this.customerConfiguration.getConfigurationVersion());
+            clusterState = new ClusterState(isDataCollectEnabled, interval, folder, url, entryGroups, serverConfiguration.getConfiguration().getVersion(), serverConfiguration.getConfiguration().getCampaignid(), serverConfiguration.getConfiguration().getLoglevel(), serverConfiguration.getConfiguration().getLicense().isLicenseActive(), serverConfiguration.getConfiguration().isConfurlforcehttp(), this.agentSettings.isWifiModeEnabled(), this.serverConfiguration != null ? this.serverConfiguration.getConfiguration().getClusterStatus() : ClusterStatus.MASTER, this.agentSettings.isDataCollectInRoamingEnabled() ? serverConfiguration.getDataCollectInRoamingWithCustomThreshold() : roamingMode, serverConfiguration.getConfiguration().getGroupId(), this.customerConfiguration.getConfigurationVersion());
         }
         hashMap.put("update_configuration_manager", clusterState);
         // The managers below only see the server configuration while the license is active or idle data is persisted
@@ -364,17 +384,17 @@ public class ManagerConfigMerger {
             kpiMapState = new KpiMapState(new HashMap<Integer, CellRecord>(0));
         }
         hashMap.put("survey_manager", kpiMapState);
-        hashMap.put("data_connectivity_manager", new KpiMonitoringState());
+        hashMap.put("data_connectivity_manager", new EnabledFlagState(false));
         // When roaming collection is allowed but no server configuration exists, scenarios use
         // WIFI_ONLY rather than OFF.
-        RoamingMode roamingMode4 = this.agentSettings.isDataCollectInRoamingEnabled() ? serverConfiguration != null ? StringBuilderUtils.getRoamingMode(serverConfiguration) : RoamingMode.WIFI_ONLY : roamingMode;
+        RoamingMode roamingMode4 = this.agentSettings.isDataCollectInRoamingEnabled() ? serverConfiguration != null ? serverConfiguration.getDataCollectInRoamingWithCustomThreshold() : RoamingMode.WIFI_ONLY : roamingMode;
         boolean z2 = this.agentSettings.isDataCollectEnabled() && this.safeModeState.equals(safeModeState);
         this.agentSettings.isWifiModeEnabled();
         // This is passed the licensed configuration, so regular scenarios are also withheld while
         // unlicensed.
         LinkedHashMap<Integer, ScenarioConfig> buildScenarioMap = this.providerMerger.buildScenarioMap(licensedConfiguration, this.agentSettings, this.featureToggles);
         LinkedHashMap<Integer, ScenarioConfig> testScenarioMap = new LinkedHashMap<>();
-        if (licensedConfiguration != null && this.featureToggles.allowsTestScenarios()) {
+        if (licensedConfiguration != null && this.featureToggles.isUnrestricted()) {
             // Chained and field test scenarios share one key sequence starting at 0. Chained tests
             // come first, and field tests continue the numbering after them.
             int index = 0;
@@ -389,11 +409,11 @@ public class ManagerConfigMerger {
                         // The test survey is looked up in the survey map built above. An unknown
                         // id can therefore give no survey.
                         CellRecord surveyTest = scenario.getSurveyTest() != null ? kpiMapState.getSurvey(scenario.getSurveyTest().getId()) : null;
-                        ArrayList<StepConfig> steps = this.stepMerger.buildSteps(licensedConfiguration, this.agentSettings, scenario.getGps(), scenario.getSteps().getSteps(), new ArrayList<>(), new ArrayList<>(), true);
+                        ArrayList<StepConfig> steps = this.stepMerger.createStepConfigs(licensedConfiguration, this.agentSettings, scenario.getGps(), scenario.getSteps().getSteps(), new ArrayList<>(), new ArrayList<>(), true);
                         // Spool mode 1 adds a spooler step, but only to a non-empty step list.
                         if (steps.size() > 0 && scenario.getSpoolmode() == 1) {
                             StepConfig lastStep = steps.get(steps.size() - 1);
-                            RoamingMode spoolerRoamingMode = StringBuilderUtils.getRoamingMode(licensedConfiguration);
+                            RoamingMode spoolerRoamingMode = licensedConfiguration.getDataCollectInRoamingWithCustomThreshold();
                             // The spooler step goes before a trailing pause
                             if (lastStep instanceof PauseStepConfig) {
                                 steps.add(steps.size() - 1, new SpoolerStepConfig(spoolerRoamingMode));
@@ -403,11 +423,11 @@ public class ManagerConfigMerger {
                         }
                         int iteration = scenario.getIteration();
                         int duration = scenario.getDuration();
-                        boolean z5 = this.agentSettings.isSpoolerStepDisabled();
-                        CellRecord scenarioSurvey = surveyTest != null ? this.stepMerger.adaptSurvey(surveyTest, scenario.getSurveymode()) : null;
+                        boolean z5 = !this.agentSettings.isOcmSyncEnabled();
+                        CellRecord scenarioSurvey = surveyTest != null ? this.stepMerger.copyStatistics(surveyTest, scenario.getSurveymode()) : null;
                         // When the user has disabled spooler steps, every spooler step is removed
                         // from the copy, including the one just added.
-                        boolean removeSpoolerSteps = this.agentSettings.isSpoolerStepDisabled();
+                        boolean removeSpoolerSteps = !this.agentSettings.isOcmSyncEnabled();
                         ArrayList<StepConfig> filteredSteps = new ArrayList<>(steps);
                         Iterator<StepConfig> iterator = filteredSteps.iterator();
                         while (iterator.hasNext()) {
@@ -431,7 +451,7 @@ public class ManagerConfigMerger {
                     int iteration = scenario.getIteration();
                     // Unlike chained tests, field tests assume their steps block is present and
                     // skip no scenario.
-                    ArrayList<StepConfig> steps = this.stepMerger.buildSteps(licensedConfiguration, this.agentSettings, scenario.getGps(), scenario.getSteps().getSteps(), new ArrayList<>(), new ArrayList<>(), true);
+                    ArrayList<StepConfig> steps = this.stepMerger.createStepConfigs(licensedConfiguration, this.agentSettings, scenario.getGps(), scenario.getSteps().getSteps(), new ArrayList<>(), new ArrayList<>(), true);
                     testScenarioMap.put(key, new ScenarioConfig(-1, true, iteration, true, -1, false, null, steps, new AdaptiveTimerConfig(), new RandomTimerConfig(false, 0), new ArrayList<ScenarioTag>(), scenario.getLabel(), 1));
                     index++;
                 }
@@ -521,7 +541,7 @@ public class ManagerConfigMerger {
         ProtectionFilter protectionFilter4 = this.featureToggles;
         // Comlink needs a positive interval along with data collection, the user's comlink setting
         // and the toggle.
-        ComlinkState comlinkState = (licensedConfiguration == null || !this.safeModeState.equals(safeModeState)) ? new ComlinkState(false, false, 0, false, roamingMode) : new ComlinkState(licensedConfiguration.getConfiguration().getComlink().getInterval() > 0 && userSettings4.isDataCollectEnabled() && userSettings4.isComlinkEnabled() && protectionFilter4.allowsManager("comlink_manager"), userSettings4.isComlinkEnabled(), licensedConfiguration.getConfiguration().getComlink().getInterval(), userSettings4.isWifiModeEnabled(), userSettings4.isDataCollectInRoamingEnabled() ? StringBuilderUtils.getRoamingMode(licensedConfiguration) : roamingMode);
+        RoamingCondition comlinkState = (licensedConfiguration == null || !this.safeModeState.equals(safeModeState)) ? new RoamingCondition(false, false, 0, false, roamingMode) : new RoamingCondition(licensedConfiguration.getConfiguration().getComlink().getInterval() > 0 && userSettings4.isDataCollectEnabled() && userSettings4.isComlinkEnabled() && protectionFilter4.allowsManager("comlink_manager"), userSettings4.isComlinkEnabled(), licensedConfiguration.getConfiguration().getComlink().getInterval(), userSettings4.isWifiModeEnabled(), userSettings4.isDataCollectInRoamingEnabled() ? licensedConfiguration.getDataCollectInRoamingWithCustomThreshold() : roamingMode);
         hashMap.put("comlink_manager", comlinkState);
         TicketSettings createTicketConfiguration = this.ticketMerger.createTicketConfiguration(this.featureToggles, this.safeModeState, kpiMapState);
         if (createTicketConfiguration != null) {
@@ -545,32 +565,32 @@ public class ManagerConfigMerger {
             gpsCondition = new GpsCondition(false, -1, -1, new GpsConfiguration(), null, roamingMode, -1);
         }
         hashMap.put("anite_client_manager", gpsCondition);
-        RatTbmState ratTbmState = null;
+        KpiMonitoringState ratTbmState = null;
         // The three time-based monitoring blocks read configuration from the TBM merger's own
         // fields, which were built from the unfiltered server configuration. They are therefore
         // not subject to the license gate above.
-        if (this.tbmMerger.userSettings.isDataCollectEnabled() && this.tbmMerger.serverConfiguration != null && this.featureToggles.allowsManager("tbm_manager_rat") && this.tbmMerger.serverConfiguration.getConfiguration().getTimebasedmonitoring() != null && this.safeModeState.equals(safeModeState)) {
+        if (this.tbmMerger.settings.isDataCollectEnabled() && this.tbmMerger.serverConfiguration != null && this.featureToggles.allowsManager("tbm_manager_rat") && this.tbmMerger.serverConfiguration.getConfiguration().getTimebasedmonitoring() != null && this.safeModeState.equals(safeModeState)) {
             // Only the first TBM_BEARER service is used.
             for (Service service : this.tbmMerger.serverConfiguration.getConfiguration().getTimebasedmonitoring().getService()) {
                 if ("TBM_BEARER".equals(service.getKpiservicename())) {
-                    boolean enabled = this.tbmMerger.userSettings.isDataCollectEnabled();
-                    GpsConfiguration gpsConfiguration = this.tbmMerger.createServiceGpsConfiguration(service.getGps());
+                    boolean enabled = this.tbmMerger.settings.isDataCollectEnabled();
+                    GpsConfiguration gpsConfiguration = this.tbmMerger.getGpsConfiguration(service.getGps());
                     int time = service.getTimer().getTime();
                     // The service mode is used as an ordinal into TbmCollectMode. An out-of-range
                     // value throws ArrayIndexOutOfBoundsException.
                     TbmCollectMode collectMode = TbmCollectMode.values()[service.getMode()];
-                    HashMap<EQKpiEvents, KpiEventConfig> kpiEvents = new HashMap<>();
-                    kpiEvents.put(EQKpiEvents.RADIO_NETSTAT_CHANGED, new SimpleEventConfig(EQKpiEvents.RADIO_NETSTAT_CHANGED, null));
-                    ArrayList<EventValueMapping> bearerMappings = new ArrayList<>();
-                    bearerMappings.add(new EventValueMapping(103, "2G", new TbmConfigMerger$7()));
-                    bearerMappings.add(new EventValueMapping(104, "3G", new TbmConfigMerger$8()));
-                    bearerMappings.add(new EventValueMapping(105, "4G", new TbmConfigMerger$9()));
-                    bearerMappings.add(new EventValueMapping(106, "5G", new TbmConfigMerger$10()));
+                    HashMap<EQKpiEvents, EventFormatter> kpiEvents = new HashMap<>();
+                    kpiEvents.put(EQKpiEvents.RADIO_NETSTAT_CHANGED, new StringEventFormatter(EQKpiEvents.RADIO_NETSTAT_CHANGED, null));
+                    ArrayList<EventCategory> bearerMappings = new ArrayList<>();
+                    bearerMappings.add(new EventCategory(103, "2G", bearerKeys(BEARERS_2G)));
+                    bearerMappings.add(new EventCategory(104, "3G", bearerKeys(BEARERS_3G)));
+                    bearerMappings.add(new EventCategory(105, "4G", bearerKeys(BEARERS_4G)));
+                    bearerMappings.add(new EventCategory(106, "5G", bearerKeys(BEARERS_5G)));
                     // Code 0 is the UNKNOWN bucket. The aggregate variant below also maps 100 to
                     // WIFI.
-                    bearerMappings.add(new EventValueMapping(0, "UNKNOWN", new TbmConfigMerger$11()));
-                    kpiEvents.put(EQKpiEvents.RADIO_BEARER_CHANGED, new MappedEventConfig(EQKpiEvents.RADIO_BEARER_CHANGED, null, bearerMappings));
-                    ratTbmState = new RatTbmState(enabled, gpsConfiguration, time, collectMode, kpiEvents, this.tbmMerger.serverConfiguration.getConfiguration().getCampaignid());
+                    bearerMappings.add(new EventCategory(0, "UNKNOWN", bearerKeys(BEARERS_UNKNOWN)));
+                    kpiEvents.put(EQKpiEvents.RADIO_BEARER_CHANGED, new CategoryEventFormatter(EQKpiEvents.RADIO_BEARER_CHANGED, null, bearerMappings));
+                    ratTbmState = new KpiMonitoringState(enabled, gpsConfiguration, time, collectMode, kpiEvents, this.tbmMerger.serverConfiguration.getConfiguration().getCampaignid());
                     break;
                 }
             }
@@ -578,57 +598,57 @@ public class ManagerConfigMerger {
         // Without a matching service, the state is disabled with RAW collection, an empty event
         // map and campaign -1.
         if (ratTbmState == null) {
-            ratTbmState = new RatTbmState(false, new GpsConfiguration(), 0, tbmCollectMode, new HashMap<EQKpiEvents, KpiEventConfig>(), -1);
+            ratTbmState = new KpiMonitoringState(false, new GpsConfiguration(), 0, tbmCollectMode, new HashMap<EQKpiEvents, EventFormatter>(), -1);
         }
         hashMap.put("tbm_manager_rat", ratTbmState);
-        DatTbmState datTbmState = null;
-        if (this.tbmMerger.userSettings.isDataCollectEnabled() && this.tbmMerger.serverConfiguration != null && this.featureToggles.allowsManager("tbm_manager_dat") && this.tbmMerger.serverConfiguration.getConfiguration().getTimebasedmonitoring() != null && this.safeModeState.equals(safeModeState)) {
+        DatMonitoringState datTbmState = null;
+        if (this.tbmMerger.settings.isDataCollectEnabled() && this.tbmMerger.serverConfiguration != null && this.featureToggles.allowsManager("tbm_manager_dat") && this.tbmMerger.serverConfiguration.getConfiguration().getTimebasedmonitoring() != null && this.safeModeState.equals(safeModeState)) {
             for (Service service : this.tbmMerger.serverConfiguration.getConfiguration().getTimebasedmonitoring().getService()) {
                 // Only the first TBM_BEARER_AGG service is used.
                 if ("TBM_BEARER_AGG".equals(service.getKpiservicename())) {
-                    boolean enabled = this.tbmMerger.userSettings.isDataCollectEnabled();
-                    GpsConfiguration gpsConfiguration = this.tbmMerger.createServiceGpsConfiguration(service.getGps());
+                    boolean enabled = this.tbmMerger.settings.isDataCollectEnabled();
+                    GpsConfiguration gpsConfiguration = this.tbmMerger.getGpsConfiguration(service.getGps());
                     int time = service.getTimer().getTime();
                     TbmCollectMode collectMode = TbmCollectMode.values()[service.getMode()];
-                    HashMap<EQKpiEvents, KpiEventConfig> kpiEvents = new HashMap<>();
-                    kpiEvents.put(EQKpiEvents.AGGREGATE_DATA_STATE_CHANGED, new SimpleEventConfig(EQKpiEvents.AGGREGATE_DATA_STATE_CHANGED, null));
-                    ArrayList<EventValueMapping> bearerMappings = new ArrayList<>();
-                    bearerMappings.add(new EventValueMapping(103, "2G", new TbmConfigMerger$1()));
-                    bearerMappings.add(new EventValueMapping(104, "3G", new TbmConfigMerger$2()));
-                    bearerMappings.add(new EventValueMapping(105, "4G", new TbmConfigMerger$3()));
-                    bearerMappings.add(new EventValueMapping(106, "5G", new TbmConfigMerger$4()));
-                    bearerMappings.add(new EventValueMapping(100, "WIFI", new TbmConfigMerger$5()));
-                    bearerMappings.add(new EventValueMapping(0, "UNKNOWN", new TbmConfigMerger$6()));
-                    kpiEvents.put(EQKpiEvents.AGGREGATE_BEARER_CHANGED, new MappedEventConfig(EQKpiEvents.AGGREGATE_BEARER_CHANGED, null, bearerMappings));
-                    datTbmState = new DatTbmState(enabled, gpsConfiguration, time, collectMode, kpiEvents, this.tbmMerger.serverConfiguration.getConfiguration().getCampaignid());
+                    HashMap<EQKpiEvents, EventFormatter> kpiEvents = new HashMap<>();
+                    kpiEvents.put(EQKpiEvents.AGGREGATE_DATA_STATE_CHANGED, new StringEventFormatter(EQKpiEvents.AGGREGATE_DATA_STATE_CHANGED, null));
+                    ArrayList<EventCategory> bearerMappings = new ArrayList<>();
+                    bearerMappings.add(new EventCategory(103, "2G", bearerKeys(BEARERS_2G)));
+                    bearerMappings.add(new EventCategory(104, "3G", bearerKeys(BEARERS_3G)));
+                    bearerMappings.add(new EventCategory(105, "4G", bearerKeys(BEARERS_4G)));
+                    bearerMappings.add(new EventCategory(106, "5G", bearerKeys(BEARERS_5G)));
+                    bearerMappings.add(new EventCategory(100, "WIFI", bearerKeys(BEARERS_WIFI)));
+                    bearerMappings.add(new EventCategory(0, "UNKNOWN", bearerKeys(BEARERS_UNKNOWN)));
+                    kpiEvents.put(EQKpiEvents.AGGREGATE_BEARER_CHANGED, new CategoryEventFormatter(EQKpiEvents.AGGREGATE_BEARER_CHANGED, null, bearerMappings));
+                    datTbmState = new DatMonitoringState(enabled, gpsConfiguration, time, collectMode, kpiEvents, this.tbmMerger.serverConfiguration.getConfiguration().getCampaignid());
                     break;
                 }
             }
         }
         if (datTbmState == null) {
-            datTbmState = new DatTbmState(false, new GpsConfiguration(), 0, tbmCollectMode, new HashMap<EQKpiEvents, KpiEventConfig>(), -1);
+            datTbmState = new DatMonitoringState(false, new GpsConfiguration(), 0, tbmCollectMode, new HashMap<EQKpiEvents, EventFormatter>(), -1);
         }
         hashMap.put("tbm_manager_dat", datTbmState);
-        BatteryTbmState batteryTbmState = null;
-        if (this.tbmMerger.userSettings.isDataCollectEnabled() && this.tbmMerger.serverConfiguration != null && this.featureToggles.allowsManager("tbm_manager_battery") && this.tbmMerger.serverConfiguration.getConfiguration().getTimebasedmonitoring() != null && this.safeModeState.equals(safeModeState)) {
+        KpiEventLookupState batteryTbmState = null;
+        if (this.tbmMerger.settings.isDataCollectEnabled() && this.tbmMerger.serverConfiguration != null && this.featureToggles.allowsManager("tbm_manager_battery") && this.tbmMerger.serverConfiguration.getConfiguration().getTimebasedmonitoring() != null && this.safeModeState.equals(safeModeState)) {
             for (Service service : this.tbmMerger.serverConfiguration.getConfiguration().getTimebasedmonitoring().getService()) {
                 // Only the first TBM_BATTERY service is used. The battery state change also lists
                 // the power mode change event as related.
                 if ("TBM_BATTERY".equals(service.getKpiservicename())) {
-                    boolean enabled = this.tbmMerger.userSettings.isDataCollectEnabled();
-                    GpsConfiguration gpsConfiguration = this.tbmMerger.createServiceGpsConfiguration(service.getGps());
+                    boolean enabled = this.tbmMerger.settings.isDataCollectEnabled();
+                    GpsConfiguration gpsConfiguration = this.tbmMerger.getGpsConfiguration(service.getGps());
                     int time = service.getTimer().getTime();
-                    HashMap<EQKpiEvents, KpiEventConfig> kpiEvents = new HashMap<>();
+                    HashMap<EQKpiEvents, EventFormatter> kpiEvents = new HashMap<>();
                     HashSet<EQKpiEvents> relatedEvents = new HashSet<>();
                     relatedEvents.add(EQKpiEvents.BATTERY_POWER_MODE_CHANGE);
-                    kpiEvents.put(EQKpiEvents.BATTERY_STATE_CHANGED, new SimpleEventConfig(EQKpiEvents.BATTERY_STATE_CHANGED, relatedEvents));
-                    batteryTbmState = new BatteryTbmState(enabled, gpsConfiguration, time, kpiEvents);
+                    kpiEvents.put(EQKpiEvents.BATTERY_STATE_CHANGED, new StringEventFormatter(EQKpiEvents.BATTERY_STATE_CHANGED, relatedEvents));
+                    batteryTbmState = new KpiEventLookupState(enabled, gpsConfiguration, time, kpiEvents);
                     break;
                 }
             }
         }
         if (batteryTbmState == null) {
-            batteryTbmState = new BatteryTbmState();
+            batteryTbmState = new KpiEventLookupState();
         }
         hashMap.put("tbm_manager_battery", batteryTbmState);
         hashMap.put("provider_manager", this.kpiMerger.buildServiceConfigs(this.customerConfiguration, licensedConfiguration, this.agentSettings, this.featureToggles, kpiMapState, this.safeModeState));

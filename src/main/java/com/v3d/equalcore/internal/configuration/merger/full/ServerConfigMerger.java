@@ -30,7 +30,7 @@ import com.v3d.equalcore.internal.trigger.settings.CellCacheState;
 import com.v3d.equalcore.internal.trigger.settings.CellMapState;
 import com.v3d.equalcore.internal.trigger.settings.CellRegistryState;
 import com.v3d.equalcore.internal.trigger.settings.ClusterSettings;
-import com.v3d.equalcore.internal.engine.model.settings.ConnectionSettings;
+import com.v3d.equalcore.internal.trigger.settings.BasicState;
 import com.v3d.equalcore.internal.trigger.settings.CountSettings;
 import com.v3d.equalcore.internal.trigger.settings.DetailedSettings;
 import com.v3d.equalcore.internal.trigger.settings.EnabledSettings;
@@ -39,9 +39,9 @@ import com.v3d.equalcore.internal.trigger.settings.FlagState;
 import com.v3d.equalcore.internal.trigger.settings.FlagsSettings;
 import com.v3d.equalcore.internal.trigger.settings.ListSettings;
 import com.v3d.equalcore.internal.trigger.settings.MapSettings;
-import com.v3d.equalcore.internal.engine.model.settings.NetworkSettings;
+import com.v3d.equalcore.internal.trigger.settings.RoamingState;
 import com.v3d.equalcore.internal.trigger.settings.PairSettings;
-import com.v3d.equalcore.internal.engine.model.settings.RadioSettings;
+import com.v3d.equalcore.internal.trigger.settings.SimpleState;
 import com.v3d.equalcore.internal.trigger.settings.RoamingSettings;
 import com.v3d.equalcore.internal.trigger.settings.State;
 import com.v3d.equalcore.internal.trigger.settings.SwitchSettings;
@@ -145,28 +145,28 @@ class ServerConfigMerger extends BaseConfigMerger
         // Every provider below follows the same pattern: with no server configuration a default
         // state is built, otherwise the provider is active only when data collection is on, the
         // protection filter allows its provider class and at least one service is enabled.
-        RadioSettings radioSettings = conf != null ?
-                new RadioSettings(userSettings.isDataCollectEnabled() && guardFilter.allowsProvider(RadioProvider.class)
-                        && conf.hasOneServiceEnabled()) : new RadioSettings();
+        SimpleState radioSettings = conf != null ?
+                new SimpleState(userSettings.isDataCollectEnabled() && guardFilter.allowsProvider(RadioProvider.class)
+                        && conf.hasOneServiceEnabled()) : new SimpleState();
         configurations.add(radioSettings);
 
         // Wifi internet service provider collection needs both the server wifi flag and a customer
         // that does not hide the IP disable option; roaming falls back to OFF unless the user
         // enabled collection in roaming.
-        RoamingSettings wifiRoamingCollectSettings = conf != null ?
-                new RoamingSettings(userSettings.isDataCollectEnabled()
+        RoamingState wifiRoamingCollectSettings = conf != null ?
+                new RoamingState(userSettings.isDataCollectEnabled()
                         && guardFilter.allowsProvider(WifiKpiProvider.class) && conf.hasOneServiceEnabled(),
                         conf.getConfiguration().getWifi().isInternetServiceProvider()&&!customer.isHiddenDisableIP(),
                         userSettings.isWifiModeEnabled(),
                         userSettings.isDataCollectInRoamingEnabled() ?  conf.getDataCollectInRoamingWithCustomThreshold() : RoamingMode.OFF)
-                : new RoamingSettings(false, false, false, RoamingMode.OFF);
+                : new RoamingState(false, false, false, RoamingMode.OFF);
         configurations.add(wifiRoamingCollectSettings);
 
-        NetworkSettings isatisOnFirstLoad = conf != null ?
-                new NetworkSettings(
+        BasicState isatisOnFirstLoad = conf != null ?
+                new BasicState(
                         userSettings.isDataCollectEnabled() && guardFilter.allowsProvider(NetworkProvider.class)
                                 && conf.hasOneServiceEnabled())
-                : new NetworkSettings();
+                : new BasicState();
         configurations.add(isatisOnFirstLoad);
 
         ActiveSettings isDeviceInfosEnabled = conf != null ?
@@ -202,14 +202,14 @@ class ServerConfigMerger extends BaseConfigMerger
 
         // The fourth flag is the customer IP option alone, while the third also needs the server
         // wifi internet service provider flag.
-        ConnectionSettings connectedInterfaces = conf != null ?
-                new ConnectionSettings(userSettings.isDataCollectEnabled() && guardFilter.allowsProvider(ConnectionKpiProvider.class) && conf.hasOneServiceEnabled(),
+        RoamingSettings connectedInterfaces = conf != null ?
+                new RoamingSettings(userSettings.isDataCollectEnabled() && guardFilter.allowsProvider(ConnectionKpiProvider.class) && conf.hasOneServiceEnabled(),
                         userSettings.isWifiModeEnabled(),
                         conf.getConfiguration().getWifi().isInternetServiceProvider() && !customer.isHiddenDisableIP(),
                         !customer.isHiddenDisableIP(),
                         userSettings.isDataCollectInRoamingEnabled() ?  conf.getDataCollectInRoamingWithCustomThreshold() : RoamingMode.OFF
                 )
-                : new ConnectionSettings(false, false, false, false, RoamingMode.OFF);
+                : new RoamingSettings(false, false, false, false, RoamingMode.OFF);
         configurations.add(connectedInterfaces);
 
         // Activity recognition also needs location enabled by the user and a non-null activity

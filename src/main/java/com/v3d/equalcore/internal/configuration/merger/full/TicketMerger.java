@@ -140,7 +140,7 @@ public class TicketMerger extends BaseConfigMerger {
         // options.
         if (ticketConfiguration != null && serverConfiguration != null) {
             Configuration jsonConfiguration = serverConfiguration.getConfiguration();
-            return new TicketSettings(ticketConfiguration, jsonConfiguration.getInterval(), settings.getDataCollectOptions(),
+            return new TicketSettings(ticketConfiguration, jsonConfiguration.getInterval(), settings.isDataCollectEnabled(),
                     jsonConfiguration.getDataCollect().getRoamingMode());
         }
         return null;

@@ -3,7 +3,7 @@ package com.v3d.equalcore.internal.database.cube.dataperformance;
 import android.content.Context;
 
 import com.v3d.equalcore.internal.provider.impl.applications.volume.SubscriptionIdResolver;
-import com.v3d.equalcore.internal.database.helper.EncryptedDatabaseHelper;
+import com.v3d.equalcore.internal.database.encryption.EncryptedDatabaseHelper;
 
 import k.e.b.a.log.LogUtil;
 

@@ -77,7 +77,7 @@ public class AppThroughputTracker {
             synchronized (dlSamples) {
                 // Throughput is computed from the total volume over the active time only, so
                 // seconds with no traffic do not lower the average.
-                part.setDoTh((float)DateFormatter.computeThroughput(dlVolume, dlTime));
+                part.setDoTh((float)DateFormatter.calculateBitrate(dlVolume, dlTime));
 
                 // Collections.min throws NoSuchElementException when no second had traffic; the
                 // min and max are then left unset.
@@ -92,7 +92,7 @@ public class AppThroughputTracker {
 
         if (ulSamples != null) {
             synchronized (ulSamples) {
-                part.setUpTh((float)DateFormatter.computeThroughput(ulVolume, ulTime));
+                part.setUpTh((float)DateFormatter.calculateBitrate(ulVolume, ulTime));
 
                 //noinspection EmptyCatchBlock
                 try {
@@ -233,7 +233,7 @@ public class AppThroughputTracker {
             if (rxVolume > 0) {
                 dlVolume += rxVolume;
                 dlTime += timeDelta;
-                double theDoTh = DateFormatter.computeThroughput(rxVolume, timeDelta);
+                double theDoTh = DateFormatter.calculateBitrate(rxVolume, timeDelta);
                 dlPercentile.addPercDl(theDoTh);
                 synchronized (dlSamples) {
                     dlSamples.add((float)theDoTh);
@@ -243,7 +243,7 @@ public class AppThroughputTracker {
             if (txVolume > 0) {
                 ulVolume += txVolume;
                 ulTime += timeDelta;
-                double theUpTh = DateFormatter.computeThroughput(txVolume, timeDelta);
+                double theUpTh = DateFormatter.calculateBitrate(txVolume, timeDelta);
                 ulPercentile.addPercUl(theUpTh);
                 synchronized (ulSamples) {
                     ulSamples.add((float)theUpTh);

@@ -39,7 +39,7 @@ internal class VoiceLocationCollector(
     @Synchronized
     fun startCollecting(kpi: EQVoiceKpi) {
         locationClient.addRequest(
-            DateFormatter.createLocationRequest(
+            DateFormatter.requestLocationUpdates(
                 locationClient, gpsConfiguration, looper,
                 object : LocationRequest.LocationRequestListener {
                     override fun onActivityInformation(activityInformation: ActivityInformation) {

@@ -61,7 +61,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.TreeMap;
 
-import common.text.builder.helper.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 import k.e.b.a.log.LogUtil;
 
 /**

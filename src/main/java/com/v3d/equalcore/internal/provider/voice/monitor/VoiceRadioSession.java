@@ -38,7 +38,7 @@ import com.v3d.equalcore.internal.scenario.step.voice.excluded.EQVoiceErrorCodeS
 import com.v3d.equalcore.internal.scenario.step.voice.excluded.ErrorCodeRules;
 import com.v3d.equalcore.internal.utils.MultiRabUtils;
 import k.e.b.a.log.LogUtil;
-import kit.text.builder.helper.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -55,7 +55,7 @@ import com.v3d.equalcore.internal.utils.WeakReferenceHandler;
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
 
 import k.e.b.a.log.LogUtil;
-import support.text.builder.util.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import k.e.b.a.log.LogUtil;
-import common.text.util.builder.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 
 /**
  *
@@ -84,7 +84,7 @@ public class BestServerFinder implements ProbeCallback {
     /**
      * Each pair holds the URL in a and the address to connect to in b.
      */
-    private ArrayList<j.g.f.c<URL,InetAddress>> targets = new ArrayList<>(0);
+    private ArrayList<androidx.core.util.Pair<URL,InetAddress>> targets = new ArrayList<>(0);
 
     /**
      * Helper class to pack the timestamp and the URL of a successfully executed
@@ -251,16 +251,16 @@ public class BestServerFinder implements ProbeCallback {
      * Must be called once per instance; tasks is not cleared, so a second call would also restart
      * the earlier probes. An empty target list starts nothing and never calls the listener.
      */
-    public void start(ArrayList<j.g.f.c<URL,InetAddress>> pTargets, Looper pLooper, UrlSetupListener pListener) {
+    public void start(ArrayList<androidx.core.util.Pair<URL,InetAddress>> pTargets, Looper pLooper, UrlSetupListener pListener) {
 
         this.listener = pListener;
         // Results are handed to pLooper's thread so the listener never runs on a probe thread.
         this.handler = new ResultHandler(listener, pLooper);
         this.targets = pTargets;
         //create socket task list
-        for (j.g.f.c<URL,InetAddress> target:pTargets){
+        for (androidx.core.util.Pair<URL,InetAddress> target:pTargets){
             //Create socket task
-            HttpProbeTask httpProbeTask=new HttpProbeTask(target.b,target.a,this);
+            HttpProbeTask httpProbeTask=new HttpProbeTask(target.second,target.first,this);
             tasks.add(httpProbeTask);
         }
 

@@ -18,7 +18,7 @@ import java.util.Map;
 import javax.net.ssl.SSLSocketFactory;
 
 import k.e.b.a.log.LogUtil;
-import common.text.util.builder.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 
 /**
  * Socket task, sends an HTTP GET request for the url to the given address.

@@ -67,7 +67,7 @@ final class MScoreRawDataTask implements Runnable {
     long elapsedMillis = elapsedBaseMillis + deltaMillis;
 
     // Once finished, throughput is reported as -1.
-    double throughputKbs = isFinished ? -1 : DateFormatter.computeThroughput(deltaBytes, deltaMillis);
+    double throughputKbs = isFinished ? -1 : DateFormatter.calculateBitrate(deltaBytes, deltaMillis);
 
     LogUtil.verbose("MSCORE", "Total=" + transferredBytes + " & " + deltaBytes + " bytes in " + deltaMillis + "ms Th=" + throughputKbs + "kbs");
     // For example, 2,500,000 of 10,000,000 bytes gives 25; 3,000 of 10,000 ms gives 30; percent is

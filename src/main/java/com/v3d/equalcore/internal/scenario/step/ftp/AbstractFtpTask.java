@@ -12,7 +12,7 @@ import com.v3d.equalcore.internal.kpi.rawdata.EQFtpRawData;
 import com.v3d.equalcore.internal.scenario.step.ftp.FtpStep.ProgressHandler;
 import com.v3d.equalcore.internal.scenario.step.ftp.utils.FtpClient;
 import com.v3d.equalcore.internal.utils.EQManagerUtils;
-import lib.common.text.util.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 import k.e.b.a.log.LogUtil;
 
 import java.io.IOException;
@@ -78,7 +78,7 @@ public abstract class AbstractFtpTask implements Runnable {
             lastSampleTime = currTime;
             // Throughput covers only the bytes and milliseconds since the previous sample, not the
             // whole transfer.
-            double th = DateFormatter.computeThroughput(bytesSinceLast, timeSinceLast);
+            double th = DateFormatter.calculateBitrate(bytesSinceLast, timeSinceLast);
             kpi.getFtpKpiPart().getPercentile().addPerc(this.direction, th);
             LogUtil.verbose("V3D-EQ-FTP-SSM", bytesSinceLast + " bytes in " + timeSinceLast + "ms Th=" + th + "kbs");
             EQFtpRawData raw = new EQFtpRawData();
@@ -102,7 +102,7 @@ public abstract class AbstractFtpTask implements Runnable {
                 try {
                     // The ping can block for up to 30 seconds, holding this pool thread while
                     // later samples queue.
-                    long rtt = DateFormatter.ping(this.url, 30000);
+                    long rtt = DateFormatter.pingSocket(this.url, 30);
                     // The finished check is repeated because the ping may outlast the transfer,
                     // and raw data must not be added after the final KPI is computed.
                     if (!AbstractFtpTask.this.finished) {
@@ -193,7 +193,7 @@ public abstract class AbstractFtpTask implements Runnable {
             ftpClient.connect(url.getHost());
             // A connect reply that is not a positive completion counts as a refusal; the link is
             // closed before reporting SOCKET_FAILED.
-            if (!DateFormatter.isPositiveCompletion(ftpClient.getReplyCode())) {
+            if (!DateFormatter.isSuccess(ftpClient.getReplyCode())) {
                 ftpClient.disconnect();
                 throw new IOException("FTP server refused connection.");
             }

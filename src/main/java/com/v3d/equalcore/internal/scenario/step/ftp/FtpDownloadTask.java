@@ -153,7 +153,7 @@ public class FtpDownloadTask extends AbstractFtpTask {
 		{
 			// Any result reported as not completed is turned into an IOException so it leaves as
 			// RELEASE_FAILED.
-			boolean isItCompleted = DateFormatter.isCompleted(pFtpClient.completePendingCommand());
+			boolean isItCompleted = pFtpClient.completePendingCommand();
 			LogUtil.info("V3D-EQ-FTP-SSM", "FTP result : " + isItCompleted);
 			if (!isItCompleted)
 			{

@@ -22,7 +22,7 @@ public class Base64PostProcessor implements PostProcessor {
         LogUtil.verbose("SpoolerFilePostProcessor", "process base64 encoding : source file size : " + spoolerFile.file.length());
 
         // The destination file has the base name of the input plus a .base64 extension.
-        String filename = DateFormatter.baseName(spoolerFile.file) + "." + "base64";
+        String filename = DateFormatter.fileNameWithoutExtension(spoolerFile.file) + "." + "base64";
         File destinationFile = new File(destinationFolder, filename);
 
         FileInputStream fis = null;

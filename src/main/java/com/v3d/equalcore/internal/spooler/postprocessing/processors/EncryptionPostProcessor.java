@@ -35,7 +35,7 @@ public class EncryptionPostProcessor implements PostProcessor {
             String hashFileSha = crypto.fileSha1(spoolerFile.file);
 
             // Generate the name of the Kpi file
-            String filename = DateFormatter.baseName(spoolerFile.file) + ".kpi";
+            String filename = DateFormatter.fileNameWithoutExtension(spoolerFile.file) + ".kpi";
 
             // Generate IV Byte
             byte[] ivByte = crypto.generateIv();

@@ -20,7 +20,7 @@ public class Lz4PostProcessor implements PostProcessor {
     @Override
     public SpoolerFile process(File destinationFolder, SpoolerFile spoolerFile) throws SpoolerPostProcessingException {
         LogUtil.verbose("SpoolerFilePostProcessor", "process Kpi Compression, source file size : " + spoolerFile.file.length());
-        String filename = DateFormatter.baseName(spoolerFile.file);
+        String filename = DateFormatter.fileNameWithoutExtension(spoolerFile.file);
         String filenameCompressed = filename + "." + "lz4";
         LogUtil.verbose("SpoolerFilePostProcessor", "filename: " + filename);
         LogUtil.verbose("SpoolerFilePostProcessor", "filenameCompressed: " + filenameCompressed);

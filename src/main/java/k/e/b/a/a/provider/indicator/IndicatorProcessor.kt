@@ -1,6 +1,8 @@
 package k.e.b.a.a.provider.indicator
 
-import com.sdk.android.library.core.provider.indicator.converter.DefaultIndicatorConverter
+import com.v3d.equalcore.internal.reflect.defaults.PassThroughConverter
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
 /**
  * Handles indicator processing. Each time [process] is called, the [indicator] is replaced by the first valid value
@@ -34,7 +36,7 @@ abstract class IndicatorProcessor<S, I, O>(
             // extractor 0 yields null and extractor 1 yields a valid value, extractor 2 is never
             // called.
             value = indicatorExtractors.foldIndexed(null as O?){ index, acc, extractor ->
-                acc ?: (indicatorConverters?.get(index) ?: DefaultIndicatorConverter()).run {
+                acc ?: (indicatorConverters?.get(index) ?: PassThroughConverter()).run {
                     // A null extractor entry contributes nothing, and the next extractor is tried.
                     extractor?.extract(s)
                         ?.let { convert(it, s)}

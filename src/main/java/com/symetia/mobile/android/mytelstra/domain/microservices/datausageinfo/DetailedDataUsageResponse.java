@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import vendor.shared.support.util.internal.collections.KeyProvider;
+import app.analytics.KeyProvider;
 
 /**
  * Data usage for several billing cycles. Summary and detail lists are indexed by position, but the
@@ -82,7 +82,7 @@ public class DetailedDataUsageResponse extends BaseCachedResponse implements Ser
      * time. Here cycle is used as a list index.
      */
     public Date getStartCyclicDate(int cycle) {
-        if (!KeyProvider.isEmpty(summaryUsageDetails) && summaryUsageDetails.get(0).getCycle() == 0 && hasValidSummaryDetailsUsage(cycle)) {
+        if (!KeyProvider.isCollectionEmpty(summaryUsageDetails) && summaryUsageDetails.get(0).getCycle() == 0 && hasValidSummaryDetailsUsage(cycle)) {
             return summaryUsageDetails.get(cycle).getCycleStartDate();
         }
         if (detailsUsage.get(0).getCycle() == 0 && hasValidDailyDetailsUsage(cycle)) {
@@ -92,7 +92,7 @@ public class DetailedDataUsageResponse extends BaseCachedResponse implements Ser
     }
 
     public Date getEndCyclicDate(int cycle) {
-        if (!KeyProvider.isEmpty(summaryUsageDetails) && summaryUsageDetails.get(0).getCycle() == 0 && hasValidSummaryDetailsUsage(cycle)) {
+        if (!KeyProvider.isCollectionEmpty(summaryUsageDetails) && summaryUsageDetails.get(0).getCycle() == 0 && hasValidSummaryDetailsUsage(cycle)) {
             return summaryUsageDetails.get(cycle).getCycleEndDate();
         }
         if (detailsUsage.get(0).getCycle() == 0 && hasValidDailyDetailsUsage(cycle)) {
@@ -143,7 +143,7 @@ public class DetailedDataUsageResponse extends BaseCachedResponse implements Ser
             SummaryUsageDetails summaryUsageDetails = null;
             if (this.summaryUsageDetails.get(0).getCycle() == 0) {
                 summaryUsageDetails = this.summaryUsageDetails.get(i);
-                if (summaryUsageDetails != null && (summaryUsageDetails.getCycle() == cycleTab) && !(KeyProvider.isEmpty(summaryUsageDetails.getAppUsageDetails())) && summaryUsageDetails.getTotalUsage()>0) {
+                if (summaryUsageDetails != null && (summaryUsageDetails.getCycle() == cycleTab) && !(KeyProvider.isCollectionEmpty(summaryUsageDetails.getAppUsageDetails())) && summaryUsageDetails.getTotalUsage()>0) {
                     validCycleDateAvailable = i;
                     break;
                 }
@@ -163,7 +163,7 @@ public class DetailedDataUsageResponse extends BaseCachedResponse implements Ser
             if (detailsUsage.get(0).getCycle() == 0) {
                 detailUsage = detailsUsage.get(i);
                 if (detailUsage != null && (detailUsage.getCycle() == cycleTab)
-                        && !(KeyProvider.isEmpty(detailUsage.getDailyUsageDetails()))&& detailUsage.getTotalUsage()>0) {
+                        && !(KeyProvider.isCollectionEmpty(detailUsage.getDailyUsageDetails()))&& detailUsage.getTotalUsage()>0) {
                     validCycleDateAvailable = i;
                     break;
                 }
@@ -176,7 +176,7 @@ public class DetailedDataUsageResponse extends BaseCachedResponse implements Ser
      * A highest usage under 0.5 rounds to 0 and counts as no data.
      */
     public boolean hasValidDailyDetailsUsage(int cycle) {
-        return !(KeyProvider.isEmpty(detailsUsage)) && detailsUsage.get(cycle) != null && ((int) Math.round(detailsUsage.get(cycle).getHighestUsage()) != 0);
+        return !(KeyProvider.isCollectionEmpty(detailsUsage)) && detailsUsage.get(cycle) != null && ((int) Math.round(detailsUsage.get(cycle).getHighestUsage()) != 0);
     }
 
     /**
@@ -186,7 +186,7 @@ public class DetailedDataUsageResponse extends BaseCachedResponse implements Ser
     public List<DailyUsageDetails> getUsageBreakdownData(int cycle) {
         List<DailyUsageDetails> dailyUsageDetails = new ArrayList<>();
         if (hasValidDailyDetailsUsage(cycle)) {
-            if (!KeyProvider.isEmpty(detailsUsage.get(cycle).getDailyUsageDetails())) {
+            if (!KeyProvider.isCollectionEmpty(detailsUsage.get(cycle).getDailyUsageDetails())) {
                 for (DailyUsageDetails details : detailsUsage.get(cycle).getDailyUsageDetails()) {
                     if (details != null) {
                         dailyUsageDetails.add(details);
@@ -194,7 +194,7 @@ public class DetailedDataUsageResponse extends BaseCachedResponse implements Ser
                 }
             }
         }
-        if (!KeyProvider.isEmpty(dailyUsageDetails)) {
+        if (!KeyProvider.isCollectionEmpty(dailyUsageDetails)) {
             Collections.sort(dailyUsageDetails, new Comparator<DailyUsageDetails>() {
                 @Override
                 public int compare(DailyUsageDetails lhs, DailyUsageDetails rhs) {
@@ -206,11 +206,11 @@ public class DetailedDataUsageResponse extends BaseCachedResponse implements Ser
     }
 
     public boolean hasValidSummaryDetailsUsage(int cycle) {
-        return !(KeyProvider.isEmpty(summaryUsageDetails)) && summaryUsageDetails.get(cycle) != null;
+        return !(KeyProvider.isCollectionEmpty(summaryUsageDetails)) && summaryUsageDetails.get(cycle) != null;
     }
 
     public boolean hasValidSummaryAppsDetailsUsage(int cycle) {
-        return hasValidSummaryDetailsUsage(cycle) && !(KeyProvider.isEmpty(summaryUsageDetails.get(cycle).getAppUsageDetails()));
+        return hasValidSummaryDetailsUsage(cycle) && !(KeyProvider.isCollectionEmpty(summaryUsageDetails.get(cycle).getAppUsageDetails()));
     }
 
     /**
@@ -221,7 +221,7 @@ public class DetailedDataUsageResponse extends BaseCachedResponse implements Ser
             for (int cycleCount = 0; cycleCount < summaryUsageDetails.size(); cycleCount++) {
                 SummaryUsageDetails cycleData = summaryUsageDetails.get(cycleCount);
                 if (cycleData != null && (cycleData.getCycle() == cycleTab)) {
-                    if (!KeyProvider.isEmpty(cycleData.getAppUsageDetails())) {
+                    if (!KeyProvider.isCollectionEmpty(cycleData.getAppUsageDetails())) {
                         isValidDetailsFound = true;
                         break;
                     }
@@ -261,7 +261,7 @@ public class DetailedDataUsageResponse extends BaseCachedResponse implements Ser
         List<ApplicationUsageDetails> appSortedList = new ArrayList<>();
         if (hasValidSummaryAppsDetailsUsage(cycle)) {
             appSortedList = summaryUsageDetails.get(cycle).getAppUsageDetails();
-            if (!KeyProvider.isEmpty(appSortedList)) {
+            if (!KeyProvider.isCollectionEmpty(appSortedList)) {
                 Collections.sort(appSortedList, new Comparator<ApplicationUsageDetails>() {
                     @Override
                     public int compare(ApplicationUsageDetails lhs, ApplicationUsageDetails rhs) {
@@ -303,7 +303,7 @@ public class DetailedDataUsageResponse extends BaseCachedResponse implements Ser
                     appUsageDetailsList.add(usageDetails);
                 }
             }
-            if (!KeyProvider.isEmpty(appUsageDetailsList)) {
+            if (!KeyProvider.isCollectionEmpty(appUsageDetailsList)) {
                 Collections.sort(appUsageDetailsList, new Comparator<ApplicationUsageDetails>() {
                     @Override
                     public int compare(ApplicationUsageDetails lhs, ApplicationUsageDetails rhs) {

@@ -3,7 +3,7 @@ package com.symetia.mobile.android.mytelstra.domain.microservices.nicknamemigrat
 import com.google.gson.annotations.SerializedName
 import com.symetia.mobile.android.mytelstra.domain.account.BaseCachedResponse
 import com.symetia.mobile.android.mytelstra.domain.service.Service
-import common.utils.collections.isCollectionEmpty
+import app.analytics.KeyProvider
 
 class UserOptionsResponse : BaseCachedResponse() {
 
@@ -17,7 +17,7 @@ class UserOptionsResponse : BaseCachedResponse() {
      */
     fun hasValidUserOptions(): Boolean {
         userOptions?.options?.let {
-            return !it.isCollectionEmpty()
+            return !KeyProvider.isCollectionEmpty(it)
         } ?: run {
             return false
         }

@@ -2,7 +2,7 @@ package com.symetia.mobile.android.mytelstra.domain.microservices.offers;
 
 import java.util.List;
 
-import k.d.a.a.a.b.c;
+import app.analytics.KeyProvider;
 
 /**
  * Offer view that pulls day-pass fields out of the characteristics list; the fields stay unset
@@ -44,7 +44,7 @@ public class DayPassOffer extends Offer
 
         // Skips parsing when the list is empty or null, leaving every field at its default (null
         // or 0.0).
-        if(!c.d(characteristics)){
+        if(!KeyProvider.isCollectionEmpty(characteristics)){
 
             for(Characteristic characteristic:characteristics){
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import k.d.a.a.a.b.c;
+import app.analytics.KeyProvider;
 
 /**
  * Gson-mapped offer. Every status check reads only the first eligibility entry.
@@ -174,7 +174,7 @@ public class Offer implements Serializable {
      * @return characteristics exists or not
      */
     public boolean hasCharacteristics() {
-        return !c.d(characteristics);
+        return !KeyProvider.isCollectionEmpty(characteristics);
     }
 
     public boolean hasValidPrice() {

@@ -10,7 +10,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import app.common.util.collection.support.helpers.KeyProvider;
+import app.analytics.KeyProvider;
 
 /**
  * OffersResponse holds the offers and their characteristics
@@ -72,7 +72,7 @@ public class OffersResponse implements Serializable {
      **/
     public List<Offer> getAppliedInPlanFreePickProducts() {
         List<Offer> offers = new ArrayList<>();
-        if (!KeyProvider.isEmpty(this.offers)) {
+        if (!KeyProvider.isCollectionEmpty(this.offers)) {
             for (Offer o : this.offers) {
                 if (o.isActive() && o.isInPlanAbpCategory()) {
                     offers.add(o);
@@ -88,7 +88,7 @@ public class OffersResponse implements Serializable {
      **/
     public List<Offer> getAllInPlanFreePickProducts() {
         List<Offer> offers = new ArrayList<>();
-        if (!KeyProvider.isEmpty(this.offers)) {
+        if (!KeyProvider.isCollectionEmpty(this.offers)) {
             for (Offer o : this.offers) {
                 // Unlike the applied list, inactive offers are kept here, while offers whose
                 // related offer is applied are dropped.
@@ -101,7 +101,7 @@ public class OffersResponse implements Serializable {
     }
 
     public boolean hasAppliedInPlanFreePickProducts() {
-        if (!KeyProvider.isEmpty(this.offers)) {
+        if (!KeyProvider.isCollectionEmpty(this.offers)) {
             for (Offer o : this.offers) {
                 if (o.isActive() && o.isInPlanAbpCategory()) {
                     return true;
@@ -112,7 +112,7 @@ public class OffersResponse implements Serializable {
     }
 
     public boolean checkAbpOfferInEligibility() {
-        if (!KeyProvider.isEmpty(offers)) {
+        if (!KeyProvider.isCollectionEmpty(offers)) {
             for (Offer o : this.offers) {
                 if (o.isAbpInEligible()) {
                     return true;
@@ -151,7 +151,7 @@ public class OffersResponse implements Serializable {
      * Returns the first offer in list order, whatever its type, or null when there are none.
      */
     public Offer getFirstABPOffer() {
-        if (!KeyProvider.isEmpty(this.offers)) {
+        if (!KeyProvider.isCollectionEmpty(this.offers)) {
             Iterator<Offer> iterator = this.offers.iterator();
             if (iterator.hasNext()) {
                 return iterator.next();
@@ -165,7 +165,7 @@ public class OffersResponse implements Serializable {
      **/
 
     public boolean hasAppliedAutoBestowedProducts() {
-        if (!KeyProvider.isEmpty(this.offers)) {
+        if (!KeyProvider.isCollectionEmpty(this.offers)) {
             for (Offer o : this.offers) {
                 if (o.isAppliedAutoBestowed())
                     return true;
@@ -180,7 +180,7 @@ public class OffersResponse implements Serializable {
      **/
     public List<Offer> getAppliedAutoBestowedProducts() {
         List<Offer> offers = new ArrayList<>();
-        if (!KeyProvider.isEmpty(this.offers)) {
+        if (!KeyProvider.isCollectionEmpty(this.offers)) {
             for (Offer o : this.offers) {
                 if (o.isAppliedAutoBestowed())
                     offers.add(o);
@@ -190,7 +190,7 @@ public class OffersResponse implements Serializable {
     }
 
     public boolean hasPurchasedDataFreeContentPass() {
-        if (!KeyProvider.isEmpty(this.offers)) {
+        if (!KeyProvider.isCollectionEmpty(this.offers)) {
             for (Offer o : this.offers)
                 if (o.isActiveAbp())
                     return true;
@@ -203,7 +203,7 @@ public class OffersResponse implements Serializable {
      **/
     public List<Offer> getPurchasedDataFreeContentPassOffer() {
         List<Offer> offers = new ArrayList<>();
-        if (!KeyProvider.isEmpty(this.offers)) {
+        if (!KeyProvider.isCollectionEmpty(this.offers)) {
             for (Offer o : this.offers)
                 if (o.isActiveAbp())
                     offers.add(o);
@@ -212,7 +212,7 @@ public class OffersResponse implements Serializable {
     }
 
     public boolean hasPurchasableDataFreeContentPass() {
-        if (!KeyProvider.isEmpty(this.offers)) {
+        if (!KeyProvider.isCollectionEmpty(this.offers)) {
             for (Offer o : this.offers)
                 if (o.isAvailableAbp())
                     return true;
@@ -225,12 +225,12 @@ public class OffersResponse implements Serializable {
      **/
     public List<Offer> getPurchasableDataFreeContentPassOffer() {
         List<Offer> offers = new ArrayList<>();
-        if (!KeyProvider.isEmpty(this.offers)) {
+        if (!KeyProvider.isCollectionEmpty(this.offers)) {
             for (Offer o : this.offers)
                 if (o.isAvailableAbp())
                     offers.add(o);
         }
-        if (!KeyProvider.isEmpty(offers)) {
+        if (!KeyProvider.isCollectionEmpty(offers)) {
             Collections.sort(offers, new Comparator<Offer>() {
                 @Override
                 public int compare(Offer first, Offer second) {
@@ -245,7 +245,7 @@ public class OffersResponse implements Serializable {
 
 
     public Offer getRoamingDayPassOffer() {
-        if (!KeyProvider.isEmpty(this.offers)) {
+        if (!KeyProvider.isCollectionEmpty(this.offers)) {
             for (Offer o : this.offers) {
                 if (o.isRoamingDayPassOffer()) {
                     // Returns a DayPassOffer copy built from the first matching offer, not the
@@ -264,7 +264,7 @@ public class OffersResponse implements Serializable {
     }
 
     public Offer getOutboundRoamingOffer() {
-        if (!KeyProvider.isEmpty(this.offers)) {
+        if (!KeyProvider.isCollectionEmpty(this.offers)) {
             for (Offer o : this.offers) {
                 if (o.isRoamingOffer()) {
                     return o;
@@ -277,7 +277,7 @@ public class OffersResponse implements Serializable {
     public Offer getStreamSaverOffer() {
         List<Offer> offers = getOffers();
         Offer offer = null;
-        if (!KeyProvider.isEmpty(offers)) {
+        if (!KeyProvider.isCollectionEmpty(offers)) {
             // No early return, so when several stream saver offers exist the last match wins.
             for (Offer o : offers) {
                 if (o.isOfferOfType(ProductType.STREAM_SAVER.toString())) {
@@ -295,7 +295,7 @@ public class OffersResponse implements Serializable {
     public Offer getCallingLineId() {
         List<Offer> offers = getOffers();
         Offer offer = null;
-        if (!KeyProvider.isEmpty(offers)) {
+        if (!KeyProvider.isCollectionEmpty(offers)) {
             for (Offer o : offers) {
                 if (o.isOfferOfType(ProductType.CALLING_LINE_ID.toString())) {
                     return o;
@@ -309,7 +309,7 @@ public class OffersResponse implements Serializable {
     public Offer getWhitePagesListing() {
         List<Offer> offers = getOffers();
         Offer offer = null;
-        if (!KeyProvider.isEmpty(offers)) {
+        if (!KeyProvider.isCollectionEmpty(offers)) {
             for (Offer o : offers) {
                 if (o.isOfferOfType(ProductType.WHITE_PAGES_LISTING.toString())) {
                     return o;

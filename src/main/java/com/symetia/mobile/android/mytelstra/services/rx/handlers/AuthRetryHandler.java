@@ -1,6 +1,6 @@
 package com.symetia.mobile.android.mytelstra.services.rx.handlers;
 
-import app.mobile.android.core.common.auth.KeyProvider;
+import app.analytics.KeyProvider;
 
 import com.symetia.mobile.android.air.management.UserAccountManager;
 import com.symetia.mobile.android.mytelstra.domain.login.UserAccount;
@@ -23,7 +23,7 @@ import rx.functions.Func1;
  * On a 302 from a user-authenticated call, gets a fresh auth cookie and runs the request once
  * more. Every other error is passed on unchanged.
  */
-public class AuthRetryHandler implements Func1<Throwable, Observable<?>> {
+public class AuthRetryHandler implements Func1<Throwable, Observable<BaseRxService.CallResult>> {
     private final BaseRxService request;
 
     public AuthRetryHandler(BaseRxService baseRxService) {
@@ -31,7 +31,7 @@ public class AuthRetryHandler implements Func1<Throwable, Observable<?>> {
     }
 
     @Override
-    public Observable<?> call(Throwable th) {
+    public Observable<BaseRxService.CallResult> call(Throwable th) {
         RetrofitError retrofitError = null;
         boolean refreshed = false;
         boolean shouldRetry = false;
@@ -54,8 +54,8 @@ public class AuthRetryHandler implements Func1<Throwable, Observable<?>> {
                 // If the stored cookie is missing, or equals the one this request sent, that
                 // cookie is stale and a new login is needed. A different stored cookie means
                 // another thread has already refreshed it.
-                if (loadAccount == null || loadAccount.getRaaAuthCookie() == null || this.request.getRaaAuthCookie().getValue().equals(loadAccount.getRaaAuthCookie().getValue())) {
-                    this.request.getRaaAuthCookie().getValue();
+                if (loadAccount == null || loadAccount.getRaaAuthCookie() == null || this.request.getCookie().getValue().equals(loadAccount.getRaaAuthCookie().getValue())) {
+                    this.request.getCookie().getValue();
                     ((UserAccountManager) ServiceLocator.getClient().getUserState()).loadAccount().setRaaAuthCookie(null);
                     // This authentication call runs synchronously while the lock is held, so other
                     // retrying requests wait for it to finish.

@@ -18,7 +18,7 @@ import rx.functions.Func1;
  * Converts every error from the request chain into a ServiceFailure, so subscribers see one error
  * type.
  */
-public class ServiceErrorHandler<OutputType> implements Func1<Throwable, Observable<?>> {
+public class ServiceErrorHandler<OutputType> implements Func1<Throwable, Observable<OutputType>> {
     private final String path;
     private final BaseRxService request;
 
@@ -31,7 +31,7 @@ public class ServiceErrorHandler<OutputType> implements Func1<Throwable, Observa
      * Always returns an error Observable; this handler never recovers from a failure.
      */
     @Override
-    public Observable<?> call(Throwable th) {
+    public Observable<OutputType> call(Throwable th) {
         AppSettings appSettings = ServiceLocator.getClient().getAppSettings();
         HashMap hashMap = new HashMap();
         this.request.getClass();

@@ -41,10 +41,14 @@ public abstract class RxSubsService<OutputType> extends BaseServiceRequest<Outpu
 
     /**
      * Every subscription call goes to the production endpoint, whatever environment the app is
-     * otherwise set to, over the protocol from the client settings.
+     * otherwise set to, over the protocol from the client settings; only the local base URL
+     * setting (BASE_URL_PROPERTY) points it elsewhere.
      */
     @Override
     public String buildBaseUrl() {
+        String local = localBaseUrl();
+        if (local != null)
+            return local;
         StringBuilder base = new StringBuilder();
         base.append(ServiceLocator.getClient().getAppSettings().getClient().getProtocol())
                 .append("://")

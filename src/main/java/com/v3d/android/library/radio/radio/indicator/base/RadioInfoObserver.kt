@@ -1,7 +1,7 @@
 package com.v3d.android.library.radio.radio.indicator.base
 
-import k.e.b.a.a.provider.indicator.BiTransformer
-import k.e.b.a.a.provider.indicator.Extractor
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 import k.e.b.a.a.provider.indicator.IndicatorProcessor
 import k.e.b.a.a.provider.indicator.Predicate
 
@@ -12,14 +12,14 @@ class RadioInfoObserver<S, I, O>: IndicatorProcessor<S, I, O> {
     /**
      * Extractors, converters and validator are passed unchanged to IndicatorProcessor.
      */
-    constructor(indicatorExtractors: List<Extractor<S,I>>,
-                indicatorConverters: List<BiTransformer<S, I, O>>?,
+    constructor(indicatorExtractors: List<IndicatorExtractor<S,I>>,
+                indicatorConverters: List<IndicatorConverter<S, I, O>>?,
                 indicatorValidator: Predicate<S, O>) : super(indicatorExtractors, indicatorConverters, indicatorValidator)
     /**
      * A null converter becomes a null converter list, not an empty one.
      */
-    constructor(indicatorExtractor: Extractor<S,I>,
-                indicatorConverter: BiTransformer<S, I, O>?,
+    constructor(indicatorExtractor: IndicatorExtractor<S,I>,
+                indicatorConverter: IndicatorConverter<S, I, O>?,
                 indicatorValidator: Predicate<S, O>) : this(
             listOf(indicatorExtractor),
             indicatorConverter?.let { listOf(it) },
@@ -28,9 +28,9 @@ class RadioInfoObserver<S, I, O>: IndicatorProcessor<S, I, O> {
     /**
      * No converters; the cast gives null the list type the primary constructor takes.
      */
-    constructor(indicatorExtractor: Extractor<S,I>,
+    constructor(indicatorExtractor: IndicatorExtractor<S,I>,
             indicatorValidator: Predicate<S, O>) : this(
             listOf(indicatorExtractor),
-            null as List<BiTransformer<S, I, O>>?,
+            null as List<IndicatorConverter<S, I, O>>?,
             indicatorValidator)
 }

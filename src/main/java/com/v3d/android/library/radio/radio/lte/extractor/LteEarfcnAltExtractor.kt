@@ -2,12 +2,12 @@ package com.v3d.android.library.radio.radio.lte.extractor
 
 import android.os.Build
 import android.telephony.CellInfoLte
-import sdk.core.base.api.common.provider.indicator.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
 /**
  * @see LteEarfcnExtractor
  */
-internal class LteEarfcnAltExtractor : RadioInformationListener<CellInfoLte> {
+internal class LteEarfcnAltExtractor : IndicatorExtractor<CellInfoLte, Any> {
     /**
      * Same API 24 gate as LteEarfcnExtractor; returns null on older releases.
      */

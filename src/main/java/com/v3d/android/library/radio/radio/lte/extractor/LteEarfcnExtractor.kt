@@ -2,9 +2,9 @@ package com.v3d.android.library.radio.radio.lte.extractor
 
 import android.os.Build
 import android.telephony.CellInfoLte
-import sdk.core.base.api.common.provider.indicator.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
-internal class LteEarfcnExtractor : RadioInformationListener<CellInfoLte> {
+internal class LteEarfcnExtractor : IndicatorExtractor<CellInfoLte, Any> {
     /**
      * Returns null below API 24, where CellIdentityLte has no EARFCN getter.
      */

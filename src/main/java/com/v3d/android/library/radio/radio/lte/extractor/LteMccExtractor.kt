@@ -1,9 +1,9 @@
 package com.v3d.android.library.radio.radio.lte.extractor
 
 import android.telephony.CellInfoLte
-import sdk.core.base.api.common.provider.indicator.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
-internal class LteMccExtractor : RadioInformationListener<CellInfoLte> {
+internal class LteMccExtractor : IndicatorExtractor<CellInfoLte, Any> {
     override fun extract(source: CellInfoLte): Any? {
         // The integer form is passed through unchanged, including any unavailable sentinel.
         return source.cellIdentity.mcc

@@ -1,12 +1,12 @@
 package com.v3d.android.library.radio.radio.lte.extractor
 
 import android.telephony.CellInfoLte
-import sdk.core.base.api.common.provider.indicator.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
 /**
  * @see LteMccExtractor
  */
-internal class LteMccStringExtractor : RadioInformationListener<CellInfoLte> {
+internal class LteMccStringExtractor : IndicatorExtractor<CellInfoLte, Any> {
     override fun extract(source: CellInfoLte): Any? {
         // The string form may be null when the code is unknown.
         return source.cellIdentity.mccString

@@ -1,12 +1,12 @@
 package com.v3d.android.library.radio.radio.lte.extractor
 
 import android.telephony.CellInfoLte
-import sdk.core.base.api.common.provider.indicator.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
 /**
  * @see LteCellIdExtractor
  */
-internal class LtePciExtractor : RadioInformationListener<CellInfoLte> {
+internal class LtePciExtractor : IndicatorExtractor<CellInfoLte, Any> {
     override fun extract(source: CellInfoLte): Any? {
         // Returned as the platform reports it, with no range check.
         return source.cellIdentity.pci

@@ -1,9 +1,9 @@
 package com.v3d.android.library.radio.radio.sample.gsm
 
 import android.telephony.CellInfoWcdma
-import kit.engine.base.api.common.provider.indicator.extractor.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
-class WcdmaCidExtractor : RadioInformationListener{
+class WcdmaCidExtractor : IndicatorExtractor<Any, Any> {
     /**
      * Casts without a check, so a non-WCDMA or null source throws ClassCastException or
      * NullPointerException rather than returning null.

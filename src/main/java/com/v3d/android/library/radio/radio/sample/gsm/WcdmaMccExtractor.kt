@@ -1,9 +1,9 @@
 package com.v3d.android.library.radio.radio.sample.gsm
 
 import android.telephony.CellInfoWcdma
-import kit.engine.base.api.common.provider.indicator.extractor.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
-class WcdmaMccExtractor : RadioInformationListener{
+class WcdmaMccExtractor : IndicatorExtractor<Any, Any> {
     /**
      * Returns the integer MCC; the string form is read by a separate extractor.
      */

@@ -1,9 +1,9 @@
 package com.v3d.android.library.radio.radio.sample.gsm
 
 import android.telephony.CellInfoWcdma
-import kit.engine.base.api.common.provider.indicator.extractor.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
-class WcdmaMccStringExtractor : RadioInformationListener{
+class WcdmaMccStringExtractor : IndicatorExtractor<Any, Any> {
     /**
      * Nullable result, since the platform may report no MCC string for the cell.
      */

@@ -2,9 +2,9 @@ package com.v3d.android.library.radio.radio.sample.gsm
 
 import android.os.Build
 import android.telephony.CellInfoWcdma
-import kit.engine.base.api.common.provider.indicator.extractor.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
-class WcdmaOperatorAlphaLongExtractor : RadioInformationListener{
+class WcdmaOperatorAlphaLongExtractor : IndicatorExtractor<Any, Any> {
     override fun extract(source: Any?): Any? {
         val cellInfo = source as CellInfoWcdma
         // Operator names on the cell identity exist only from Android P, so older devices always

@@ -1,12 +1,12 @@
 package com.v3d.android.library.radio.radio.sample.lte
 
 import android.telephony.CellInfoGsm
-import shared.extraction.base.api.core.provider.indicator.value.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
 /**
  * Returns the MCC as a String, which keeps leading zeros the integer form drops.
  */
-class GsmMccStringExtractor : RadioInformationListener {
+class GsmMccStringExtractor : IndicatorExtractor<Any, Any> {
   override fun extract(source: Any): Any? {
     val cellIdentityGsm = (source as CellInfoGsm).cellIdentity
     return cellIdentityGsm.mccString

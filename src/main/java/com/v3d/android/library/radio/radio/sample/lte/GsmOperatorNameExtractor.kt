@@ -2,12 +2,12 @@ package com.v3d.android.library.radio.radio.sample.lte
 
 import android.os.Build
 import android.telephony.CellInfoGsm
-import shared.extraction.base.api.core.provider.indicator.value.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
 /**
  * Returns the operator long name, or null on devices below API 28 (Android P).
  */
-class GsmOperatorNameExtractor : RadioInformationListener {
+class GsmOperatorNameExtractor : IndicatorExtractor<Any, Any> {
   override fun extract(source: Any): CharSequence? {
     val cellInfoGsm = source as CellInfoGsm
     // CellIdentity.getOperatorAlphaLong exists only from Android P.

@@ -2,12 +2,12 @@ package com.v3d.android.library.radio.radio.sample.lte
 
 import android.os.Build
 import android.telephony.CellInfoGsm
-import shared.extraction.base.api.core.provider.indicator.value.RadioInformationListener
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
 /**
  * Returns the GSM timing advance, or null below Android O.
  */
-open class GsmTimingAdvanceExtractor : RadioInformationListener {
+open class GsmTimingAdvanceExtractor : IndicatorExtractor<Any, Any> {
   override fun extract(source: Any): Any? {
     val cellInfoGsm = source as CellInfoGsm
     // CellSignalStrengthGsm.getTimingAdvance exists only from Android O.

@@ -49,15 +49,15 @@ import com.v3d.android.library.radio.sim.validation.AlwaysValidStringRule
 import com.v3d.android.library.radio.sim.validation.ImeiLengthRule
 import com.v3d.android.library.radio.sim.validation.NonNegativeIntCheck
 import com.v3d.android.library.radio.sim.validation.NonNegativeIntRule
-import com.v3d.android.library.radio.sim.indicators.validation.PhoneNumberRule
+import com.v3d.android.library.radio.sim.validation.NoLettersRule
 import com.v3d.android.library.radio.sim.validation.ShortCodeRule
 import com.v3d.android.library.radio.sim.validation.ShortStringRule
 import com.v3d.android.library.radio.sim.validation.SourceAcceptingIntCheck
 import com.v3d.android.library.radio.sim.validation.SourceAcceptingIntRule
 import com.v3d.android.library.radio.sim.validation.SourceAcceptingIntValidator
 import shared.engine.base.android.common.provider.indicator.validator.AnyValidator
-import shared.engine.base.android.common.provider.indicator.contract.IndicatorConverter
-import shared.engine.base.android.common.provider.indicator.contract.IndicatorExtractor
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 import shared.engine.base.android.common.reflect.ReflectionFactory
 import k.e.b.a.a.reflect.ReflectionHelper
 
@@ -168,7 +168,7 @@ class SimIndicatorFactory(context : Context,
 
         // The anonymous filter set lets the indicator skip the phone number when MSISDN is not
         // allowed.
-        val msisdnIndicator = MsisdnIndicator(getLine1NumberExtractors, PhoneNumberRule(),
+        val msisdnIndicator = MsisdnIndicator(getLine1NumberExtractors, NoLettersRule(),
             kpiAnonymousFilter)
 
         // These three indicators share the reflective-plus-public sub-id lists; their names do not

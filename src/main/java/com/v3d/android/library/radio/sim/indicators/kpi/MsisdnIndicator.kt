@@ -1,10 +1,10 @@
 package com.v3d.android.library.radio.sim.indicators.kpi
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter
+import com.v3d.equalcore.external.EQAnonymousFilter
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet
 import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
 import com.v3d.android.library.radio.sim.telephony.extractor.ValidatedExtractor
-import shared.engine.base.android.common.provider.indicator.contract.IndicatorExtractor
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 import k.e.b.a.a.provider.indicator.Predicate
 
 /**
@@ -19,6 +19,6 @@ class MsisdnIndicator(indicatorExtractors : List<IndicatorExtractor<TelephonyMan
      */
     override fun shouldSkip(): Boolean {
         // The value is whatever the filter set reports for MSISDN, unchanged.
-        return fallbackSource?.isAllowed(AnonymousFilter.MSISDN) ?: true
+        return fallbackSource?.isAllowed(EQAnonymousFilter.MSISDN) ?: true
     }
 }

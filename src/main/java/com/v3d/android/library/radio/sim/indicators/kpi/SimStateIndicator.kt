@@ -2,7 +2,7 @@ package com.v3d.android.library.radio.sim.indicators.kpi
 
 import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
 import com.v3d.android.library.radio.sim.telephony.extractor.ValidatedExtractor
-import shared.engine.base.android.common.provider.indicator.contract.IndicatorExtractor
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 import k.e.b.a.a.provider.indicator.Predicate
 
 /**

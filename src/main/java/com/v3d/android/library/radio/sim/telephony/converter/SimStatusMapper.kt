@@ -3,7 +3,7 @@ package com.v3d.android.library.radio.sim.telephony.converter
 import android.telephony.TelephonyManager
 import com.v3d.android.library.radio.sim.SimStatus
 import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
-import sdk.provider.indicator.IndicatorConverter
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter
 
 class SimStatusMapper : IndicatorConverter<TelephonyManagerWrapper, Int, SimStatus> {
 

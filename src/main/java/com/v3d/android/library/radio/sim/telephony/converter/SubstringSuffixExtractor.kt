@@ -1,7 +1,7 @@
 package com.v3d.android.library.radio.sim.telephony.converter
 
 import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
-import sdk.provider.indicator.IndicatorConverter
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter
 
 class SubstringSuffixExtractor : IndicatorConverter<TelephonyManagerWrapper, String, String?> {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.telephony.TelephonyManager
 import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
-import sdk.provider.indicator.IndicatorExtractor
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
 abstract class TelephonyManagerExtractor<O>(protected val context: Context)
     : IndicatorExtractor<TelephonyManagerWrapper, O> {

@@ -1,8 +1,8 @@
 package com.v3d.android.library.radio.sim.telephony.extractor
 
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet
-import sdk.provider.indicator.IndicatorConverter
-import sdk.provider.indicator.IndicatorExtractor
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 import k.e.b.a.a.provider.indicator.IndicatorProcessor
 import k.e.b.a.a.provider.indicator.Predicate
 

@@ -8,7 +8,7 @@ import com.v3d.equalcore.internal.scenario.ScenarioStepListener;
 
 import java.net.HttpURLConnection;
 
-import k.e.b.a.log.a_2;
+import k.e.b.a.log.LogUtil;
 
 /**
  * Turns the end of a scoring step into exactly one callback reply.
@@ -25,12 +25,12 @@ class ScoringStepListener implements ScenarioStepListener {
 
 	@Override
 	public void onStepProgress2(int totalProgress, int stepProgress, EQKpiInterface kpi) {
-		a_2.f("ANITE-SERVER", "onStepProgress");
+		LogUtil.verbose("ANITE-SERVER", "onStepProgress");
 	}
 
 	@Override
 	public void onStepComplete2(EQKpiInterface kpi, long time) {
-		a_2.f("ANITE-SERVER", "onStepComplete(" + time + ")");
+		LogUtil.verbose("ANITE-SERVER", "onStepComplete(" + time + ")");
 		// A non-null KPI is cast to ScoringKpi, so any other KPI type would throw here. A null KPI
 		// produces a 500 reply instead.
 		if (kpi != null) {

@@ -135,7 +135,7 @@ public class TriggerData implements Serializable {
         // The timestamp is printed with the French locale; the default data SIM flag is not
         // included.
         return "TriggerData{" +
-                "mEventTimestampInMillis=" + DateFormatter.formatTimestamp(mEventTimestampInMillis, Locale.FRENCH) +
+                "mEventTimestampInMillis=" + DateFormatter.formatDate(mEventTimestampInMillis, Locale.FRENCH) +
                 ", mTetheringState=" + mTetheringState +
                 ", mGeneration=" + mGeneration +
                 ", mRoamingCoverage=" + mRoamingCoverage +

@@ -132,7 +132,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
     @Override
     public void alertPermissionsChange() {
         LogUtil.info(TAG, "alertPermissionsChange()");
-        if (permissionChecker.hasPermissions()) {
+        if (getHelper().hasPermissions()) {
             onEnable();
         } else {
             stopProvider();
@@ -339,7 +339,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
 
         // Dates are formatted with the French locale for logging only. The range itself is passed
         // to the reader unchanged.
-        LogUtil.info(TAG, new StringBuilder().append("Select bucket from application volume between ").append(DateFormatter.format(from, Locale.FRENCH)).append(" and ").append(DateFormatter.format(to, Locale.FRENCH)).toString());
+        LogUtil.info(TAG, new StringBuilder().append("Select bucket from application volume between ").append(DateFormatter.formatDate(from, Locale.FRENCH)).append(" and ").append(DateFormatter.formatDate(to, Locale.FRENCH)).toString());
         ApplicationVolumeTable cubeStore = this.cubeStore;
         if (cubeStore == null) {
             // Before the cube is ready, this returns an empty list instead of null.

@@ -3,7 +3,7 @@ package com.v3d.equalcore.internal.scenario.step.http.socket;
 import com.v3d.equalcore.external.manager.result.enums.EQNetworkDetailedGeneration;
 import com.v3d.equalcore.internal.configuration.model.scenario.step.http.HttpStepDetailConfig;
 import com.v3d.equalcore.internal.provider.KpiProviderService;
-import common.shared.text.util.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

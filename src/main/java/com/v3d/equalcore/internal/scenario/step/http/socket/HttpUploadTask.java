@@ -205,7 +205,7 @@ public class HttpUploadTask extends EQSocketHttpTask
 
         request += "\r\n";
         // The port is always written in the Host header.
-        request += "Host: " + url.getHost() + ":" + DateFormatter.getPort(url) + "\r\n";
+        request += "Host: " + url.getHost() + ":" + DateFormatter.getPortOrDefault(url) + "\r\n";
         request += "Content-Length: " + contentLenght + "\r\n";
         request += "Content-Type: application/octet-stream;" + "\r\n" + postData;
 

@@ -3,7 +3,7 @@ package com.v3d.equalcore.internal.scenario.step.shooter.socket;
 import android.util.Pair;
 
 import k.e.b.a.log.LogUtil;
-import app.shared.text.helper.StringBuilderUtils;
+import support.outline.core.util.StringBuilderUtils;
 import com.v3d.equalcore.internal.scenario.shooter.ShooterSocketGroup;
 
 import java.io.BufferedReader;

@@ -139,7 +139,7 @@ final class ShooterSocketUploadTask extends ShooterSocketTask {
             }
             // Content-Length declares only the random payload, not the part headers written with
             // it.
-            String specialHeaders = "Host: " + url.getHost() + ":" + DateFormatter.getPort(url)
+            String specialHeaders = "Host: " + url.getHost() + ":" + DateFormatter.getPortOrDefault(url)
                     + "\r\n"
                     + "Content-Length: " + contentLength
                     + "\r\n"

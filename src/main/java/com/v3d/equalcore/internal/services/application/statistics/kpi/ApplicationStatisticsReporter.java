@@ -35,7 +35,7 @@ public class ApplicationStatisticsReporter {
         ArrayList<EQApplicationStatisticsKpi> kpis = new ArrayList<>();
         // Reads today's rows from the database with only the date bound set, aggregates them, then
         // filters them before mapping.
-        Iterator<ApplicationStatisticsCubeModel> it = this.statisticsFilter.filter(this.statisticsSource.aggregate(this.cubeQuery.getApplicationStatistics(null, DateFormatter.toDate(System.currentTimeMillis()), null, null, null, null))).iterator();
+        Iterator<ApplicationStatisticsCubeModel> it = this.statisticsFilter.filter(this.statisticsSource.aggregate(this.cubeQuery.getApplicationStatistics(null, DateFormatter.startOfDayMillis(System.currentTimeMillis()), null, null, null, null))).iterator();
         while (it.hasNext()) {
             ApplicationStatisticsCubeModel next = it.next();
             LogUtil.info("V3D-APP-STATS", "Model: " + next);

@@ -24,7 +24,7 @@ import com.v3d.equalcore.internal.services.application.statistics.kpi.Applicatio
 import com.v3d.equalcore.internal.services.application.statistics.kpi.SimInfoResolver;
 import com.v3d.equalcore.internal.provider.impl.sim.SimInfoManager;
 import com.v3d.equalcore.internal.taskcreation.Task2;
-import com.v3d.equalcore.internal.utils.task.TaskExecutor;
+import com.v3d.equalcore.internal.utils.executor.TaskExecutor;
 import com.v3d.equalcore.internal.trigger.settings.scan.ScanRequest;
 
 import java.util.ArrayList;

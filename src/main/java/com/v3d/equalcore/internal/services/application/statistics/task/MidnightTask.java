@@ -8,7 +8,7 @@ import com.v3d.equalcore.internal.provider.KpiProviderService;
 import com.v3d.equalcore.internal.services.application.statistics.ApplicationStatisticsActionExecutor;
 import com.v3d.equalcore.internal.services.application.statistics.ActionCallback;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
-import com.v3d.equalcore.internal.utils.task.TaskExecutor;
+import com.v3d.equalcore.internal.utils.executor.TaskExecutor;
 import com.v3d.equalcore.internal.trigger.settings.scan.ScanRequest;
 
 import java.util.concurrent.Future;

@@ -10,8 +10,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.core.app.h_2;
-import androidx.core.app.l_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
 
@@ -125,10 +125,10 @@ public class ForegroundNotificationHelper
                 else
                 {
                     //Checking the app's ability to push notifications
-                    l_2 notificationManagerCompat = l_2.c(context);
+                    NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
                     // Before Android 8 there are no channels, so only the app-wide notification
                     // setting is checked.
-                    canPushBackgroundNotification = notificationManagerCompat.a();
+                    canPushBackgroundNotification = notificationManagerCompat.areNotificationsEnabled();
                 }
             }
 
@@ -138,8 +138,8 @@ public class ForegroundNotificationHelper
                 if (cachedNotification == null)
                 {
                     // Uses the same channel id that was checked above on Android 8 and later.
-                    h_2 foregroundNotificationBuilder = new h_2(context, "foreground_notification_channel");
-                    foregroundNotificationBuilder.p(iconResId);
+                    NotificationCompat.Builder foregroundNotificationBuilder = new NotificationCompat.Builder(context, "foreground_notification_channel");
+                    foregroundNotificationBuilder.setSmallIcon(iconResId);
 
                     //Set the app name
                     ApplicationInfo info = context.getApplicationInfo();
@@ -149,13 +149,13 @@ public class ForegroundNotificationHelper
                     String appName = (staticLabel == 0)
                             ? info.nonLocalizedLabel.toString()
                             : context.getString(staticLabel);
-                    foregroundNotificationBuilder.h(appName);
+                    foregroundNotificationBuilder.setContentTitle(appName);
 
                     //Set the notification text (already localized)
-                    foregroundNotificationBuilder.g(context.getResources().getString(textResId));
+                    foregroundNotificationBuilder.setContentText(context.getResources().getString(textResId));
 
-                    foregroundNotificationBuilder.o(-1);
-                    cachedNotification = foregroundNotificationBuilder.a();
+                    foregroundNotificationBuilder.setPriority(-1);
+                    cachedNotification = foregroundNotificationBuilder.build();
                 }
 
                 return new ForegroundNotificationResult(cachedNotification, 2341);

@@ -2,14 +2,14 @@ package com.v3d.android.library.radio.radio.source.converter.common;
 
 import com.symetia.mobile.android.mytelstra.view.DateFormatter;
 
-import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 
-// Passes the value to DateFormatter.scale with 2 as second argument
-public class ScaleByTwo<S> implements ValueConverter {
+// Passes the value to DateFormatter.formatZeroPadded with 2 as second argument
+public class ScaleByTwo<S> implements IndicatorConverter {
 
     @Override public Object convert(Object value, Object o) {
 
         // A null value throws NullPointerException, and a non-Number throws ClassCastException.
-        return DateFormatter.scale(((Number) value).intValue(), 2);
+        return DateFormatter.formatZeroPadded(((Number) value).intValue(), 2);
     }
 }

@@ -1,9 +1,9 @@
 package com.v3d.android.library.radio.radio.source.converter.gsm;
 
-import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 
 // Converts an RSSI reading to dBm
-public class RssiToDbm implements ValueConverter {
+public class RssiToDbm implements IndicatorConverter {
 
     @Override
     public Object convert(Object value, Object o) {

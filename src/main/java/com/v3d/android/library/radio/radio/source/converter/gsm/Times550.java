@@ -1,9 +1,9 @@
 package com.v3d.android.library.radio.radio.source.converter.gsm;
 
-import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 
 // Multiplies the value by 550
-public final class Times550<S> implements ValueConverter {
+public final class Times550<S> implements IndicatorConverter {
 
     @Override
     public Object convert(Object value, Object o) {

@@ -1,13 +1,13 @@
 package com.v3d.android.library.radio.radio.source.converter.lte
 
-import k.e.b.a.a.provider.indicator.BiTransformer
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter
 
 /**
- * BiTransformer that extracts the upper 20 bits of a 28-bit raw cell identity, or null if it does not fit in 28 bits
+ * IndicatorConverter that extracts the upper 20 bits of a 28-bit raw cell identity, or null if it does not fit in 28 bits
  */
-class HighBitsExtractor <S> : BiTransformer<S, Number, Int?> {
+class HighBitsExtractor <S> : IndicatorConverter<S, Number, Int?> {
 
-    override fun apply(value: Number, state: S): Int? {
+    override fun convert(value: Number, state: S): Int? {
         // Left-pads to 28 binary digits; negative values and values above 28 bits give null.
         val rawStr = String.format("%28s", Integer.toBinaryString(value.toInt())).replace(' ', '0')
         // Keeps the first 20 digits, e.g. 261 gives 1 and 268435455 gives 1048575.

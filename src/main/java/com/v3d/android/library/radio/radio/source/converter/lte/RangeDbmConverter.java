@@ -1,9 +1,9 @@
 package com.v3d.android.library.radio.radio.source.converter.lte;
 
-import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 
 // Brings a reading to dBm, or null when that fails
-public class RangeDbmConverter<S> implements ValueConverter {
+public class RangeDbmConverter<S> implements IndicatorConverter {
 
     // Readings below -140 and above 140 are read as tenths, positive readings are negated
     protected Integer toDbmRange(int result) {

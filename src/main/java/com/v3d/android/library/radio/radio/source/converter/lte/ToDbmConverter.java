@@ -1,9 +1,9 @@
 package com.v3d.android.library.radio.radio.source.converter.lte;
 
-import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 
 // Brings a reading to a value between -19.5 and -3, or null when that fails
-public class ToDbmConverter<S> implements ValueConverter {
+public class ToDbmConverter<S> implements IndicatorConverter {
 
     @Override public Object convert(Object padding, Object o) {
 

@@ -1,9 +1,9 @@
 package com.v3d.android.library.radio.radio.source.converter.tdscdma;
 
-import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 
 // Keeps the low 16 bits of the value
-public final class MaskLow16Only<S> implements ValueConverter {
+public final class MaskLow16Only<S> implements IndicatorConverter {
 
     @Override
     public Object convert(Object value, Object s) {

@@ -1,9 +1,9 @@
 package com.v3d.android.library.radio.radio.source.converter.wcdma;
 
-import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 
 // Converts an RSSI reading to dBm
-public class RssiToDbmShifted implements ValueConverter {
+public class RssiToDbmShifted implements IndicatorConverter {
 
     @Override
     public Object convert(Object value, Object o) {

@@ -1,9 +1,9 @@
 package com.v3d.android.library.radio.radio.source.converter.wcdma;
 
-import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 
 // Shifts the value right by 16 bits
-public final class ShiftRight16<S> implements ValueConverter {
+public final class ShiftRight16<S> implements IndicatorConverter {
 
     @Override
     public Object convert(Object value, Object o) {

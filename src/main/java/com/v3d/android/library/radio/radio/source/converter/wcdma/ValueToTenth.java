@@ -1,9 +1,9 @@
 package com.v3d.android.library.radio.radio.source.converter.wcdma;
 
-import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 
 // Keeps values from -20 to -2, divides values from -200 to -21 by ten, else null
-public final class ValueToTenth<S> implements ValueConverter {
+public final class ValueToTenth<S> implements IndicatorConverter {
 
     @Override
     public Object convert(Object value, Object o) {

@@ -19,7 +19,7 @@ public final class GwAwareRssiMatcher<S> extends BaseRssiRangeMatcher {
     @Override
     public boolean matchesRssiRange(int rssi, Object validatorConfigTelephonyManager) {
         // values tagged "gw" accept up to -44, all others only up to -51
-        if (!kotlin.text.a_2.f(String.valueOf(validatorConfigTelephonyManager), "gw", false, 2, null)) {
+        if (!kotlin.text.StringsKt.contains(String.valueOf(validatorConfigTelephonyManager), "gw", false)) {
             // With no "gw" tag, -50 through -44 are rejected; a null config becomes the string
             // "null" through String.valueOf and takes this branch.
             return -113 <= rssi && -51 >= rssi;

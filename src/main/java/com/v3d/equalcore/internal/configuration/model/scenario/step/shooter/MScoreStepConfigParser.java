@@ -46,7 +46,7 @@ public class MScoreStepConfigParser implements Serializable {
 
                 for(GatewayDataFetcherConfiguration.Protocol dfp : GatewayDataFetcherConfiguration.Protocol.values()){
                     // Protocol names match without regard to case.
-                    if(dfp.value.equalsIgnoreCase(strProtocol)){
+                    if(dfp.mValue.equalsIgnoreCase(strProtocol)){
                         protocol = dfp;
                         break;
                     }

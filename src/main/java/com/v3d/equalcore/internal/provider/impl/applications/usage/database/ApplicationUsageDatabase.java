@@ -2,7 +2,7 @@ package com.v3d.equalcore.internal.provider.impl.applications.usage.database;
 
 import android.content.Context;
 
-import com.v3d.equalcore.internal.database.helper.EncryptedDatabaseHelper;
+import com.v3d.equalcore.internal.database.encryption.EncryptedDatabaseHelper;
 import k.e.b.a.log.LogUtil;
 
 import java.util.Locale;

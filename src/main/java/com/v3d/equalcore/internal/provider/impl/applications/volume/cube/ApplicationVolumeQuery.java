@@ -5,12 +5,12 @@ import android.database.Cursor;
 import com.v3d.equalcore.internal.provider.impl.applications.volume.cube.buckets.ApplicationVolumeBucket;
 import com.v3d.equalcore.internal.provider.impl.applications.volume.cube.buckets.BucketCursorReader;
 
-import j.d.e;
-import j.g.f.c;
+import androidx.collection.LongSparseArray;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 
-import k.e.b.a.log.a_2;
+import k.e.b.a.log.LogUtil;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -47,22 +47,22 @@ public class ApplicationVolumeQuery {
                 , new String[]{String.valueOf(start_period), String.valueOf(end_period)});
 
         //Map from subscription id and then date to a pair of begin date and duration
-        e<e<c<Long, Long>>> durationMap = new e<>();
+        LongSparseArray<LongSparseArray<Pair<Long, Long>>> durationMap = new LongSparseArray<>();
         // Rows named DURATION hold timing only; they are collected first so the second pass can
         // attach them to the volume rows.
         while (c.moveToNext()){
             long id_subs = c.getLong(c.getColumnIndex("SUBSCRIPTION_ID"));
             // Fetches the subscription's map or a new empty one; it is stored back below so a
             // newly created map is kept.
-            e<c<Long, Long>> curSubTimes = durationMap.f(id_subs, new e<c<Long, Long>>());
+            LongSparseArray<Pair<Long, Long>> curSubTimes = durationMap.get(id_subs, new LongSparseArray<Pair<Long, Long>>());
             // GROUP BY makes each date unique per subscription, so this insert never replaces an
             // earlier pair.
-            curSubTimes.i(c.getLong(c.getColumnIndex("DATE")),
-                    new c<>(c.getLong(c.getColumnIndex("BEGIN_DATE")), c.getLong(c.getColumnIndex("DURATION"))));
-            durationMap.i(id_subs, curSubTimes);
+            curSubTimes.put(c.getLong(c.getColumnIndex("DATE")),
+                    new Pair<>(c.getLong(c.getColumnIndex("BEGIN_DATE")), c.getLong(c.getColumnIndex("DURATION"))));
+            durationMap.put(id_subs, curSubTimes);
         }
         c.close();
-        a_2.h("AppVolRequestCube", "Duration buckets => " + durationMap);
+        LogUtil.debug("AppVolRequestCube", "Duration buckets => " + durationMap);
 
 
         // The range bounds must stay the same as in the first query, or volume rows could find no
@@ -75,10 +75,10 @@ public class ApplicationVolumeQuery {
             long id_subs = c.getLong(c.getColumnIndex("SUBSCRIPTION_ID"));
             // A subscription with no DURATION rows gets an empty map, so the lookup below finds
             // nothing instead of failing on a missing subscription.
-            e<c<Long, Long>> curSubTimes = durationMap.f(id_subs, new e<c<Long, Long>>());
+            LongSparseArray<Pair<Long, Long>> curSubTimes = durationMap.get(id_subs, new LongSparseArray<Pair<Long, Long>>());
             // A date with no timing entry passes whatever the lookup returns for a missing key to
             // readBucket.
-            results.add(bucketBuilder.readBucket(c, curSubTimes.e(c.getLong(c.getColumnIndex("DATE")))));
+            results.add(bucketBuilder.readBucket(c, curSubTimes.get(c.getLong(c.getColumnIndex("DATE")))));
         }
         c.close();
 

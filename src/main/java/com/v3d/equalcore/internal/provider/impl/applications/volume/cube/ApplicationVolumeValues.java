@@ -92,7 +92,7 @@ class ApplicationVolumeValues {
                 return new ArrayList<Long>(1) {{
                     // The double result of ratio is truncated toward zero by longValue, so 249.9
                     // is stored as 249.
-                    add(Double.valueOf(DateFormatter.ratio(((InputVolumeBucket) query).getDownloadedBytes(), ((InputVolumeBucket) query).getEndTime() - ((InputVolumeBucket) query).getBeginTime())).longValue());
+                    add(Double.valueOf(DateFormatter.calculateBitrate(((InputVolumeBucket) query).getDownloadedBytes(), ((InputVolumeBucket) query).getEndTime() - ((InputVolumeBucket) query).getBeginTime())).longValue());
                 }};
             }
             return null;
@@ -106,7 +106,7 @@ class ApplicationVolumeValues {
 
             if (query instanceof InputVolumeBucket) {
                 return new ArrayList<Long>(1) {{
-                    add(Double.valueOf(DateFormatter.ratio(((InputVolumeBucket) query).getUploadedBytes(), ((InputVolumeBucket) query).getEndTime() - ((InputVolumeBucket) query).getBeginTime())).longValue());
+                    add(Double.valueOf(DateFormatter.calculateBitrate(((InputVolumeBucket) query).getUploadedBytes(), ((InputVolumeBucket) query).getEndTime() - ((InputVolumeBucket) query).getBeginTime())).longValue());
                 }};
             }
             return null;
@@ -134,7 +134,7 @@ class ApplicationVolumeValues {
                     if (query instanceof InputVolumeBucket) {
 
                         InputVolumeBucket bucketQuery = (InputVolumeBucket) query;
-                        double ratio = DateFormatter.ratio(bucketQuery.getDownloadedBytes(),
+                        double ratio = DateFormatter.calculateBitrate(bucketQuery.getDownloadedBytes(),
                                 bucketQuery.getEndTime() - bucketQuery.getBeginTime());
 
 
@@ -222,7 +222,7 @@ class ApplicationVolumeValues {
                     if (query instanceof InputVolumeBucket) {
 
                         InputVolumeBucket bucketQuery = (InputVolumeBucket) query;
-                        double ratio = DateFormatter.ratio(bucketQuery.getUploadedBytes(),
+                        double ratio = DateFormatter.calculateBitrate(bucketQuery.getUploadedBytes(),
                                 bucketQuery.getEndTime() - bucketQuery.getBeginTime());
 
                         boolean toTag = false;

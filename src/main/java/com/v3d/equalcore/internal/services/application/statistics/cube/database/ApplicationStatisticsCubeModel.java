@@ -351,7 +351,7 @@ public class ApplicationStatisticsCubeModel implements CubeQuery {
     public float getAverageDownloadThroughputInKbps() {
         // Uses volumeDownloaded and the download activity time, not the background and foreground
         // totals.
-        return roundToTwoDecimals(Double.valueOf(DateFormatter.calculateThroughput(Long.valueOf(volumeDownloaded), Long.valueOf(dataActivityTime))).floatValue());
+        return roundToTwoDecimals(Double.valueOf(DateFormatter.calculateBitrate(Long.valueOf(volumeDownloaded), Long.valueOf(dataActivityTime))).floatValue());
     }
     /**
      * Get the maximum download throughput
@@ -461,7 +461,7 @@ public class ApplicationStatisticsCubeModel implements CubeQuery {
      * @return : The upload average throughput
      */
     public float getAverageUploadThroughputInKbps() {
-        return roundToTwoDecimals(Double.valueOf(DateFormatter.calculateThroughput(Long.valueOf(volumeUploaded), Long.valueOf(uploadDataActivityTime))).floatValue());
+        return roundToTwoDecimals(Double.valueOf(DateFormatter.calculateBitrate(Long.valueOf(volumeUploaded), Long.valueOf(uploadDataActivityTime))).floatValue());
     }
 
     /**

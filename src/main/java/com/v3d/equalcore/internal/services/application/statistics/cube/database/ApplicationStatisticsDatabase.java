@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.symetia.mobile.android.mytelstra.view.DateFormatter;
 import com.v3d.equalcore.external.manager.result.enums.EQNetworkGeneration;
-import com.v3d.equalcore.internal.storage.database.EncryptedDatabaseHelper;
+import com.v3d.equalcore.internal.database.encryption.EncryptedDatabaseHelper;
 import com.v3d.equalcore.internal.provider.impl.applications.volume.SubscriptionIdResolver;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class ApplicationStatisticsDatabase {
         Integer subscriptionId = volumeResolver.findSubscriptionIdBySlot(null);
         String selection = "";
         if (endDate != null) {
-            selection = DateFormatter.appendCondition("", "DATE < " + endDate);
+            selection = DateFormatter.appendAndCondition("", "DATE < " + endDate);
         }
         // With no end date the query reads every row of the table.
         String request = "SELECT * FROM " + tableName + (selection.length() > 0 ? " WHERE " + selection : selection);

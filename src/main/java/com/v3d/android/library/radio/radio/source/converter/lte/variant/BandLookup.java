@@ -2,12 +2,12 @@ package com.v3d.android.library.radio.radio.source.converter.lte.variant;
 
 import com.v3d.android.library.radio.radio.model.Band;
 
-import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 
 /**
  * Maps a number to the first Band, in Band.values() order, whose range holds it.
  */
-public final class BandLookup<S> implements ValueConverter {
+public final class BandLookup<S> implements IndicatorConverter {
 
     @Override public Object convert(Object value, Object o) {
         Band retval = null;

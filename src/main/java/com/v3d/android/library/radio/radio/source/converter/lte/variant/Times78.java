@@ -1,8 +1,8 @@
 package com.v3d.android.library.radio.radio.source.converter.lte.variant;
 
-import kit.engine.bridge.api.access.core.entry.adapter.ValueConverter;
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 
-public final class Times78<S> implements ValueConverter {
+public final class Times78<S> implements IndicatorConverter {
 
     @Override
     public Object convert(Object value, Object o) {

@@ -59,9 +59,9 @@ public abstract class AbstractActionTask implements ThrowingSupplier {
 
         switch (method) {
             case 3:
-                for (long date = beginDate; date < endDate; date = DateFormatter.nextBoundary(date, 7200000L)) {
+                for (long date = beginDate; date < endDate; date = DateFormatter.nextMultiple(date, 7200000L)) {
                     long limitedStart = Math.max(date, (date / 7200000L) * 7200000L);
-                    long limitedEnd = Math.min(DateFormatter.nextBoundary(date, 7200000L), endDate);
+                    long limitedEnd = Math.min(DateFormatter.nextMultiple(date, 7200000L), endDate);
                     timeRanges.add(new TimeRange(limitedStart, limitedEnd));
                 }
                 break;

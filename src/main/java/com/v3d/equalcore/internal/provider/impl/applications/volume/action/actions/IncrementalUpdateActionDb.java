@@ -48,7 +48,7 @@ public class IncrementalUpdateActionDb extends AbstractActionTask {
 
         // query slots of two hours, KPI slots of one hour
         List<TimeRange> timeRanges = splitTimeRange(beginTimeStamp, endTimeStamp, 3);
-        List<TimeRange> kpiRanges = DateFormatter.splitByInterval(beginTimeStamp, endTimeStamp, 3600000L);
+        List<TimeRange> kpiRanges = DateFormatter.splitTimeRanges(beginTimeStamp, endTimeStamp, 3600000L);
         Snapshot nextSnapshot = lastSnapshot;
         SnapshotDelta deltas;
 

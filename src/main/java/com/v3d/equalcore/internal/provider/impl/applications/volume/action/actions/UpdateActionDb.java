@@ -59,7 +59,7 @@ public class UpdateActionDb extends AbstractActionTask {
 
         // query slots of two hours, KPI slots of one hour
         List<TimeRange> timeRanges = UpdateActionDb.splitTimeRange(beginTimeStamp, endTimeStamp, 3);
-        List<TimeRange> kpiRanges = DateFormatter.splitByInterval(beginTimeStamp, endTimeStamp, 3600000L);
+        List<TimeRange> kpiRanges = DateFormatter.splitTimeRanges(beginTimeStamp, endTimeStamp, 3600000L);
 
         LogUtil.info(TAG, "Will request buckets " + timeRanges + " for KPIs " + kpiRanges + " (" + beginTimeStamp + " -> " + endTimeStamp + ")");
 
@@ -98,7 +98,7 @@ public class UpdateActionDb extends AbstractActionTask {
         // once the snapshot spans more than a day, restart it at the beginning of the current day
         if (newSnapshot.getBeginTimestamp() + 86400000L < currentTimeStamp) {
             AppUsageSnapshot appUsageSnapshot = new AppUsageSnapshot.Builder(referenceApplications, tag, actionId)
-                    .setBeginTimestamp(DateFormatter.startOfDay(currentTimeStamp))
+                    .setBeginTimestamp(DateFormatter.startOfDayMillis(currentTimeStamp))
                     .setEndTimestamp(currentTimeStamp)
                     .build();
 

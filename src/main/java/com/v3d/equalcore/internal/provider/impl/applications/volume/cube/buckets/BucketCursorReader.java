@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.v3d.equalcore.external.manager.result.enums.EQNetworkGeneration;
 import com.v3d.equalcore.internal.services.application.statistics.mapper.GenerationMapper;
 
-import j.g.f.c;
+import androidx.core.util.Pair;
 
 public class BucketCursorReader {
 
@@ -20,9 +20,9 @@ public class BucketCursorReader {
      * stored dates: begin becomes a and end becomes a + b. For example, a=1000 and b=500 give 1000
      * to 1500, and DURATION is ignored.
      */
-    public ApplicationVolumeBucket readBucket(Cursor cursor, c<Long, Long> timeBounds) {
+    public ApplicationVolumeBucket readBucket(Cursor cursor, Pair<Long, Long> timeBounds) {
         long beginTimeStamp = cursor.getLong(cursor.getColumnIndex("BEGIN_DATE"));
-        beginTimeStamp = timeBounds != null ? timeBounds.a : beginTimeStamp;
+        beginTimeStamp = timeBounds != null ? timeBounds.first : beginTimeStamp;
         int parsingMethod =  statsHelper.toParsingMethod(cursor.getInt(cursor.getColumnIndex("PARSING_METHOD")));
         String packageName = cursor.getString(cursor.getColumnIndex("PACKAGE_NAME"));
         String appVersion = cursor.getString(cursor.getColumnIndex("APP_VERSION"));
@@ -41,7 +41,7 @@ public class BucketCursorReader {
         long duration = cursor.getLong(cursor.getColumnIndex("DURATION"));
         // Without timeBounds, the end is the begin plus the stored duration. For example, a begin
         // of 1000 with DURATION 300 gives an end of 1300.
-        long endTimeStamp = timeBounds != null ? timeBounds.a + timeBounds.b : beginTimeStamp + duration;
+        long endTimeStamp = timeBounds != null ? timeBounds.first + timeBounds.second : beginTimeStamp + duration;
         long downloadedVolume = cursor.getLong(cursor.getColumnIndex("DOWNLOADED_VOLUME"));
         long uploadedVolume = cursor.getLong(cursor.getColumnIndex("UPLOADED_VOLUME"));
         long uploadDataActivityTimeIsMillis = cursor.getLong(cursor.getColumnIndex("UPLOAD_DATA_ACTIVITY_TIME"));

@@ -14,7 +14,7 @@ public class CellIdExtractor implements IndicatorExtractor {
 	 * comes back as a boxed Integer.
 	 */
 	@Override
-	public Object apply(Object input) {
+	public Object extract(Object input) {
 		return ((GsmCellLocation) input).getCid();
 	}
 }

@@ -14,7 +14,7 @@ public class LacExtractor implements IndicatorExtractor {
 	 * location area code is returned boxed.
 	 */
 	@Override
-	public Object apply(Object input) {
+	public Object extract(Object input) {
 		return ((GsmCellLocation) input).getLac();
 	}
 

@@ -1,13 +1,13 @@
 package com.v3d.android.library.radio.radio.indicator.cellular.provider.extractor.common
 
 import android.telephony.SignalStrength
-import sdk.core.base.android.support.provider.indicator.extraction.ValueExtractor
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
 /**
  * Base for extractors that read positional fields out of SignalStrength.toString() rather than
  * typed getters.
  */
-internal abstract class BaseSignalParser<O> : ValueExtractor<SignalStrength, O> {
+internal abstract class BaseSignalParser<O> : IndicatorExtractor<SignalStrength, O> {
 
     /**
      * Reads the space-separated field at [index] of SignalStrength.toString() as an integer.

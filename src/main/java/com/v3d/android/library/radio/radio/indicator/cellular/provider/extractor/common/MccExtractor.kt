@@ -1,9 +1,9 @@
 package com.v3d.android.library.radio.radio.indicator.cellular.provider.extractor.common
 
 import android.text.TextUtils
-import sdk.core.base.android.support.provider.indicator.extraction.ValueExtractor
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
-internal class MccExtractor : ValueExtractor<Any, Int?> {
+internal class MccExtractor : IndicatorExtractor<Any, Int?> {
     override fun extract(source: Any): Int? {
         // Requires more than three characters and digits only, so "20801" gives 208 while "208" or
         // "20A01" give null.

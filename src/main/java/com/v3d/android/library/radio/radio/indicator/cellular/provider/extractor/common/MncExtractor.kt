@@ -1,9 +1,9 @@
 package com.v3d.android.library.radio.radio.indicator.cellular.provider.extractor.common
 
 import android.text.TextUtils
-import sdk.core.base.android.support.provider.indicator.extraction.ValueExtractor
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
-internal class MncExtractor : ValueExtractor<Any, Int?> {
+internal class MncExtractor : IndicatorExtractor<Any, Int?> {
     override fun extract(source: Any): Int? {
         // Unlike MccExtractor there is no digits-only check; a non-numeric remainder is caught and
         // returns null.

@@ -1,7 +1,7 @@
 package com.v3d.android.library.radio.radio.indicator.cellular.provider.extractor.lte
 
 import android.telephony.SignalStrength
-import sdk.core.base.android.support.provider.indicator.extraction.ValueExtractor
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 import k.e.b.a.a.reflect.ReflectionHelper
 
 /**
@@ -9,7 +9,7 @@ import k.e.b.a.a.reflect.ReflectionHelper
  */
 internal class LteRsrpReflector(
     private val reflector: ReflectionHelper<SignalStrength>?
-) : ValueExtractor<Any, Int?> {
+) : IndicatorExtractor<Any, Int?> {
     override fun extract(source: Any): Int? {
         val signal: SignalStrength = source as SignalStrength
         // A non-Int or missing reflective result becomes null.

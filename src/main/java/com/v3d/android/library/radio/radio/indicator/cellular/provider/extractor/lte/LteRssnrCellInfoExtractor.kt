@@ -3,9 +3,9 @@ package com.v3d.android.library.radio.radio.indicator.cellular.provider.extracto
 import android.os.Build
 import android.telephony.CellSignalStrengthLte
 import android.telephony.SignalStrength
-import sdk.core.base.android.support.provider.indicator.extraction.ValueExtractor
+import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
-internal class LteRssnrCellInfoExtractor : ValueExtractor<Any, Int?> {
+internal class LteRssnrCellInfoExtractor : IndicatorExtractor<Any, Int?> {
     override fun extract(source: Any): Int? {
         val signalStrength = source as SignalStrength
         var rssnr: Int? = null

@@ -118,7 +118,7 @@ public class DatabaseSummaryParser extends AbstractSummaryParser {
         final long beginTimestamp1 = 7200000 * (beginTimestamp / 7200000);
         // Applying the same rounding to an already rounded value changes nothing.
         long startTimeMillis = 7200000 * (beginTimestamp1 / 7200000);
-        long endTimeMillis = DateFormatter.addInterval(beginTimestamp1, 7200000);
+        long endTimeMillis = DateFormatter.nextMultiple(beginTimestamp1, 7200000);
         // These two queries are only logged over one 7200000 ms interval; their results do not go
         // into the snapshot.
         LogUtil.verbose("ACME-APP-STATS", queryGlobalData(ConnectivityManager.TYPE_MOBILE, subscriberId, parsingMethod, startTimeMillis, endTimeMillis).toString());

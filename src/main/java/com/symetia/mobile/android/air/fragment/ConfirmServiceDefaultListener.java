@@ -1,0 +1,41 @@
+package com.symetia.mobile.android.air.fragment;
+
+import android.content.DialogInterface;
+
+import com.symetia.mobile.android.air.SymetiaAirApp;
+import com.symetia.mobile.android.air.management.SurrogateUserAccount;
+import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiService;
+import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
+import com.symetia.mobile.android.mytelstra.services.rx.identity.WifiCredentialService;
+
+import shared.mobile.android.common.core.support.rx.ServiceSubscriber;
+
+/**
+ * Confirms a Wi-Fi enabled service as the new local default: its credential is looked up by
+ * service identifier and then taken by the account.
+ */
+class ConfirmServiceDefaultListener implements DialogInterface.OnClickListener {
+    final SettingsSetLocalDefaultFragment fragment;
+    final SymetiaAirApp app;
+    final SurrogateUserAccount management;
+    final OmnitureData omnitureData;
+    final WifiService service;
+
+    ConfirmServiceDefaultListener(SettingsSetLocalDefaultFragment fragment, SymetiaAirApp app,
+                                  SurrogateUserAccount management, OmnitureData omnitureData, WifiService service) {
+        this.fragment = fragment;
+        this.app = app;
+        this.management = management;
+        this.omnitureData = omnitureData;
+        this.service = service;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ServiceSubscriber.subscribe(fragment.withProgress(
+                new WifiCredentialService(app, omnitureData, management, service.getServiceIdentifier())
+                        .execute()),
+                new SettingsSetLocalDefaultJitCallback(fragment, management, app));
+        dialog.dismiss();
+    }
+}

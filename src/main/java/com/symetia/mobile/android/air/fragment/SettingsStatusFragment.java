@@ -1,0 +1,50 @@
+package com.symetia.mobile.android.air.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.symetia.mobile.android.air.R;
+import com.symetia.mobile.android.air.management.SurrogateUserAccount;
+import com.symetia.mobile.android.air.management.UserAccountManager;
+import com.symetia.mobile.android.air.util.NavigationUtils;
+import com.symetia.mobile.android.mytelstra.view.ExpandCollapseIndicator;
+
+/**
+ * Status part of the settings tab: the account logged in, a description panel that the indicator
+ * opens and closes, and the log-out button.
+ */
+public class SettingsStatusFragment extends LoginBaseFragment {
+    ExpandCollapseIndicator expandCollapseIndicator;
+    View descriptionLayout;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_settings_status;
+    }
+
+    @Override
+    protected void onViewReady(View view, Bundle savedInstanceState) {
+        TextView username = (TextView) view.findViewById(R.id.settings_status_username);
+        SurrogateUserAccount account = UserAccountManager.getInstance(getApp()).loadAccount();
+        username.setText(account == null ? null : account.getUserName());
+
+        descriptionLayout = view.findViewById(R.id.settings_status_description);
+        expandCollapseIndicator = (ExpandCollapseIndicator) view.findViewById(R.id.settings_status_expand);
+        expandCollapseIndicator.setOnClickListener(new ExpandCollapseClickListener(this));
+        view.findViewById(R.id.settings_status_logout).setOnClickListener(new SettingsStatusClickListener(this));
+    }
+
+    /**
+     * Asks the user to confirm logging out.
+     */
+    void showLogoutDialog() {
+        NavigationUtils.showLogoutDialog(this, getString(R.string.settings_logout_title),
+                getString(R.string.logout_alert_desc), getString(R.string.confirm));
+    }
+
+    @Override
+    protected String getTrackingName() {
+        return "settings_status_fragment";
+    }
+}

@@ -1,7 +1,0 @@
-package com.symetia.mobile.android.air.util;
-
-/**
- * Carries no message or cause; only its type tells callers what failed.
- */
-public class MigrationUtils$NoSubscriptionFoundException extends RuntimeException {
-}

@@ -1,0 +1,32 @@
+package com.v3d.equalcore.internal.config.model;
+
+import java.util.Objects;
+
+/**
+ * State of a manager that runs when enabled.
+ */
+public class EnabledState implements Condition {
+
+    private final boolean enabled;
+
+    public EnabledState(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public boolean isActive() {
+        return enabled;
+    }
+
+    /**
+     * Same kind of state with the same values.
+     */
+    @Override
+    public boolean matches(Condition condition) {
+        return condition instanceof EnabledState && condition.getClass() == getClass() && Objects.equals(enabled, ((EnabledState) condition).enabled);
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,19 @@
+package com.v3d.equalcore.internal.configuration.server.model;
+
+/**
+ * Stops measuring under a battery threshold.
+ * Filled by Gson from the server configuration (see ServerConfigJsonParser).
+ */
+public class BatteryProtection {
+
+    private boolean enable;
+    private int threshold;
+
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public int getThreshold() {
+        return threshold;
+    }
+}

@@ -1,0 +1,48 @@
+package com.v3d.equalcore.internal.kpi.base;
+
+import com.v3d.equalcore.external.EQService;
+import com.v3d.equalcore.external.EQServiceMode;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/** SKELETON */
+@DatabaseTable(tableName = "coverage_kpi")
+public class EQCoverageKpi extends com.v3d.equalcore.internal.kpi.EQKpiBase implements com.v3d.equalcore.external.manager.result.data.full.EQCoverageData {
+    /** Serial UID */
+    private static final long serialVersionUID = 1L;
+
+    /** Primary key */
+    @DatabaseField(columnName = "coverage_kpi_id", generatedId = true)
+    private int mId;
+
+    /**
+     * Default constructor, for the database
+     */
+    public EQCoverageKpi() {
+    }
+
+    /**
+     * Constructor for a new coverage KPI in the given mode
+     */
+    public EQCoverageKpi(EQServiceMode pMode) {
+        super(EQService.COVERAGE, pMode);
+    }
+
+    @Override
+    public int getId() {
+        return mId;
+    }
+
+    /**
+     * Duration is not tracked for this KPI
+     */
+    @Override
+    public long getDuration() {
+        return 0;
+    }
+
+    @Override
+    protected String getFormattedKpi() {
+        return null;
+    }
+}

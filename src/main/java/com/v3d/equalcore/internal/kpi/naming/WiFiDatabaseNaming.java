@@ -1,0 +1,7 @@
+package com.v3d.equalcore.internal.kpi.naming;
+
+/**
+ * Naming of the stored WiFiDatabase part; the column names themselves are declared on the part's fields.
+ */
+public interface WiFiDatabaseNaming {
+}

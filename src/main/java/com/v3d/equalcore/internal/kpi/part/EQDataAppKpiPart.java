@@ -1,0 +1,233 @@
+package com.v3d.equalcore.internal.kpi.part;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/** SKELETON */
+@DatabaseTable(tableName = EQDataAppKpiPart.TABLE_NAME)
+public class EQDataAppKpiPart extends KpiPart {
+    /** Serial UID */
+    private static final long serialVersionUID = 1L;
+
+    /** Table of this part */
+    public static final String TABLE_NAME = "data_app_kpipart";
+
+    /** (Primary) */
+    public static final String FIELD_ID = "data_app_part_id";
+
+    /** Primary key */
+    @DatabaseField(columnName = FIELD_ID, generatedId = true)
+    private int mId;
+
+    /** extended code */
+    @DatabaseField(columnName = "data_app_extended_code")
+    private Integer mExtendedCode;
+
+    /** is foreground */
+    @DatabaseField(columnName = "data_app_is_foreground")
+    private Boolean mIsForeground;
+
+    /** end id */
+    @DatabaseField(columnName = "data_app_end_id")
+    private Integer mEndId;
+
+    /** terminaison code */
+    @DatabaseField(columnName = "data_app_terminaison_code")
+    private Integer mTerminaisonCode;
+
+    /** downloaded size */
+    @DatabaseField(columnName = "data_app_downloaded_size")
+    private Long mDownloadedSize;
+
+    /** upload size */
+    @DatabaseField(columnName = "data_app_upload_size")
+    private Long mUploadSize;
+
+    /** min dl throughput */
+    @DatabaseField(columnName = "data_app_min_dl_throughput")
+    private Double mMinDlThroughput;
+
+    /** dl throughput */
+    @DatabaseField(columnName = "data_app_dl_throughput")
+    private Double mDlThroughput;
+
+    /** max dl throughput */
+    @DatabaseField(columnName = "data_app_max_dl_throughput")
+    private Double mMaxDlThroughput;
+
+    /** min ul throughput */
+    @DatabaseField(columnName = "data_app_min_ul_throughput")
+    private Double mMinUlThroughput;
+
+    /** ul throughput */
+    @DatabaseField(columnName = "data_app_ul_throughput")
+    private Double mUlThroughput;
+
+    /** max ul throughput */
+    @DatabaseField(columnName = "data_app_max_ul_throughput")
+    private Double mMaxUlThroughput;
+
+    /** battery used */
+    @DatabaseField(columnName = "data_app_battery_used")
+    private Integer mBatteryUsed;
+
+    /** application name */
+    @DatabaseField(columnName = "data_app_application_name")
+    private String mApplicationName;
+
+    /** package name */
+    @DatabaseField(columnName = "data_app_package_name")
+    private String mPackageName;
+
+    /** application version */
+    @DatabaseField(columnName = "data_app_application_version")
+    private String mApplicationVersion;
+
+    /** foreground */
+    @DatabaseField(columnName = "data_app_foreground")
+    private Boolean mForeground;
+
+    /** dl percentile */
+    @DatabaseField(columnName = "data_app_dl_percentile")
+    private Integer mDlPercentile;
+
+    /** ul percentile */
+    @DatabaseField(columnName = "data_app_ul_percentile")
+    private Integer mUlPercentile;
+
+    /** foregroung time */
+    @DatabaseField(columnName = "data_app_foregroung_time")
+    private Long mForegroungTime;
+
+    /** running time */
+    @DatabaseField(columnName = "data_app_running_time")
+    private Long mRunningTime;
+
+    /** dl activity time */
+    @DatabaseField(columnName = "data_app_dl_activity_time")
+    private Long mDlActivityTime;
+
+    /** ul activity time */
+    @DatabaseField(columnName = "data_app_ul_activity_time")
+    private Long mUlActivityTime;
+
+    public Integer getProtoEndId() {
+        return mEndId;
+    }
+
+    public Integer getProtoTerminaisonCode() {
+        return mTerminaisonCode;
+    }
+
+    public Integer getProtoExtendedCode() {
+        return mExtendedCode;
+    }
+
+    public Long getProtoDownloadedSize() {
+        return mDownloadedSize;
+    }
+
+    public Long getProtoUploadSize() {
+        return mUploadSize;
+    }
+
+    public Double getProtoMinDlThroughput() {
+        return mMinDlThroughput;
+    }
+
+    public Double getProtoDlThroughput() {
+        return mDlThroughput;
+    }
+
+    public Double getProtoMaxDlThroughput() {
+        return mMaxDlThroughput;
+    }
+
+    public Double getProtoMinUlThroughput() {
+        return mMinUlThroughput;
+    }
+
+    public Double getProtoUlThroughput() {
+        return mUlThroughput;
+    }
+
+    public Double getProtoMaxUlThroughput() {
+        return mMaxUlThroughput;
+    }
+
+    public Integer getProtoBatteryUsed() {
+        return mBatteryUsed;
+    }
+
+    public String getProtoApplicationName() {
+        return mApplicationName;
+    }
+
+    public String getProtoPackageName() {
+        return mPackageName;
+    }
+
+    public String getProtoApplicationVersion() {
+        return mApplicationVersion;
+    }
+
+    public Boolean isProtoForeground() {
+        return mForeground;
+    }
+
+    public Integer getProtoDlPercentile() {
+        return mDlPercentile;
+    }
+
+    public Integer getProtoUlPercentile() {
+        return mUlPercentile;
+    }
+
+    public Long getProtoForegroungTime() {
+        return mForegroungTime;
+    }
+
+    public Long getProtoRunningTime() {
+        return mRunningTime;
+    }
+
+    public Long getProtoDlActivityTime() {
+        return mDlActivityTime;
+    }
+
+    public Long getProtoUlActivityTime() {
+        return mUlActivityTime;
+    }
+
+    public void setExtendedCode(Integer pExtendedCode) {
+        mExtendedCode = pExtendedCode;
+    }
+
+    public void setIsForeground(boolean pIsForeground) {
+        mIsForeground = pIsForeground;
+    }
+
+    /**
+     * Default constructor
+     */
+    public EQDataAppKpiPart() {
+    }
+
+    @Override
+    public int getId() {
+        return mId;
+    }
+
+    /**
+     * @return the fields of this part, ';'-separated, \\N for a missing value
+     */
+    @Override
+    public String formatKpi() {
+        return toDbString(mExtendedCode) + ";" + toDbString(mIsForeground) + ";" + toDbString(mEndId) + ";" + toDbString(mTerminaisonCode) + ";" + toDbString(mDownloadedSize) + ";" + toDbString(mUploadSize) + ";" + toDbString(mMinDlThroughput) + ";" + toDbString(mDlThroughput) + ";" + toDbString(mMaxDlThroughput) + ";" + toDbString(mMinUlThroughput) + ";" + toDbString(mUlThroughput) + ";" + toDbString(mMaxUlThroughput) + ";" + toDbString(mBatteryUsed) + ";" + toDbString(mApplicationName) + ";" + toDbString(mPackageName) + ";" + toDbString(mApplicationVersion) + ";" + toDbString(mForeground) + ";" + toDbString(mDlPercentile) + ";" + toDbString(mUlPercentile) + ";" + toDbString(mForegroungTime) + ";" + toDbString(mRunningTime) + ";" + toDbString(mDlActivityTime) + ";" + toDbString(mUlActivityTime);
+    }
+
+    @Override
+    public String toString() {
+        return "EQDataAppKpiPart{" + "mExtendedCode=" + mExtendedCode + ", " + "mIsForeground=" + mIsForeground + ", " + "mEndId=" + mEndId + ", " + "mTerminaisonCode=" + mTerminaisonCode + ", " + "mDownloadedSize=" + mDownloadedSize + ", " + "mUploadSize=" + mUploadSize + ", " + "mMinDlThroughput=" + mMinDlThroughput + ", " + "mDlThroughput=" + mDlThroughput + ", " + "mMaxDlThroughput=" + mMaxDlThroughput + ", " + "mMinUlThroughput=" + mMinUlThroughput + ", " + "mUlThroughput=" + mUlThroughput + ", " + "mMaxUlThroughput=" + mMaxUlThroughput + ", " + "mBatteryUsed=" + mBatteryUsed + ", " + "mApplicationName=" + mApplicationName + ", " + "mPackageName=" + mPackageName + ", " + "mApplicationVersion=" + mApplicationVersion + ", " + "mForeground=" + mForeground + ", " + "mDlPercentile=" + mDlPercentile + ", " + "mUlPercentile=" + mUlPercentile + ", " + "mForegroungTime=" + mForegroungTime + ", " + "mRunningTime=" + mRunningTime + ", " + "mDlActivityTime=" + mDlActivityTime + ", " + "mUlActivityTime=" + mUlActivityTime + "}";
+    }
+}

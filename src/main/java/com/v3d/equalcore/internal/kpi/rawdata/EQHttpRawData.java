@@ -1,0 +1,91 @@
+package com.v3d.equalcore.internal.kpi.rawdata;
+
+import com.v3d.equalcore.external.manager.result.enums.EQNetworkDetailedGeneration;
+
+/** SKELETON */
+public class EQHttpRawData extends EQThroughputRawData {
+    /** latency */
+    private Long mLatency;
+
+    /** rtt type */
+    private Integer mRttType;
+
+    /** session id */
+    private Long mSessionId;
+
+    /** activity time */
+    private Long mActivityTime;
+
+    /** bytes transfered */
+    private Long mBytesTransfered;
+
+    /** instant throughput */
+    private Float mInstantThroughput;
+
+    /** active sockets */
+    private Integer mActiveSockets;
+
+    /** drop sockets */
+    private Integer mDropSockets;
+
+    /** fail sockets */
+    private Integer mFailSockets;
+
+    /** nb sockets */
+    private Integer mNbSockets;
+
+    /** techno */
+    private EQNetworkDetailedGeneration mTechno;
+
+    public Long getLatency() {
+        return mLatency;
+    }
+
+    public Float getInstantThroughput() {
+        return mInstantThroughput;
+    }
+
+    public void setLatency(long pLatency) {
+        mLatency = pLatency;
+    }
+
+    public void setRttType(int pRttType) {
+        mRttType = pRttType;
+    }
+
+    public void setSessionId(long pSessionId) {
+        mSessionId = pSessionId;
+    }
+
+    public void setActivityTime(long pActivityTime) {
+        mActivityTime = pActivityTime;
+    }
+
+    public void setBytesTransfered(long pBytesTransfered) {
+        mBytesTransfered = pBytesTransfered;
+    }
+
+    public void setInstantThroughput(Float pInstantThroughput) {
+        mInstantThroughput = pInstantThroughput;
+    }
+
+    public void setActiveSockets(int pActiveSockets) {
+        mActiveSockets = pActiveSockets;
+    }
+
+    public void setDropSockets(int pDropSockets) {
+        mDropSockets = pDropSockets;
+    }
+
+    public void setFailSockets(int pFailSockets) {
+        mFailSockets = pFailSockets;
+    }
+
+    public void setNbSockets(int pNbSockets) {
+        mNbSockets = pNbSockets;
+    }
+
+    public void setTechno(EQNetworkDetailedGeneration pTechno) {
+        mTechno = pTechno;
+    }
+}

@@ -1,0 +1,22 @@
+package com.v3d.equalcore.internal.kpi.rawdata;
+
+import com.v3d.equalcore.internal.kpi.EQRawDataBase;
+
+/**
+ * Base of the throughput samples of the transfer steps (HTTP, FTP).
+ */
+public class EQThroughputRawData extends EQRawDataBase {
+
+    /**
+     * Serial UID
+     */
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Throughput samples are not stored on their own; -1 like the other raw data types.
+     */
+    @Override
+    public int getId() {
+        return -1;
+    }
+}
