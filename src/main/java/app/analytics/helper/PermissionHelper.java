@@ -13,6 +13,7 @@ import android.provider.Settings;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.symetia.mobile.android.air.PreferenceStore;
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.mytelstra.view.SymetiaDialog;
 
@@ -47,6 +48,32 @@ public class PermissionHelper {
                 != PackageManager.PERMISSION_GRANTED
                 && !ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /**
+     * True only on API 23 or later when the location permission is missing, has been asked for,
+     * and no rationale is due, meaning the system will not show the prompt again.
+     */
+    @TargetApi(Build.VERSION_CODES.M)
+    public static boolean isLocationPermissionDenied(Activity activity) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && !hasFineLocationPermission(activity)
+                && PreferenceStore.getInstance(activity).isLocationPermissionRequested()
+                && !ActivityCompat.shouldShowRequestPermissionRationale(activity,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /**
+     * True on API 23 or later while the phone-state permission is missing and has not been asked
+     * for yet.
+     */
+    @TargetApi(Build.VERSION_CODES.M)
+    public static boolean shouldRequestPhonePermission(Activity activity) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && ContextCompat.checkSelfPermission(activity,
+                Manifest.permission.READ_PHONE_STATE)
+                != PackageManager.PERMISSION_GRANTED
+                && !PreferenceStore.getInstance(activity).isPhoneStatePermissionRequested();
     }
 
     /**

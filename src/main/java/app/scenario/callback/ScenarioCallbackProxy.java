@@ -1,9 +1,9 @@
 package app.scenario.callback;
 
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
-import android.os.Bundle;
 
 /**
  * Calling side of ScenarioCallback: writes each call into a parcel for the remote binder.

@@ -85,7 +85,7 @@ public class ActivityDetectionController extends ActivityDetector {
 
 
     @Override
-    public synchronized void start() {
+    public synchronized void stop() {
         // Remove activity updates and unregister the receiver
         activityClient.removeActivityUpdates(detectionPendingIntent);
         // Unregistering a receiver that is not registered throws IllegalArgumentException, which
@@ -104,7 +104,7 @@ public class ActivityDetectionController extends ActivityDetector {
      * The interval is in milliseconds: 20000 ms is 20 seconds.
      */
     @Override
-    public synchronized void stop() {
+    public synchronized void start() {
         // Register the controller receiver
         localBroadcastManager.registerReceiver(detectionReceiver, new IntentFilter("com.v3d.library.location.activity_detection"));
         // Request activity updates every 20 seconds

@@ -119,7 +119,7 @@ public class EQKernel extends KernelBase {
 		pKernel.setStatus(20);
 		EQServiceStateListener lCallback = pKernel.callback;
 		if(lCallback != null) {
-			lCallback.onStopped(1);
+			lCallback.onServiceModeChanged(1);
 		}
 		// Stop the foreground service
         pKernel.stopForegroundService(pKernel.getApplicationContext());
@@ -145,7 +145,7 @@ public class EQKernel extends KernelBase {
 
 				// Safe mode enabled
 				if (pKernel.dataManager != null && pKernel.observer != null) {
-					pKernel.dataManager.startSafeMode2(pKernel.observer.getCurrentConfig());
+					pKernel.dataManager.startSafeMode(pKernel.observer.getCurrentConfig());
 				}
 
 				// Stop the foreground service while in safe mode
@@ -219,7 +219,7 @@ public class EQKernel extends KernelBase {
 		// On O and later startForegroundService is used only when a notification exists and, from
 		// P on, when FOREGROUND_SERVICE is granted. Otherwise startService is used.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notification != null
-				&& (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || PermissionUtils.hasPermission("android.permission.FOREGROUND_SERVICE"))) {
+				&& (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || permissionChecker.hasPermission("android.permission.FOREGROUND_SERVICE"))) {
 			pContext.startForegroundService(intent);
 		} else {
 			try {
@@ -241,7 +241,7 @@ public class EQKernel extends KernelBase {
 
 		// The notification is shown at init only when a license is present and data collection is
 		// enabled.
-		if (lLicenseLoader.readLicense().getLicense() != null && lShowForegroundNotification) {
+		if (lLicenseLoader.readLicense().getDqaId() != null && lShowForegroundNotification) {
 			startForegroundNotification(lContext);
 		}
 

@@ -66,7 +66,7 @@ public class KernelService extends SafeModeService implements EQServiceStateList
 			if(KernelApi.getStatus() == KernelApi.INITIAL_STATE) {
 				// Start Kernel
 				KernelApi.initKernel(getApplicationContext());
-				// Registers this service as the listener, so onInitialized and the started, paused
+				// Registers this service as the listener, so onServiceResumed and the started, paused
 				// and stopped callbacks come back here.
 				KernelApi.init(this);
 			}
@@ -77,12 +77,12 @@ public class KernelService extends SafeModeService implements EQServiceStateList
 	}
 
 	@Override
-	public void onStopped(int pReason) {
+	public void onServiceModeChanged(int pReason) {
 		LogUtil.verbose("V3D-EQ-SERVICE", "onStopped(reason = " + pReason + ")");
 	}
 
 	@Override
-	public void onInitialized() {
+	public void onServiceResumed() {
 		LogUtil.verbose("V3D-EQ-SERVICE", "onInitialized()");
 		LogUtil.verbose("V3D-EQ-KERNEL-API", "start()");
 		// Starting happens only after initialization is reported, never directly from

@@ -38,6 +38,7 @@ public class PreferenceStore {
     private static final String PREF_SHOW_GENERIC_ERROR_ON_LOGIN_SCREEN = "show_generic_error_on_login_screen";
     private static final String PREF_PHONE_STATE_PERMISSION_REQUESTED = "phone_state_permission_requested";
     private static final String PREF_WRITE_SETTINGS_GRANTED = "write_settings_granted";
+    private static final String PREF_LOCATION_PERMISSION_REQUESTED = "location_permission_requested";
 
     private static PreferenceStore instance;
 
@@ -270,6 +271,35 @@ public class PreferenceStore {
      */
     public void setPhoneStatePermissionRequested(boolean requested) {
         preferences.edit().putBoolean(PREF_PHONE_STATE_PERMISSION_REQUESTED, requested).apply();
+    }
+
+    /**
+     * Whether the phone-state permission has been asked for.
+     */
+    public boolean isPhoneStatePermissionRequested() {
+        return preferences.getBoolean(PREF_PHONE_STATE_PERMISSION_REQUESTED, false);
+    }
+
+    /**
+     * Records that the location permission has been asked for.
+     */
+    public void setLocationPermissionRequested(boolean requested) {
+        preferences.edit().putBoolean(PREF_LOCATION_PERMISSION_REQUESTED, requested).apply();
+    }
+
+    /**
+     * Whether the location permission has been asked for.
+     */
+    public boolean isLocationPermissionRequested() {
+        return preferences.getBoolean(PREF_LOCATION_PERMISSION_REQUESTED, false);
+    }
+
+    /**
+     * Whether the note explaining the location permission is still to be shown: it leads to the
+     * first request, so it is pending until the permission has been asked for.
+     */
+    public boolean isPermissionInfoPending() {
+        return !isLocationPermissionRequested();
     }
 
     /**

@@ -18,6 +18,7 @@ import com.google.firebase.FirebaseApp;
 import com.symetia.mobile.android.air.management.DataMigrator;
 import com.symetia.mobile.android.air.management.ExpiryEventManager;
 import com.symetia.mobile.android.air.management.ServiceManager;
+import com.symetia.mobile.android.air.management.SessionManager;
 import com.symetia.mobile.android.air.management.UserAccountManager;
 import com.symetia.mobile.android.air.receiver.BackgroundNetworkConnectivityChangeReceiver;
 import com.symetia.mobile.android.air.receiver.NetworkScanReceiver;
@@ -56,6 +57,7 @@ public class SymetiaAirApp extends Application implements ServiceContext {
     private ActivityLifecycleTracker lifecycleCallbacks;
     private WisprApiManager wisprApiManager;
     private FeatureToggles featureToggles;
+    private SessionManager sessionManager;
 
     /**
      * Returns the MD5 hex of the signed-in user name, or null when the user is not authenticated.
@@ -101,7 +103,7 @@ public class SymetiaAirApp extends Application implements ServiceContext {
     }
 
     @Override
-    public String getUserId() {
+    public String getCipherId() {
         return instanceId;
     }
 
@@ -149,6 +151,23 @@ public class SymetiaAirApp extends Application implements ServiceContext {
     @Override
     public ServiceManager getSessionState() {
         return ServiceManager.getInstance(this);
+    }
+
+    /**
+     * The hotspot session: whether the app is logged in to the hotspot, and its re-check.
+     */
+    public SessionManager getSessionManager() {
+        if (sessionManager == null) {
+            sessionManager = new SessionManager(this);
+        }
+        return sessionManager;
+    }
+
+    /**
+     * The preferences that hold how far the user got through the onboarding permission prompts.
+     */
+    public PreferenceStore getOnboardingState() {
+        return PreferenceStore.getInstance(this);
     }
 
     @Override

@@ -467,7 +467,7 @@ public class EQualOneApiClient implements EQManagerInterface, ConnectionCallback
     public void retryDqaIdRequest(DqaIdListener listener, boolean retry) {
         // The request passes null as its first argument; the result goes through
         // DqaRequestCallback, which may schedule a retry before calling the listener.
-        ConnectionManager.getInstance().getMainEndpoint().requestDqaId(null, new DqaRequestCallback(this,listener,retry));
+        ConnectionManager.getInstance().getMainEndpoint().acceptEula(null, new DqaRequestCallback(this,listener,retry));
     }
 
     /**

@@ -85,7 +85,7 @@ class KernelApi extends RemoteKernelApi.KernelApiStubBase {
         // return value.
         ErrorCallbackRelay relay = new ErrorCallbackRelay(e);
 
-        com.v3d.equalcore.internal.KernelApi.getKernel().validateLicenseKey(apiLicenseKey, relay);
+        com.v3d.equalcore.internal.KernelApi.getKernel().acceptTermsAndConditions(apiLicenseKey, relay);
 
     }
 }

@@ -32,7 +32,7 @@ import com.v3d.equalcore.internal.guard.rule.ProtectionRule;
 import com.v3d.equalcore.internal.guard.rule.RestartDelay;
 import com.v3d.equalcore.internal.configuration.model.scenario.ScenarioConfig;
 import com.v3d.equalcore.internal.coupon.CouponManager;
-import com.v3d.equalcore.internal.coupon.UserProperty;
+import com.v3d.equalcore.internal.property.UserProperty;
 import com.v3d.equalcore.internal.exception.EQFunctionalException;
 import com.v3d.equalcore.internal.exception.EQTechnicalException;
 import com.v3d.equalcore.internal.kernel.actions.KernelBase;
@@ -269,15 +269,15 @@ public class AgentInformation extends BaseManager<AgentState> implements EqCoreA
      */
     @Override
     public String getAccountId() {
-        if (this.managers.getDescriptor().isDefined()) {
-            return this.managers.getDescriptor().getValue();
+        if (this.managers.getDescriptor().isAllowed()) {
+            return this.managers.getDescriptor().getMessage();
         }
         return null;
     }
 
     @Override
     public URL getServerUrl() {
-        return this.managers.getSource().getUrl();
+        return this.managers.getSource().getPrimaryUrl();
     }
 
     /**
@@ -348,7 +348,7 @@ public class AgentInformation extends BaseManager<AgentState> implements EqCoreA
     public boolean matchesAnonymousFilter(EQAnonymousFilter... filters) {
         ArrayList converted = new ArrayList();
         for (EQAnonymousFilter anymousFilter : filters) {
-            converted.add(AnonymousFilterConverter.anymousFilter(anymousFilter));
+            converted.add(AnonymousFilterConverter.toAnonymousFilter(anymousFilter));
         }
         return this.anonymousFilterSet.isAllowed((AnonymousFilter[]) converted.toArray(new AnonymousFilter[0]));
     }
@@ -524,12 +524,12 @@ public class AgentInformation extends BaseManager<AgentState> implements EqCoreA
         if (couponManager != null) {
             if (value == null || value.length() == 0) {
                 LogUtil.info("V3D-EQ-MAIN", "Empty Coupon");
-                callback.onError(new EQTechnicalException(0, " Empty Coupon"));
+                callback.onFailure(new EQTechnicalException(0, " Empty Coupon"));
             } else if (Pattern.compile("^[a-zA-Z0-9]*$").matcher(value).find()) {
                 couponManager.submitCoupon(value, callback, true);
             } else {
                 LogUtil.info("V3D-EQ-MAIN", "Fail Alphanum");
-                callback.onError(new EQTechnicalException(0, " Fail Alphanum"));
+                callback.onFailure(new EQTechnicalException(0, " Fail Alphanum"));
             }
         }
     }

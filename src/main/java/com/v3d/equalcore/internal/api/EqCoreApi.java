@@ -9,7 +9,7 @@ import com.v3d.equalcore.external.manager.onclick.stepdetails.EQOnClickStepDetai
 import com.v3d.equalcore.external.manager.result.data.full.EQLiveData;
 import com.v3d.equalcore.external.manager.result.enums.EQLiveDataEnum;
 import com.v3d.equalcore.internal.confupdate.UpdateListener;
-import com.v3d.equalcore.internal.user.UserProperty;
+import com.v3d.equalcore.internal.property.UserProperty;
 
 import java.net.URL;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import k.e.b.a.log.LogUtil;
 class KpiSendCallback implements SpoolerResultListener {
 
     @Override
-    public void onNoDataToSend() {
+    public void onCancel() {
         LogUtil.verbose("EXAMPLE-EQ-MANAGER", "OnAppCare:: send KPIs onNoDataToSend()");
     }
 

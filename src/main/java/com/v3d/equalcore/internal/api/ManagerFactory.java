@@ -63,7 +63,7 @@ import com.v3d.equalcore.internal.counters.CounterSet;
 import com.v3d.equalcore.internal.coupon.CouponManager;
 import com.v3d.equalcore.internal.database.dao.DaoFactory;
 import com.v3d.equalcore.internal.database.dao.ResultManager;
-import com.v3d.equalcore.internal.datastore.EqualDatabaseManager;
+import com.v3d.equalcore.internal.database.EqualDatabaseManager;
 import com.v3d.equalcore.internal.ui.data.UiDataCube;
 import com.v3d.equalcore.internal.debug.EQDebugManager;
 import com.v3d.equalcore.internal.device.DeviceInfoService;

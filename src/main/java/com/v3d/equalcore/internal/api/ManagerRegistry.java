@@ -148,7 +148,7 @@ public class ManagerRegistry implements Observer {
      * dropped. A null server URL throws here.
      */
     private EQTicketManagerImpl createTicketManager(ConfigSnapshot newConfig, KpiProviderService kpiProviderService) {
-        URL mapUrl = newConfig.getSource().getServerUrl();
+        URL mapUrl = newConfig.getSource().getPrimaryUrl();
         Client pachydermClient = new Client(mapUrl.getProtocol(), mapUrl.getHost(), new OkHttpClient());
         return managerFactory.buildTicketManager(newConfig, pachydermClient, kpiProviderService);
     }
@@ -158,7 +158,7 @@ public class ManagerRegistry implements Observer {
      * under that name stays in place.
      */
     private void registerManager(String managerName, ConfigSnapshot newConfig) {
-        BaseManager newManager = managerFactory.createComponent(managerName, newConfig, configurationSource);
+        BaseManager newManager = managerFactory.createManager(managerName, newConfig, configurationSource);
         if (newManager != null) {
             managers.put(managerName, newManager);
         }
@@ -246,7 +246,7 @@ public class ManagerRegistry implements Observer {
                     }
 
                     // Create new manager
-                    BaseManager newManager = registry.managerFactory.createComponent(managerName, newConfig, registry.configurationSource);
+                    BaseManager newManager = registry.managerFactory.createManager(managerName, newConfig, registry.configurationSource);
                     if (newManager != null) {
                         registry.managers.put(managerName, newManager);
                         newManager.startManager();

@@ -15,7 +15,7 @@ class BootSpoolListener implements SpoolerResultListener {
      * Every spool outcome is only logged at debug level; nothing is retried or reported back.
      */
     @Override
-    public void onSuccess3() {
+    public void onSuccess() {
         LogUtil.debug("ACME-EQ-BOOTSERVICE", "Kpi has been spooled");
     }
 

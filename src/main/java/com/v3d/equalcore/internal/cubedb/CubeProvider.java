@@ -139,7 +139,7 @@ public abstract class CubeProvider {
                 if (cube.getClass().equals(cubeClass)) {
                     if (!cube.tableExists()) {
                         // The object exists, but not the table: create it.
-                        cube.createOrAlterTable();
+                        cube.createAlterTable();
                     }
                     return cubeClass.cast(cube);
                 }
@@ -221,7 +221,7 @@ public abstract class CubeProvider {
                         synchronized (cubeProvider.cubes) {
                             for (Cube cube : cubeProvider.cubes) {
                                 LogUtil.debug("CubeProvider", "Update table for " + cube.getTableName());
-                                cube.createOrAlterTable();
+                                cube.createAlterTable();
                             }
                         }
 

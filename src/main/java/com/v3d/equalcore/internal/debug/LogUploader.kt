@@ -11,13 +11,13 @@ import java.io.File
 import java.io.IOException
 
 internal class LogUploader(
-    listener: LogUploadListener,
+    listener: LogReceiveListener,
     private val mTraceEndPoint: TraceUploadRequest?,
     private val mLogFolder: File,
     looper: Looper
 ) :
     AsyncTaskBase() {
-    private val handler: LogUploadHandler = LogUploadHandler(listener, looper)
+    private val handler: DebugHandler = DebugHandler(listener, looper)
 
     /**
      * Uploads one file and deletes it on success. Returns the file length when the reply has no
@@ -28,9 +28,9 @@ internal class LogUploader(
         LogUtil.info(TAG, "Send the file $toSend")
         val params =
             TraceUploadRequest.TraceParams()
-        params.addParameter("application", "com.v3d.equalcore")
-        params.addParameter("version", "9.6.1.6")
-        params.addFile("file", toSend)
+        params.addFormField("application", "com.v3d.equalcore")
+        params.addFormField("version", "9.6.1.6")
+        params.addFilePart("file", toSend)
         val endPoint = mTraceEndPoint ?: throw IOException("TraceEndPoint is null")
         val response = endPoint.upload(params)
         return if (response.isError || !response.bodyString.startsWith("OK")) {

@@ -227,7 +227,7 @@ public class PermissionManager extends BaseManager<ToggleState> implements Ticke
 		{
 			ConfigResult result = (ConfigResult)data;
 			refreshPermissions();
-			Map<String, Condition> conditions = result.getPayload().getConditions();
+			Map<String, Condition> conditions = result.getPayload().getEntries();
 			Set<String> neededPermissions = new HashSet<String>();
 			// For provider services, only the providers whose settings type is enabled in the
 			// composite condition add permissions; other active managers add all their required

@@ -5,9 +5,13 @@ import com.v3d.equalcore.internal.provider.events.EQKpiEventInterface;
 public interface EventSubscriber<T extends EQKpiEventInterface> {
 
     /**
-     * This is a marker type with no methods, and it is typed by the event.
+     * Receives the event it subscribed to, typed by the event.
      */
     public static interface Subscriber<T> {
+        /**
+         * @param event the event, null when no provider serves it
+         */
+        void onEventReceived(T event);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.v3d.equalcore.internal.kpi.EQKpiBase
  */
 class GpsCollectionListener(private val base: EQKpiBase) :
     LocationRequest.LocationRequestListener() {
-    override fun onLocationInformation(
+    override fun onNewLocationInformation(
         previousLocation: LocationInformation?,
         location: LocationInformation?
     ) {
@@ -22,15 +22,15 @@ class GpsCollectionListener(private val base: EQKpiBase) :
         }
     }
 
-    override fun onActivityInformation(activityInformation: ActivityInformation) {
+    override fun onNewActivityInformation(activityInformation: ActivityInformation) {
         base.activity?.apply {
             KpiProvider.activityUpdater.mapActivity(this, activityInformation)
             base.activity = this
         }
     }
 
-    override fun onRequestFinished2(
-        request: LocationRequest?,
+    override fun onRequestFinished(
+        request: LocationRequest,
         location: LocationInformation?,
         activity: ActivityInformation?
     ) {

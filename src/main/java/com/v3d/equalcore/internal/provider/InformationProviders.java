@@ -3,7 +3,7 @@ package com.v3d.equalcore.internal.provider;
 import android.content.Context;
 
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
-import com.v3d.android.library.location.LocationProvider2;
+import com.v3d.android.library.location.LocationInformationProvider;
 import com.v3d.android.library.location.client.LocationClient;
 import com.v3d.android.library.location.gls.activity.ActivityInformationProvider;
 import com.v3d.android.library.radio.radio.RadioInformationProvider;
@@ -16,7 +16,7 @@ public class InformationProviders {
 
     private final SimInformationProvider simProvider;
     private final RadioInformationProvider radioProvider;
-    private final LocationProvider2 locationProvider;
+    private final LocationInformationProvider locationProvider;
     private final ActivityInformationProvider activityProvider;
     private final LocationClient locationClient;
     private final InformationProviderEventDetector detector;
@@ -26,7 +26,7 @@ public class InformationProviders {
         // The radio provider depends on the SIM provider, so the SIM provider must be created
         // first.
         radioProvider = new RadioInformationProvider(context, simProvider);
-        locationProvider = new LocationProvider2(context, null);
+        locationProvider = new LocationInformationProvider(context, null);
         activityProvider = new ActivityInformationProvider(context, null);
         // The client is built from the location and activity providers, so they must exist before
         // it.
@@ -42,7 +42,7 @@ public class InformationProviders {
         return locationClient;
     }
 
-    public LocationProvider2 getLocationProvider() {
+    public LocationInformationProvider getLocationProvider() {
         return locationProvider;
     }
 
@@ -59,7 +59,7 @@ public class InformationProviders {
      * interleave. Calling start twice relies on the providers handling duplicate callbacks.
      */
     public synchronized void start() {
-        simProvider.registerCallback(detector);
+        simProvider.registerListener(detector);
         radioProvider.registerCallback(detector);
         activityProvider.addCallback(detector);
     }
@@ -70,7 +70,7 @@ public class InformationProviders {
      */
     public synchronized void stop() {
         radioProvider.unregisterCallback(detector);
-        simProvider.unregisterCallback(detector);
+        simProvider.unregisterListener(detector);
         activityProvider.removeCallback(detector);
     }
 }

@@ -123,14 +123,47 @@ abstract class KpiProvider<C : State>(
     }
 
     /**
-     * Start this provider.
+     * Start this provider. Providers that start in [onEnable] leave it as it is.
      */
-    abstract fun start()
+    open fun startProvider() {
+    }
 
     /**
-     * Stop this provider.
+     * Stop this provider. Providers that stop in [onDisable] leave it as it is.
      */
-    abstract fun stop()
+    open fun stopProvider() {
+    }
+
+    /**
+     * Called by the provider service to enable this provider: starts it when its settings enable it
+     * and the platform supports it.
+     */
+    open fun onEnable() {
+        if (isConfigEnabled() && isSupported()) {
+            startProvider()
+        }
+    }
+
+    /**
+     * Called by the provider service to disable this provider.
+     */
+    open fun onDisable() {
+        stopProvider()
+    }
+
+    /**
+     * @return true when the settings enable this provider
+     */
+    open fun isConfigEnabled(): Boolean {
+        return settings.isEnabled
+    }
+
+    /**
+     * @return true while this provider is started
+     */
+    fun isStarted(): Boolean {
+        return started.get()
+    }
 
     /**
      * Tells whether the provider can process a given KPI or not.
@@ -197,7 +230,7 @@ abstract class KpiProvider<C : State>(
     protected open fun startGpsCollection(base: EQKpiBase) {
         val client = locationFactory.createRequest(
             null, null,
-            settings.gps.isActivityEnabled,
+            settings.gps.activityEnabled,
             looper,
             GpsCollectionListener(base)
         )
@@ -221,7 +254,7 @@ abstract class KpiProvider<C : State>(
             settings.gps,
             looper,
             object : LocationRequest.LocationRequestListener() {
-                override fun onLocationInformation(
+                override fun onNewLocationInformation(
                     previousLocation: LocationInformation?,
                     location: LocationInformation?
                 ) {
@@ -231,15 +264,15 @@ abstract class KpiProvider<C : State>(
                     }
                 }
 
-                override fun onActivityInformation(activityInformation: ActivityInformation) {
+                override fun onNewActivityInformation(activityInformation: ActivityInformation) {
                     base.activity?.apply {
                         activityUpdater.mapActivity(this, activityInformation)
                         base.activity = this
                     }
                 }
 
-                override fun onRequestFinished2(
-                    request: LocationRequest?,
+                override fun onRequestFinished(
+                    request: LocationRequest,
                     location: LocationInformation?,
                     activity: ActivityInformation?
                 ) {
@@ -258,7 +291,7 @@ abstract class KpiProvider<C : State>(
                 }
             }
         )
-        locationFactory.addRequest(client)
+        client?.let { locationFactory.addRequest(it) }
     }
 
     /**

@@ -11,11 +11,13 @@ import com.v3d.android.library.gateway.callback.FetchedCallback;
 import com.v3d.android.library.gateway.model.GatewayDataFetcherConfiguration;
 import com.v3d.android.library.gateway.model.raw.RawGateway;
 import com.v3d.android.library.location.LocationInformation;
-import com.v3d.android.library.location.LocationProviderConfiguration;
+import com.v3d.android.library.location.LocationInformationProvider;
+import com.v3d.android.library.location.LocationInformationProviderConfiguration;
 import com.v3d.android.library.location.abstracts.Mode;
 import com.v3d.android.library.location.client.LocationClient;
 import com.v3d.android.library.location.client.LocationRequest;
 import com.v3d.android.library.location.gls.activity.ActivityInformation;
+import com.v3d.android.library.location.gls.activity.ActivityInformationProvider;
 import com.v3d.android.library.location.gls.activity.ActivityMonitor;
 import com.v3d.android.library.radio.radio.model.RadioInformation;
 import com.v3d.android.library.radio.sim.SimInformationExtended;
@@ -26,26 +28,26 @@ import com.v3d.equalcore.internal.agent.ClusterIdManager;
 import com.v3d.equalcore.internal.api.ManagerRegistry;
 import com.v3d.equalcore.internal.confupdate.ConfigurationManager;
 import com.v3d.equalcore.internal.config.model.CompositeCondition;
-import com.v3d.equalcore.internal.config.model.settings.AppUsageSettings;
-import com.v3d.equalcore.internal.config.model.settings.AppVolumeSettings;
-import com.v3d.equalcore.internal.config.model.settings.ApplicationSettings;
-import com.v3d.equalcore.internal.config.model.settings.BatterySettings;
-import com.v3d.equalcore.internal.config.model.settings.ConnectionSettings;
 import com.v3d.equalcore.internal.trigger.settings.CountSettings;
-import com.v3d.equalcore.internal.config.model.settings.CoverageSettings;
-import com.v3d.equalcore.internal.config.model.settings.CustomSettings;
-import com.v3d.equalcore.internal.config.model.settings.DeviceSettings;
+import com.v3d.equalcore.internal.trigger.settings.ActiveSettings;
+import com.v3d.equalcore.internal.trigger.settings.BasicState;
+import com.v3d.equalcore.internal.trigger.settings.CellCacheState;
+import com.v3d.equalcore.internal.trigger.settings.CellMapState;
+import com.v3d.equalcore.internal.trigger.settings.CellRegistryState;
+import com.v3d.equalcore.internal.trigger.settings.ClusterSettings;
+import com.v3d.equalcore.internal.trigger.settings.DetailedSettings;
+import com.v3d.equalcore.internal.trigger.settings.EnabledSettings;
 import com.v3d.equalcore.internal.trigger.settings.FlagSettings;
-import com.v3d.equalcore.internal.config.model.settings.GatewaySettings;
-import com.v3d.equalcore.internal.config.model.settings.HandsFreeSettings;
-import com.v3d.equalcore.internal.config.model.settings.IshoSettings;
-import com.v3d.equalcore.internal.config.model.settings.MmsSettings;
-import com.v3d.equalcore.internal.config.model.settings.NetworkSettings;
-import com.v3d.equalcore.internal.config.model.settings.ScreenSettings;
-import com.v3d.equalcore.internal.config.model.settings.SmsSettings;
+import com.v3d.equalcore.internal.trigger.settings.FlagState;
+import com.v3d.equalcore.internal.trigger.settings.FlagsSettings;
+import com.v3d.equalcore.internal.trigger.settings.ListSettings;
+import com.v3d.equalcore.internal.trigger.settings.MapSettings;
+import com.v3d.equalcore.internal.trigger.settings.PairSettings;
+import com.v3d.equalcore.internal.trigger.settings.RoamingSettings;
+import com.v3d.equalcore.internal.trigger.settings.RoamingState;
 import com.v3d.equalcore.internal.trigger.settings.State;
-import com.v3d.equalcore.internal.config.model.settings.VoiceSettings;
-import com.v3d.equalcore.internal.config.model.settings.WifiSettings;
+import com.v3d.equalcore.internal.trigger.settings.SwitchSettings;
+import com.v3d.equalcore.internal.trigger.settings.TagsSettings;
 import com.v3d.equalcore.internal.database.EqualDatabaseManager;
 import com.v3d.equalcore.internal.exception.EQFunctionalException;
 import com.v3d.equalcore.internal.kpi.EQKpiInterface;
@@ -61,13 +63,13 @@ import com.v3d.equalcore.internal.license.LicenseManager;
 import com.v3d.equalcore.internal.manager.BaseManager;
 import com.v3d.equalcore.internal.manager.Releasable;
 import com.v3d.equalcore.internal.http.ServiceRegistry;
-import com.v3d.equalcore.internal.provider.builtin.NetworkKpiProvider;
-import com.v3d.equalcore.internal.provider.builtin.ScreenKpiProvider;
-import com.v3d.equalcore.internal.provider.builtin.application.ApplicationKpiProvider;
+import com.v3d.equalcore.internal.provider.common.NetworkProvider;
+import com.v3d.equalcore.internal.provider.common.ScreenProvider;
+import com.v3d.equalcore.internal.provider.extension.application.ApplicationUsageKpiProvider;
 import com.v3d.equalcore.internal.provider.battery.BatteryKpiProvider;
-import com.v3d.equalcore.internal.provider.builtin.coverage.CoverageKpiProvider;
+import com.v3d.equalcore.internal.provider.coverage.CoverageProvider;
 import com.v3d.equalcore.internal.provider.custom.CustomKpiProvider;
-import com.v3d.equalcore.internal.provider.builtin.isho.IshoKpiProvider;
+import com.v3d.equalcore.internal.provider.isho.IshoProvider;
 import com.v3d.equalcore.internal.provider.mms.MmsKpiProvider;
 import com.v3d.equalcore.internal.provider.cell.CellInfoFilter;
 import com.v3d.equalcore.internal.provider.activity.ActivityInfoMapper;
@@ -87,12 +89,12 @@ import com.v3d.equalcore.internal.provider.impl.sim.SimIdentifier;
 import com.v3d.equalcore.internal.provider.impl.sim.SimInfoManager;
 import com.v3d.equalcore.internal.provider.impl.sms.SmsKpiProvider;
 import com.v3d.equalcore.internal.provider.impl.voice.VoiceKpiProviderFactory;
-import com.v3d.equalcore.internal.provider.impl.wifi.WifiCapabilityChecker;
-import com.v3d.equalcore.internal.provider.impl.wifi.WifiInformationCollector;
-import com.v3d.equalcore.internal.provider.impl.wifi.WifiInformationParser;
+import com.v3d.equalcore.internal.provider.impl.wifi.EmptyWifiHolder;
+import com.v3d.equalcore.internal.provider.impl.wifi.WifiAccessPointScanner;
+import com.v3d.equalcore.internal.provider.impl.wifi.WifiScanResultConverter;
 import com.v3d.equalcore.internal.provider.impl.wifi.WifiKpiProvider;
-import com.v3d.equalcore.internal.provider.impl.wifi.WifiStateCache;
-import com.v3d.equalcore.internal.provider.impl.wifi.WifiStateResolver;
+import com.v3d.equalcore.internal.provider.impl.wifi.WifiScanAnalyzer;
+import com.v3d.equalcore.internal.provider.impl.wifi.WifiScanCache;
 import com.v3d.equalcore.internal.provider.mappers.radio.RadioInformationProviderMapper;
 import com.v3d.equalcore.internal.provider.snapshot.SnapshotRegistry;
 import com.v3d.equalcore.internal.schedule.TaskManager;
@@ -206,47 +208,47 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
         LocationClient locationClient = serviceHub.getLocationClient();
         switch (providerId) {
             case "01_WIFI-PROVIDER": {
-                WifiSettings wifiSettings = config.findByType(WifiSettings.class);
+                RoamingState wifiSettings = config.findByType(RoamingState.class);
                 if (wifiSettings != null) {
                     WifiManager wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService("wifi");
                     return new WifiKpiProvider(context, wifiSettings, dataSource, cellSource, listener, appState, networkSource, ipModelCache,
                             this, locationClient, looper,
-                            new WifiInformationCollector(mContext, WifiStateCache.getInstance(), new WifiInformationParser(), wifiManager),
-                            new WifiStateResolver(WifiStateCache.getInstance(), new WiFiUtils(), Build.VERSION.SDK_INT));
+                            new WifiAccessPointScanner(mContext, WifiScanCache.getInstance(), new WifiScanResultConverter(), wifiManager),
+                            new WifiScanAnalyzer(WifiScanCache.getInstance(), new WiFiUtils(), Build.VERSION.SDK_INT));
                 }
                 break;
             }
             case "02_NETWORK-PROVIDER": {
-                NetworkSettings networkSettings = config.findByType(NetworkSettings.class);
+                BasicState networkSettings = config.findByType(BasicState.class);
                 if (networkSettings != null) {
-                    return new NetworkKpiProvider(context, networkSettings, appState, dataSource, cellSource, listener, this, locationClient, looper);
+                    return new NetworkProvider(context, networkSettings, appState, dataSource, cellSource, listener, this, locationClient, looper);
                 }
                 break;
             }
             case "03_BATTERY-PROVIDER": {
-                BatterySettings batterySettings = config.findByType(BatterySettings.class);
+                ActiveSettings batterySettings = config.findByType(ActiveSettings.class);
                 if (batterySettings != null) {
                     return new BatteryKpiProvider(context, batterySettings, dataSource, cellSource, listener, localBroadcaster, this, locationClient, looper);
                 }
                 break;
             }
             case "04_DEVICE-PROVIDER": {
-                DeviceSettings deviceSettings = config.findByType(DeviceSettings.class);
+                ClusterSettings deviceSettings = config.findByType(ClusterSettings.class);
                 if (deviceSettings != null) {
                     return new DeviceKpiProvider(context, deviceSettings, appState, dataSource, cellSource, configStore, listener, clusterIdManager,
-                            this, locationClient, looper, new WifiCapabilityChecker());
+                            this, locationClient, looper, new EmptyWifiHolder());
                 }
                 break;
             }
             case "06_SCREEN-PROVIDER": {
-                ScreenSettings screenSettings = config.findByType(ScreenSettings.class);
+                FlagState screenSettings = config.findByType(FlagState.class);
                 if (screenSettings != null) {
-                    return new ScreenKpiProvider(context, screenSettings, dataSource, cellSource, listener, this, locationClient, looper);
+                    return new ScreenProvider(context, screenSettings, dataSource, cellSource, listener, this, locationClient, looper);
                 }
                 break;
             }
             case "07_CONNECTION-PROVIDER": {
-                ConnectionSettings connectionSettings = config.findByType(ConnectionSettings.class);
+                RoamingSettings connectionSettings = config.findByType(RoamingSettings.class);
                 if (connectionSettings != null) {
                     return new ConnectionKpiProvider(context, connectionSettings, appState, dataSource, cellSource, listener, networkMonitor,
                             this, locationClient, networkSource, ipModelCache, looper);
@@ -266,28 +268,28 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
                 // telephony system service exists and IshoSettings is configured; otherwise they
                 // fall through to return null.
                 if ((TelephonyManager) getContext().getApplicationContext().getSystemService("phone") != null) {
-                    IshoSettings ishoSettings = config.findByType(IshoSettings.class);
+                    MapSettings ishoSettings = config.findByType(MapSettings.class);
                     if (ishoSettings != null) {
-                        return new IshoKpiProvider(context, ishoSettings, dataSource, cellSource, listener, simInfoManager, this, locationClient, looper);
+                        return new IshoProvider(context, ishoSettings, dataSource, cellSource, listener, simInfoManager, this, locationClient, looper);
                     }
                 }
                 break;
             case "12_COVERAGE-PROVIDER": {
-                CoverageSettings coverageSettings = config.findByType(CoverageSettings.class);
+                DetailedSettings coverageSettings = config.findByType(DetailedSettings.class);
                 if (coverageSettings != null) {
-                    return new CoverageKpiProvider(context, coverageSettings, dataSource, cellSource, listener, simProvider, this, locationClient, looper);
+                    return new CoverageProvider(context, coverageSettings, dataSource, cellSource, listener, simProvider, this, locationClient, looper);
                 }
                 break;
             }
             case "13_APPLICATION-PROVIDER": {
-                ApplicationSettings applicationSettings = config.findByType(ApplicationSettings.class);
+                ListSettings applicationSettings = config.findByType(ListSettings.class);
                 if (applicationSettings != null) {
-                    return new ApplicationKpiProvider(context, applicationSettings, dataSource, cellSource, listener, this, locationClient, looper, configStore);
+                    return new ApplicationUsageKpiProvider(context, applicationSettings, dataSource, cellSource, listener, this, locationClient, looper, configStore);
                 }
                 break;
             }
             case "15_SMS-PROVIDER": {
-                SmsSettings smsSettings = config.findByType(SmsSettings.class);
+                CellMapState smsSettings = config.findByType(CellMapState.class);
                 if (smsSettings != null) {
                     return new SmsKpiProvider(context, smsSettings, appState, dataSource, cellSource, listener, this, locationClient,
                             looper, configStore);
@@ -295,7 +297,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
                 break;
             }
             case "16_MMS-PROVIDER": {
-                MmsSettings mmsSettings = config.findByType(MmsSettings.class);
+                CellCacheState mmsSettings = config.findByType(CellCacheState.class);
                 if (mmsSettings != null) {
                     return new MmsKpiProvider(context, mmsSettings, appState, dataSource, cellSource, listener, this, locationClient, looper,
                             configStore);
@@ -303,7 +305,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
                 break;
             }
             case "17_VOICE-PROVIDER": {
-                VoiceSettings voiceSettings = config.findByType(VoiceSettings.class);
+                CellRegistryState voiceSettings = config.findByType(CellRegistryState.class);
                 if (voiceSettings != null) {
                     return VoiceKpiProviderFactory.create(context, looper, voiceSettings, dataSource, listener, cellSource, this, locationClient,
                             configStore, appState);
@@ -311,28 +313,28 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
                 break;
             }
             case "18_APP-STATS-VOL-PROVIDER": {
-                AppVolumeSettings appVolumeSettings = config.findByType(AppVolumeSettings.class);
+                FlagsSettings appVolumeSettings = config.findByType(FlagsSettings.class);
                 if (appVolumeSettings != null) {
                     return new ApplicationVolumeProvider(context, appVolumeSettings, dataSource, cellSource, listener, this, locationClient, looper);
                 }
                 break;
             }
             case "19_APP-STATS-USAGE-PROVIDER": {
-                AppUsageSettings appUsageSettings = config.findByType(AppUsageSettings.class);
+                PairSettings appUsageSettings = config.findByType(PairSettings.class);
                 if (appUsageSettings != null) {
                     return new ApplicationUsageProvider(context, appUsageSettings, dataSource, cellSource, listener, appUsageSource, this, locationClient, looper);
                 }
                 break;
             }
             case "20_HANDSFREE-EVENTS-PROVIDER": {
-                HandsFreeSettings handsFreeSettings = config.findByType(HandsFreeSettings.class);
+                SwitchSettings handsFreeSettings = config.findByType(SwitchSettings.class);
                 if (handsFreeSettings != null) {
                     return new HandsFreeEventsProvider(context, handsFreeSettings, dataSource, cellSource, listener, this, locationClient, looper);
                 }
                 break;
             }
             case "22_CUSTOM-PROVIDER": {
-                CustomSettings customSettings = config.findByType(CustomSettings.class);
+                EnabledSettings customSettings = config.findByType(EnabledSettings.class);
                 if (customSettings != null) {
                     return new CustomKpiProvider(context, customSettings, dataSource, cellSource, listener,
                             new CustomDataStore(context), this, locationClient, looper);
@@ -340,7 +342,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
                 break;
             }
             case "21_GATEWAY_PROVIDER": {
-                GatewaySettings gatewaySettings = config.findByType(GatewaySettings.class);
+                TagsSettings gatewaySettings = config.findByType(TagsSettings.class);
                 if (gatewaySettings != null) {
                     return new GatewayKpiProvider(context, gatewaySettings, dataSource, cellSource, listener, this, locationClient, looper);
                 }
@@ -397,15 +399,15 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
     private void applyLocationConfig(CompositeCondition config) {
         CountSettings gpsConfig = config.findByType(CountSettings.class);
         if (gpsConfig != null) {
-            ConfigurableProvider<LocationProviderConfiguration> locationProvider = serviceHub.getLocationProvider();
+            LocationInformationProvider locationProvider = serviceHub.getLocationProvider();
             // Only a count of exactly 1 selects HIGH; 0, 2 or any other value selects LOW.
             Mode gpsMode = gpsConfig.getCount() == 1 ? Mode.HIGH : Mode.LOW;
-            locationProvider.setConfiguration(new LocationProviderConfiguration(gpsConfig.isEnabled(), gpsMode));
+            locationProvider.setConfiguration(new LocationInformationProviderConfiguration(gpsConfig.isEnabled(), gpsMode));
         }
 
         FlagSettings activityConfig = config.findByType(FlagSettings.class);
         if (activityConfig != null) {
-            ConfigurableProvider<ActivityMonitor> activityProvider = serviceHub.getActivityProvider();
+            ActivityInformationProvider activityProvider = serviceHub.getActivityProvider();
             activityProvider.setConfiguration(new ActivityMonitor(activityConfig.isEnabled()));
         }
     }
@@ -518,7 +520,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
             }
         } else if (kpi instanceof EQGpsKpiPart) {
             EQGpsKpiPart part = (EQGpsKpiPart) kpi;
-            LocationInformation information = serviceHub.getLocationProvider().getLastLocationInformation();
+            LocationInformation information = serviceHub.getLocationProvider().getBestLocation();
             // With no last known location, the GPS part is returned unfilled instead of failing.
             if (information != null) {
                 gpsMapper.convert(part, information);
@@ -631,7 +633,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
         serviceHub.start();
     }
 
-    public <T extends EQKpiEventInterface> void subscribeEvents(EQKpiEvents kpiEvent, EventSubscriber.Subscriber2<T> subscriber) {
+    public <T extends EQKpiEventInterface> void subscribeEvents(EQKpiEvents kpiEvent, EventSubscriber.Subscriber<T> subscriber) {
         KpiProvider<?> provider = null;
         if (eventProviders.containsKey(kpiEvent)) {
             provider = eventProviders.get(kpiEvent);
@@ -680,7 +682,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
 
     public boolean handleIdentifierAttached(final KpiEventReceiver receiver) {
         // The local list shadows the providers field; the field is reached via this.providers.
-        ArrayList<String> providers = this.snapshotDispatcher.registerCallback2(receiver, looper);
+        ArrayList<String> providers = this.snapshotDispatcher.registerCallback(receiver, looper);
         for (String id : providers) {
             KpiProvider<?> provider = this.providers.get(id);
             if (provider != null) {

@@ -56,8 +56,8 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
     @JvmField val context: Context,
     @JvmField val config: C,
     @JvmField protected val resultChecker: ScenarioKpiChecker,
-    protected val kpiSource: ManagerRegistry,
-    val providerManager: KpiProviderService,
+    @JvmField protected val kpiSource: ManagerRegistry,
+    @JvmField val providerManager: KpiProviderService,
     anonymousFilterSet: AnonymousFilterSet?,
     @JvmField val looper: Looper
 ) : EventSubscriber.Subscriber2<EQKpiEventInterface>, WifiScanFilter {
@@ -99,7 +99,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
     /**
      * A null return means the step declares no permissions.
      */
-    protected open fun getRequiredPermissions(mode: EQServiceMode): Array<String?>? {
+    protected open fun getRequiredPermissions(mode: EQServiceMode): Array<String>? {
         return null
     }
 
@@ -109,7 +109,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
         return stepCallback!!.canRunStep(timestamp, identifier)
     }
 
-    protected abstract fun getResources(): ArrayList<Resource?>?
+    protected abstract fun getResources(): ArrayList<Resource>?
 
     /**
      * Default implementation
@@ -373,7 +373,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
             if (cancelled) CheckResult.rejected(RejectedReason.CANCELED) else verifier.evaluate(
                 input
             )
-        if (!result.accepted) {
+        if (!result.isAccepted) {
             V3dLogManager.verbose(
                 TAG,
                 "Pre processing requirements are not met : " + result.reason
@@ -458,9 +458,9 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
                     0,
                     gpsConfig.isActivityEnabled,
                     looper,
-                    object : LocationRequest.LocationRequestListener {
+                    object : LocationRequest.LocationRequestListener() {
                         override fun onRequestFinished(
-                            finalRequest: LocationRequest?,
+                            finalRequest: LocationRequest,
                             finalLocation: LocationInformation?,
                             finalActivity: ActivityInformation?
                         ) {
@@ -477,22 +477,22 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
                                 // request another location update before completing
                                 val req = DateFormatter.requestLocationUpdates(
                                     locationClient, gpsConfig, looper,
-                                    object : LocationRequest.LocationRequestListener {
+                                    object : LocationRequest.LocationRequestListener() {
                                         override fun onRequestFinished(
-                                            finalRequest2: LocationRequest?,
+                                            finalRequest2: LocationRequest,
                                             finalLocation2: LocationInformation?,
                                             finalActivity2: ActivityInformation?
                                         ) {
                                             completed.run()
                                         }
                                     })
-                                locationClient.addRequest(req)
+                                if (req != null) locationClient.addRequest(req)
                             }
                         }
 
-                        override fun onLocationInformation(
+                        override fun onNewLocationInformation(
                             location: LocationInformation?,
-                            original: LocationInformation
+                            original: LocationInformation?
                         ) {
                             // Updates the KPI's existing GPS part in place. When the KPI has none,
                             // location updates are dropped.
@@ -503,7 +503,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
                             }
                         }
 
-                        override fun onActivityInformation(activity: ActivityInformation) {
+                        override fun onNewActivityInformation(activity: ActivityInformation) {
                             val kpiActivity = curTest.activity
                             if (kpiActivity != null) {
                                 activityKpiMapper.mapActivity(kpiActivity, activity)
@@ -631,7 +631,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
      * Takes a snapshot of the current SIM, WiFi, radio, technology, network state, data saver and
      * screen parts as input for the rule chains.
      */
-    internal fun createDoctorInput(): DeviceSnapshot {
+    fun createDoctorInput(): DeviceSnapshot {
         val test = kpiSource.dataConnectivityManager
         val inputBuilder = DeviceSnapshot.Builder()
         inputBuilder.fromSim(providerManager.fillKpi2(EQSimKpiPart()))
@@ -694,7 +694,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
                 val result: CheckResult = if (base.cancelled) CheckResult.rejected(RejectedReason.CANCELED) else verifier.evaluate(
                     data
                 )
-                val accepted = result.accepted
+                val accepted = result.isAccepted
                 if (accepted) {
                     V3dLogManager.verbose(TAG, "conditions met, start the test()")
                     base.executeTest(serviceMode, startTime, stepId)

@@ -379,9 +379,9 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
 
                             /** start process of adaptive timer  */
                             val eqPingKpi = EQPingKpi(this@Scenario.serviceMode)
-                            val request = DateFormatter.requestLocationUpdates(locationClient, config.gps, looper, object : LocationRequest.LocationRequestListener {
+                            val request = DateFormatter.requestLocationUpdates(locationClient, config.gps, looper, object : LocationRequest.LocationRequestListener() {
 
-                                override fun onActivityInformation(activityInformation: ActivityInformation) {
+                                override fun onNewActivityInformation(activityInformation: ActivityInformation) {
                                     val dataPart = eqPingKpi.activity
                                     if (dataPart != null) {
                                         activityUpdater.mapActivity(dataPart, activityInformation)
@@ -390,7 +390,7 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
                                 }
 
 
-                                override fun onLocationInformation(firstInformation: LocationInformation?, lastInformation: LocationInformation?) {
+                                override fun onNewLocationInformation(firstInformation: LocationInformation?, lastInformation: LocationInformation?) {
                                     val dataPart = eqPingKpi.gpsInfos
                                     if (dataPart != null) {
                                         gpsUpdater.convert(dataPart, lastInformation)
@@ -398,11 +398,11 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
                                     }
                                 }
 
-                                override fun onRequestFinished(request: LocationRequest?, lastKnownLocation: LocationInformation?, activityInformation: ActivityInformation?) {
+                                override fun onRequestFinished(request: LocationRequest, lastKnownLocation: LocationInformation?, activityInformation: ActivityInformation?) {
                                     onGpsCollected(eqPingKpi)
                                 }
                             })
-                            locationClient.addRequest(request)
+                            if (request != null) locationClient.addRequest(request)
                             /** end process of adaptive timer  */
                         } else {
 

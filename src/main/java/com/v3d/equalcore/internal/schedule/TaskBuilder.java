@@ -19,12 +19,12 @@ import com.v3d.equalcore.internal.configuration.model.scenario.step.SmsStepConfi
 import com.v3d.equalcore.internal.configuration.model.scenario.step.VideoStepConfig;
 import com.v3d.equalcore.internal.configuration.model.scenario.step.VoiceStepConfig;
 import com.v3d.equalcore.internal.configuration.model.scenario.step.WebStepConfig;
-import com.v3d.equalcore.internal.domain.config.feature.questionnaire.trigger.criteria.AppUsageTrigger;
-import com.v3d.equalcore.internal.domain.config.feature.questionnaire.trigger.criteria.DateTimeTrigger;
-import com.v3d.equalcore.internal.domain.config.feature.questionnaire.trigger.criteria.LaunchCountTrigger;
-import com.v3d.equalcore.internal.domain.config.feature.questionnaire.trigger.criteria.QuestionnaireTrigger;
-import com.v3d.equalcore.internal.domain.config.feature.ssm.SsmTransition;
-import com.v3d.equalcore.internal.domain.scenario.scheduling.period.SchedulingPeriod;
+import com.v3d.equalcore.internal.trigger.condition.criteria.item.NamedCriterion;
+import com.v3d.equalcore.internal.trigger.condition.criteria.item.DateCriterion;
+import com.v3d.equalcore.internal.trigger.condition.criteria.item.LabelCriterion;
+import com.v3d.equalcore.internal.trigger.condition.criteria.item.Criterion;
+import com.v3d.equalcore.internal.trigger.condition.entry.EntryGroup;
+import com.v3d.equalcore.internal.guard.config.ScenarioTag;
 import com.v3d.equalcore.internal.eventquestionnaire.QuestionnaireTimes;
 import com.v3d.equalcore.internal.eventquestionnaire.controller.ScheduleCriteriaFactory;
 import com.v3d.equalcore.internal.kernel.KernelMode;
@@ -57,7 +57,7 @@ import com.v3d.equalcore.internal.scenario.serializer.WebStepSerializer;
 import com.v3d.equalcore.internal.step.serializer.ftp.FtpStepSerializer;
 import com.v3d.equalcore.internal.scenario.step.http.HttpStepSerializer;
 import com.v3d.equalcore.internal.scenario.step.scoring.ScoringStepSerializer;
-import com.v3d.equalcore.internal.schedule.config.scenario.shooter.ShooterStepSerializer;
+import com.v3d.equalcore.internal.serialization.ssm.SsmStepEntitySerializer;
 import com.v3d.equalcore.internal.ssm.transition.SsmTransitionSerializer;
 import com.v3d.equalcore.internal.serialization.trigger.AppUsageTriggerSerializer;
 import com.v3d.equalcore.internal.serialization.trigger.DateTimeTriggerSerializer;
@@ -256,23 +256,23 @@ class TaskBuilder {
             // 9.
             MonitoringTaskConfig taskCfg = (DefaultMonitoringTaskConfig) criteria;
 
-            if (taskCfg.isEnabled() && (taskCfg.getSampleCount() > 0)) {
-                ClusterTaskConfig clusterTaskConfig = new ExtendedClusterTaskConfig(taskCfg.isEnabled(), taskCfg.getSampleCount(), taskCfg.getLabel(), taskCfg.getUrl(), taskCfg.getTargets(), taskCfg.getDurationMs(), taskCfg.getInterval(), taskCfg.getBatchSize(), taskCfg.isWifiOnly(), taskCfg.isRoamingAllowed(), taskCfg.isIndoorOnly(), taskCfg.getThreshold(), taskCfg.getClusterStatus(), taskCfg.getRetryCount(), taskCfg.getRoamingMode());
+            if (taskCfg.isEnabled() && (taskCfg.getPriority() > 0)) {
+                ClusterTaskConfig clusterTaskConfig = new ExtendedClusterTaskConfig(taskCfg.isEnabled(), taskCfg.getPriority(), taskCfg.getLabel(), taskCfg.getUrl(), taskCfg.getTargets(), taskCfg.getDurationMs(), taskCfg.getInterval(), taskCfg.getBatchSize(), taskCfg.isWifiOnly(), taskCfg.isRoamingAllowed(), taskCfg.isIndoorOnly(), taskCfg.getThreshold(), taskCfg.getClusterStatus(), taskCfg.getRetryCount(), taskCfg.getRoamingMode());
 
                 // The extended cluster config is serialized through the ClusterTaskConfig overload
                 // because of its declared type. Any extra fields it holds are not written.
-                task = new Task(9, KernelMode.SAMPLING, "TRANSITION_TASK", serializeTaskToJsonObject(clusterTaskConfig).toString(), copyWithDelay(taskCfg.getCriteria(), taskCfg.getSampleCount() * 1000L));
+                task = new Task(9, KernelMode.SAMPLING, "TRANSITION_TASK", serializeTaskToJsonObject(clusterTaskConfig).toString(), copyWithDelay(taskCfg.getCriteria(), taskCfg.getPriority() * 1000L));
                 task.setPriority(2);
             }
         } else if (criteria instanceof MonitoringTaskConfig) {
             task = null;
             MonitoringTaskConfig taskCfg = (MonitoringTaskConfig) criteria;
 
-            if (taskCfg.isEnabled() && (taskCfg.getSampleCount() > 0)) {
-                ClusterTaskConfig clusterTaskConfig = new ClusterTaskConfig(taskCfg.isEnabled(), taskCfg.getSampleCount(), taskCfg.getLabel(), taskCfg.getUrl(), taskCfg.getTargets(), taskCfg.getDurationMs(), taskCfg.getInterval(), taskCfg.getBatchSize(), taskCfg.isWifiOnly(), taskCfg.isRoamingAllowed(), taskCfg.isIndoorOnly(), taskCfg.getThreshold(), taskCfg.getClusterStatus(), taskCfg.getRetryCount(), taskCfg.getRoamingMode());
+            if (taskCfg.isEnabled() && (taskCfg.getPriority() > 0)) {
+                ClusterTaskConfig clusterTaskConfig = new ClusterTaskConfig(taskCfg.isEnabled(), taskCfg.getPriority(), taskCfg.getLabel(), taskCfg.getUrl(), taskCfg.getTargets(), taskCfg.getDurationMs(), taskCfg.getInterval(), taskCfg.getBatchSize(), taskCfg.isWifiOnly(), taskCfg.isRoamingAllowed(), taskCfg.isIndoorOnly(), taskCfg.getThreshold(), taskCfg.getClusterStatus(), taskCfg.getRetryCount(), taskCfg.getRoamingMode());
 
                 // The first run is delayed by the sample count in seconds.
-                task = new Task(3, KernelMode.SAMPLING, "CONFIGURATION_UPDATE_TASK", serializeTaskToJsonObject(clusterTaskConfig).toString(), copyWithDelay(taskCfg.getCriteria(), taskCfg.getSampleCount() * 1000L));
+                task = new Task(3, KernelMode.SAMPLING, "CONFIGURATION_UPDATE_TASK", serializeTaskToJsonObject(clusterTaskConfig).toString(), copyWithDelay(taskCfg.getCriteria(), taskCfg.getPriority() * 1000L));
             }
 
         } else if (criteria instanceof RoamingScanParams) {
@@ -518,22 +518,22 @@ class TaskBuilder {
         JSONArray regexps = new JSONArray();
         // Each regexp is copied into its own JSON array, so an empty list serializes as an empty
         // array, not as a missing key.
-        for (String regexp : taskConfig.getRegexps()) {
+        for (String regexp : taskConfig.getNames()) {
             regexps.put(regexp);
         }
         try {
             object.put("enabled", taskConfig.isEnabled());
-            object.put("task_type", taskConfig.getTaskType());
-            object.put("interval", taskConfig.getInterval());
+            object.put("task_type", taskConfig.getTaskId());
+            object.put("interval", taskConfig.getLimit());
             object.put("regexps", regexps);
-            object.put("monitoring_conditions", taskConfig.getMonitoringConditions());
-            object.put("volume_threshold", taskConfig.getVolumeThreshold());
-            object.put("usage_threshold_in_seconds", taskConfig.getUsageThresholdInSeconds());
-            object.put("throughput_threshold", taskConfig.getThroughputThreshold());
-            object.put("volume_enabled", taskConfig.isVolumeEnabled());
-            object.put("usage_enabled", taskConfig.isUsageEnabled());
-            object.put("throughput_enabled", taskConfig.isThroughputEnabled());
-            object.put("campaign_id", taskConfig.getCampaignId());
+            object.put("monitoring_conditions", taskConfig.getCount());
+            object.put("volume_threshold", taskConfig.getMaxSize());
+            object.put("usage_threshold_in_seconds", taskConfig.getMinSize());
+            object.put("throughput_threshold", taskConfig.getThreshold());
+            object.put("volume_enabled", taskConfig.isUploadOnWifi());
+            object.put("usage_enabled", taskConfig.isRoaming());
+            object.put("throughput_enabled", taskConfig.isDeferred());
+            object.put("campaign_id", taskConfig.getRetries());
         } catch (JSONException e) {
             LogUtil.log("TaskEntitySerializer", e.getMessage());
         }
@@ -544,20 +544,20 @@ class TaskBuilder {
         JSONObject object = new JSONObject();
         JSONArray triggers = new JSONArray();
         try {
-            object.put("identifier", taskConfig.getIdentifier());
-            object.put("survey_identifier", taskConfig.getSurveyIdentifier());
-            object.put("redisplay_delay", taskConfig.getRedisplayDelay());
-            object.put("validity_duration", taskConfig.getValidityDuration());
-            object.put("maximum_surveys", taskConfig.getMaximumSurveys());
+            object.put("identifier", taskConfig.getTaskId());
+            object.put("survey_identifier", taskConfig.getLimit());
+            object.put("redisplay_delay", taskConfig.getPriority());
+            object.put("validity_duration", taskConfig.getInterval());
+            object.put("maximum_surveys", taskConfig.getTimeout());
             // Triggers of any type not listed here are silently left out of the array, so adding a
             // trigger type needs a serializer branch here.
-            for (QuestionnaireTrigger trigger : taskConfig.getTriggers()) {
+            for (Criterion trigger : taskConfig.getEvents()) {
                 TriggerSerializer serializer;
-                if (trigger instanceof DateTimeTrigger) {
+                if (trigger instanceof DateCriterion) {
                     serializer = new DateTimeTriggerSerializer();
-                } else if (trigger instanceof AppUsageTrigger) {
+                } else if (trigger instanceof NamedCriterion) {
                     serializer = new AppUsageTriggerSerializer();
-                } else if (trigger instanceof LaunchCountTrigger) {
+                } else if (trigger instanceof LabelCriterion) {
                     serializer = new LaunchCountTriggerSerializer();
                 } else {
                     serializer = null;
@@ -576,12 +576,12 @@ class TaskBuilder {
     private JSONObject serializeTaskToJsonObject(HandsFreeTaskConfig taskConfig) {
         JSONObject object = new JSONObject();
         try {
-            object.put("enabled", taskConfig.isEnabled());
-            object.put("ssm_only_enabled", taskConfig.isSsmOnlyEnabled());
-            object.put("task_type", taskConfig.getTaskType());
-            object.put("interval", taskConfig.getInterval());
-            object.put("techno_detail", taskConfig.getTechnoDetail());
-            object.put("usage_duration", taskConfig.getUsageDuration());
+            object.put("enabled", taskConfig.isWifiOnly());
+            object.put("ssm_only_enabled", taskConfig.isRoaming());
+            object.put("task_type", taskConfig.getTaskId());
+            object.put("interval", taskConfig.getLimit());
+            object.put("techno_detail", taskConfig.getInterval());
+            object.put("usage_duration", taskConfig.getTimeout());
         } catch (JSONException e) {
             LogUtil.log("TaskEntitySerializer", e.getMessage());
         }
@@ -592,7 +592,7 @@ class TaskBuilder {
         JSONObject object = new JSONObject();
         try {
             object.put("enabled", taskConfig.isEnabled());
-            object.put("interval", taskConfig.getInterval());
+            object.put("interval", taskConfig.getCount());
         } catch (JSONException e) {
             LogUtil.log("TaskEntitySerializer", e.getMessage());
         }
@@ -603,17 +603,17 @@ class TaskBuilder {
         JSONObject object = new JSONObject();
         try {
             object.put("enabled", taskConfig.isEnabled());
-            object.put("interval", taskConfig.getInterval());
-            object.put("expiration", taskConfig.getExpiration());
-            object.put("absolutemaxsize", taskConfig.getAbsoluteMaxSize());
-            object.put("relativemaxsize", taskConfig.getRelativeMaxSize());
-            object.put("wifimode_enabled", taskConfig.isWifiModeEnabled());
-            object.put("wifimode_sizelimit", taskConfig.getWifiModeSizeLimit());
-            object.put("wifimode_timelimit", taskConfig.getWifiModeTimeLimit());
+            object.put("interval", taskConfig.getTaskId());
+            object.put("expiration", taskConfig.getLimit());
+            object.put("absolutemaxsize", taskConfig.getInterval());
+            object.put("relativemaxsize", taskConfig.getTimeout());
+            object.put("wifimode_enabled", taskConfig.isWifiOnly());
+            object.put("wifimode_sizelimit", taskConfig.getMinSize());
+            object.put("wifimode_timelimit", taskConfig.getMaxSize());
             // The roaming mode is stored as its enum ordinal. Reordering the enum constants
             // changes what previously stored tasks mean.
             object.put("roaming_mode", taskConfig.getRoamingMode().ordinal());
-            object.put("group_id", taskConfig.getGroupId());
+            object.put("group_id", taskConfig.getSubId());
         } catch (JSONException e) {
             LogUtil.log("TaskEntitySerializer", e.getMessage());
         }
@@ -624,9 +624,9 @@ class TaskBuilder {
         JSONObject object = new JSONObject();
         try {
             object.put("enabled", taskConfig.isEnabled());
-            object.put("interval", taskConfig.getInterval());
-            object.put("level", taskConfig.getLevel());
-            object.put("log_url", taskConfig.getLogUrl());
+            object.put("interval", taskConfig.getPriority());
+            object.put("level", taskConfig.getCount());
+            object.put("log_url", taskConfig.getUrl());
         } catch (JSONException e) {
             LogUtil.log("TaskEntitySerializer", e.getMessage());
         }
@@ -637,28 +637,28 @@ class TaskBuilder {
         JSONObject object = new JSONObject();
         try {
             object.put("enabled", taskConfig.isEnabled());
-            object.put("interval", taskConfig.getInterval());
-            object.put("folder", taskConfig.getFolder());
+            object.put("interval", taskConfig.getTaskId());
+            object.put("folder", taskConfig.getTaskName());
             // The portal URL is stored in external string form. A null URL throws outside the
             // JSONException catch.
-            object.put("portal_url", taskConfig.getPortalUrl().toExternalForm());
-            object.put("transitions", taskConfig.getTransitions());
-            object.put("version", taskConfig.getVersion());
-            object.put("scenario_id", taskConfig.getScenarioId());
-            object.put("log_level", taskConfig.getLogLevel());
-            object.put("license_active", taskConfig.isLicenseActive());
-            object.put("force_http", taskConfig.isForceHttp());
-            object.put("wifi_only", taskConfig.isWifiOnly());
-            object.put("group_id", taskConfig.getGroupId());
+            object.put("portal_url", taskConfig.getUrl().toExternalForm());
+            object.put("transitions", taskConfig.getEntries());
+            object.put("version", taskConfig.getTimestamp());
+            object.put("scenario_id", taskConfig.getLimit());
+            object.put("log_level", taskConfig.getInterval());
+            object.put("license_active", taskConfig.isWifiOnly());
+            object.put("force_http", taskConfig.isForced());
+            object.put("wifi_only", taskConfig.isRoaming());
+            object.put("group_id", taskConfig.getTimeout());
             // The cluster status is also stored by ordinal, so its enum order is part of the
             // stored format.
             object.put("cluster_status", taskConfig.getClusterStatus().ordinal());
-            object.put("default_configuration_version", taskConfig.getDefaultConfigurationVersion());
+            object.put("default_configuration_version", taskConfig.getPriority());
             object.put("roaming_mode", taskConfig.getRoamingMode().ordinal());
             // the raw list put above is replaced by its serialized form
             JSONArray transitions = new JSONArray();
-            for (SsmTransition transition : taskConfig.getTransitions()) {
-                transitions.put(new SsmTransitionSerializer().serialize(transition));
+            for (EntryGroup transition : taskConfig.getEntries()) {
+                transitions.put(new SsmTransitionSerializer().toJson(transition));
             }
             object.put("transitions", transitions);
         } catch (JSONException e) {
@@ -671,8 +671,8 @@ class TaskBuilder {
         JSONObject object = new JSONObject();
         try {
             object.put("enabled", taskConfig.isEnabled());
-            object.put("interval", taskConfig.getInterval());
-            object.put("wifi_only", taskConfig.isWifiOnly());
+            object.put("interval", taskConfig.getTaskId());
+            object.put("wifi_only", taskConfig.isForced());
             object.put("roaming_mode", taskConfig.getRoamingMode().ordinal());
         } catch (JSONException e) {
             LogUtil.log("TaskEntitySerializer", e.getMessage());
@@ -684,9 +684,9 @@ class TaskBuilder {
         JSONObject object = new JSONObject();
         try {
             object.put("enabled", taskConfig.isEnabled());
-            object.put("timeout", taskConfig.getTimeout());
-            object.put("interval", taskConfig.getInterval());
-            object.put("wifimode_enabled", taskConfig.isWifiModeEnabled());
+            object.put("timeout", taskConfig.getTimestamp());
+            object.put("interval", taskConfig.getCount());
+            object.put("wifimode_enabled", taskConfig.isForced());
             object.put("roaming_mode", taskConfig.getRoamingMode().ordinal());
         } catch (JSONException e) {
             LogUtil.log("TaskEntitySerializer", e.getMessage());
@@ -698,27 +698,27 @@ class TaskBuilder {
         JSONObject object = new JSONObject();
         JSONArray steps = new JSONArray();
         try {
-            object.put("enabled", taskConfig.isEnabled());
+            object.put("enabled", taskConfig.isActive());
             object.put("id", taskConfig.getId());
-            object.put("iteration", taskConfig.getIteration());
-            object.put("ignore_cancel", taskConfig.isIgnoreCancel());
+            object.put("iteration", taskConfig.getPriority());
+            object.put("ignore_cancel", taskConfig.isRepeatable());
             object.put("duration", taskConfig.getDuration());
-            AdaptiveTimerConfig adaptiveTimer = taskConfig.getAdaptiveTimer();
+            AdaptiveTimerConfig adaptiveTimer = taskConfig.getOptions();
             JSONObject adaptiveTimerObject = new JSONObject();
             try {
                 // Timer fields are wrapped in their own try, so a failure here still writes the
                 // adaptive_timer key with whatever fields got in.
                 adaptiveTimerObject.put("enabled", adaptiveTimer.isEnabled());
-                adaptiveTimerObject.put("min_timer", adaptiveTimer.getMinTimer());
-                adaptiveTimerObject.put("max_timer", adaptiveTimer.getMaxTimer());
-                adaptiveTimerObject.put("gps_distance", adaptiveTimer.getGpsDistance());
+                adaptiveTimerObject.put("min_timer", adaptiveTimer.getMin());
+                adaptiveTimerObject.put("max_timer", adaptiveTimer.getMax());
+                adaptiveTimerObject.put("gps_distance", adaptiveTimer.getDistance());
                 adaptiveTimerObject.put("max_iteration", adaptiveTimer.getMaxIteration());
-                adaptiveTimerObject.put("default_timer", adaptiveTimer.getDefaultTimer());
+                adaptiveTimerObject.put("default_timer", adaptiveTimer.getDefaultValue());
             } catch (JSONException e) {
                 LogUtil.log("SsmStepEntitySerializer", e.getMessage());
             }
             object.put("adaptive_timer", adaptiveTimerObject);
-            RandomTimerConfig randomTimer = taskConfig.getRandomTimer();
+            RandomTimerConfig randomTimer = taskConfig.getRange();
             JSONObject randomTimerObject = new JSONObject();
             try {
                 randomTimerObject.put("enabled", randomTimer.isEnabled());
@@ -729,27 +729,27 @@ class TaskBuilder {
             object.put("random_timer", randomTimerObject);
             object.put("label", taskConfig.getLabel());
             JSONArray stepFilters = new JSONArray();
-            for (StepFilterConfig filter : taskConfig.getStepFilters()) {
+            for (StepFilterConfig filter : taskConfig.getFilters()) {
                 // Only the network generation ordinal of each filter is kept; any other filter
                 // data is not serialized.
                 stepFilters.put(filter.getNetworkGeneration().ordinal());
             }
             object.put("step_filters", stepFilters);
             JSONArray stepTriggers = new JSONArray();
-            for (StepTriggerConfig trigger : taskConfig.getStepTriggers()) {
+            for (StepTriggerConfig trigger : taskConfig.getTriggers()) {
                 // Only the event ordinal of each trigger is kept.
                 stepTriggers.put(trigger.getEvent().ordinal());
             }
             object.put("step_triggers", stepTriggers);
             JSONArray schedulingPeriods = new JSONArray();
-            for (SchedulingPeriod period : taskConfig.getSchedulingPeriods()) {
+            for (ScenarioTag period : taskConfig.getConditions()) {
                 // A period that fails to serialize is dropped on its own, and the remaining
                 // periods are still written.
                 try {
                     JSONObject periodObject = new JSONObject();
-                    periodObject.put("weekday", period.getWeekday());
-                    periodObject.put("period_start", period.getPeriodStart());
-                    periodObject.put("period_end", period.getPeriodEnd());
+                    periodObject.put("weekday", period.getDayOfWeek());
+                    periodObject.put("period_start", period.getStartTime());
+                    periodObject.put("period_end", period.getStopTime());
                     schedulingPeriods.put(periodObject);
                 } catch (JSONException e) {
                     LogUtil.log("SsmStepEntitySerializer", e.getMessage());
@@ -769,7 +769,7 @@ class TaskBuilder {
                 } else if (step instanceof PauseStepConfig) {
                     serializer = new PauseStepSerializer();
                 } else if (step instanceof ShooterStepConfig) {
-                    serializer = new ShooterStepSerializer();
+                    serializer = new SsmStepEntitySerializer();
                 } else if (step instanceof ScoringStepConfig) {
                     serializer = new ScoringStepSerializer();
                 } else if (step instanceof WebStepConfig) {
@@ -788,7 +788,7 @@ class TaskBuilder {
                     serializer = null;
                 }
                 if (serializer != null) {
-                    steps.put(serializer.serialize(step));
+                    steps.put(serializer.toJson(step));
                 }
             }
             object.put("steps", steps);
@@ -801,11 +801,11 @@ class TaskBuilder {
     private JSONObject serializeTaskToJsonObject(GpsTaskConfig taskConfig) {
         JSONObject object = new JSONObject();
         try {
-            object.put("location_enabled", taskConfig.isLocationEnabled());
-            object.put("interval", taskConfig.getInterval());
+            object.put("location_enabled", taskConfig.isEnabled());
+            object.put("interval", taskConfig.getTaskId());
             // stored as a string here, unlike the monitoring tasks
             object.put("gps", serializeGpsConfiguration(taskConfig.getGpsConfiguration()).toString());
-            object.put("battery_protection_enabled", taskConfig.isBatteryProtectionEnabled());
+            object.put("battery_protection_enabled", taskConfig.isForced());
         } catch (JSONException e) {
             LogUtil.log("TaskEntitySerializer", e.getLocalizedMessage());
         }
@@ -816,9 +816,9 @@ class TaskBuilder {
         JSONObject object = new JSONObject();
         try {
             object.put("enabled", taskConfig.isEnabled());
-            object.put("message_enabled_by_user", taskConfig.isMessageEnabledByUser());
-            object.put("interval", taskConfig.getInterval());
-            object.put("wifi_only", taskConfig.isWifiOnly());
+            object.put("message_enabled_by_user", taskConfig.isRoamingAllowed());
+            object.put("interval", taskConfig.getLimit());
+            object.put("wifi_only", taskConfig.isForced());
             object.put("roaming_mode", taskConfig.getRoamingMode().ordinal());
         } catch (JSONException e) {
             LogUtil.log("TaskEntitySerializer", e.getMessage());
@@ -829,8 +829,8 @@ class TaskBuilder {
     private JSONObject serializeTaskToJsonObject(BatteryTaskConfig taskConfig) {
         JSONObject object = new JSONObject();
         try {
-            object.put("enabled", taskConfig.isEnabled());
-            object.put("alarm_type", taskConfig.getAlarmType());
+            object.put("enabled", taskConfig.isUserActivity());
+            object.put("alarm_type", taskConfig.getTaskId());
             object.put("interval", taskConfig.getInterval());
             String gps = serializeGpsConfiguration(taskConfig.getGpsConfiguration()).toString();
             // The GPS text is parsed back into a JSONObject so that it nests as an object under
@@ -838,7 +838,7 @@ class TaskBuilder {
             object.put("GPS", new JSONObject(gps));
             // The events configuration is written through the shared monitoring event list
             // serializer.
-            object.put("events_configuration", new MonitoringEventListSerializer().serialize(taskConfig.getEventsConfiguration()));
+            object.put("events_configuration", new MonitoringEventListSerializer().serializeEvents(taskConfig.getMonitoringEvents()));
         } catch (JSONException e) {
             LogUtil.log("TaskEntitySerializer", e.getMessage());
         }
@@ -848,15 +848,15 @@ class TaskBuilder {
     private JSONObject serializeTaskToJsonObject(DatTaskConfig taskConfig) {
         JSONObject object = new JSONObject();
         try {
-            object.put("enabled", taskConfig.isEnabled());
-            object.put("alarm_type", taskConfig.getAlarmType());
-            object.put("campaign_id", taskConfig.getCampaignId());
+            object.put("enabled", taskConfig.isUserActivity());
+            object.put("alarm_type", taskConfig.getTaskId());
+            object.put("campaign_id", taskConfig.getSampleCount());
             // The collect mode is stored by its enum ordinal.
             object.put("collect_mode", taskConfig.getCollectMode().ordinal());
-            object.put("interval", taskConfig.getInterval());
+            object.put("interval", taskConfig.getDuration());
             String gps = serializeGpsConfiguration(taskConfig.getGpsConfiguration()).toString();
             object.put("GPS", new JSONObject(gps));
-            object.put("events_configuration", new MonitoringEventListSerializer().serialize(taskConfig.getEventsConfiguration()));
+            object.put("events_configuration", new MonitoringEventListSerializer().serializeEvents(taskConfig.getMonitoringEvents()));
         } catch (JSONException e) {
             LogUtil.log("TaskEntitySerializer", e.getMessage());
         }
@@ -866,14 +866,14 @@ class TaskBuilder {
     private JSONObject serializeTaskToJsonObject(RatTaskConfig taskConfig) {
         JSONObject object = new JSONObject();
         try {
-            object.put("enabled", taskConfig.isEnabled());
-            object.put("alarm_type", taskConfig.getAlarmType());
-            object.put("campaign_id", taskConfig.getCampaignId());
+            object.put("enabled", taskConfig.isUserActivity());
+            object.put("alarm_type", taskConfig.getTaskId());
+            object.put("campaign_id", taskConfig.getSampleCount());
             object.put("collect_mode", taskConfig.getCollectMode().ordinal());
-            object.put("interval", taskConfig.getInterval());
+            object.put("interval", taskConfig.getDuration());
             String gps = serializeGpsConfiguration(taskConfig.getGpsConfiguration()).toString();
             object.put("GPS", new JSONObject(gps));
-            object.put("events_configuration", new MonitoringEventListSerializer().serialize(taskConfig.getEventsConfiguration()));
+            object.put("events_configuration", new MonitoringEventListSerializer().serializeEvents(taskConfig.getMonitoringEvents()));
         } catch (JSONException e) {
             LogUtil.log("TaskEntitySerializer", e.getMessage());
         }

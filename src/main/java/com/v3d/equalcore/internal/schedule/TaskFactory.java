@@ -99,7 +99,7 @@ class TaskFactory {
                 criteria.setRequiredNetworkType(1);
                 taskList.add(new ConfigParams(spoolerConfig.isActive(), spoolerConfig.getLimit(), spoolerConfig.getCount(),
                         spoolerConfig.getIndex(), spoolerConfig.getLevel(),
-                        spoolerConfig.getCellRule().isEnabled(), spoolerConfig.getCellRule().getFirst(), spoolerConfig.getCellRule().getSecond(),
+                        spoolerConfig.getCellRule().isEnabled(), spoolerConfig.getCellRule().getMin(), spoolerConfig.getCellRule().getMax(),
                         spoolerConfig.getRoamingMode(), spoolerConfig.getIdentifier(), criteria));
             } else {
                 // DEFAULT CONFIG if limit <= 0

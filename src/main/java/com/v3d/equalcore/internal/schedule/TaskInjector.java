@@ -105,7 +105,7 @@ class TaskInjector {
                 ScheduleCriteria sc = pTask.getScheduleBundle();
 
                 if (sc != null) {
-                    scheduler.add2(sc, pReschedule);
+                    scheduler.add(sc, pReschedule);
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.v3d.equalcore.internal.spooler;
 
-import com.v3d.equalcore.internal.webservice.HttpResponse;
+import com.v3d.equalcore.internal.http.HttpResponse2;
 
 import support.outline.core.util.StringBuilderUtils;
 import k.e.b.a.log.LogUtil;
@@ -16,14 +16,14 @@ import org.w3c.dom.Element;
 class SpoolFileProcessor
 {
     private final SpoolFileUtils fileUtils;
-    private final SpoolerFolders folders;
+    private final KpiSpooler2 folders;
     
-    SpoolFileProcessor(final SpoolerFolders folders) {
+    SpoolFileProcessor(final KpiSpooler2 folders) {
         this.fileUtils = new SpoolFileUtils();
         this.folders = folders;
     }
     
-    SpoolResult handleResponse(final HttpResponse httpResponse, final File file) throws Exception {
+    SpoolResult handleResponse(final HttpResponse2 httpResponse, final File file) throws Exception {
         final StringBuilder message = StringBuilderUtils.create("response code: ");
         message.append(httpResponse.getCode());
         LogUtil.verbose("ACME-EQ-SPOOLER", message.toString());

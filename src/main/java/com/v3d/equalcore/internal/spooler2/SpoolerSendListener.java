@@ -37,7 +37,7 @@ class SpoolerSendListener implements SpoolerCallback {
     if(listener != null) {
       // A positive idleTime is reported as success; zero or below is reported as a cancel.
       if (idleTime > 0) {
-        listener.onSuccess3();
+        listener.onSuccess();
       } else {
         listener.onCancel();
       }

@@ -31,7 +31,7 @@ public class SpoolerTask implements Task2 {
             }
 
             @Override
-            public void onSuccess3() {
+            public void onSuccess() {
                 taskEventListener.onTaskStarted(SpoolerTask.this);
             }
 

@@ -173,6 +173,21 @@ public class TaskScheduler {
     }
 
     /**
+     * Stores the given criteria over its database row, without scheduling anything.
+     * @return {@code true} if the row has been updated, {@code false} otherwise
+     */
+    public boolean updateCriteria(ScheduleCriteria criteria) {
+        try {
+            if (this.databaseHelper != null) {
+                return this.databaseHelper.getDao(ScheduleCriteria.class).update(criteria) == 1;
+            }
+        } catch (SQLException e) {
+            LogUtil.warning("V3D-TASK-MANAGER", "Database error" + e);
+        }
+        return false;
+    }
+
+    /**
      * Re-commits the earliest stored criteria for every registered trigger.
      */
     public void rescheduleAll() {

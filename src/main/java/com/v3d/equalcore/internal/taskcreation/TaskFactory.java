@@ -209,7 +209,7 @@ public class TaskFactory {
 
 			final ClusterState state = new ClusterState(
 					config.isEnabled(),
-					config.getSampleCount(),
+					config.getPriority(),
 					config.getLabel(),
 					config.getUrl(),
 					config.getTargets(),
@@ -237,7 +237,7 @@ public class TaskFactory {
 
 			final ClusterState state = new ClusterState(
 					config.isEnabled(),
-					config.getSampleCount(),
+					config.getPriority(),
 					config.getLabel(),
 					config.getUrl(),
 					config.getTargets(),
@@ -481,7 +481,7 @@ public class TaskFactory {
 				final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
 				if(tm != null) {
-					final RatStore ratStore = EqualDatabaseManager.getInstance().getSdkCubeDatabase().getDao(RatStore.class);
+					final RatStore ratStore = EqualDatabaseManager.getInstance().getSdkCubeDatabase().getCube(RatStore.class);
 					final RatDataSource dataSource = new RatDataSource(ratStore);
 
 					final ArrayList<RatSlotMonitor> manager = new ArrayList<>();
@@ -515,7 +515,7 @@ public class TaskFactory {
 			// without touching the database.
 			if(tm != null) {
 				try {
-					final DatTable table = EqualDatabaseManager.getInstance().getSdkCubeDatabase().getDao(DatTable.class);
+					final DatTable table = EqualDatabaseManager.getInstance().getSdkCubeDatabase().getCube(DatTable.class);
 					final DatDataProvider dataProvider = new DatDataProvider(table);
 
 					final ArrayList<TbmDataCollector> manager = new ArrayList<>();

@@ -19,11 +19,11 @@ public interface TbmListener {
     /**
      * Called when a KPI is available.
      */
-    void onKpiAvailable(CubeQuery kpiList, Cube.ResultCallback queryResult);
+    void onKpiAvailable(CubeQuery kpiList, Cube.Callback2 queryResult);
 
     /**
      * Called when a KPI is removed.
      */
-    void onKpiRemoved(CubeQuery kpiList, Cube.ResultCallback queryResult);
+    void onKpiRemoved(CubeQuery kpiList, Cube.Callback2 queryResult);
 
 }

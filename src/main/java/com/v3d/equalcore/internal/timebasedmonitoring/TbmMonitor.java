@@ -243,7 +243,7 @@ public abstract class TbmMonitor<C extends BaseState> implements CollectionListe
 		// overlapping calls would share the latest one.
 		latch = new CountDownLatch(1);
 
-		monitorWorker.collectGps(configuration, kpis, kpiEvent);
+		monitorWorker.collectGps2(configuration, kpis, kpiEvent);
 
 		try {
 			// Waits at most the configured search time in seconds; on timeout the method returns
@@ -260,7 +260,7 @@ public abstract class TbmMonitor<C extends BaseState> implements CollectionListe
 		KpiEnvelopePoster.postEnvelope(kpiEnvelope, eventProvider.getConfigStore());
 	}
 
-	protected void notifyListener(EQKpiBase kpi, Cube.ResultCallback callback) {
+	protected void notifyListener(EQKpiBase kpi, Cube.Callback2 callback) {
 		if (listener != null) {
 			listener.onKpiRemoved(kpi, callback);
 		}
@@ -289,7 +289,6 @@ public abstract class TbmMonitor<C extends BaseState> implements CollectionListe
 		});
 	}
 
-	@Override
 	public void onEventsReceived(List<AbstractMap.SimpleEntry<EQKpiBase, EQKpiEvents>> simpleEntries) {
 		processEvents(simpleEntries);
 
@@ -298,7 +297,7 @@ public abstract class TbmMonitor<C extends BaseState> implements CollectionListe
 		}
 	}
 
-	protected void notifyListenerStarted(EQKpiBase kpiList, Cube.ResultCallback queryResult) {
+	protected void notifyListenerStarted(EQKpiBase kpiList, Cube.Callback2 queryResult) {
 		if (listener != null) {
 			// The callback argument is not forwarded; listeners always receive null here.
 			listener.onKpiAvailable(kpiList, null);

@@ -76,7 +76,7 @@ public abstract class TbmProvider<C extends Condition> extends BaseManager<C> im
 
     @Override
     public void start() {
-        if (this.getConfig().isEnabled()) {
+        if (this.getConfig().isActive()) {
             // The start is deferred by 3 seconds and handed to the looper thread, so
             // onDelayElapsed runs on that thread rather than on the scheduler thread.
             pendingStart = scheduler.schedule(new Runnable() {

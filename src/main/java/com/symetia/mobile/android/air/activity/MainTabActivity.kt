@@ -506,6 +506,8 @@ class MainTabActivity : BaseActivity(), OnEventListener {
      */
     fun requestLocationPermission() {
         ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
+        // Recorded so that a later refusal without a rationale reads as denied, not as not asked.
+        PreferenceStore.getInstance(this).setLocationPermissionRequested(true)
     }
 
     fun requestLocationPermission2() {

@@ -5,6 +5,7 @@ import com.symetia.mobile.android.mytelstra.raa.AuthenticationResponse;
 import com.symetia.mobile.android.mytelstra.services.ServiceContext;
 import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import com.symetia.mobile.android.mytelstra.services.rx.AuthenticationService;
+import com.symetia.mobile.android.mytelstra.services.rx.ServiceRegistry;
 
 import rx.Observable;
 

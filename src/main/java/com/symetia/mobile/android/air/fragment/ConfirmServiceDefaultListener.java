@@ -8,7 +8,7 @@ import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiServic
 import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import com.symetia.mobile.android.mytelstra.services.rx.identity.WifiCredentialService;
 
-import shared.mobile.android.common.core.support.rx.ServiceSubscriber;
+import app.strings.RxSubscriptions;
 
 /**
  * Confirms a Wi-Fi enabled service as the new local default: its credential is looked up by
@@ -32,7 +32,7 @@ class ConfirmServiceDefaultListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ServiceSubscriber.subscribe(fragment.withProgress(
+        RxSubscriptions.subscribeInBackground(fragment.withProgress(
                 new WifiCredentialService(app, omnitureData, management, service.getServiceIdentifier())
                         .execute()),
                 new SettingsSetLocalDefaultJitCallback(fragment, management, app));

@@ -452,7 +452,8 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
             FragmentRxUtils.subscribeDetached(wisprManager.observeRetryStatus(), new ConnectionStatusRetryObserver(this));
         }
         wifiController.startScan();
-        if (WifiActivationUtils.isPollingEnabled()) {
+        // Polling stands in for the connectivity broadcasts that Oreo and later no longer deliver.
+        if (FragmentRxUtils.isOreoOrLater()) {
             // Removing first keeps exactly one pending poll when refresh runs again.
             handler.removeCallbacks(statusPoller);
             handler.postDelayed(statusPoller, 10000L);

@@ -371,7 +371,7 @@ public class FindHotspotsFragment extends FindHotspotsBaseFragment
                     if (currentFilter.length() < 3) {
 
                         if (locationAdapter != null) {
-                            locationAdapter.setItems(Collections.<LocalityResponse>emptyList());
+                            locationAdapter.setLocalities(Collections.<LocalityResponse>emptyList());
                         }
                         localities = null;
                     }
@@ -688,7 +688,7 @@ public class FindHotspotsFragment extends FindHotspotsBaseFragment
                     }
                 }
 
-                locationsFragment.locationAdapter.setItems(filteredList);
+                locationsFragment.locationAdapter.setLocalities(filteredList);
             }
 
             // Checks the adapter even when nothing was filtered, so a previously empty list also

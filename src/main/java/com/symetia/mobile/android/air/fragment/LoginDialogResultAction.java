@@ -19,7 +19,7 @@ class LoginDialogResultAction implements Action1 {
     public void call(Object result) {
         int buttonClicked = ((Integer) result).intValue();
         if (buttonClicked == -1) {
-            this.fragment.myAccountLoginView.reset();
+            this.fragment.myAccountLoginView.clearFields();
             this.dialog.dismiss();
         }
     }

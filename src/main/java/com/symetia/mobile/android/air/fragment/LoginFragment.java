@@ -51,6 +51,7 @@ import com.symetia.mobile.android.mytelstra.content.CmsKeyNotAvailableException;
 import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.GetWifiServicesResponse;
 import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiCredentialResponse;
 import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiService;
+import com.symetia.mobile.android.mytelstra.domain.service.Service;
 import com.symetia.mobile.android.mytelstra.domain.wrappers.json.ErrorReportJsonResponseWrapper;
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.AuthenticationService;
@@ -261,7 +262,7 @@ public class LoginFragment extends LoginBaseFragment {
                 if (WifiService.ServiceTypeValue.MOBILE_POSTPAID.equals(serviceType) || WifiService.ServiceTypeValue.MOBILE_PREPAID.equals(serviceType)) {
                     String serviceId = _service.getServiceIdentifier();
                     WifiCredentialService wifiCredentialsService = new WifiCredentialService(getApp(), null, _account, serviceId);
-                    FragmentRxUtils.subscribeInFragment(this, withProgressDialog(wifiCredentialsService.N()), new LoginWifiCredentialsCallback(this, _account));
+                    FragmentRxUtils.subscribeInFragment(this, withProgressDialog(wifiCredentialsService.execute()), new LoginWifiCredentialsCallback(this, _account));
 
                 } else if (WifiService.ServiceTypeValue.INTERNET.equals(serviceType)) {
                     String serviceId = _service.getServiceIdentifier();
@@ -317,7 +318,7 @@ public class LoginFragment extends LoginBaseFragment {
     public void loginWithServiceId(SurrogateUserAccount surrogate, String internetServiceId) {
 
         Observable<WifiCredentialResponse> credentialsObservable = new InternetCredentialCreateRequest(getApp(), null, surrogate, internetServiceId)
-                .N();
+                .execute();
 
         FragmentRxUtils.subscribeInFragment(this, withProgressDialog(credentialsObservable), new ServiceCallback<WifiCredentialResponse>() {
 
@@ -351,7 +352,7 @@ public class LoginFragment extends LoginBaseFragment {
     public void fetchWifiServices(SurrogateUserAccount account) {
         WifiServicesRequest wsRequest = new WifiServicesRequest(getApp(), null, account);
 
-        FragmentRxUtils.subscribeInFragment(this, withProgressDialog(wsRequest.N()), new ServiceCallback<GetWifiServicesResponse>() {
+        FragmentRxUtils.subscribeInFragment(this, withProgressDialog(wsRequest.execute()), new ServiceCallback<GetWifiServicesResponse>() {
             @Override
             public void onSuccess(GetWifiServicesResponse wifiServicesResponse) {
                 handleWifiServices(wifiServicesResponse, account);
@@ -408,7 +409,7 @@ public class LoginFragment extends LoginBaseFragment {
                     new LoginActivationCallback(this));
 
         } else {
-            if (getApp().getFeatureToggles().isSmartLockEnabled()) {
+            if (getApp().getFeatureToggles().isSharedCredentialsEnabled()) {
                 try {
                     loginWithSavedCredentials();
                 } catch (IllegalStateException e) {
@@ -454,7 +455,7 @@ public class LoginFragment extends LoginBaseFragment {
             // The pending activation carries the service, so FBB activation resumes in its
             // in-progress state.
             PendingActivationException activationException = (PendingActivationException) failure.getCause();
-            WifiService wifiService = activationException.getService();
+            Service wifiService = activationException.getService();
 
             WifiActivationUtils.startFbbActivation(getActivity(), wifiService, null, account,
                     FBBActivationState.ACTIVATION_IN_PROGRESS);

@@ -27,7 +27,7 @@ class LoginWifiCredentialsCallback implements ServiceCallback {
         String successMessage = this.fragment.getCmsString("IWIFI_TA_MOBILITY_LOGGEDIN_WIFIACTIVATION_MOBILE_SUCCESSFUL_ALERT",
                 R.string.mobile_successful_alert_hint);
         // The message is saved before onActivationSuccess so the next screen can read it.
-        PreferenceStore.getInstance(this.fragment.getContext()).setActivationSuccessMessage(successMessage);
+        PreferenceStore.getInstance(this.fragment.getContext()).setDismissableHintMessage(successMessage);
         this.fragment.onActivationSuccess(this.session, credentialResponse);
         Analytics2.trackAction("login:mobile_service_activation_success", null);
     }
@@ -35,8 +35,8 @@ class LoginWifiCredentialsCallback implements ServiceCallback {
     @Override
     public void onError(ServiceFailure failure) {
         this.fragment.showValidateMsisdnError();
-        if (this.fragment.loginFromSmartLock) {
-            this.fragment.loginFromSmartLock = false;
+        if (this.fragment.fromSmartLock) {
+            this.fragment.fromSmartLock = false;
             Analytics2.trackAction("smartlock:credentials_retrieved_login_failed", null);
         }
     }

@@ -172,7 +172,7 @@ public class MsisdnLoginFragment extends LoginBaseFragment {
         // Auto-login from onboarding happens at most once. The flag is cleared before submitting,
         // so a later resume or CMS reload cannot trigger another submission. It also needs an
         // eligible connection and no existing session.
-        if(launchedFromOnboarding && ConnectivityUtils.isEligible(getApp()) && !getApp().getSession().isLoggedIn()) {
+        if(launchedFromOnboarding && ConnectivityUtils.isEligible(getApp()) && !getApp().getSessionManager().isLoggedIn()) {
             launchedFromOnboarding = false;
             submitLogin(true);
         }
@@ -184,7 +184,7 @@ public class MsisdnLoginFragment extends LoginBaseFragment {
      * it.
      */
     final void refreshWifiState() {
-        if (getApp().getSession().isLoggedIn()) {
+        if (getApp().getSessionManager().isLoggedIn()) {
             // With a session already active the button is always disabled; the texts only tell the
             // user about Wi-Fi.
             loginButton.setEnabled(false);

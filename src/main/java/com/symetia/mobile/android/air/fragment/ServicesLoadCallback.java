@@ -11,14 +11,14 @@ import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 
 import java.util.List;
 
-import common.data.tuple.Pair2;
+import androidx.core.util.Pair;
 import app.analytics.KeyProvider;
 
 /**
  * Fills the local-default services list; an error or an empty result hides the list and shows
  * errorLayout with a CMS message.
  */
-class ServicesLoadCallback implements ServiceCallback<Pair2> {
+class ServicesLoadCallback implements ServiceCallback<Pair> {
 
     final SettingsSetLocalDefaultFragment fragment;
 
@@ -48,7 +48,7 @@ class ServicesLoadCallback implements ServiceCallback<Pair2> {
     }
 
     @Override
-    public void onSuccess(Pair2 pair) {
+    public void onSuccess(Pair pair) {
         // The second element of the pair holds the service list, and the whole pair goes on to the
         // click listener.
         List services = (List) pair.second;

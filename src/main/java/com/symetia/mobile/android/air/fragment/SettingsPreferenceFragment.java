@@ -89,7 +89,7 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
         // The omniture debug layout is always removed
         preferenceScreen.removePreference((PreferenceCategory) preferenceScreen.findPreference(getString(R.string.settings_pref_key_omniture_debug_layout)));
         // The network performance category is shown only when its feature toggle is on.
-        if (!this.app.getFeatureToggles().isNetworkPerformanceEnabled()) {
+        if (!this.app.getFeatureToggles().isCemEnabled()) {
             preferenceScreen.removePreference((PreferenceCategory) preferenceScreen.findPreference(getString(R.string.settings_pref_key_network_performance_key)));
         }
         setHasOptionsMenu(true);

@@ -13,7 +13,7 @@ import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import com.symetia.mobile.android.mytelstra.services.rx.identity.InternetCredentialV2Request;
 import com.symetia.mobile.android.mytelstra.services.rx.identity.WifiCredentialService;
 
-import shared.mobile.android.common.core.support.rx.ServiceSubscriber;
+import app.strings.RxSubscriptions;
 
 /**
  * Confirms a new local default service, getting credentials in a way that depends on the service
@@ -45,7 +45,7 @@ class SettingsSetLocalDefaultConfirmListener implements DialogInterface.OnClickL
             case SOFT_LINK:
                 // WRD and soft-link services have their credential looked up by service
                 // identifier.
-                ServiceSubscriber.subscribe(fragment.withProgress(
+                RxSubscriptions.subscribeInBackground(fragment.withProgress(
                         new WifiCredentialService(app, omnitureData, management, service.getServiceIdentifier())
                                 .execute()),
                         new SettingsSetLocalDefaultJitCallback(fragment, management, app));
@@ -60,7 +60,7 @@ class SettingsSetLocalDefaultConfirmListener implements DialogInterface.OnClickL
                         CredentialCreationRequestV2.CHANNEL.CHANNEL_TELSTRAAIR,
                         !TextUtils.isEmpty(service.getWifiUsername()))
                 );
-                ServiceSubscriber.subscribe(fragment.withProgress(credentialRequest.execute()),
+                RxSubscriptions.subscribeInBackground(fragment.withProgress(credentialRequest.execute()),
                         new SettingsSetLocalDefaultCredentialCallback(fragment, management, app));
                 break;
         }

@@ -46,7 +46,7 @@ import java.util.Objects;
 import lib.util.OutageMessageFinder;
 import app.analytics.Analytics2;
 import app.analytics.helper.FragmentRxUtils;
-import support.compat.content.res.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -186,7 +186,7 @@ public class SettingsSetLocalDefaultFragment extends BaseProgressFragment {
         View view = inflater.inflate(R.layout.fragment_set_local_default, container, false);
         ButterKnife.inject(this, view);
         toolbar.setTitle(toolbar.getContext().getText(R.string.main_title));
-        toolbar.setNavigationIcon(DrawableLoader.getDrawable(toolbar.getContext(), R.drawable.abc_ic_ab_back_material));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(toolbar.getContext(), R.drawable.abc_ic_ab_back_material));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,7 +53,7 @@ public class SummerOfFreeWifiFragment extends LoginBaseFragment implements Activ
 
     @OnClick(R.id.sofw_find_out_more)
     void onFindOutMoreClicked(){
-        boolean loggedIn = getApp().getSession().isLoggedIn();
+        boolean loggedIn = getApp().getSessionManager().isLoggedIn();
         String urlCmsKey1 = null;
 
         // FBB user with promotion
@@ -85,7 +85,7 @@ public class SummerOfFreeWifiFragment extends LoginBaseFragment implements Activ
         // credential type matches no branch.
         setCmsContentWithDefault(sofwHeading, "IWIFI_TA_SOFW_PANEL_HEAD", R.string.sofw_heading);
         // FBB user with promotion
-        if(getApp().getSession().isLoggedIn() &&
+        if(getApp().getSessionManager().isLoggedIn() &&
                 CredentialType.FBB.name().equalsIgnoreCase(credentialDetails.getCredentialType())) {
             setCmsContentWithDefault(sofwDesciption, "IWIFI_TA_SOFW_ACTIVATION_FBB_PROMO_TEXT", R.string.sofw_fbb_promo_text);
             setCmsContentWithDefault(sofwFindOutMore, "IWIFI_TA_FBB_SOFW_FIND_OUT_MORE", R.string.sofw_fbb_find_out_more);

@@ -41,7 +41,7 @@ import com.symetia.mobile.android.mytelstra.view.ServiceTitleView;
 import com.symetia.mobile.android.mytelstra.view.UsageDisplayView;
 import com.symetia.mobile.android.mytelstra.viewmodel.ServiceViewModel;
 import com.symetia.mobile.android.mytelstra.viewmodel.ServiceViewModelType;
-import com.symetia.mobile.android.mytelstra.viewmodel.UsageViewModel;
+import com.symetia.mobile.android.mytelstra.viewmodel.UsageData;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -113,8 +113,8 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
         // Requires a session with a service and a non-empty cached service id. cacheDetails must
         // be non-null here, which holds whenever session is non-null because onViewReady copies it
         // first.
-        if (session != null && session.hasService() && !TextUtils.isEmpty(cacheDetails.getServiceId())) {
-            WifiActivationUtils.getService(getApp(), session,
+        if (session != null && session.hasServiceId() && !TextUtils.isEmpty(cacheDetails.getServiceId())) {
+            WifiActivationUtils.getServicesMatching(getApp(), session,
                     cacheDetails.getServiceId(), new OmnitureData("main", "usage")).compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -124,7 +124,7 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
                             // A null result is silently ignored, which leaves the view in its
                             // current state.
                             if (service != null) {
-                                ServiceManager.getInstance(getApp()).addService(service);
+                                ServiceManager.getInstance(getApp()).saveService(service);
                                 // The stored service is read back by the session's service id, not
                                 // taken from the callback argument. If those ids differ, the field
                                 // can end up null and loadUsage shows the generic error.
@@ -158,7 +158,7 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         session = UserAccountManager.getInstance(getApp()).loadAccount();
-        if (session != null && session.hasService()) {
+        if (session != null && session.hasServiceId()) {
             service = ServiceManager.getInstance(getApp()).getService(session.getServiceId());
         }
     }
@@ -227,7 +227,7 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
                 // UsageCallback binds the result.
                 BaseRxService<Usage> usageRequest = new UsageService(getApp(), null, service);
                 progressWrapperView.showLoading(null);
-                FragmentRxUtils.subscribe(this, usageRequest.toObservable(), new UsageCallback(this));
+                FragmentRxUtils.subscribeInFragment(this, usageRequest.buildObservable(), new UsageCallback(this));
             }
         }
     }
@@ -310,7 +310,7 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
         // The usage is normalized before mapping, and lastUpdated is read from the normalized
         // value.
         usage = usage.normalize();
-        UsageViewModel usageViewModel = UsageMapper.toViewModel(usage);
+        UsageData usageViewModel = UsageMapper.toUsageViewModel(usage);
         fragment.dataUsageDisplayView.bind(usageViewModel);
 
         // Produces text like "05 Mar 2024 at 3:07PM" in the default locale and time zone.

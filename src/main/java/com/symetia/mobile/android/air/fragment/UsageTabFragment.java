@@ -11,7 +11,7 @@ import butterknife.InjectView;
 
 import app.strings.ConnectivityUtils;
 import app.analytics.Analytics2;
-import widget.refresh.core.event.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.air.management.OnEventListener;
@@ -28,7 +28,7 @@ import logging.core.Logger2;
 /**
  * Hosts the usage child fragment chosen by credential type and forwards refresh results to it.
  */
-public class UsageTabFragment extends LoginBaseFragment implements RefreshListener, OnEventListener {
+public class UsageTabFragment extends LoginBaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnEventListener {
     private OnEventListener listener;
 
     @InjectView(R.id.swipe_refresh_layout)

@@ -28,9 +28,9 @@ class WisprLoginCallback implements ServiceCallback {
         Logger2.error(failure, "Error logging in");
         // The connection state is refreshed before the error is shown, so the dialog appears over
         // the current status and not a stale "connecting" view.
-        connectionFragment.updateConnectionState();
+        connectionFragment.updateStatusView();
         // CMS text is used when present. Otherwise the bundled string resources are the fallback.
-        connectionFragment.showConnectionError(
+        connectionFragment.showErrorDialog(
             connectionFragment.getCmsString("IWIFI_TA_ANDROID_CONNECTION_FAILED_GENERAL_ERROR_TITLE",
                 R.string.error_connection_failure_general_title),
             connectionFragment.getCmsString("IWIFI_TA_ANDROID_CONNECTION_FAILED_GENERAL_ERROR_TEXT",

@@ -12,8 +12,6 @@ import com.symetia.mobile.android.air.data.DatabaseHelper;
 import java.util.List;
 import java.util.Set;
 
-import shared.mobile.android.common.base.util.KeyProvider;
-
 /**
  * Upgrades stored data to data version 3 once per install, driven by the version code kept in
  * preferences.
@@ -65,7 +63,7 @@ public class DataMigrator {
 			List<String> users = cache.listUserNames(context);
 			// Load each account and save it again
 			for(String user : users) {
-				SurrogateUserAccount account = cache.findAccount(user, CipherHelper.create(KeyProvider.getKey(), user));
+				SurrogateUserAccount account = cache.findAccount(user, CipherHelper.create(CipherHelper.defaultKey, user));
 				if(account != null) {
 					cache.deleteAccount(user);
 					cache.saveAccount(account);
@@ -105,7 +103,7 @@ public class DataMigrator {
 		Set<String> prefs = prefStore.getAllPreferences().keySet();
 		for (String key: prefs) {
 			if(key.startsWith("SEASON_WELL")){
-				if (key.contains(CipherHelper.DEFAULT_KEY)) {
+				if (key.contains(CipherHelper.defaultKey)) {
 					String value = prefStore.getString(key, "");
 					prefStore.removePreference(key);
 					prefStore.setString("SEASON_WELLDEFAULT", value);				
@@ -123,7 +121,7 @@ public class DataMigrator {
 				}
 			}
 			if(key.startsWith("ARIADNE")){
-				if (key.contains(CipherHelper.DEFAULT_KEY)) {
+				if (key.contains(CipherHelper.defaultKey)) {
 					String value = prefStore.getString(key, "");
 					prefStore.removePreference(key);
 					prefStore.setString("ARIADNEDEFAULT", value);					

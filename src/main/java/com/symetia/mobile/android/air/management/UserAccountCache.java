@@ -194,7 +194,7 @@ public class UserAccountCache extends BaseContentDao<SurrogateUserAccount> {
             // The current cipher is keyed on the client user ID plus this row's username, so each
             // account row needs its own helper.
             if (decrypter == null) {
-                CipherHelper cipher = CipherHelper.create(ServiceLocator.getClient().getUserId(),
+                CipherHelper cipher = CipherHelper.create(ServiceLocator.getClient().getCipherId(),
                         username);
 
                 rawCookie = cipher.decrypt(map.getString(UserAccountsTable.RAA_COOKIE));
@@ -273,7 +273,7 @@ public class UserAccountCache extends BaseContentDao<SurrogateUserAccount> {
 
             CipherHelper cipher = encrypter;
             if (encrypter == null) {
-                cipher = CipherHelper.create(ServiceLocator.getClient().getUserId(),
+                cipher = CipherHelper.create(ServiceLocator.getClient().getCipherId(),
                         account.getUserName());
                 password = cipher.encrypt(account.getPassword());
                 serviceId = cipher.encrypt(account.getServiceId());

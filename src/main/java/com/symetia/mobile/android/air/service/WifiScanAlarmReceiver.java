@@ -17,7 +17,7 @@ import com.symetia.mobile.android.air.util.debug.LogRepo;
 import com.symetia.mobile.android.air.wifi.WifiController;
 import com.symetia.mobile.android.air.wispr.WisprApiManager;
 
-import app.analytics.CollectionUtils;
+import app.analytics.KeyProvider;
 import app.analytics.helper.FragmentRxUtils;
 import app.analytics.helper.PermissionHelper;
 
@@ -57,7 +57,7 @@ public class WifiScanAlarmReceiver extends WakefulBroadcastReceiver {
                 return;
             }
 
-            if (CollectionUtils.isEmpty(
+            if (KeyProvider.isCollectionEmpty(
                     app.getServiceManager().getSortedFilteredResults())) {
                 NotificationHelper.getInstance(context).cancelInRangeNotification();
             }

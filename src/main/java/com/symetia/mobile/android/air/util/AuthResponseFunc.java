@@ -6,13 +6,15 @@ import com.symetia.mobile.android.mytelstra.domain.login.UserAccount;
 import com.symetia.mobile.android.mytelstra.raa.AuthenticationResponse;
 import com.symetia.mobile.android.mytelstra.raa.AuthenticationResponseData;
 
-import key.data.auth.api.access.base.KeyProvider;
+import java.net.HttpCookie;
+
+import app.analytics.KeyProvider;
 import rx.functions.Func1;
 
 /**
  * A Func1 to handle the result of our authentication call in a chain.
  */
-final class AuthResponseFunc implements Func1<AuthenticationResponse, AuthenticationResponseData>
+final class AuthResponseFunc implements Func1<AuthenticationResponse, HttpCookie>
 {
     final UserAccount userAccount;
 
@@ -25,7 +27,7 @@ final class AuthResponseFunc implements Func1<AuthenticationResponse, Authentica
     }
 
     @Override
-    public AuthenticationResponseData call( AuthenticationResponse resp )
+    public HttpCookie call( AuthenticationResponse resp )
     {
         // Modify our user account with info from the response.
         ((SurrogateUserAccount) userAccount)
@@ -34,8 +36,7 @@ final class AuthResponseFunc implements Func1<AuthenticationResponse, Authentica
 
         AuthenticationResponseData responseData = resp.getData();
 
-        // Returns whatever KeyProvider produces from the data, not necessarily the raw response
-        // data.
-        return KeyProvider.handleResponseData( responseData, app );
+        // The chain goes on with the session cookie that KeyProvider builds from the data.
+        return KeyProvider.createCookie( responseData, app );
     }
 }

@@ -1,5 +1,6 @@
 package com.symetia.mobile.android.air.util;
 
+import com.symetia.mobile.android.air.model.SurrogateCacheDetails;
 import com.symetia.mobile.android.air.SymetiaAirApp;
 import com.symetia.mobile.android.air.management.SurrogateUserAccount;
 import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiCredentialResponse;
@@ -13,7 +14,7 @@ import rx.functions.Func1;
 /**
  * A Func1 to handle the result of setting the raa cookie in a chain.
  */
-final class CookieWifiFunc implements Func1<HttpCookie, Observable<WifiCredentialResponse>>
+final class CookieWifiFunc implements Func1<HttpCookie, Observable<SurrogateCacheDetails>>
 {
     final SymetiaAirApp app;
 
@@ -29,7 +30,7 @@ final class CookieWifiFunc implements Func1<HttpCookie, Observable<WifiCredentia
     }
 
     @Override
-    public Observable<WifiCredentialResponse> call( HttpCookie cookie )
+    public Observable<SurrogateCacheDetails> call( HttpCookie cookie )
     {
         // The cookie is set; continue with the surrogate identity.
         return WifiActivationUtils.fetchSurrogateFromEntitlement( app, omnitureData, identity );

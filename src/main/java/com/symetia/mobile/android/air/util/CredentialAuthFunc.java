@@ -1,5 +1,6 @@
 package com.symetia.mobile.android.air.util;
 
+import com.symetia.mobile.android.air.model.SurrogateCacheDetails;
 import com.symetia.mobile.android.air.SymetiaAirApp;
 import com.symetia.mobile.android.air.management.SurrogateUserAccount;
 import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiCredentialResponse;
@@ -11,7 +12,7 @@ import rx.functions.Func1;
  * A Func1 that ends the current session and resolves the surrogate's details
  * from a wifi credential response in a chain.
  */
-final class CredentialAuthFunc implements Func1<WifiCredentialResponse,Observable<WifiCredentialResponse>>
+final class CredentialAuthFunc implements Func1<WifiCredentialResponse,Observable<SurrogateCacheDetails>>
 {
 	final SymetiaAirApp app;
 	
@@ -24,7 +25,7 @@ final class CredentialAuthFunc implements Func1<WifiCredentialResponse,Observabl
     }
 
 	@Override
-	public Observable<WifiCredentialResponse> call( WifiCredentialResponse credentialResponse ) 
+	public Observable<SurrogateCacheDetails> call( WifiCredentialResponse credentialResponse ) 
 	{
         // The session is ended before the surrogate details are resolved, so the resolved account
         // replaces the old session.

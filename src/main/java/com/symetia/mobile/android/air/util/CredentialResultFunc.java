@@ -1,5 +1,6 @@
 package com.symetia.mobile.android.air.util;
 
+import com.symetia.mobile.android.air.model.SurrogateCacheDetails;
 import com.symetia.mobile.android.air.SymetiaAirApp;
 import com.symetia.mobile.android.air.management.SurrogateUserAccount;
 import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiCredentialResponse;
@@ -10,7 +11,7 @@ import rx.functions.Func1;
 /**
  * A Func1 that resolves the surrogate's details from a wifi credential response in a chain.
  */
-final class CredentialResultFunc implements Func1<WifiCredentialResponse,Observable<WifiCredentialResponse>>
+final class CredentialResultFunc implements Func1<WifiCredentialResponse,Observable<SurrogateCacheDetails>>
 {
     final SurrogateUserAccount identity;
 
@@ -23,7 +24,7 @@ final class CredentialResultFunc implements Func1<WifiCredentialResponse,Observa
     }
 
     @Override
-    public Observable<WifiCredentialResponse> call( WifiCredentialResponse credentialResponse )
+    public Observable<SurrogateCacheDetails> call( WifiCredentialResponse credentialResponse )
     {
         // Resolution happens synchronously, and the result is wrapped for flatMap.
         return Observable.just( WifiActivationUtils.resolveSurrogateDetails( credentialResponse,

@@ -1,6 +1,6 @@
 package com.symetia.mobile.android.air.util;
 
-import com.symetia.mobile.android.mytelstra.raa.AuthenticationResponseData;
+import java.net.HttpCookie;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -8,10 +8,10 @@ import rx.functions.Func1;
 /**
  * A Func1 to handle any exceptions in a chain.
  */
-final class ErrorWrappingFunc implements Func1<Throwable,Observable<AuthenticationResponseData>>
+final class ErrorWrappingFunc implements Func1<Throwable,Observable<HttpCookie>>
 {
     @Override
-    public Observable<AuthenticationResponseData> call( Throwable t )
+    public Observable<HttpCookie> call( Throwable t )
     { 
         // Every failure is wrapped, so subscribers see only AirAuthenticationException with the
         // original error as its cause.

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.air.fragment.AlertDialogFragment;
 
+import app.analytics.Analytics2;
 import rx.functions.Action1;
 
 /**
@@ -27,11 +28,11 @@ final class LogoutDialogCallback implements Action1<Integer> {
          WifiActivationUtils.logoutAndClearSession(this.fragment.getActivity(), false);
          this.fragment.getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
          this.fragment.getActivity().finish();
-         analytics.tracking.core.app.events.reporting.EventReporter.trackEvent("logout_dialog:confirm_pressed", null);
+         Analytics2.trackAction("logout_dialog:confirm_pressed", null);
       } else {
          if (button == -2) {
             this.dialog.dismiss();
-            analytics.tracking.core.app.events.reporting.EventReporter.trackEvent("logout_dialog:cancel_pressed", null);
+            Analytics2.trackAction("logout_dialog:cancel_pressed", null);
          }
 
       }

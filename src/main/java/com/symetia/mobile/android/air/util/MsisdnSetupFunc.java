@@ -1,5 +1,6 @@
 package com.symetia.mobile.android.air.util;
 
+import com.symetia.mobile.android.air.model.SurrogateCacheDetails;
 import com.symetia.mobile.android.air.management.SurrogateUserAccount;
 import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.SetupWifiMsisdnCredentialRequest;
 import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiCredentialResponse;
@@ -14,7 +15,7 @@ import rx.functions.Func1;
 /**
  * A Func1 that sets up wifi credentials for the MSISDN of the given mobile details.
  */
-final class MsisdnSetupFunc implements Func1<MobileDetails,Observable<WifiCredentialResponse>>
+final class MsisdnSetupFunc implements Func1<MobileDetails,Observable<SurrogateCacheDetails>>
 {
     final ServiceContext serviceClient;
 
@@ -27,7 +28,7 @@ final class MsisdnSetupFunc implements Func1<MobileDetails,Observable<WifiCreden
     }
 
     @Override
-    public Observable<WifiCredentialResponse> call( MobileDetails mobileDetails )
+    public Observable<SurrogateCacheDetails> call( MobileDetails mobileDetails )
     {
         // The MSISDN is required to build the surrogate identity.
         if ( mobileDetails == null || mobileDetails.getMsisdn() == null )
@@ -47,7 +48,7 @@ final class MsisdnSetupFunc implements Func1<MobileDetails,Observable<WifiCreden
         // Use the surrogate identity to request wifi credentials.
         SetupWifiMsisdnCredentialRequest request = new SetupWifiMsisdnCredentialRequest();
         request.setToken( mobileDetails.getToken() );
-        request.setDeviceId(serviceClient.getUserId());
+        request.setDeviceId(serviceClient.getCipherId());
         WifiCredentialService setupService = new WifiCredentialService( serviceClient, omnitureData, identity,
             mobileDetails.getMsisdn(), true, request );
         return setupService.execute()

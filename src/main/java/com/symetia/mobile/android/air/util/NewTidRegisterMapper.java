@@ -1,5 +1,6 @@
 package com.symetia.mobile.android.air.util;
 
+import com.symetia.mobile.android.mytelstra.domain.microservices.RegoSoftLinkResponse;
 import com.symetia.mobile.android.mytelstra.domain.login.UserAccount;
 import com.symetia.mobile.android.mytelstra.domain.microservices.RegistrationData;
 import com.symetia.mobile.android.mytelstra.domain.service.MobileDetails;
@@ -13,7 +14,7 @@ import rx.functions.Func1;
 /**
  * Builds a new-identity registration request for each service's token signature.
  */
-final class NewTidRegisterMapper implements Func1<MobileDetails, Observable> {
+final class NewTidRegisterMapper implements Func1<MobileDetails, Observable<RegoSoftLinkResponse>> {
    final UserAccount account;
    final OmnitureData omnitureData;
    final RegistrationData registrationData;
@@ -27,7 +28,7 @@ final class NewTidRegisterMapper implements Func1<MobileDetails, Observable> {
    }
 
    @Override
-   public Observable call(MobileDetails details) {
+   public Observable<RegoSoftLinkResponse> call(MobileDetails details) {
       RegisterRequestBuilder builder = new RegisterRequestBuilder(RegisterRequestBuilder.RequestType.NEW_TID_AUTOPOPULATED_MSISDN);
       // The builder writes the signature into the shared registrationData, so every call mutates
       // the same object.

@@ -1,5 +1,6 @@
 package com.symetia.mobile.android.air.util;
 
+import com.symetia.mobile.android.air.model.SurrogateCacheDetails;
 import com.symetia.mobile.android.air.SymetiaAirApp;
 import com.symetia.mobile.android.air.management.SurrogateUserAccount;
 import com.symetia.mobile.android.mytelstra.domain.microservices.RegoSoftLinkResponse;
@@ -13,7 +14,7 @@ import rx.functions.Func1;
 /**
  * A Func1 to handle the result of our regosoftlink call in a chain.
  */
-final class RegoSoftLinkFunc implements Func1<RegoSoftLinkResponse, Observable<WifiCredentialResponse>>
+final class RegoSoftLinkFunc implements Func1<RegoSoftLinkResponse, Observable<SurrogateCacheDetails>>
 {
     final SymetiaAirApp app;
 
@@ -36,10 +37,10 @@ final class RegoSoftLinkFunc implements Func1<RegoSoftLinkResponse, Observable<W
     }
 
     @Override
-    public Observable<WifiCredentialResponse> call( RegoSoftLinkResponse regoSoftLinkResponse )
+    public Observable<SurrogateCacheDetails> call( RegoSoftLinkResponse regoSoftLinkResponse )
     {
         // The soft link is done; register the subscription.
-        return WifiActivationUtils.registerWifiSubscription( app, omnitureData, identity, 
+        return WifiActivationUtils.fetchSurrogateWithSubscription( app, omnitureData, identity, 
                 subscription, msisdn );
     }
 }

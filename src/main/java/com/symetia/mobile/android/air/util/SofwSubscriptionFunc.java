@@ -1,5 +1,6 @@
 package com.symetia.mobile.android.air.util;
 
+import com.symetia.mobile.android.air.model.SurrogateCacheDetails;
 import com.symetia.mobile.android.air.SymetiaAirApp;
 import com.symetia.mobile.android.air.management.SurrogateUserAccount;
 import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiCredentialResponse;
@@ -13,7 +14,7 @@ import rx.functions.Func1;
 /**
  * A Func1 to handle a wifi subscription response in a chain.
  */
-final class SofwSubscriptionFunc implements Func1<WifiSubscriptionResponse, Observable<WifiCredentialResponse>>
+final class SofwSubscriptionFunc implements Func1<WifiSubscriptionResponse, Observable<SurrogateCacheDetails>>
 {
     final SymetiaAirApp app;
 
@@ -29,9 +30,9 @@ final class SofwSubscriptionFunc implements Func1<WifiSubscriptionResponse, Obse
     }
 
     @Override
-    public Observable<WifiCredentialResponse> call( WifiSubscriptionResponse wifiSubscriptionResponse )
+    public Observable<SurrogateCacheDetails> call( WifiSubscriptionResponse wifiSubscriptionResponse )
     {
-        Observable<WifiCredentialResponse> serviceResponse = null;
+        Observable<SurrogateCacheDetails> serviceResponse = null;
         // Pick out the SOFW subscription.
         WifiSubscription sofwSubscription = null;
         
@@ -55,7 +56,7 @@ final class SofwSubscriptionFunc implements Func1<WifiSubscriptionResponse, Obse
         else
         {
             // Register the subscription.
-            serviceResponse = WifiActivationUtils.registerWifiSubscription( app, omnitureData, 
+            serviceResponse = WifiActivationUtils.fetchSurrogateWithSubscription( app, omnitureData, 
                     identity, sofwSubscription, sofwSubscription.getMsisdn() );
         }
         

@@ -1,5 +1,6 @@
 package com.symetia.mobile.android.air.util;
 
+import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.GetWifiServicesResponse;
 import com.symetia.mobile.android.mytelstra.domain.login.UserAccount;
 import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.StepUpResponse;
 import com.symetia.mobile.android.mytelstra.domain.service.Service;
@@ -15,7 +16,7 @@ import rx.functions.Func1;
 /**
  * A Func1 to handle the result of the step up login call in a chain.
  */
-final class StepUpLoginFunc implements Func1<StepUpResponse, Observable<List<Service>>>
+final class StepUpLoginFunc implements Func1<StepUpResponse, Observable<GetWifiServicesResponse>>
 {
     final ServiceContext serviceClient;
 
@@ -35,7 +36,7 @@ final class StepUpLoginFunc implements Func1<StepUpResponse, Observable<List<Ser
      * step-up completes.
      */
     @Override
-    public Observable<List<Service>> call( StepUpResponse step )
+    public Observable<GetWifiServicesResponse> call( StepUpResponse step )
     {
         // Request the wifi services for this user account.
         WifiServicesRequest request = new WifiServicesRequest( serviceClient, omnitureData, userAccount );

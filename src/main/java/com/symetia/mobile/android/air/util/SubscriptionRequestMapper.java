@@ -1,5 +1,6 @@
 package com.symetia.mobile.android.air.util;
 
+import com.symetia.mobile.android.mytelstra.domain.subscriptions.ActivationResponse;
 import com.symetia.mobile.android.mytelstra.domain.login.UserAccount;
 import com.symetia.mobile.android.mytelstra.domain.service.MobileDetails;
 import com.symetia.mobile.android.mytelstra.services.ServiceContext;
@@ -12,7 +13,7 @@ import rx.functions.Func1;
 /**
  * Turns each eligible service into a subscription request Observable.
  */
-final class SubscriptionRequestMapper implements Func1<MobileDetails, Observable> {
+final class SubscriptionRequestMapper implements Func1<MobileDetails, Observable<ActivationResponse>> {
    final UserAccount account;
    final boolean isEnabled;
    final OmnitureData omnitureData;
@@ -26,11 +27,11 @@ final class SubscriptionRequestMapper implements Func1<MobileDetails, Observable
    }
 
    @Override
-   public Observable call(MobileDetails details) {
+   public Observable<ActivationResponse> call(MobileDetails details) {
       // Same eligibility test as EligibleServiceFilter; failing it throws instead of filtering.
       if (WifiActivationUtils.isActiveConsumerService(details) && !WifiActivationUtils.isOrphanMobileService(details)) {
          SubscriptionRequest request = new SubscriptionRequest(this.service, this.omnitureData, details, null, this.account, this.isEnabled);
-         return request.execute();
+         return request.buildObservable();
       } else {
          // Thrown inside the mapping function, so it reaches the stream as an error.
          throw new RegistrationUtils.NotEligibleException();

@@ -1,5 +1,9 @@
 package com.symetia.mobile.android.air.util;
 
+import app.strings.StringUtils2;
+
+import app.analytics.KeyProvider;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -172,7 +176,7 @@ public class WifiActivationUtils {
    public static boolean isStrongestScanWeak(SymetiaAirApp app) {
       WifiController wifiController = app.getServiceManager();
       List<ScanResult> scanResults = wifiController.getSortedFilteredResults();
-      if (!k.d.a.a.a.b.c.d(scanResults)) {
+      if (!KeyProvider.isCollectionEmpty(scanResults)) {
          ScanResult result = scanResults.get(0);
          return isRssiBelowThreshold(wifiController, result.level);
       }
@@ -267,15 +271,15 @@ public class WifiActivationUtils {
       // This fallback runs only when no cached entry was refreshed. A null response or an empty
       // credential list throws, so nothing is stored in that case.
       if (!isCacheUpdated) {
-         if (credentialResponse == null || k.d.a.a.a.b.c.d(credentialResponse.getWifiCredentials())) {
+         if (credentialResponse == null || KeyProvider.isCollectionEmpty(credentialResponse.getWifiCredentials())) {
             throw new LoginUtils.NoDefaultServiceSetException("No surrogate details found!");
          } else {
             WifiCredential credential = null;
             // First preference is an active timed pass or any mobile offer, taken in response
             // order. The first match wins.
-            if (k.d.a.a.a.b.c.d(credentialResponse.getWifiAccesses())) {
+            if (KeyProvider.isCollectionEmpty(credentialResponse.getWifiAccesses())) {
                for (WifiCredential availableCredential : credentialResponse.getWifiCredentials()) {
-                  if (k.d.a.a.a.b.c.d(availableCredential.getAccountingMethods())) {
+                  if (KeyProvider.isCollectionEmpty(availableCredential.getAccountingMethods())) {
                      continue;
                   }
                   AccountingMethod accountingMethod =
@@ -296,7 +300,7 @@ public class WifiActivationUtils {
             if (credential == null) {
                for (WifiAccess wifiAccess : credentialResponse.getWifiAccesses()) {
                   if (wifiAccess.getIsDefault() == 1 &&
-                      !k.d.a.a.a.c.e.c(wifiAccess.getWifiName())) {
+                      !StringUtils2.isEmpty(wifiAccess.getWifiName())) {
                      // Credentials are matched to the default access by name, ignoring case. A
                      // match is skipped when pickFbbAccountingMethod yields nothing for it.
                      for (WifiCredential availableCredential : credentialResponse.getWifiCredentials()) {
@@ -399,7 +403,7 @@ public class WifiActivationUtils {
 
       // Entitlement errors are handed to EntitlementErrorAction, and the error still reaches the
       // subscriber.
-      return wifiCredentialService.createObservable()
+      return wifiCredentialService.execute()
          .flatMap(new CredentialAuthFunc(app, surrogate))
          .doOnError(new EntitlementErrorAction(wifiSubscription));
    }
@@ -524,19 +528,19 @@ public class WifiActivationUtils {
                   throw new LoginUtils.NoEligibleServiceException();
                }
                Observable<WifiCredentialResponse> credentialObservable = null;
-               // TIMED_PASS and MOBILE fetch an existing credential by service identifier. An
+               // Mobile services fetch an existing credential by service identifier. An
                // INTERNET service with wifi already enabled updates its credential, and otherwise
                // a new one is created.
                switch (wifiService.getServiceTypeValue()) {
-                  case TIMED_PASS:
-                  case MOBILE:
+                  case MOBILE_PREPAID:
+                  case MOBILE_POSTPAID:
                      credentialObservable = new WifiCredentialService(app, null, surrogate,
-                        wifiService.getServiceIdentifier()).createObservable();
+                        wifiService.getServiceIdentifier()).execute();
                      break;
                   case INTERNET:
                      if (wifiService.isWifiEnabled()) {
                         credentialObservable = new InternetCredentialUpdateRequest(app, null, surrogate,
-                           wifiService.getServiceIdentifier()).createObservable();
+                           wifiService.getServiceIdentifier()).execute();
                      } else {
                         // Creation needs the CAC of the account that holds this service. The last
                         // flag is true when the service already has a wifi username.
@@ -546,7 +550,7 @@ public class WifiActivationUtils {
                         request.withBody(new CredentialCreationRequestV2(cac, wifiService.getBan(),
                            CredentialCreationRequestV2.CHANNEL.CHANNEL_TELSTRAAIR,
                            !TextUtils.isEmpty(wifiService.getWifiUsername())));
-                        credentialObservable = request.createObservable();
+                        credentialObservable = request.execute();
                      }
                      break;
                   case SYMETIA_AIR_CREDENTIAL:
@@ -555,7 +559,7 @@ public class WifiActivationUtils {
                      // emitted.
                      if (wifiService.isWifiEnabled()) {
                         credentialObservable = new InternetCredentialUpdateRequest(app, null, surrogate,
-                           wifiService.getWifiUsername()).createObservable();
+                           wifiService.getWifiUsername()).execute();
                      }
                      break;
                }
@@ -624,7 +628,7 @@ public class WifiActivationUtils {
     * methods, or two with no fixed-broadband one all give null.
     */
    public static AccountingMethod pickFbbAccountingMethod(List<AccountingMethod> accountingMethods) {
-      if (!k.d.a.a.a.b.c.d(accountingMethods)) {
+      if (!KeyProvider.isCollectionEmpty(accountingMethods)) {
          if (accountingMethods.size() == 1) {
             return accountingMethods.get(0);
          } else if (accountingMethods.size() == 2) {
@@ -742,7 +746,7 @@ public class WifiActivationUtils {
 
       WifiSubscriptionRequest wifiSubscriptionRequest = new WifiSubscriptionRequest(app, omnitureData, surrogate);
 
-      return wifiSubscriptionRequest.createObservable()
+      return wifiSubscriptionRequest.execute()
               .flatMap(new SofwSubscriptionFunc(app, omnitureData, surrogate));
    }
 
@@ -764,7 +768,7 @@ public class WifiActivationUtils {
          registerObservable = new RegoSoftLinkRequest(app, data, surrogate,
                  builder.buildRequest(msisdn, userId,
                          null, mobileId, null, "TELSTRAAIR"), "EXISTING_TID")
-                 .createObservable();
+                 .execute();
       }
 
       return registerObservable.flatMap(new RegoSoftLinkFunc(app, data, surrogate, subscription, msisdn));
@@ -842,7 +846,7 @@ public class WifiActivationUtils {
         WifiService defaultWifiService = null;
         List<WifiServiceList> allServices = wifiServices.getWifiServices();
 
-        if (k.d.a.a.a.b.c.d(allServices)) {
+        if (KeyProvider.isCollectionEmpty(allServices)) {
            return ineligibleMobileService;
         }
 
@@ -861,7 +865,8 @@ public class WifiActivationUtils {
                      defaultWifiService = service;
                   }
                   break;
-               case MOBILE:
+               case MOBILE_PREPAID:
+               case MOBILE_POSTPAID:
                default:
                   if ("Active".equals(service.getStatus())) {
                      ineligibleMobileService = service;
@@ -892,12 +897,12 @@ public class WifiActivationUtils {
                                                                                 final UserAccount account,
                                                                                 final StepUpRequest stepUpRequest) {
       return new StepUpService(serviceContext, omnitureData, account,
-                               stepUpRequest).createObservable().flatMap(new StepUpLoginFunc(serviceContext, omnitureData,account));
+                               stepUpRequest).execute().flatMap(new StepUpLoginFunc(serviceContext, omnitureData,account));
    }
 
    public static Observable<SurrogateCacheDetails> fetchSurrogateFromEntitlement(SymetiaAirApp app, OmnitureData data,
                                                                                  SurrogateUserAccount account) {
-      return new WifiCredentialRequest(app, data, account).createObservable()
+      return new WifiCredentialRequest(app, data, account).execute()
               .flatMap(new CredentialResultFunc(account, app));
    }
 

@@ -1,5 +1,6 @@
 package com.symetia.mobile.android.air.util;
 
+import com.symetia.mobile.android.air.model.SurrogateCacheDetails;
 import com.symetia.mobile.android.air.SymetiaAirApp;
 import com.symetia.mobile.android.air.management.SurrogateUserAccount;
 import com.symetia.mobile.android.air.management.UserAccountManager;
@@ -10,7 +11,7 @@ import rx.functions.Func1;
 /**
  * A Func1 to handle the wifi credential response for an MSISDN in a chain.
  */
-class WifiCredentialFunc implements Func1<WifiCredentialResponse,WifiCredentialResponse>
+class WifiCredentialFunc implements Func1<WifiCredentialResponse,SurrogateCacheDetails>
 {
     final MsisdnSetupFunc setupFunc;
 
@@ -23,7 +24,7 @@ class WifiCredentialFunc implements Func1<WifiCredentialResponse,WifiCredentialR
     }
 
     @Override
-    public WifiCredentialResponse call( WifiCredentialResponse credentialResponse )
+    public SurrogateCacheDetails call( WifiCredentialResponse credentialResponse )
     {
         // Clear the current account, then resolve the surrogate's details.
         ((UserAccountManager)setupFunc.serviceClient.getUserState()).clearAccount();

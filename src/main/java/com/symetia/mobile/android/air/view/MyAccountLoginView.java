@@ -120,7 +120,7 @@ public class MyAccountLoginView extends LinearLayout {
         password.setText("");
         username.requestFocus();
         username.setEnabled(true);
-        userNameLayout.q(true);
+        userNameLayout.setErrorEnabled(true);
     }
 
     public void showForgottenUsernameOrPassword() {
@@ -291,7 +291,7 @@ public class MyAccountLoginView extends LinearLayout {
 
         if (locked) {
             username.setEnabled(false);
-            userNameLayout.q(false);
+            userNameLayout.setErrorEnabled(false);
             // Focus moves to password because the username can no longer be edited.
             password.requestFocus();
         }

@@ -1,5 +1,9 @@
 package com.symetia.mobile.android.air.wifi;
 
+import app.analytics.helper.PermissionHelper;
+
+import app.analytics.KeyProvider;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -163,7 +167,7 @@ public class WifiController {
 
 	public void forgetCurrentNetwork() {
 		// The network is only removed when this check on the context passes.
-		if (k.d.a.a.a.b.d.d.b(context)) {
+		if (PermissionHelper.hasFineLocationPermission(context)) {
 			WifiInfo info = wifiManager.getConnectionInfo();
 			int netId = info.getNetworkId();
 			wifiManager.disableNetwork(netId);
@@ -195,14 +199,14 @@ public class WifiController {
 	 * otherwise removes null entries, entries with an empty SSID, and ad-hoc ([IBSS]) networks.
 	 */
 	public List<ScanResult> loadScanResults() {
-		if (!k.d.a.a.a.b.d.d.b(context)) {
+		if (!PermissionHelper.hasFineLocationPermission(context)) {
 			return Collections.emptyList();
 		}
 		if (!isWifiEnabled() &&
 			!wifiManager.isScanAlwaysAvailable()) {
 			return Collections.emptyList();
 		}
-		if (!k.d.a.a.a.b.d.d.b(context)) {
+		if (!PermissionHelper.hasFineLocationPermission(context)) {
 			return Collections.emptyList();
 		}
 		List<ScanResult> results = wifiManager.getScanResults();
@@ -329,7 +333,7 @@ public class WifiController {
 	 * results.
 	 */
 	public boolean hasKnownNetworkInRange() {
-		if (isWifiEnabled() && k.d.a.a.a.b.d.d.b(context)) {
+		if (isWifiEnabled() && PermissionHelper.hasFineLocationPermission(context)) {
 			// The scan runs asynchronously, so the results read below may be from an earlier scan.
 			wifiManager.startScan();
 		} else {
@@ -337,7 +341,7 @@ public class WifiController {
 		}
 		List<WifiConfiguration> knownNetworkList = wifiManager.getConfiguredNetworks();
 		//Removing networks matched by the filter from configured WiFis
-		if (k.d.a.a.a.b.c.d(knownNetworkList)) {
+		if (KeyProvider.isCollectionEmpty(knownNetworkList)) {
 			return false;
 		} else {
 			int i = 0;
@@ -355,7 +359,7 @@ public class WifiController {
 
 		//Preparing list of scanned WiFis
 		List<ScanResult> availableNetworkList = wifiManager.getScanResults();
-		if (k.d.a.a.a.b.c.d(availableNetworkList)) {
+		if (KeyProvider.isCollectionEmpty(availableNetworkList)) {
 			return false;
 		}
 		for (ScanResult available : availableNetworkList) {

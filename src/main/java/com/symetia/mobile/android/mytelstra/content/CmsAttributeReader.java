@@ -18,8 +18,8 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import utils.collections.CollectionChecks;
-import utils.text.TextChecks;
+import app.analytics.KeyProvider;
+import app.strings.StringUtils2;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -123,7 +123,7 @@ public class CmsAttributeReader {
      */
     public static String getCmsContent(CmsAttributeReader cmsAttributeReader, ServiceContext serviceContext, String str, int i, Map<String, String> map) {
         boolean z = true;
-        boolean z2 = !CollectionChecks.isEmpty(map);
+        boolean z2 = !KeyProvider.isMapEmpty(map);
         String str2 = "";
         if (cmsAttributeReader != null) {
             try {
@@ -361,7 +361,7 @@ public class CmsAttributeReader {
     public String get(String str, String str2) {
         try {
             String str3 = get(str, null, null);
-            if (!TextChecks.isEmpty(str3)) {
+            if (!StringUtils2.isEmpty(str3)) {
                 return str3;
             }
             return str2;
@@ -397,7 +397,7 @@ public class CmsAttributeReader {
             str5 = get(str, str3, str4);
         } catch (CmsKeyNotAvailableException unused) {
         }
-        return TextChecks.isEmpty(str5) ? formatFallbackString(str2, str3, str4) : str5;
+        return StringUtils2.isEmpty(str5) ? formatFallbackString(str2, str3, str4) : str5;
     }
 
     public static String getCmsContent(CmsAttributeReader cmsAttributeReader, ServiceContext serviceContext, String str, int i, String str2, String str3) {
@@ -432,7 +432,7 @@ public class CmsAttributeReader {
             if (str2 == null) {
                 return charSequence;
             }
-            Pattern pattern = TextChecks.PATTERN;
+            Pattern pattern = StringUtils2.EMAIL_PATTERN;
             // API 24 added the flags overload; 0 is the legacy mode, matching the old call below.
             if (Build.VERSION.SDK_INT >= 24) {
                 return Html.fromHtml(str2, 0);

@@ -17,7 +17,10 @@ public interface ServiceContext {
 
   AppSettings getAppSettings();
 
-  String getUserId();
+  /**
+   * The id the user's cached data is ciphered under: this installation's instance id.
+   */
+  String getCipherId();
 
   void setToken(String token);
 

@@ -48,10 +48,10 @@ public class CircularProgressBar extends ProgressBar {
 
             CircularProgressDrawable.Builder builder =
                     new CircularProgressDrawable.Builder();
-            builder.f(centerRadius);
-            builder.e(thickness);
-            builder.d(sweepSpeed);
-            builder.c(rotationSpeed);
+            builder.centerRadius(centerRadius);
+            builder.strokeWidth(thickness);
+            builder.sweepSpeed(sweepSpeed);
+            builder.rotationSpeed(rotationSpeed);
             if (colors != null && colors.length > 0) {
                 builder.colors(colors);
             }

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
-import shared.ui.refresh.listener.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * A wrapper for three types of content: Content, Progress and Error.
@@ -50,7 +50,7 @@ public class ProgressWrapperView extends ViewFlipper {
      * ViewFlipper.
      */
     private boolean initializing;
-    private RefreshListener refreshListener;
+    private SwipeRefreshLayout.OnRefreshListener refreshListener;
 
     /**
      * Positions of the child frames.
@@ -220,7 +220,7 @@ public class ProgressWrapperView extends ViewFlipper {
                 (TextView) ButterKnife.findById(errorView, R.id.progress_error_secondary) : null;
     }
 
-    public void setRefreshListener(RefreshListener listener) {
+    public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
         refreshListener = listener;
     }
 

@@ -169,6 +169,14 @@ public class CoreApiEndpoint extends RemoteServiceConnector {
     }
 
     /**
+     * Tells the endpoint that the pending DQA-id request was accepted, so a later disconnect owes
+     * its listener no error.
+     */
+    public void notifyDqaIdAccepted() {
+        dqaIdListener = emptyListener;
+    }
+
+    /**
      * Blocking IPC call to start the kernel service
      * @return true if the request has been accepted, false otherwise
      */

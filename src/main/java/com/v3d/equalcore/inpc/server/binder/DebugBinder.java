@@ -31,16 +31,7 @@ public class DebugBinder extends ProxyBase {
             public void registerLogListener(final LogListener listener) {
                 getDebugManager(DebugBinder.this).registerDebugListener(new DebugListener() {
                     @Override
-                    public void onStopped() {
-                        try {
-                            listener.onStopped();
-                        } catch (RemoteException e) {
-                            LogUtil.warning("ProxyBinder", e.getMessage());
-                        }
-                    }
-
-                    @Override
-                    public void onStarted() {
+                    public void onSuccess() {
                         try {
                             listener.onStarted();
                         } catch (RemoteException e) {
@@ -49,7 +40,7 @@ public class DebugBinder extends ProxyBase {
                     }
 
                     @Override
-                    public void onTechnicalFailure(EQTechnicalException e) {
+                    public void onError(EQTechnicalException e) {
                         try {
                             listener.onError(new ExceptionParcel(e));
                         } catch (RemoteException ex) {
@@ -58,7 +49,7 @@ public class DebugBinder extends ProxyBase {
                     }
 
                     @Override
-                    public void onFunctionalFailure(EQFunctionalException e) {
+                    public void onFunctionalError(EQFunctionalException e) {
                         try {
                             listener.onError(new ExceptionParcel(e));
                         } catch (RemoteException ex) {
@@ -94,8 +85,8 @@ public class DebugBinder extends ProxyBase {
             }
 
             @Override
-            public void resetLogs() {
-                getDebugManager(DebugBinder.this).resetLogs();
+            public void reset() {
+                getDebugManager(DebugBinder.this).cleanLogs();
             }
 
             @Override
@@ -103,6 +94,15 @@ public class DebugBinder extends ProxyBase {
                 getDebugManager(DebugBinder.this).registerEventListener(new SpoolerResultListener() {
                     @Override
                     public void onCancel() {
+                        try {
+                            listener.onFlushed();
+                        } catch (RemoteException e) {
+                            LogUtil.warning("ProxyBinder", e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess() {
                         try {
                             listener.onFlushed();
                         } catch (RemoteException e) {

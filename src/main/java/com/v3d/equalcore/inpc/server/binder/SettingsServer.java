@@ -127,7 +127,7 @@ public class SettingsServer extends ProxyBase {
     static EqProcessMarker getSettingsManager(SettingsServer settingsServer) {
         // The argument is not used. The manager is fetched from the kernel on every call rather
         // than cached.
-        return KernelApi.getKernel().getSettingsManager();
+        return KernelApi.getKernel().getReporter();
     }
 
     @Override

@@ -222,8 +222,8 @@ public class UserInterfaceServer extends ProxyBase {
             }
 
             @Override
-            public boolean isAvailable(long eventID) {
-                return getDataManager(UserInterfaceServer.this).isEventAvailable(eventID);
+            public boolean isRemoved(long eventID) {
+                return getDataManager(UserInterfaceServer.this).isEventPending(eventID);
             }
 
         };

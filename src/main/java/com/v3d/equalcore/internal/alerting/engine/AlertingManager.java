@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import com.symetia.mobile.android.mytelstra.view.DateFormatter;
 import com.v3d.equalcore.external.manager.alerting.rule.AlertRuleBase;
-import com.v3d.equalcore.external.manager.alerting.rule.ApplicationsVolumeAlertRule;
-import com.v3d.equalcore.external.manager.alerting.rule.BatteryAlertRule;
-import com.v3d.equalcore.external.manager.alerting.rule.MobileVolumeAlertRule;
-import com.v3d.equalcore.external.manager.alerting.rule.NetstatAlertRule;
-import com.v3d.equalcore.external.manager.alerting.rule.RoamingVolumeAlertRule;
-import com.v3d.equalcore.external.manager.alerting.rule.VoiceAlertRule;
-import com.v3d.equalcore.external.manager.alerting.rule.WifiVolumeAlertRule;
+import com.v3d.equalcore.external.manager.alerting.rule.ApplicationsVolumeRule;
+import com.v3d.equalcore.external.manager.alerting.rule.BatteryRule;
+import com.v3d.equalcore.external.manager.alerting.rule.MobileVolumeRule;
+import com.v3d.equalcore.external.manager.alerting.rule.NetstatRule;
+import com.v3d.equalcore.external.manager.alerting.rule.RoamingVolumeRule;
+import com.v3d.equalcore.external.manager.alerting.rule.VoiceRule;
+import com.v3d.equalcore.external.manager.alerting.rule.WifiVolumeRule;
 import com.v3d.equalcore.external.manager.result.data.EQData;
 import com.v3d.equalcore.external.manager.result.data.light.EQApplicationVolumeDataLight;
 import com.v3d.equalcore.external.manager.result.data.light.EQCoverageDataLight;
@@ -33,9 +33,9 @@ import com.v3d.equalcore.internal.api.ManagerRegistry;
 import com.v3d.equalcore.internal.config.model.NeverEqualState;
 import com.v3d.equalcore.internal.settings2.UserSettings;
 import com.v3d.equalcore.internal.cube.exception.NotInitializedException;
-import com.v3d.equalcore.internal.cubes.alerting.AlertingCubeDatabase;
-import com.v3d.equalcore.internal.cubes.alerting.battery.BatteryAlertCube;
-import com.v3d.equalcore.internal.cubes.alerting.voice.VoiceAlertCube;
+import com.v3d.equalcore.internal.alerting.cube.volume.AlertingCubeDatabase;
+import com.v3d.equalcore.internal.storage.cube.battery.BatteryAlertCube;
+import com.v3d.equalcore.internal.storage.cube.voice.VoiceAlertCube;
 import com.v3d.equalcore.internal.device.DeviceSimCount;
 import com.v3d.equalcore.internal.kpi.base.EQSnapshotKpi;
 import com.v3d.equalcore.internal.manager.BaseManager;
@@ -207,7 +207,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public ArrayList<? extends RoamingVolumeAlertRule> getAlertHistories() {
+    public ArrayList<? extends RoamingVolumeRule> getAlertHistories() {
         // The result is a new list, but it holds the same alert objects as activeAlerts, so
         // recomputing them below also updates the stored alerts.
         ArrayList<RoamingVolumeAlert> histories = new ArrayList<>();
@@ -429,16 +429,16 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     /**
      * Get application volume alert by ID
      *
-     * @param id ID of alert of type {@link ApplicationsVolumeAlertRule}
+     * @param id ID of alert of type {@link ApplicationsVolumeRule}
      *
      * @return Alert found for given ID or <code>null</code> if no such alert exists
      */
     @Override
-    public ApplicationsVolumeAlertRule getAlertEvent(long id) {
+    public ApplicationsVolumeRule getAlertEvent(long id) {
         // Returns null when no application volume alert has this ID; matching is by getTimeout().
         for (AbstractAlert alert : activeAlerts) {
-            if (alert instanceof ApplicationsVolumeAlertRule && alert.getTimeout() == id) {
-                return (ApplicationsVolumeAlertRule) alert;
+            if (alert instanceof ApplicationsVolumeRule && alert.getTimeout() == id) {
+                return (ApplicationsVolumeRule) alert;
             }
         }
 
@@ -463,7 +463,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public ArrayList<? extends MobileVolumeAlertRule> getAlertSchedules() {
+    public ArrayList<? extends MobileVolumeRule> getAlertSchedules() {
         ArrayList<MobileVolumeAlert> schedules = new ArrayList<>();
 
         // Only cellular volume alerts are returned; they are recomputed before returning.
@@ -480,7 +480,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public BatteryAlertRule getAlertRule(long id) {
+    public BatteryRule getAlertRule(long id) {
         // Returns null when no battery alert has this ID.
         for (BatteryAlert alert : batteryAlerts) {
             if (alert.getTimeout() == id) {
@@ -492,7 +492,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public NetstatAlertRule getAlertState(long id) {
+    public NetstatRule getAlertState(long id) {
         // Returns null when no coverage alert has this ID.
         for (NetstatAlert alert : coverageAlerts) {
             if (alert.getTimeout() == id) {
@@ -504,11 +504,11 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public RoamingVolumeAlertRule getAlertHistory(long id) {
+    public RoamingVolumeRule getAlertHistory(long id) {
         // Returns null when no roaming alert has this ID.
         for (AbstractAlert alert : activeAlerts) {
-            if (alert instanceof RoamingVolumeAlertRule && alert.getTimeout() == id) {
-                return (RoamingVolumeAlertRule) alert;
+            if (alert instanceof RoamingVolumeRule && alert.getTimeout() == id) {
+                return (RoamingVolumeRule) alert;
             }
         }
 
@@ -516,7 +516,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public NetstatAlertRule getCurrentAlertState() {
+    public NetstatRule getCurrentAlertState() {
         // A fresh, unstored alert. Its ID stays -1 until addAlertListener inserts it.
         return new NetstatAlert();
     }
@@ -542,7 +542,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
         // are skipped.
         for (NetstatAlert a : coverageAlerts) {
             // Compare to current slot only
-            Integer alertIdx = (Integer) a.getInterval().getValue();
+            Integer alertIdx = (Integer) a.getInterval().getReference();
 
             if (alertIdx != null && slotIdx == alertIdx.intValue()) {
                 // Store no coverage duration time
@@ -613,7 +613,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public BatteryAlertRule getDefaultAlertRule() {
+    public BatteryRule getDefaultAlertRule() {
         return new BatteryAlert();
     }
 
@@ -641,7 +641,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public RoamingVolumeAlertRule getLastAlertHistory() {
+    public RoamingVolumeRule getLastAlertHistory() {
         return new RoamingVolumeAlert();
     }
 
@@ -673,7 +673,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public ArrayList<? extends WifiVolumeAlertRule> getAlertActions() {
+    public ArrayList<? extends WifiVolumeRule> getAlertActions() {
         ArrayList<WifiVolumeAlert> actions = new ArrayList<>();
 
         // Only WiFi volume alerts are returned; they are recomputed first.
@@ -690,17 +690,17 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public VoiceAlertRule getAlertConfig() {
+    public VoiceRule getAlertConfig() {
         // A fresh, unstored voice alert with ID -1.
         return new VoiceAlert();
     }
 
     @Override
-    public WifiVolumeAlertRule getAlertAction(long id) {
+    public WifiVolumeRule getAlertAction(long id) {
         for (AbstractAlert alert : activeAlerts) {
             // Returns null when no WiFi volume alert has this ID.
-            if (alert instanceof  WifiVolumeAlertRule && alert.getTimeout() == id) {
-                return (WifiVolumeAlertRule) alert;
+            if (alert instanceof  WifiVolumeRule && alert.getTimeout() == id) {
+                return (WifiVolumeRule) alert;
             }
         }
 
@@ -708,7 +708,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public MobileVolumeAlertRule getCurrentAlertSchedule() {
+    public MobileVolumeRule getCurrentAlertSchedule() {
         return new MobileVolumeAlert();
     }
 
@@ -719,12 +719,12 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public WifiVolumeAlertRule getDefaultAlertAction() {
+    public WifiVolumeRule getDefaultAlertAction() {
         return new WifiVolumeAlert();
     }
 
     @Override
-    public ArrayList<? extends VoiceAlertRule> getAlertConfigs() {
+    public ArrayList<? extends VoiceRule> getAlertConfigs() {
         // Returns the live voice list after recomputing it, not a copy.
         updateAlerts(voiceAlerts);
 
@@ -756,7 +756,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public VoiceAlertRule getAlertConfigById(long id) {
+    public VoiceRule getAlertConfigById(long id) {
         for (VoiceAlert alert : voiceAlerts) {
             if (alert.getTimeout() == id) {
                 return alert;
@@ -870,7 +870,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
      * Only application volume alerts are returned; they are recomputed first.
      */
     @Override
-    public ArrayList<? extends ApplicationsVolumeAlertRule> getAlertEvents() {
+    public ArrayList<? extends ApplicationsVolumeRule> getAlertEvents() {
         ArrayList<ApplicationsVolumeAlert> events = new ArrayList<>();
 
         for (AbstractAlert a : activeAlerts) {
@@ -916,12 +916,12 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public ArrayList<? extends NetstatAlertRule> getAlertStates() {
+    public ArrayList<? extends NetstatRule> getAlertStates() {
         // Update alert values with coverage duration
         for (int i = 0; i < noCoverageDurations.size(); ++i) {
             for (NetstatAlert a : coverageAlerts) {
                 // Compare to slot index
-                Integer alertIdx = (Integer) a.getInterval().getValue();
+                Integer alertIdx = (Integer) a.getInterval().getReference();
 
                 // Alerts with no slot, or with a slot outside the known range, keep their cached
                 // value.
@@ -938,7 +938,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public ApplicationsVolumeAlertRule getDefaultAlertEvent() {
+    public ApplicationsVolumeRule getDefaultAlertEvent() {
         return new ApplicationsVolumeAlert();
     }
 
@@ -1115,7 +1115,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public ArrayList<? extends BatteryAlertRule> getAlertRules() {
+    public ArrayList<? extends BatteryRule> getAlertRules() {
         // Returns the live battery list after recomputing it.
         updateAlerts(batteryAlerts);
 
@@ -1124,11 +1124,11 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     }
 
     @Override
-    public MobileVolumeAlertRule getAlertSchedule(long id) {
+    public MobileVolumeRule getAlertSchedule(long id) {
         for (AbstractAlert alert : activeAlerts) {
             // Returns null when no cellular volume alert has this ID.
-            if (alert instanceof MobileVolumeAlertRule && alert.getTimeout() == id) {
-                return (MobileVolumeAlertRule) alert;
+            if (alert instanceof MobileVolumeRule && alert.getTimeout() == id) {
+                return (MobileVolumeRule) alert;
             }
         }
 

@@ -14,7 +14,7 @@ import com.v3d.equalcore.external.manager.result.data.full.EQVoiceData;
 import com.v3d.equalcore.external.manager.result.data.full.EQWebData;
 import com.v3d.equalcore.external.manager.result.enums.EQNetworkGeneration;
 import com.v3d.equalcore.external.manager.result.enums.EQNetworkStatus;
-import com.v3d.equalcore.internal.cube.core.CubeDimensions;
+import com.v3d.equalcore.internal.database.cube.CubeDimensions;
 import com.v3d.equalcore.internal.cubedb.Cube;
 import com.v3d.equalcore.internal.cubedb.ConvertedCubeColumn;
 import com.v3d.equalcore.internal.cubedb.SimpleCubeColumn;
@@ -37,7 +37,7 @@ public class TechnoCubeTable extends Cube
     {
         // Registers this cube under the table name "Techno"; the meaning of 32 is defined by Cube
         // and is not restated here.
-        super(pDatabase, "Techno", 32);
+        super(pDatabase, "Techno", 32L);
 
         // Add dimensions
         ArrayList<SimpleCubeColumn> dimensions = new ArrayList<>(2);

@@ -8,6 +8,7 @@ import com.v3d.equalcore.internal.cubedb.CubeQuery;
 import com.v3d.equalcore.internal.cubedb.ConvertedCubeColumn;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -109,7 +110,7 @@ final class TechnoKpis
                 return null;
 
             // split the data over periods
-            HashMap<Long, Long> valuesMap = (HashMap<Long, Long>) CubeColumn.splitPeriod(data.getDate(), data.getDuration(), 5);
+            HashMap<Date, Long> valuesMap = (HashMap<Date, Long>) CubeColumn.splitPeriod(data.getDate(), data.getDuration(), 5);
             // it is per period value, as many as necessary
             ArrayList<Long> values = new ArrayList<Long>(1);
             // Only the number of periods matters: each period covered by date plus duration gets a

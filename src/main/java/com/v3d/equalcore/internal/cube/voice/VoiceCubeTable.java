@@ -1,6 +1,6 @@
 package com.v3d.equalcore.internal.cube.voice;
 
-import com.v3d.equalcore.internal.cube.core.CubeDimensions;
+import com.v3d.equalcore.internal.database.cube.CubeDimensions;
 import com.v3d.equalcore.internal.cubedb.Cube;
 import com.v3d.equalcore.internal.cubedb.ConvertedCubeColumn;
 import com.v3d.equalcore.internal.cubedb.SimpleCubeColumn;
@@ -21,7 +21,7 @@ public class VoiceCubeTable extends Cube
 	public VoiceCubeTable(SQLiteDatabase pDatabase)
 	{
 		// Registers this cube under the table name "Voice"; the meaning of 32 is defined by Cube.
-		super(pDatabase, "Voice", 32);
+		super(pDatabase, "Voice", 32L);
 		
 		// Add dimensions
 		ArrayList<SimpleCubeColumn> dimensions = new ArrayList<SimpleCubeColumn>(2);

@@ -7,7 +7,7 @@ import com.v3d.equalcore.external.manager.EQManagerInterface;
 import com.v3d.equalcore.internal.config.model.NoopState;
 import com.v3d.equalcore.internal.manager.BaseManager;
 import com.v3d.equalcore.internal.provider.EQKpiEvents;
-import com.v3d.equalcore.internal.storage.EqualDatabaseManager;
+import com.v3d.equalcore.internal.database.EqualDatabaseManager;
 import com.v3d.equalcore.internal.callback.ServiceCallback;
 import k.e.b.a.log.LogUtil;
 
@@ -43,7 +43,7 @@ public class DaoFactory extends BaseManager<NoopState> implements EQManagerInter
         // warning line to the log.
         LogUtil.warning("V3D-EQ-DB", "getTechnicalDao for kpiType : " + technicalObject);
         // Get the SQL Dao for the Technical Object
-        return EqualDatabaseManager.getInstance().getEventStore().getDatabaseHelper().getDao(technicalObject);
+        return EqualDatabaseManager.getInstance().getEventStore().getTechnicalsDatabase().getDao(technicalObject);
 
     }
 

@@ -22,7 +22,7 @@ import com.v3d.equalcore.internal.cube.exception.NotInitializedException;
 import com.v3d.equalcore.internal.cubedb.Cube;
 import com.v3d.equalcore.internal.cubedb.CubeProvider;
 import com.v3d.equalcore.internal.database.cubes.ui.cellularnetwork.CellularNetworkCube;
-import com.v3d.equalcore.internal.storage.EqualDatabaseManager;
+import com.v3d.equalcore.internal.database.EqualDatabaseManager;
 import com.v3d.equalcore.internal.battery.cube.BatteryCube;
 import com.v3d.equalcore.internal.database.cube.coverage.CoverageDatabase;
 import com.v3d.equalcore.internal.database.cube.dataperformance.DataPerformanceDatabase;
@@ -127,7 +127,7 @@ public class ResultManager extends BaseManager<FlagState> implements ServiceSche
             try {
 
                 //Retrieve DAO
-                Dao<EQKpiInterface, Integer> dao = EqualDatabaseManager.getInstance().getEventStore().getKpiStore().getKpiDao(kpi);
+                Dao<EQKpiInterface, Integer> dao = EqualDatabaseManager.getInstance().getEventStore().getCubeDatabase().obtainDao(kpi);
 
                 if (dao != null) {
                     // Grab all items up to the date
@@ -139,7 +139,7 @@ public class ResultManager extends BaseManager<FlagState> implements ServiceSche
                     for (EQKpiInterface value : toDeletes) {
                         // Items are deleted one by one through the KPI store rather than in bulk,
                         // so any per-item handling the store does also runs.
-                        numItemDeleted = numItemDeleted + EqualDatabaseManager.getInstance().getEventStore().getKpiStore().deleteKpi(value);
+                        numItemDeleted = numItemDeleted + EqualDatabaseManager.getInstance().getEventStore().getCubeDatabase().deleteKpi(value);
                     }
 
                     // Report
@@ -171,7 +171,7 @@ public class ResultManager extends BaseManager<FlagState> implements ServiceSche
             Class kpi = EQServiceFactory.getServiceInternal(service).getServiceObject();
 
             //Retrieve DAO
-            Dao<EQKpiInterface, Integer> dao = EqualDatabaseManager.getInstance().getEventStore().getKpiStore().getKpiDao(kpi);
+            Dao<EQKpiInterface, Integer> dao = EqualDatabaseManager.getInstance().getEventStore().getCubeDatabase().obtainDao(kpi);
 
             if (dao != null) {
                 // Grab all items before the date
@@ -181,7 +181,7 @@ public class ResultManager extends BaseManager<FlagState> implements ServiceSche
                 // Delete all of them
                 int numItemDeleted = 0;
                 for (EQKpiInterface value : toDeletes) {
-                    numItemDeleted = numItemDeleted + EqualDatabaseManager.getInstance().getEventStore().getKpiStore().deleteKpi(value);
+                    numItemDeleted = numItemDeleted + EqualDatabaseManager.getInstance().getEventStore().getCubeDatabase().deleteKpi(value);
                 }
 
                 // Report
@@ -216,7 +216,7 @@ public class ResultManager extends BaseManager<FlagState> implements ServiceSche
                         throw (SQLException) null;
                     }
                     // Save result
-                    EqualDatabaseManager.getInstance().getEventStore().getKpiStore().updateKpi(kpi);
+                    EqualDatabaseManager.getInstance().getEventStore().getCubeDatabase().updateKpi(kpi);
                 } catch (SQLException ex) {
                     // Store failures surface as EQTechnicalException with code 7000.
                     throw new EQTechnicalException(7000, ex);
@@ -228,7 +228,7 @@ public class ResultManager extends BaseManager<FlagState> implements ServiceSche
                         throw (SQLException) null;
                     }
                     // Remove result if existing
-                    EqualDatabaseManager.getInstance().getEventStore().getKpiStore().deleteKpi(kpi);
+                    EqualDatabaseManager.getInstance().getEventStore().getCubeDatabase().deleteKpi(kpi);
                 } catch (SQLException ex) {
                     throw new EQTechnicalException(7000, ex);
                 }
@@ -339,10 +339,10 @@ public class ResultManager extends BaseManager<FlagState> implements ServiceSche
             // An id of 0 or less means the KPI has never been stored, so it is created. A positive
             // id is updated in place.
             if (kpi.getId() <= 0) {
-                Dao<EQKpiInterface, Integer> dao = EqualDatabaseManager.getInstance().getEventStore().getKpiStore().getKpiDao(kpi.getClass());
+                Dao<EQKpiInterface, Integer> dao = EqualDatabaseManager.getInstance().getEventStore().getCubeDatabase().obtainDao(kpi.getClass());
                 dao.create(kpi);
             } else {
-                EqualDatabaseManager.getInstance().getEventStore().getKpiStore().updateKpi(kpi);
+                EqualDatabaseManager.getInstance().getEventStore().getCubeDatabase().updateKpi(kpi);
             }
             kpiSaved = true;
         } catch (SQLException ignore) { // Nothing to do
@@ -475,7 +475,7 @@ public class ResultManager extends BaseManager<FlagState> implements ServiceSche
             Class kpi = EQServiceFactory.getServiceInternal(service).getServiceObject();
 
             //Retrieve DAO
-            Dao<EQKpiInterface, Integer> dao = EqualDatabaseManager.getInstance().getEventStore().getKpiStore().getKpiDao(kpi);
+            Dao<EQKpiInterface, Integer> dao = EqualDatabaseManager.getInstance().getEventStore().getCubeDatabase().obtainDao(kpi);
 
             if (dao != null) {
                 // Grab all items of the mode
@@ -484,7 +484,7 @@ public class ResultManager extends BaseManager<FlagState> implements ServiceSche
                 // Delete all of them
                 int numItemDeleted = 0;
                 for (EQKpiInterface value : toDeletes) {
-                    numItemDeleted = numItemDeleted + EqualDatabaseManager.getInstance().getEventStore().getKpiStore().deleteKpi(value);
+                    numItemDeleted = numItemDeleted + EqualDatabaseManager.getInstance().getEventStore().getCubeDatabase().deleteKpi(value);
                 }
 
                 // Report
@@ -515,7 +515,7 @@ public class ResultManager extends BaseManager<FlagState> implements ServiceSche
     @Override
     public void resetServices() {
         // Delete all stored results
-        EqualDatabaseManager.getInstance().getEventStore().getKpiStore().deleteAll();
+        EqualDatabaseManager.getInstance().getEventStore().getCubeDatabase().clearAllTables();
     }
 
     @Override

@@ -21,10 +21,10 @@ public class FollowUpTask extends PreferenceStore {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
         // The parent clear runs first, then the counter file is deleted and the cached wrapper is
         // replaced.
-        super.clear2();
+        super.clear();
         counter.initWrapperIfNeeded();
     }
 

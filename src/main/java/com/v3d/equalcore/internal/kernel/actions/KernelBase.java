@@ -297,7 +297,7 @@ public abstract class KernelBase extends ContextWrapper implements StateCallback
 
                     // Release Kernel
                     synchronized (kernel1) {
-                        LogUtil.measureTime("Kernel::release", new KernelReleaseAction(kernel1));
+                        LogUtil.measureTime("Kernel::release", new KernelResumeAction(kernel1));
                     }
 
                     // Callback for suspending SDK
@@ -346,7 +346,7 @@ public abstract class KernelBase extends ContextWrapper implements StateCallback
                         if (oldVersionCode < 900000000) {
                             final Context agentContext = kernel1.getBaseContext();
                             final FileConfigLoader configFile = new FileConfigLoader(agentContext);
-                            BaseConfigLoader.getConfigFile(configFile.getFile()).delete();
+                            BaseConfigLoader.getConfigFile(configFile.getContext()).delete();
                         }
 
                         if (oldVersionCode < 901070014) {
@@ -609,9 +609,8 @@ public abstract class KernelBase extends ContextWrapper implements StateCallback
         handler.sendMessage(handler.obtainMessage(600, -1, -1, callback));
     }
 
-    @Override
     public void restart() {
-        LogUtil.measureTime("restart", new KernelRestartAction(this));
+        LogUtil.measureTime("restart", new KernelStopAction(this));
     }
 
 

@@ -32,13 +32,13 @@ public class KernelFactory {
     KernelBase createKernel2(final KernelMode kernelMode) {
         SafeModeManager safeModeManager = SafeModeManager.getInstance();
         LogUtil.debug("OREO", "createKernel(), TIME = " + System.currentTimeMillis() + ", MODE = " + kernelMode);
-        // Any mode other than SAMPLING, including NORMAL, produces an EQKernel.
+        // Any mode other than SAMPLING, including FULL, produces an EQKernel.
         switch (kernelMode) {
 
             case SAMPLING:
                 return new SamplingKernel(context, customerConfig, safeModeManager);
 
-            case NORMAL:
+            case FULL:
             default:
                 return new EQKernel(context, safeModeManager, customerConfig);
         }

@@ -25,7 +25,7 @@ public final class KernelForegroundAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        KernelBase.handleInit(kernel, keepAlive, externalApi, notification);
+        KernelBase.initKernel(kernel, keepAlive, externalApi, notification);
         return null;
     }
 }

@@ -22,7 +22,7 @@ public final class KernelSafeModeAction implements Function0 {
         kernel.checkAppVersion();
 
         // In safe mode only the task manager switches mode; no managers are started and the
-        // callback gets onServiceSafeMode.
+        // callback gets onServicePaused (started in safe mode).
         if (kernel.safeModeManager.getSafeModeState().equals(SafeModeState.SAFE_MODE)) {
             TaskManager dataManager = kernel.dataManager;
             if (dataManager != null) {
@@ -30,7 +30,7 @@ public final class KernelSafeModeAction implements Function0 {
                 if (observer != null) {
                     // Both mode branches need the task manager and the configuration observer; if
                     // either is null the mode switch is skipped.
-                    dataManager.startSafeMode(observer.getCurrentConfiguration());
+                    dataManager.startSafeMode(observer.getCurrentConfig());
                 }
             }
 
@@ -38,14 +38,14 @@ public final class KernelSafeModeAction implements Function0 {
             kernel.setStatus(40);
             EQServiceStateListener callback = kernel.callback;
             if (callback != null) {
-                callback.onServiceSafeMode();
+                callback.onServicePaused();
             }
         } else {
             TaskManager dataManager = kernel.dataManager;
             if (dataManager != null) {
                 ConfigurationManager observer = kernel.observer;
                 if (observer != null) {
-                    dataManager.startDefaultMode(observer.getCurrentConfiguration());
+                    dataManager.scheduleFromConfig(observer.getCurrentConfig());
                 }
             }
 
@@ -53,8 +53,8 @@ public final class KernelSafeModeAction implements Function0 {
             if (managerRegistry != null) {
                 // The core manager always starts; hands-free and alerting start only when the
                 // registry provides them.
-                managerRegistry.getCoreManager().startManager();
-                BaseManager handsFreeService = managerRegistry.getHandsFreeService();
+                managerRegistry.getProviderManager().startManager();
+                BaseManager handsFreeService = managerRegistry.getHandsFreeDetectionService();
                 if (handsFreeService != null) {
                     handsFreeService.startManager();
                 }

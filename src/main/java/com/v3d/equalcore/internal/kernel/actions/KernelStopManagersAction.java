@@ -27,14 +27,14 @@ public final class KernelStopManagersAction implements Function0 {
 
         ManagerRegistry managerRegistry = kernel.service;
         if (managerRegistry != null) {
-            managerRegistry.getCoreManager().stopManager(event);
+            managerRegistry.getProviderManager().stopManager(event);
         }
 
         kernel.setStatus(20);
         EQServiceStateListener callback = kernel.callback;
         if (callback != null) {
-            // The listener is told the service stopped, with code 1.
-            callback.onServiceStopped(1);
+            // The listener is told the service stopped, with mode 1.
+            callback.onServiceModeChanged(1);
         }
 
         return null;

@@ -23,6 +23,16 @@ public class SamplingKernel extends KernelBase {
 
 
     /**
+     * Restart request: stops the kernel's managers with a DQA_STOPPED_OR_KILLED event and starts
+     * it again, as the full kernel does.
+     */
+    @Override
+    public void execute() {
+        notifyKpiEvent(EQKpiEvents.DQA_STOPPED_OR_KILLED);
+        start();
+    }
+
+    /**
      * A KPI event makes this kernel run KernelStopManagersAction for that event, timed under the
      * label "stopInternal".
      */

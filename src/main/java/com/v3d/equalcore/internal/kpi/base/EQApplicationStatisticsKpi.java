@@ -1,12 +1,15 @@
 package com.v3d.equalcore.internal.kpi.base;
 
 import com.v3d.equalcore.internal.kpi.part.EQApplicationStatisticsKpiPart;
+import com.v3d.equalcore.internal.kpi.EQKpiBase;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the application statistics service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "application_statistics_kpi")
-public class EQApplicationStatisticsKpi extends com.v3d.equalcore.internal.kpi.EQKpiBase {
+public class EQApplicationStatisticsKpi extends EQKpiBase {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

@@ -2,15 +2,18 @@ package com.v3d.equalcore.internal.kpi.base;
 
 import com.v3d.equalcore.internal.enums.EQBootFlag;
 import com.v3d.equalcore.internal.kpi.part.EQDeviceKpiPart;
+import com.v3d.equalcore.internal.kpi.EQKpiBase;
 import com.v3d.equalcore.external.EQService;
 import com.v3d.equalcore.external.EQServiceMode;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the boot service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "boot_kpi")
-public class EQBootKpi extends com.v3d.equalcore.internal.kpi.EQKpiBase {
+public class EQBootKpi extends EQKpiBase {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

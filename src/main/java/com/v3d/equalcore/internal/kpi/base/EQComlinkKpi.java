@@ -2,6 +2,8 @@ package com.v3d.equalcore.internal.kpi.base;
 
 import java.util.Date;
 import com.v3d.equalcore.internal.kpi.part.EQComlinkKpiPart;
+import com.v3d.equalcore.internal.kpi.EQKpiBase;
+import com.v3d.equalcore.external.manager.message.EQMessage;
 import com.v3d.equalcore.external.manager.message.EQMessageStatus;
 import com.v3d.equalcore.external.EQService;
 import com.v3d.equalcore.external.EQServiceMode;
@@ -9,9 +11,11 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import android.os.Parcel;
 
-/** SKELETON */
+/**
+ * KPI of the comlink service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "comlink_kpi")
-public class EQComlinkKpi extends com.v3d.equalcore.internal.kpi.EQKpiBase implements com.v3d.equalcore.external.manager.message.EQMessage {
+public class EQComlinkKpi extends EQKpiBase implements EQMessage {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

@@ -1,12 +1,15 @@
 package com.v3d.equalcore.internal.kpi.base;
 
 import com.v3d.equalcore.internal.kpi.part.EQConnectionKpiPart;
+import com.v3d.equalcore.internal.kpi.EQKpiBase;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the connection service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "connection_kpi")
-public class EQConnectionKpi extends com.v3d.equalcore.internal.kpi.EQKpiBase {
+public class EQConnectionKpi extends EQKpiBase {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

@@ -1,13 +1,17 @@
 package com.v3d.equalcore.internal.kpi.base;
 
+import com.v3d.equalcore.external.manager.result.data.full.EQCoverageData;
+import com.v3d.equalcore.internal.kpi.EQKpiBase;
 import com.v3d.equalcore.external.EQService;
 import com.v3d.equalcore.external.EQServiceMode;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the coverage service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "coverage_kpi")
-public class EQCoverageKpi extends com.v3d.equalcore.internal.kpi.EQKpiBase implements com.v3d.equalcore.external.manager.result.data.full.EQCoverageData {
+public class EQCoverageKpi extends EQKpiBase implements EQCoverageData {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

@@ -1,11 +1,14 @@
 package com.v3d.equalcore.internal.kpi.base;
 
+import com.v3d.equalcore.internal.kpi.EQKpiBase;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the data app service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "data_app_kpi")
-public class EQDataAppKpi extends com.v3d.equalcore.internal.kpi.EQKpiBase {
+public class EQDataAppKpi extends EQKpiBase {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

@@ -1,8 +1,10 @@
 package com.v3d.equalcore.internal.kpi.base;
 
+import com.v3d.equalcore.external.manager.result.data.full.EQFtpData;
 import com.v3d.equalcore.internal.kpi.part.EQFtpKpiPart;
 import com.v3d.equalcore.internal.kpi.rawdata.EQFtpRawData;
 import com.v3d.equalcore.internal.kpi.part.EQIpAddressKpiPart;
+import com.v3d.equalcore.internal.kpi.EQKpiBaseFull;
 import com.v3d.equalcore.internal.kpi.enums.EQPriorirtyAggregate;
 import com.v3d.equalcore.internal.kpi.EQRawDataBase;
 import com.v3d.equalcore.external.EQService;
@@ -10,19 +12,17 @@ import com.v3d.equalcore.external.EQServiceMode;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the ftp service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "ftp_kpi")
-public class EQFtpKpi extends com.v3d.equalcore.internal.kpi.EQKpiBaseFull implements com.v3d.equalcore.external.manager.result.data.full.EQFtpData {
+public class EQFtpKpi extends EQKpiBaseFull implements EQFtpData {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 
     /** Primary key */
     @DatabaseField(columnName = "ftp_kpi_id", generatedId = true)
     private int mId;
-
-    /** termination code */
-    @DatabaseField(columnName = "ftp_kpi_termination_code")
-    private Integer mTerminationCode;
 
     /** ftp kpi part */
     @DatabaseField(columnName = "ftp_kpi_ftp_kpi_part", canBeNull = false, foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)

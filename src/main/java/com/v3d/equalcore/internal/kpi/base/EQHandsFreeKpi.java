@@ -1,15 +1,18 @@
 package com.v3d.equalcore.internal.kpi.base;
 
 import com.v3d.equalcore.internal.kpi.part.EQHandsFreeKpiPart;
+import com.v3d.equalcore.internal.kpi.EQKpiBase;
 import com.v3d.equalcore.external.EQService;
 import com.v3d.equalcore.external.EQServiceMode;
 import com.v3d.equalcore.internal.handsfreedetection.cube.HandsFreeDetectionModel;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the hands free service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "hands_free_kpi")
-public class EQHandsFreeKpi extends com.v3d.equalcore.internal.kpi.EQKpiBase {
+public class EQHandsFreeKpi extends EQKpiBase {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

@@ -1,16 +1,20 @@
 package com.v3d.equalcore.internal.kpi.base;
 
+import com.v3d.equalcore.external.manager.result.data.full.EQHttpData;
 import com.v3d.equalcore.internal.kpi.part.EQHttpKpiPart;
 import com.v3d.equalcore.internal.kpi.part.EQIpAddressKpiPart;
+import com.v3d.equalcore.internal.kpi.EQKpiBaseFull;
 import com.v3d.equalcore.internal.kpi.enums.EQPriorirtyAggregate;
 import com.v3d.equalcore.external.EQService;
 import com.v3d.equalcore.external.EQServiceMode;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the http service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "http_kpi")
-public class EQHttpKpi extends com.v3d.equalcore.internal.kpi.EQKpiBaseFull implements com.v3d.equalcore.external.manager.result.data.full.EQHttpData {
+public class EQHttpKpi extends EQKpiBaseFull implements EQHttpData {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

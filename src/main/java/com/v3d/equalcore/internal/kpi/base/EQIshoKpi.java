@@ -1,14 +1,18 @@
 package com.v3d.equalcore.internal.kpi.base;
 
+import com.v3d.equalcore.external.manager.result.data.full.EQIshoData;
 import com.v3d.equalcore.internal.kpi.part.EQIshoKpiPart;
+import com.v3d.equalcore.internal.kpi.EQKpiBase;
 import com.v3d.equalcore.external.EQService;
 import com.v3d.equalcore.external.EQServiceMode;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the isho service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "isho_kpi")
-public class EQIshoKpi extends com.v3d.equalcore.internal.kpi.EQKpiBase implements com.v3d.equalcore.external.manager.result.data.full.EQIshoData {
+public class EQIshoKpi extends EQKpiBase implements EQIshoData {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

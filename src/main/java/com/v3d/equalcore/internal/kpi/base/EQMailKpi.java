@@ -1,5 +1,6 @@
 package com.v3d.equalcore.internal.kpi.base;
 
+import com.v3d.equalcore.internal.kpi.EQKpiBaseFull;
 import com.v3d.equalcore.internal.kpi.part.EQMailKpiPart;
 import com.v3d.equalcore.internal.kpi.enums.EQPriorirtyAggregate;
 import com.v3d.equalcore.external.EQService;
@@ -7,9 +8,11 @@ import com.v3d.equalcore.external.EQServiceMode;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the mail service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "mail_kpi")
-public class EQMailKpi extends com.v3d.equalcore.internal.kpi.EQKpiBaseFull {
+public class EQMailKpi extends EQKpiBaseFull {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

@@ -1,14 +1,18 @@
 package com.v3d.equalcore.internal.kpi.base;
 
+import com.v3d.equalcore.internal.kpi.EQKpiBase;
+import com.v3d.equalcore.external.manager.result.data.full.EQNetstatData;
 import com.v3d.equalcore.internal.kpi.part.EQNetstatKpiPart;
 import com.v3d.equalcore.external.EQService;
 import com.v3d.equalcore.external.EQServiceMode;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the netstat service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "netstat_kpi")
-public class EQNetstatKpi extends com.v3d.equalcore.internal.kpi.EQKpiBase implements com.v3d.equalcore.external.manager.result.data.full.EQNetstatData {
+public class EQNetstatKpi extends EQKpiBase implements EQNetstatData {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

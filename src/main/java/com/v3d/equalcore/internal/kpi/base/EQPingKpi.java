@@ -1,6 +1,7 @@
 package com.v3d.equalcore.internal.kpi.base;
 
 import com.v3d.equalcore.internal.kpi.part.EQIpAddressKpiPart;
+import com.v3d.equalcore.internal.kpi.EQKpiBaseFull;
 import com.v3d.equalcore.internal.kpi.part.EQPingKpiPart;
 import com.v3d.equalcore.internal.kpi.enums.EQPriorirtyAggregate;
 import com.v3d.equalcore.external.EQService;
@@ -8,9 +9,11 @@ import com.v3d.equalcore.external.EQServiceMode;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the ping service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "ping_kpi")
-public class EQPingKpi extends com.v3d.equalcore.internal.kpi.EQKpiBaseFull {
+public class EQPingKpi extends EQKpiBaseFull {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

@@ -1,14 +1,18 @@
 package com.v3d.equalcore.internal.kpi.base;
 
+import com.v3d.equalcore.internal.kpi.EQKpiBase;
 import com.v3d.equalcore.external.EQService;
 import com.v3d.equalcore.external.EQServiceMode;
+import com.v3d.equalcore.external.manager.result.data.full.EQSmsData;
 import com.v3d.equalcore.internal.kpi.part.EQSmsKpiPart;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the sms service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "sms_kpi")
-public class EQSmsKpi extends com.v3d.equalcore.internal.kpi.EQKpiBase implements com.v3d.equalcore.external.manager.result.data.full.EQSmsData {
+public class EQSmsKpi extends EQKpiBase implements EQSmsData {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

@@ -1,12 +1,15 @@
 package com.v3d.equalcore.internal.kpi.base;
 
+import com.v3d.equalcore.internal.kpi.EQKpiBase;
 import com.v3d.equalcore.internal.kpi.part.EQTicketKpiPart;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * A trouble ticket, as a KPI holding its ticket part.
+ */
 @DatabaseTable(tableName = "ticket_kpi")
-public class EQTicketKpi extends com.v3d.equalcore.internal.kpi.EQKpiBase {
+public class EQTicketKpi extends EQKpiBase {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

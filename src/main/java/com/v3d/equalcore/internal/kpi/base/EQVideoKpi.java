@@ -1,16 +1,20 @@
 package com.v3d.equalcore.internal.kpi.base;
 
 import com.v3d.equalcore.internal.kpi.part.EQIpAddressKpiPart;
+import com.v3d.equalcore.internal.kpi.EQKpiBaseFull;
 import com.v3d.equalcore.internal.kpi.enums.EQPriorirtyAggregate;
 import com.v3d.equalcore.external.EQService;
 import com.v3d.equalcore.external.EQServiceMode;
+import com.v3d.equalcore.external.manager.result.data.full.EQVideoData;
 import com.v3d.equalcore.internal.kpi.part.EQVideoKpiPart;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the video service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "video_kpi")
-public class EQVideoKpi extends com.v3d.equalcore.internal.kpi.EQKpiBaseFull implements com.v3d.equalcore.external.manager.result.data.full.EQVideoData {
+public class EQVideoKpi extends EQKpiBaseFull implements EQVideoData {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 
@@ -21,10 +25,6 @@ public class EQVideoKpi extends com.v3d.equalcore.internal.kpi.EQKpiBaseFull imp
     /** video kpi part */
     @DatabaseField(columnName = "video_kpi_video_kpi_part", canBeNull = false, foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
     private EQVideoKpiPart mVideoKpiPart = new EQVideoKpiPart();
-
-    /** termination code */
-    @DatabaseField(columnName = "video_kpi_termination_code")
-    private Integer mTerminationCode;
 
     /** ip address kpi part */
     @DatabaseField(columnName = "video_kpi_ip_address_kpi_part", canBeNull = false, foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)

@@ -1,20 +1,19 @@
 package com.v3d.equalcore.internal.kpi.base;
 
-import com.v3d.equalcore.internal.kpi.part.EQActivityKpiPart;
-import com.v3d.equalcore.internal.kpi.part.EQGpsKpiPart;
+import com.v3d.equalcore.internal.kpi.EQKpiBaseFull;
 import com.v3d.equalcore.internal.kpi.enums.EQPriorirtyAggregate;
-import com.v3d.equalcore.internal.kpi.part.EQRadioKpiPart;
 import com.v3d.equalcore.external.EQService;
 import com.v3d.equalcore.external.EQServiceMode;
-import com.v3d.equalcore.internal.kpi.part.EQSimKpiPart;
+import com.v3d.equalcore.external.manager.result.data.full.EQVoiceData;
 import com.v3d.equalcore.internal.kpi.part.EQVoiceKpiPart;
 import com.j256.ormlite.field.DatabaseField;
-import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the voice service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "voice_kpi")
-public class EQVoiceKpi extends com.v3d.equalcore.internal.kpi.EQKpiBaseFull implements com.v3d.equalcore.external.manager.result.data.full.EQVoiceData {
+public class EQVoiceKpi extends EQKpiBaseFull implements EQVoiceData {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 
@@ -29,38 +28,6 @@ public class EQVoiceKpi extends com.v3d.equalcore.internal.kpi.EQKpiBaseFull imp
     /** extra radio collected */
     @DatabaseField(columnName = "voice_kpi_extra_radio_collected")
     private Boolean mExtraRadioCollected;
-
-    /** sim infos */
-    @DatabaseField(columnName = "voice_kpi_sim_infos", canBeNull = false, foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
-    private EQSimKpiPart mSimInfos = new EQSimKpiPart();
-
-    /** radio info start */
-    @DatabaseField(columnName = "voice_kpi_radio_info_start", canBeNull = false, foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
-    private EQRadioKpiPart mRadioInfoStart = new EQRadioKpiPart();
-
-    /** radio info end */
-    @DatabaseField(columnName = "voice_kpi_radio_info_end", canBeNull = false, foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
-    private EQRadioKpiPart mRadioInfoEnd = new EQRadioKpiPart();
-
-    /** scenario id */
-    @DatabaseField(columnName = "voice_kpi_scenario_id")
-    private Long mScenarioId;
-
-    /** mode */
-    @DatabaseField(columnName = "voice_kpi_mode", dataType = DataType.SERIALIZABLE)
-    private EQServiceMode mMode;
-
-    /** gps infos */
-    @DatabaseField(columnName = "voice_kpi_gps_infos", canBeNull = false, foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
-    private EQGpsKpiPart mGpsInfos = new EQGpsKpiPart();
-
-    /** activity */
-    @DatabaseField(columnName = "voice_kpi_activity", canBeNull = false, foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
-    private EQActivityKpiPart mActivity = new EQActivityKpiPart();
-
-    /** iteration */
-    @DatabaseField(columnName = "voice_kpi_iteration")
-    private Integer mIteration;
 
     /** voice kpi part */
     @DatabaseField(columnName = "voice_kpi_voice_kpi_part", canBeNull = false, foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
@@ -115,38 +82,6 @@ public class EQVoiceKpi extends com.v3d.equalcore.internal.kpi.EQKpiBaseFull imp
 
     public void setExtraRadioCollected(boolean pExtraRadioCollected) {
         mExtraRadioCollected = pExtraRadioCollected;
-    }
-
-    public void setSimInfos(EQSimKpiPart pSimInfos) {
-        mSimInfos = pSimInfos;
-    }
-
-    public void setRadioInfoStart(EQRadioKpiPart pRadioInfoStart) {
-        mRadioInfoStart = pRadioInfoStart;
-    }
-
-    public void setRadioInfoEnd(EQRadioKpiPart pRadioInfoEnd) {
-        mRadioInfoEnd = pRadioInfoEnd;
-    }
-
-    public void setScenarioId(long pScenarioId) {
-        mScenarioId = pScenarioId;
-    }
-
-    public void setMode(EQServiceMode pMode) {
-        mMode = pMode;
-    }
-
-    public void setGpsInfos(EQGpsKpiPart pGpsInfos) {
-        mGpsInfos = pGpsInfos;
-    }
-
-    public void setActivity(EQActivityKpiPart pActivity) {
-        mActivity = pActivity;
-    }
-
-    public void setIteration(Integer pIteration) {
-        mIteration = pIteration;
     }
 
     /**

@@ -1,16 +1,20 @@
 package com.v3d.equalcore.internal.kpi.base;
 
 import com.v3d.equalcore.internal.kpi.part.EQIpAddressKpiPart;
+import com.v3d.equalcore.internal.kpi.EQKpiBaseFull;
 import com.v3d.equalcore.internal.kpi.enums.EQPriorirtyAggregate;
 import com.v3d.equalcore.external.EQService;
 import com.v3d.equalcore.external.EQServiceMode;
+import com.v3d.equalcore.external.manager.result.data.full.EQWebData;
 import com.v3d.equalcore.internal.kpi.part.EQWebKpiPart;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the web service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "web_kpi")
-public class EQWebKpi extends com.v3d.equalcore.internal.kpi.EQKpiBaseFull implements com.v3d.equalcore.external.manager.result.data.full.EQWebData {
+public class EQWebKpi extends EQKpiBaseFull implements EQWebData {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 
@@ -21,22 +25,6 @@ public class EQWebKpi extends com.v3d.equalcore.internal.kpi.EQKpiBaseFull imple
     /** web kpi part */
     @DatabaseField(columnName = "web_kpi_web_kpi_part", canBeNull = false, foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
     private EQWebKpiPart mWebKpiPart = new EQWebKpiPart();
-
-    /** iteration */
-    @DatabaseField(columnName = "web_kpi_iteration")
-    private Integer mIteration;
-
-    /** session id */
-    @DatabaseField(columnName = "web_kpi_session_id")
-    private Long mSessionId;
-
-    /** scenario id */
-    @DatabaseField(columnName = "web_kpi_scenario_id")
-    private Long mScenarioId;
-
-    /** termination code */
-    @DatabaseField(columnName = "web_kpi_termination_code")
-    private Integer mTerminationCode;
 
     /** ip address kpi part */
     @DatabaseField(columnName = "web_kpi_ip_address_kpi_part", canBeNull = false, foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
@@ -59,18 +47,6 @@ public class EQWebKpi extends com.v3d.equalcore.internal.kpi.EQKpiBaseFull imple
 
     public void setWebKpiPart(EQWebKpiPart pWebKpiPart) {
         mWebKpiPart = pWebKpiPart;
-    }
-
-    public void setIteration(int pIteration) {
-        mIteration = pIteration;
-    }
-
-    public void setSessionId(long pSessionId) {
-        mSessionId = pSessionId;
-    }
-
-    public void setScenarioId(long pScenarioId) {
-        mScenarioId = pScenarioId;
     }
 
     /**

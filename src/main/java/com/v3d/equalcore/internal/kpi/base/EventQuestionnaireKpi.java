@@ -1,14 +1,17 @@
 package com.v3d.equalcore.internal.kpi.base;
 
+import com.v3d.equalcore.internal.kpi.EQKpiBase;
 import com.v3d.equalcore.external.EQService;
 import com.v3d.equalcore.external.EQServiceMode;
 import com.v3d.equalcore.internal.kpi.part.EventQuestionnaireKpiPart;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the event questionnaire service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "event_questionnaire_kpi")
-public class EventQuestionnaireKpi extends com.v3d.equalcore.internal.kpi.EQKpiBase {
+public class EventQuestionnaireKpi extends EQKpiBase {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

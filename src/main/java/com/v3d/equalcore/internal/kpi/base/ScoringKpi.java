@@ -1,7 +1,9 @@
 package com.v3d.equalcore.internal.kpi.base;
 
 import com.v3d.equalcore.internal.kpi.part.EQIpAddressKpiPart;
+import com.v3d.equalcore.internal.kpi.EQKpiBaseFull;
 import com.v3d.equalcore.internal.kpi.enums.EQPriorirtyAggregate;
+import com.v3d.equalcore.external.manager.result.data.full.EQScoringData;
 import com.v3d.equalcore.external.EQService;
 import com.v3d.equalcore.external.EQServiceMode;
 import com.v3d.equalcore.internal.kpi.part.ShooterKpiPart;
@@ -9,9 +11,11 @@ import com.v3d.equalcore.internal.kpi.part.WifiAccessPointsKpiPart;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the scoring service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "scoring_kpi")
-public class ScoringKpi extends com.v3d.equalcore.internal.kpi.EQKpiBaseFull implements com.v3d.equalcore.external.manager.result.data.full.EQScoringData {
+public class ScoringKpi extends EQKpiBaseFull implements EQScoringData {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

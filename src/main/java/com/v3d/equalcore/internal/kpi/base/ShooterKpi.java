@@ -1,17 +1,21 @@
 package com.v3d.equalcore.internal.kpi.base;
 
 import com.v3d.equalcore.internal.kpi.part.EQIpAddressKpiPart;
+import com.v3d.equalcore.internal.kpi.EQKpiBaseFull;
 import com.v3d.equalcore.internal.kpi.enums.EQPriorirtyAggregate;
 import com.v3d.equalcore.external.EQService;
 import com.v3d.equalcore.external.EQServiceMode;
+import com.v3d.equalcore.external.manager.result.data.full.EQShooterData;
 import com.v3d.equalcore.internal.kpi.part.ShooterKpiPart;
 import com.v3d.equalcore.internal.kpi.part.WifiAccessPointsKpiPart;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * KPI of the shooter service: the common KPI context (see EQKpiBase) and its own parts.
+ */
 @DatabaseTable(tableName = "shooter_kpi")
-public class ShooterKpi extends com.v3d.equalcore.internal.kpi.EQKpiBaseFull implements com.v3d.equalcore.external.manager.result.data.full.EQShooterData {
+public class ShooterKpi extends EQKpiBaseFull implements EQShooterData {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 

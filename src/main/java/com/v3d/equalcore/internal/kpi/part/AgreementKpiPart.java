@@ -3,7 +3,9 @@ package com.v3d.equalcore.internal.kpi.part;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Dates and versions of the privacy policy and licence the user accepted, sent with the device part.
+ */
 @DatabaseTable(tableName = AgreementKpiPart.TABLE_NAME)
 public class AgreementKpiPart extends KpiPart {
     /** Serial UID */

@@ -5,7 +5,9 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the apn values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQApnKpiPart.TABLE_NAME)
 public class EQApnKpiPart extends KpiPart {
     /** Serial UID */

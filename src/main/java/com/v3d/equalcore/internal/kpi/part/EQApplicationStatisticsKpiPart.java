@@ -4,7 +4,9 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the application statistics values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQApplicationStatisticsKpiPart.TABLE_NAME)
 public class EQApplicationStatisticsKpiPart extends KpiPart {
     /** Serial UID */

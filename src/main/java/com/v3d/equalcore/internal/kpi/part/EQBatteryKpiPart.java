@@ -1,5 +1,6 @@
 package com.v3d.equalcore.internal.kpi.part;
 
+import com.v3d.equalcore.external.manager.result.data.common.EQBattery;
 import com.v3d.equalcore.external.manager.result.enums.EQBatteryPowerMode;
 import com.v3d.equalcore.external.manager.result.enums.EQBatteryStatus;
 import com.j256.ormlite.field.DatabaseField;
@@ -7,9 +8,11 @@ import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 import android.os.Parcel;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the battery values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQBatteryKpiPart.TABLE_NAME)
-public class EQBatteryKpiPart extends KpiPart implements com.v3d.equalcore.external.manager.result.data.common.EQBattery {
+public class EQBatteryKpiPart extends KpiPart implements EQBattery {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 
@@ -35,20 +38,19 @@ public class EQBatteryKpiPart extends KpiPart implements com.v3d.equalcore.exter
     @DatabaseField(columnName = "battery_battery_power_mode", dataType = DataType.ENUM_STRING)
     private EQBatteryPowerMode mBatteryPowerMode;
 
-    /** battery status */
-    @DatabaseField(columnName = "battery_battery_status")
-    private Integer mBatteryStatus;
-
     public EQBatteryPowerMode getBatteryPowerMode() {
         return mBatteryPowerMode;
     }
 
-    public Integer getBatteryStatus() {
-        return mBatteryStatus;
-    }
-
     public int getBatteryLevel() {
         return mBatteryLevel != null ? mBatteryLevel : 0;
+    }
+
+    /**
+     * @return the battery status, as set through {@link #setBatteryLevelStatus(EQBatteryStatus)}
+     */
+    public EQBatteryStatus getBatteryStatus() {
+        return mBatteryLevelStatus;
     }
 
     public void setBatteryLevel(int pBatteryLevel) {
@@ -76,7 +78,6 @@ public class EQBatteryKpiPart extends KpiPart implements com.v3d.equalcore.exter
         mBatteryLevel = pSource.mBatteryLevel;
         mBatteryLevelStatus = pSource.mBatteryLevelStatus;
         mBatteryPowerMode = pSource.mBatteryPowerMode;
-        mBatteryStatus = pSource.mBatteryStatus;
     }
 
     /**
@@ -87,7 +88,6 @@ public class EQBatteryKpiPart extends KpiPart implements com.v3d.equalcore.exter
         mBatteryLevel = (Integer) pIn.readValue(Integer.class.getClassLoader());
         mBatteryLevelStatus = (EQBatteryStatus) pIn.readSerializable();
         mBatteryPowerMode = (EQBatteryPowerMode) pIn.readSerializable();
-        mBatteryStatus = (Integer) pIn.readValue(Integer.class.getClassLoader());
     }
 
     @Override
@@ -101,7 +101,6 @@ public class EQBatteryKpiPart extends KpiPart implements com.v3d.equalcore.exter
         pDest.writeValue(mBatteryLevel);
         pDest.writeSerializable(mBatteryLevelStatus);
         pDest.writeSerializable(mBatteryPowerMode);
-        pDest.writeValue(mBatteryStatus);
     }
 
     @Override
@@ -114,11 +113,11 @@ public class EQBatteryKpiPart extends KpiPart implements com.v3d.equalcore.exter
      */
     @Override
     public String formatKpi() {
-        return toDbString(mBatteryLevel) + ";" + toDbString(mBatteryLevelStatus) + ";" + toDbString(mBatteryPowerMode) + ";" + toDbString(mBatteryStatus);
+        return toDbString(mBatteryLevel) + ";" + toDbString(mBatteryLevelStatus) + ";" + toDbString(mBatteryPowerMode);
     }
 
     @Override
     public String toString() {
-        return "EQBatteryKpiPart{" + "mBatteryLevel=" + mBatteryLevel + ", " + "mBatteryLevelStatus=" + mBatteryLevelStatus + ", " + "mBatteryPowerMode=" + mBatteryPowerMode + ", " + "mBatteryStatus=" + mBatteryStatus + "}";
+        return "EQBatteryKpiPart{" + "mBatteryLevel=" + mBatteryLevel + ", " + "mBatteryLevelStatus=" + mBatteryLevelStatus + ", " + "mBatteryPowerMode=" + mBatteryPowerMode + "}";
     }
 }

@@ -4,7 +4,9 @@ import java.util.Date;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the comlink values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQComlinkKpiPart.TABLE_NAME)
 public class EQComlinkKpiPart extends KpiPart {
     /** Serial UID */
@@ -56,10 +58,6 @@ public class EQComlinkKpiPart extends KpiPart {
     @DatabaseField(columnName = "comlink_receipt_type")
     private String mReceiptType;
 
-    /** message id */
-    @DatabaseField(columnName = "comlink_message_id")
-    private Integer mMessageId;
-
     public Integer getReadStatus() {
         return mReadStatus;
     }
@@ -92,8 +90,11 @@ public class EQComlinkKpiPart extends KpiPart {
         return mReceptionKPIStatus;
     }
 
+    /**
+     * @return the id of the message, as set through {@link #setMessageID(int)}
+     */
     public Integer getMessageId() {
-        return mMessageId;
+        return mMessageID;
     }
 
     public void setMessageID(int pMessageID) {
@@ -148,11 +149,11 @@ public class EQComlinkKpiPart extends KpiPart {
      */
     @Override
     public String formatKpi() {
-        return toDbString(mMessageID) + ";" + toDbString(mTitle) + ";" + toDbString(mContent) + ";" + toDbString(mReceptionDate) + ";" + toDbString(mExpirationDate) + ";" + toDbString(mReadKPIStatus) + ";" + toDbString(mReceptionKPIStatus) + ";" + toDbString(mReadStatus) + ";" + toDbString(mReceiptType) + ";" + toDbString(mMessageId);
+        return toDbString(mMessageID) + ";" + toDbString(mTitle) + ";" + toDbString(mContent) + ";" + toDbString(mReceptionDate) + ";" + toDbString(mExpirationDate) + ";" + toDbString(mReadKPIStatus) + ";" + toDbString(mReceptionKPIStatus) + ";" + toDbString(mReadStatus) + ";" + toDbString(mReceiptType);
     }
 
     @Override
     public String toString() {
-        return "EQComlinkKpiPart{" + "mMessageID=" + mMessageID + ", " + "mTitle=" + mTitle + ", " + "mContent=" + mContent + ", " + "mReceptionDate=" + mReceptionDate + ", " + "mExpirationDate=" + mExpirationDate + ", " + "mReadKPIStatus=" + mReadKPIStatus + ", " + "mReceptionKPIStatus=" + mReceptionKPIStatus + ", " + "mReadStatus=" + mReadStatus + ", " + "mReceiptType=" + mReceiptType + ", " + "mMessageId=" + mMessageId + "}";
+        return "EQComlinkKpiPart{" + "mMessageID=" + mMessageID + ", " + "mTitle=" + mTitle + ", " + "mContent=" + mContent + ", " + "mReceptionDate=" + mReceptionDate + ", " + "mExpirationDate=" + mExpirationDate + ", " + "mReadKPIStatus=" + mReadKPIStatus + ", " + "mReceptionKPIStatus=" + mReceptionKPIStatus + ", " + "mReadStatus=" + mReadStatus + ", " + "mReceiptType=" + mReceiptType + "}";
     }
 }

@@ -3,7 +3,9 @@ package com.v3d.equalcore.internal.kpi.part;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the connection values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQConnectionKpiPart.TABLE_NAME)
 public class EQConnectionKpiPart extends KpiPart {
     /** Serial UID */
@@ -39,21 +41,17 @@ public class EQConnectionKpiPart extends KpiPart {
     @DatabaseField(columnName = "connection_end_timestamp")
     private Long mEndTimestamp;
 
-    /** ip address kpi part */
-    @DatabaseField(columnName = "connection_ip_address_kpi_part", foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
-    private EQIpAddressKpiPart mIpAddressKpiPart;
-
     /** end id */
     @DatabaseField(columnName = "connection_end_id")
     private Integer mEndId;
 
-    /** terminaison code */
-    @DatabaseField(columnName = "connection_terminaison_code")
-    private Integer mTerminaisonCode;
-
     /** extended code */
     @DatabaseField(columnName = "connection_extended_code")
     private Integer mExtendedCode;
+
+    /** terminaison code */
+    @DatabaseField(columnName = "connection_terminaison_code")
+    private Integer mTerminaisonCode;
 
     /** apn */
     @DatabaseField(columnName = "connection_apn")
@@ -91,6 +89,10 @@ public class EQConnectionKpiPart extends KpiPart {
     @DatabaseField(columnName = "connection_chipset")
     private Integer mChipset;
 
+    /** ip address kpi part */
+    @DatabaseField(columnName = "connection_ip_address_kpi_part", foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
+    private EQIpAddressKpiPart mIpAddressKpiPart;
+
     public EQIpAddressKpiPart getIpAddressKpiPart() {
         return mIpAddressKpiPart;
     }
@@ -107,8 +109,11 @@ public class EQConnectionKpiPart extends KpiPart {
         return mExtendedCode;
     }
 
-    public Long getProtoEndTimestamp() {
-        return mEndTimestamp;
+    /**
+     * @return the end time stamp as the 32-bit value of the message, null when unset
+     */
+    public Integer getProtoEndTimestamp() {
+        return mEndTimestamp != null ? Integer.valueOf(mEndTimestamp.intValue()) : null;
     }
 
     public Long getProtoVolumeDownloaded() {
@@ -131,32 +136,53 @@ public class EQConnectionKpiPart extends KpiPart {
         return mDns;
     }
 
-    public Long getProtoGprsAttachTime() {
-        return mGprsAttachTime;
+    /**
+     * @return the attach time as the 32-bit value of the message, null when unset
+     */
+    public Integer getProtoGprsAttachTime() {
+        return mGprsAttachTime != null ? Integer.valueOf(mGprsAttachTime.intValue()) : null;
     }
 
-    public Long getProtoPDPContextActivationTime() {
-        return mPDPContextActivationTime;
+    /**
+     * @return the value as the 32-bit value of the message, null when unset
+     */
+    public Integer getProtoPDPContextActivationTime() {
+        return mPDPContextActivationTime != null ? Integer.valueOf(mPDPContextActivationTime.intValue()) : null;
     }
 
-    public Long getProtoSetupTime() {
-        return mSetupTime;
+    /**
+     * @return the value as the 32-bit value of the message, null when unset
+     */
+    public Integer getProtoSetupTime() {
+        return mSetupTime != null ? Integer.valueOf(mSetupTime.intValue()) : null;
     }
 
-    public Long getProtoReleaseTime() {
-        return mReleaseTime;
+    /**
+     * @return the value as the 32-bit value of the message, null when unset
+     */
+    public Integer getProtoReleaseTime() {
+        return mReleaseTime != null ? Integer.valueOf(mReleaseTime.intValue()) : null;
     }
 
-    public Long getProtoSessionTime() {
-        return mSessionTime;
+    /**
+     * @return the value as the 32-bit value of the message, null when unset
+     */
+    public Integer getProtoSessionTime() {
+        return mSessionTime != null ? Integer.valueOf(mSessionTime.intValue()) : null;
     }
 
-    public Long getProtoFastDormancyTime() {
-        return mFastDormancyTime;
+    /**
+     * @return the value as the 32-bit value of the message, null when unset
+     */
+    public Integer getProtoFastDormancyTime() {
+        return mFastDormancyTime != null ? Integer.valueOf(mFastDormancyTime.intValue()) : null;
     }
 
-    public Long getProtoActivityTime() {
-        return mActivityTime;
+    /**
+     * @return the value as the 32-bit value of the message, null when unset
+     */
+    public Integer getProtoActivityTime() {
+        return mActivityTime != null ? Integer.valueOf(mActivityTime.intValue()) : null;
     }
 
     public Integer getProtoChipset() {
@@ -183,6 +209,54 @@ public class EQConnectionKpiPart extends KpiPart {
         mEndTimestamp = pEndTimestamp;
     }
 
+    public void setEndId(Integer pEndId) {
+        mEndId = pEndId;
+    }
+
+    public void setExtendedCode(Integer pExtendedCode) {
+        mExtendedCode = pExtendedCode;
+    }
+
+    public void setTerminaisonCode(Integer pTerminaisonCode) {
+        mTerminaisonCode = pTerminaisonCode;
+    }
+
+    public void setApn(String pApn) {
+        mApn = pApn;
+    }
+
+    public void setGateway(Integer pGateway) {
+        mGateway = pGateway;
+    }
+
+    public void setDns(Integer pDns) {
+        mDns = pDns;
+    }
+
+    public void setGprsAttachTime(Long pGprsAttachTime) {
+        mGprsAttachTime = pGprsAttachTime;
+    }
+
+    public void setSetupTime(Long pSetupTime) {
+        mSetupTime = pSetupTime;
+    }
+
+    public void setReleaseTime(Long pReleaseTime) {
+        mReleaseTime = pReleaseTime;
+    }
+
+    public void setFastDormancyTime(Long pFastDormancyTime) {
+        mFastDormancyTime = pFastDormancyTime;
+    }
+
+    public void setActivityTime(Long pActivityTime) {
+        mActivityTime = pActivityTime;
+    }
+
+    public void setChipset(Integer pChipset) {
+        mChipset = pChipset;
+    }
+
     /**
      * Default constructor
      */
@@ -199,11 +273,11 @@ public class EQConnectionKpiPart extends KpiPart {
      */
     @Override
     public String formatKpi() {
-        return toDbString(mVolumeDownloaded) + ";" + toDbString(mVolumeUploaded) + ";" + toDbString(mPDPContextActivationTime) + ";" + toDbString(mSessionTime) + ";" + toDbString(mEndTimestamp) + ";" + toDbString(mIpAddressKpiPart) + ";" + toDbString(mEndId) + ";" + toDbString(mTerminaisonCode) + ";" + toDbString(mExtendedCode) + ";" + toDbString(mApn) + ";" + toDbString(mGateway) + ";" + toDbString(mDns) + ";" + toDbString(mGprsAttachTime) + ";" + toDbString(mSetupTime) + ";" + toDbString(mReleaseTime) + ";" + toDbString(mFastDormancyTime) + ";" + toDbString(mActivityTime) + ";" + toDbString(mChipset);
+        return toDbString(mVolumeDownloaded) + ";" + toDbString(mVolumeUploaded) + ";" + toDbString(mPDPContextActivationTime) + ";" + toDbString(mSessionTime) + ";" + toDbString(mEndTimestamp) + ";" + toDbString(mEndId) + ";" + toDbString(mExtendedCode) + ";" + toDbString(mTerminaisonCode) + ";" + toDbString(mApn) + ";" + toDbString(mGateway) + ";" + toDbString(mDns) + ";" + toDbString(mGprsAttachTime) + ";" + toDbString(mSetupTime) + ";" + toDbString(mReleaseTime) + ";" + toDbString(mFastDormancyTime) + ";" + toDbString(mActivityTime) + ";" + toDbString(mChipset) + ";" + toDbString(mIpAddressKpiPart);
     }
 
     @Override
     public String toString() {
-        return "EQConnectionKpiPart{" + "mVolumeDownloaded=" + mVolumeDownloaded + ", " + "mVolumeUploaded=" + mVolumeUploaded + ", " + "mPDPContextActivationTime=" + mPDPContextActivationTime + ", " + "mSessionTime=" + mSessionTime + ", " + "mEndTimestamp=" + mEndTimestamp + ", " + "mIpAddressKpiPart=" + mIpAddressKpiPart + ", " + "mEndId=" + mEndId + ", " + "mTerminaisonCode=" + mTerminaisonCode + ", " + "mExtendedCode=" + mExtendedCode + ", " + "mApn=" + mApn + ", " + "mGateway=" + mGateway + ", " + "mDns=" + mDns + ", " + "mGprsAttachTime=" + mGprsAttachTime + ", " + "mSetupTime=" + mSetupTime + ", " + "mReleaseTime=" + mReleaseTime + ", " + "mFastDormancyTime=" + mFastDormancyTime + ", " + "mActivityTime=" + mActivityTime + ", " + "mChipset=" + mChipset + "}";
+        return "EQConnectionKpiPart{" + "mVolumeDownloaded=" + mVolumeDownloaded + ", " + "mVolumeUploaded=" + mVolumeUploaded + ", " + "mPDPContextActivationTime=" + mPDPContextActivationTime + ", " + "mSessionTime=" + mSessionTime + ", " + "mEndTimestamp=" + mEndTimestamp + ", " + "mEndId=" + mEndId + ", " + "mExtendedCode=" + mExtendedCode + ", " + "mTerminaisonCode=" + mTerminaisonCode + ", " + "mApn=" + mApn + ", " + "mGateway=" + mGateway + ", " + "mDns=" + mDns + ", " + "mGprsAttachTime=" + mGprsAttachTime + ", " + "mSetupTime=" + mSetupTime + ", " + "mReleaseTime=" + mReleaseTime + ", " + "mFastDormancyTime=" + mFastDormancyTime + ", " + "mActivityTime=" + mActivityTime + ", " + "mChipset=" + mChipset + ", " + "mIpAddressKpiPart=" + mIpAddressKpiPart + "}";
     }
 }

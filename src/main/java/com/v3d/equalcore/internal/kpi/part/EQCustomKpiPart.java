@@ -3,7 +3,9 @@ package com.v3d.equalcore.internal.kpi.part;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the custom values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQCustomKpiPart.TABLE_NAME)
 public class EQCustomKpiPart extends KpiPart {
     /** Serial UID */

@@ -1,9 +1,12 @@
 package com.v3d.equalcore.internal.kpi.part;
 
 import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the data app values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQDataAppKpiPart.TABLE_NAME)
 public class EQDataAppKpiPart extends KpiPart {
     /** Serial UID */
@@ -47,21 +50,21 @@ public class EQDataAppKpiPart extends KpiPart {
     @DatabaseField(columnName = "data_app_min_dl_throughput")
     private Double mMinDlThroughput;
 
-    /** dl throughput */
-    @DatabaseField(columnName = "data_app_dl_throughput")
-    private Double mDlThroughput;
-
-    /** max dl throughput */
-    @DatabaseField(columnName = "data_app_max_dl_throughput")
-    private Double mMaxDlThroughput;
-
     /** min ul throughput */
     @DatabaseField(columnName = "data_app_min_ul_throughput")
     private Double mMinUlThroughput;
 
+    /** dl throughput */
+    @DatabaseField(columnName = "data_app_dl_throughput")
+    private Double mDlThroughput;
+
     /** ul throughput */
     @DatabaseField(columnName = "data_app_ul_throughput")
     private Double mUlThroughput;
+
+    /** max dl throughput */
+    @DatabaseField(columnName = "data_app_max_dl_throughput")
+    private Double mMaxDlThroughput;
 
     /** max ul throughput */
     @DatabaseField(columnName = "data_app_max_ul_throughput")
@@ -83,18 +86,6 @@ public class EQDataAppKpiPart extends KpiPart {
     @DatabaseField(columnName = "data_app_application_version")
     private String mApplicationVersion;
 
-    /** foreground */
-    @DatabaseField(columnName = "data_app_foreground")
-    private Boolean mForeground;
-
-    /** dl percentile */
-    @DatabaseField(columnName = "data_app_dl_percentile")
-    private Integer mDlPercentile;
-
-    /** ul percentile */
-    @DatabaseField(columnName = "data_app_ul_percentile")
-    private Integer mUlPercentile;
-
     /** foregroung time */
     @DatabaseField(columnName = "data_app_foregroung_time")
     private Long mForegroungTime;
@@ -110,6 +101,14 @@ public class EQDataAppKpiPart extends KpiPart {
     /** ul activity time */
     @DatabaseField(columnName = "data_app_ul_activity_time")
     private Long mUlActivityTime;
+
+    /** dl percentile */
+    @DatabaseField(columnName = "data_app_dl_percentile", dataType = DataType.SERIALIZABLE)
+    private EQPercentile mDlPercentile;
+
+    /** ul percentile */
+    @DatabaseField(columnName = "data_app_ul_percentile", dataType = DataType.SERIALIZABLE)
+    private EQPercentile mUlPercentile;
 
     public Integer getProtoEndId() {
         return mEndId;
@@ -171,15 +170,19 @@ public class EQDataAppKpiPart extends KpiPart {
         return mApplicationVersion;
     }
 
+    /**
+     * @return whether the application was in the foreground, as set through
+     * {@link #setIsForeground(boolean)}
+     */
     public Boolean isProtoForeground() {
-        return mForeground;
+        return mIsForeground;
     }
 
-    public Integer getProtoDlPercentile() {
+    public EQPercentile getProtoDlPercentile() {
         return mDlPercentile;
     }
 
-    public Integer getProtoUlPercentile() {
+    public EQPercentile getProtoUlPercentile() {
         return mUlPercentile;
     }
 
@@ -207,6 +210,86 @@ public class EQDataAppKpiPart extends KpiPart {
         mIsForeground = pIsForeground;
     }
 
+    public void setEndId(Integer pEndId) {
+        mEndId = pEndId;
+    }
+
+    public void setTerminaisonCode(Integer pTerminaisonCode) {
+        mTerminaisonCode = pTerminaisonCode;
+    }
+
+    public void setDownloadedSize(Long pDownloadedSize) {
+        mDownloadedSize = pDownloadedSize;
+    }
+
+    public void setUploadSize(Long pUploadSize) {
+        mUploadSize = pUploadSize;
+    }
+
+    public void setMinDlThroughput(Double pMinDlThroughput) {
+        mMinDlThroughput = pMinDlThroughput;
+    }
+
+    public void setMinUlThroughput(Double pMinUlThroughput) {
+        mMinUlThroughput = pMinUlThroughput;
+    }
+
+    public void setDlThroughput(Double pDlThroughput) {
+        mDlThroughput = pDlThroughput;
+    }
+
+    public void setUlThroughput(Double pUlThroughput) {
+        mUlThroughput = pUlThroughput;
+    }
+
+    public void setMaxDlThroughput(Double pMaxDlThroughput) {
+        mMaxDlThroughput = pMaxDlThroughput;
+    }
+
+    public void setMaxUlThroughput(Double pMaxUlThroughput) {
+        mMaxUlThroughput = pMaxUlThroughput;
+    }
+
+    public void setBatteryUsed(Integer pBatteryUsed) {
+        mBatteryUsed = pBatteryUsed;
+    }
+
+    public void setApplicationName(String pApplicationName) {
+        mApplicationName = pApplicationName;
+    }
+
+    public void setPackageName(String pPackageName) {
+        mPackageName = pPackageName;
+    }
+
+    public void setApplicationVersion(String pApplicationVersion) {
+        mApplicationVersion = pApplicationVersion;
+    }
+
+    public void setForegroungTime(Long pForegroungTime) {
+        mForegroungTime = pForegroungTime;
+    }
+
+    public void setRunningTime(Long pRunningTime) {
+        mRunningTime = pRunningTime;
+    }
+
+    public void setDlActivityTime(Long pDlActivityTime) {
+        mDlActivityTime = pDlActivityTime;
+    }
+
+    public void setUlActivityTime(Long pUlActivityTime) {
+        mUlActivityTime = pUlActivityTime;
+    }
+
+    public void setDlPercentile(EQPercentile pDlPercentile) {
+        mDlPercentile = pDlPercentile;
+    }
+
+    public void setUlPercentile(EQPercentile pUlPercentile) {
+        mUlPercentile = pUlPercentile;
+    }
+
     /**
      * Default constructor
      */
@@ -223,11 +306,11 @@ public class EQDataAppKpiPart extends KpiPart {
      */
     @Override
     public String formatKpi() {
-        return toDbString(mExtendedCode) + ";" + toDbString(mIsForeground) + ";" + toDbString(mEndId) + ";" + toDbString(mTerminaisonCode) + ";" + toDbString(mDownloadedSize) + ";" + toDbString(mUploadSize) + ";" + toDbString(mMinDlThroughput) + ";" + toDbString(mDlThroughput) + ";" + toDbString(mMaxDlThroughput) + ";" + toDbString(mMinUlThroughput) + ";" + toDbString(mUlThroughput) + ";" + toDbString(mMaxUlThroughput) + ";" + toDbString(mBatteryUsed) + ";" + toDbString(mApplicationName) + ";" + toDbString(mPackageName) + ";" + toDbString(mApplicationVersion) + ";" + toDbString(mForeground) + ";" + toDbString(mDlPercentile) + ";" + toDbString(mUlPercentile) + ";" + toDbString(mForegroungTime) + ";" + toDbString(mRunningTime) + ";" + toDbString(mDlActivityTime) + ";" + toDbString(mUlActivityTime);
+        return toDbString(mExtendedCode) + ";" + toDbString(mIsForeground) + ";" + toDbString(mEndId) + ";" + toDbString(mTerminaisonCode) + ";" + toDbString(mDownloadedSize) + ";" + toDbString(mUploadSize) + ";" + toDbString(mMinDlThroughput) + ";" + toDbString(mMinUlThroughput) + ";" + toDbString(mDlThroughput) + ";" + toDbString(mUlThroughput) + ";" + toDbString(mMaxDlThroughput) + ";" + toDbString(mMaxUlThroughput) + ";" + toDbString(mBatteryUsed) + ";" + toDbString(mApplicationName) + ";" + toDbString(mPackageName) + ";" + toDbString(mApplicationVersion) + ";" + toDbString(mForegroungTime) + ";" + toDbString(mRunningTime) + ";" + toDbString(mDlActivityTime) + ";" + toDbString(mUlActivityTime) + ";" + toDbString(mDlPercentile) + ";" + toDbString(mUlPercentile);
     }
 
     @Override
     public String toString() {
-        return "EQDataAppKpiPart{" + "mExtendedCode=" + mExtendedCode + ", " + "mIsForeground=" + mIsForeground + ", " + "mEndId=" + mEndId + ", " + "mTerminaisonCode=" + mTerminaisonCode + ", " + "mDownloadedSize=" + mDownloadedSize + ", " + "mUploadSize=" + mUploadSize + ", " + "mMinDlThroughput=" + mMinDlThroughput + ", " + "mDlThroughput=" + mDlThroughput + ", " + "mMaxDlThroughput=" + mMaxDlThroughput + ", " + "mMinUlThroughput=" + mMinUlThroughput + ", " + "mUlThroughput=" + mUlThroughput + ", " + "mMaxUlThroughput=" + mMaxUlThroughput + ", " + "mBatteryUsed=" + mBatteryUsed + ", " + "mApplicationName=" + mApplicationName + ", " + "mPackageName=" + mPackageName + ", " + "mApplicationVersion=" + mApplicationVersion + ", " + "mForeground=" + mForeground + ", " + "mDlPercentile=" + mDlPercentile + ", " + "mUlPercentile=" + mUlPercentile + ", " + "mForegroungTime=" + mForegroungTime + ", " + "mRunningTime=" + mRunningTime + ", " + "mDlActivityTime=" + mDlActivityTime + ", " + "mUlActivityTime=" + mUlActivityTime + "}";
+        return "EQDataAppKpiPart{" + "mExtendedCode=" + mExtendedCode + ", " + "mIsForeground=" + mIsForeground + ", " + "mEndId=" + mEndId + ", " + "mTerminaisonCode=" + mTerminaisonCode + ", " + "mDownloadedSize=" + mDownloadedSize + ", " + "mUploadSize=" + mUploadSize + ", " + "mMinDlThroughput=" + mMinDlThroughput + ", " + "mMinUlThroughput=" + mMinUlThroughput + ", " + "mDlThroughput=" + mDlThroughput + ", " + "mUlThroughput=" + mUlThroughput + ", " + "mMaxDlThroughput=" + mMaxDlThroughput + ", " + "mMaxUlThroughput=" + mMaxUlThroughput + ", " + "mBatteryUsed=" + mBatteryUsed + ", " + "mApplicationName=" + mApplicationName + ", " + "mPackageName=" + mPackageName + ", " + "mApplicationVersion=" + mApplicationVersion + ", " + "mForegroungTime=" + mForegroungTime + ", " + "mRunningTime=" + mRunningTime + ", " + "mDlActivityTime=" + mDlActivityTime + ", " + "mUlActivityTime=" + mUlActivityTime + ", " + "mDlPercentile=" + mDlPercentile + ", " + "mUlPercentile=" + mUlPercentile + "}";
     }
 }

@@ -4,7 +4,9 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Device part of the boot KPI: model, OS, firmware, storage, screen, permissions and agent versions.
+ */
 @DatabaseTable(tableName = EQDeviceKpiPart.TABLE_NAME)
 public class EQDeviceKpiPart extends KpiPart {
     /** Serial UID */
@@ -128,9 +130,17 @@ public class EQDeviceKpiPart extends KpiPart {
     @DatabaseField(columnName = "device_cluster_id_error", dataType = DataType.SERIALIZABLE)
     private ClusterIdError mClusterIdError;
 
+    /** device u i d */
+    @DatabaseField(columnName = "device_device_u_i_d")
+    private Integer mDeviceUID;
+
     /** dqa type */
     @DatabaseField(columnName = "device_dqa_type")
     private String mDqaType;
+
+    /** config version */
+    @DatabaseField(columnName = "device_config_version")
+    private String mConfigVersion;
 
     /** os */
     @DatabaseField(columnName = "device_os")
@@ -143,14 +153,6 @@ public class EQDeviceKpiPart extends KpiPart {
     /** kernel version */
     @DatabaseField(columnName = "device_kernel_version")
     private String mKernelVersion;
-
-    /** device u i d */
-    @DatabaseField(columnName = "device_device_u_i_d")
-    private Integer mDeviceUID;
-
-    /** config version */
-    @DatabaseField(columnName = "device_config_version")
-    private String mConfigVersion;
 
     public Integer getProtoDeviceNumberOfSimSlot() {
         return mDeviceNumberOfSimSlot;
@@ -424,6 +426,18 @@ public class EQDeviceKpiPart extends KpiPart {
         mClusterIdError = pClusterIdError;
     }
 
+    public void setDeviceUID(Integer pDeviceUID) {
+        mDeviceUID = pDeviceUID;
+    }
+
+    public void setDqaType(String pDqaType) {
+        mDqaType = pDqaType;
+    }
+
+    public void setConfigVersion(String pConfigVersion) {
+        mConfigVersion = pConfigVersion;
+    }
+
     /**
      * Default constructor
      */
@@ -440,12 +454,12 @@ public class EQDeviceKpiPart extends KpiPart {
      */
     @Override
     public String formatKpi() {
-        return toDbString(mModel) + ";" + toDbString(mOsVersion) + ";" + toDbString(mOsSdkVersion) + ";" + toDbString(mManufacturer) + ";" + toDbString(mFirmware) + ";" + toDbString(mTypeAllocationCode) + ";" + toDbString(mDeviceIMEI) + ";" + toDbString(mDqaVersionCode) + ";" + toDbString(mDqaVersionName) + ";" + toDbString(mRadioLayerVersion) + ";" + toDbString(mInternalTotalHddSize) + ";" + toDbString(mInternalFreeHddSpace) + ";" + toDbString(mRelativeFreeInternalHddSpace) + ";" + toDbString(mApplicationName) + ";" + toDbString(mApplicationProvider) + ";" + toDbString(mSdkVersion) + ";" + toDbString(mRoot) + ";" + toDbString(mScreenHeight) + ";" + toDbString(mScreenWidth) + ";" + toDbString(mScreenDensity) + ";" + toDbString(mMultiApp) + ";" + toDbString(mOptIn) + ";" + toDbString(mDeviceNumberOfSimSlot) + ";" + toDbString(mCurrentSimCount) + ";" + toDbString(mPermissions) + ";" + toDbString(mAgreementKpiPart) + ";" + toDbString(mClusterIdError) + ";" + toDbString(mDqaType) + ";" + toDbString(mOs) + ";" + toDbString(mOsBuild) + ";" + toDbString(mKernelVersion) + ";" + toDbString(mDeviceUID) + ";" + toDbString(mConfigVersion);
+        return toDbString(mModel) + ";" + toDbString(mOsVersion) + ";" + toDbString(mOsSdkVersion) + ";" + toDbString(mManufacturer) + ";" + toDbString(mFirmware) + ";" + toDbString(mTypeAllocationCode) + ";" + toDbString(mDeviceIMEI) + ";" + toDbString(mDqaVersionCode) + ";" + toDbString(mDqaVersionName) + ";" + toDbString(mRadioLayerVersion) + ";" + toDbString(mInternalTotalHddSize) + ";" + toDbString(mInternalFreeHddSpace) + ";" + toDbString(mRelativeFreeInternalHddSpace) + ";" + toDbString(mApplicationName) + ";" + toDbString(mApplicationProvider) + ";" + toDbString(mSdkVersion) + ";" + toDbString(mRoot) + ";" + toDbString(mScreenHeight) + ";" + toDbString(mScreenWidth) + ";" + toDbString(mScreenDensity) + ";" + toDbString(mMultiApp) + ";" + toDbString(mOptIn) + ";" + toDbString(mDeviceNumberOfSimSlot) + ";" + toDbString(mCurrentSimCount) + ";" + toDbString(mPermissions) + ";" + toDbString(mAgreementKpiPart) + ";" + toDbString(mClusterIdError) + ";" + toDbString(mDeviceUID) + ";" + toDbString(mDqaType) + ";" + toDbString(mConfigVersion) + ";" + toDbString(mOs) + ";" + toDbString(mOsBuild) + ";" + toDbString(mKernelVersion);
     }
 
     @Override
     public String toString() {
-        return "EQDeviceKpiPart{" + "mModel=" + mModel + ", " + "mOsVersion=" + mOsVersion + ", " + "mOsSdkVersion=" + mOsSdkVersion + ", " + "mManufacturer=" + mManufacturer + ", " + "mFirmware=" + mFirmware + ", " + "mTypeAllocationCode=" + mTypeAllocationCode + ", " + "mDeviceIMEI=" + mDeviceIMEI + ", " + "mDqaVersionCode=" + mDqaVersionCode + ", " + "mDqaVersionName=" + mDqaVersionName + ", " + "mRadioLayerVersion=" + mRadioLayerVersion + ", " + "mInternalTotalHddSize=" + mInternalTotalHddSize + ", " + "mInternalFreeHddSpace=" + mInternalFreeHddSpace + ", " + "mRelativeFreeInternalHddSpace=" + mRelativeFreeInternalHddSpace + ", " + "mApplicationName=" + mApplicationName + ", " + "mApplicationProvider=" + mApplicationProvider + ", " + "mSdkVersion=" + mSdkVersion + ", " + "mRoot=" + mRoot + ", " + "mScreenHeight=" + mScreenHeight + ", " + "mScreenWidth=" + mScreenWidth + ", " + "mScreenDensity=" + mScreenDensity + ", " + "mMultiApp=" + mMultiApp + ", " + "mOptIn=" + mOptIn + ", " + "mDeviceNumberOfSimSlot=" + mDeviceNumberOfSimSlot + ", " + "mCurrentSimCount=" + mCurrentSimCount + ", " + "mPermissions=" + mPermissions + ", " + "mAgreementKpiPart=" + mAgreementKpiPart + ", " + "mClusterIdError=" + mClusterIdError + ", " + "mDqaType=" + mDqaType + ", " + "mOs=" + mOs + ", " + "mOsBuild=" + mOsBuild + ", " + "mKernelVersion=" + mKernelVersion + ", " + "mDeviceUID=" + mDeviceUID + ", " + "mConfigVersion=" + mConfigVersion + "}";
+        return "EQDeviceKpiPart{" + "mModel=" + mModel + ", " + "mOsVersion=" + mOsVersion + ", " + "mOsSdkVersion=" + mOsSdkVersion + ", " + "mManufacturer=" + mManufacturer + ", " + "mFirmware=" + mFirmware + ", " + "mTypeAllocationCode=" + mTypeAllocationCode + ", " + "mDeviceIMEI=" + mDeviceIMEI + ", " + "mDqaVersionCode=" + mDqaVersionCode + ", " + "mDqaVersionName=" + mDqaVersionName + ", " + "mRadioLayerVersion=" + mRadioLayerVersion + ", " + "mInternalTotalHddSize=" + mInternalTotalHddSize + ", " + "mInternalFreeHddSpace=" + mInternalFreeHddSpace + ", " + "mRelativeFreeInternalHddSpace=" + mRelativeFreeInternalHddSpace + ", " + "mApplicationName=" + mApplicationName + ", " + "mApplicationProvider=" + mApplicationProvider + ", " + "mSdkVersion=" + mSdkVersion + ", " + "mRoot=" + mRoot + ", " + "mScreenHeight=" + mScreenHeight + ", " + "mScreenWidth=" + mScreenWidth + ", " + "mScreenDensity=" + mScreenDensity + ", " + "mMultiApp=" + mMultiApp + ", " + "mOptIn=" + mOptIn + ", " + "mDeviceNumberOfSimSlot=" + mDeviceNumberOfSimSlot + ", " + "mCurrentSimCount=" + mCurrentSimCount + ", " + "mPermissions=" + mPermissions + ", " + "mAgreementKpiPart=" + mAgreementKpiPart + ", " + "mClusterIdError=" + mClusterIdError + ", " + "mDeviceUID=" + mDeviceUID + ", " + "mDqaType=" + mDqaType + ", " + "mConfigVersion=" + mConfigVersion + ", " + "mOs=" + mOs + ", " + "mOsBuild=" + mOsBuild + ", " + "mKernelVersion=" + mKernelVersion + "}";
     }
 
     /**

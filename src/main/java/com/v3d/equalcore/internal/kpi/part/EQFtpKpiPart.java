@@ -4,7 +4,9 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the ftp values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQFtpKpiPart.TABLE_NAME)
 public class EQFtpKpiPart extends KpiPart {
     /** Serial UID */

@@ -1,14 +1,17 @@
 package com.v3d.equalcore.internal.kpi.part;
 
+import com.v3d.equalcore.external.manager.result.data.common.EQLocation;
 import com.v3d.equalcore.external.manager.result.enums.EQLocationStatus;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 import android.os.Parcel;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the gps values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQGpsKpiPart.TABLE_NAME)
-public class EQGpsKpiPart extends KpiPart implements com.v3d.equalcore.external.manager.result.data.common.EQLocation {
+public class EQGpsKpiPart extends KpiPart implements EQLocation {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 
@@ -78,10 +81,6 @@ public class EQGpsKpiPart extends KpiPart implements com.v3d.equalcore.external.
     @DatabaseField(columnName = "gps_address")
     private String mAddress;
 
-    /** valid */
-    @DatabaseField(columnName = "gps_valid")
-    private Boolean mValid;
-
     /** detailed location */
     @DatabaseField(columnName = "gps_detailed_location")
     private Integer mDetailedLocation;
@@ -110,8 +109,11 @@ public class EQGpsKpiPart extends KpiPart implements com.v3d.equalcore.external.
         return mZipCode;
     }
 
+    /**
+     * @return true when the part holds a position (latitude and longitude)
+     */
     public boolean isValid() {
-        return mValid != null ? mValid : false;
+        return mLatitude != null && mLongitude != null;
     }
 
     public EQLocationStatus getStatus() {
@@ -274,7 +276,6 @@ public class EQGpsKpiPart extends KpiPart implements com.v3d.equalcore.external.
         mCity = pSource.mCity;
         mCountryCode = pSource.mCountryCode;
         mAddress = pSource.mAddress;
-        mValid = pSource.mValid;
         mDetailedLocation = pSource.mDetailedLocation;
     }
 
@@ -297,7 +298,6 @@ public class EQGpsKpiPart extends KpiPart implements com.v3d.equalcore.external.
         mCity = pIn.readString();
         mCountryCode = pIn.readString();
         mAddress = pIn.readString();
-        mValid = (Boolean) pIn.readValue(Boolean.class.getClassLoader());
         mDetailedLocation = (Integer) pIn.readValue(Integer.class.getClassLoader());
     }
 
@@ -323,7 +323,6 @@ public class EQGpsKpiPart extends KpiPart implements com.v3d.equalcore.external.
         pDest.writeString(mCity);
         pDest.writeString(mCountryCode);
         pDest.writeString(mAddress);
-        pDest.writeValue(mValid);
         pDest.writeValue(mDetailedLocation);
     }
 
@@ -337,12 +336,12 @@ public class EQGpsKpiPart extends KpiPart implements com.v3d.equalcore.external.
      */
     @Override
     public String formatKpi() {
-        return toDbString(mStatus) + ";" + toDbString(mAccuracy) + ";" + toDbString(mAltitude) + ";" + toDbString(mAltitudeAccuracy) + ";" + toDbString(mLatitude) + ";" + toDbString(mLongitude) + ";" + toDbString(mProvider) + ";" + toDbString(mSpeed) + ";" + toDbString(mTime) + ";" + toDbString(mLocationConfidence) + ";" + toDbString(mZipCode) + ";" + toDbString(mCity) + ";" + toDbString(mCountryCode) + ";" + toDbString(mAddress) + ";" + toDbString(mValid) + ";" + toDbString(mDetailedLocation);
+        return toDbString(mStatus) + ";" + toDbString(mAccuracy) + ";" + toDbString(mAltitude) + ";" + toDbString(mAltitudeAccuracy) + ";" + toDbString(mLatitude) + ";" + toDbString(mLongitude) + ";" + toDbString(mProvider) + ";" + toDbString(mSpeed) + ";" + toDbString(mTime) + ";" + toDbString(mLocationConfidence) + ";" + toDbString(mZipCode) + ";" + toDbString(mCity) + ";" + toDbString(mCountryCode) + ";" + toDbString(mAddress) + ";" + toDbString(mDetailedLocation);
     }
 
     @Override
     public String toString() {
-        return "EQGpsKpiPart{" + "mStatus=" + mStatus + ", " + "mAccuracy=" + mAccuracy + ", " + "mAltitude=" + mAltitude + ", " + "mAltitudeAccuracy=" + mAltitudeAccuracy + ", " + "mLatitude=" + mLatitude + ", " + "mLongitude=" + mLongitude + ", " + "mProvider=" + mProvider + ", " + "mSpeed=" + mSpeed + ", " + "mTime=" + mTime + ", " + "mLocationConfidence=" + mLocationConfidence + ", " + "mZipCode=" + mZipCode + ", " + "mCity=" + mCity + ", " + "mCountryCode=" + mCountryCode + ", " + "mAddress=" + mAddress + ", " + "mValid=" + mValid + ", " + "mDetailedLocation=" + mDetailedLocation + "}";
+        return "EQGpsKpiPart{" + "mStatus=" + mStatus + ", " + "mAccuracy=" + mAccuracy + ", " + "mAltitude=" + mAltitude + ", " + "mAltitudeAccuracy=" + mAltitudeAccuracy + ", " + "mLatitude=" + mLatitude + ", " + "mLongitude=" + mLongitude + ", " + "mProvider=" + mProvider + ", " + "mSpeed=" + mSpeed + ", " + "mTime=" + mTime + ", " + "mLocationConfidence=" + mLocationConfidence + ", " + "mZipCode=" + mZipCode + ", " + "mCity=" + mCity + ", " + "mCountryCode=" + mCountryCode + ", " + "mAddress=" + mAddress + ", " + "mDetailedLocation=" + mDetailedLocation + "}";
     }
 
     /**

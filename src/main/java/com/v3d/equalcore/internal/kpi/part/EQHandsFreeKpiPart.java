@@ -7,7 +7,9 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the hands free values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQHandsFreeKpiPart.TABLE_NAME)
 public class EQHandsFreeKpiPart extends KpiPart {
     /** Serial UID */
@@ -43,6 +45,10 @@ public class EQHandsFreeKpiPart extends KpiPart {
     @DatabaseField(columnName = "hands_free_count")
     private Integer mCount;
 
+    /** duration */
+    @DatabaseField(columnName = "hands_free_duration")
+    private Long mDuration;
+
     public Integer getDurationInSeconds() {
         return mDurationInSeconds;
     }
@@ -71,6 +77,10 @@ public class EQHandsFreeKpiPart extends KpiPart {
         mCount = pCount;
     }
 
+    public void setDuration(Long pDuration) {
+        mDuration = pDuration;
+    }
+
     /**
      * Default constructor
      */
@@ -87,12 +97,12 @@ public class EQHandsFreeKpiPart extends KpiPart {
      */
     @Override
     public String formatKpi() {
-        return toDbString(mCallStatus) + ";" + toDbString(mProximityType) + ";" + toDbString(mHandsFreeType) + ";" + toDbString(mDurationInSeconds) + ";" + toDbString(mCount);
+        return toDbString(mCallStatus) + ";" + toDbString(mProximityType) + ";" + toDbString(mHandsFreeType) + ";" + toDbString(mDurationInSeconds) + ";" + toDbString(mCount) + ";" + toDbString(mDuration);
     }
 
     @Override
     public String toString() {
-        return "EQHandsFreeKpiPart{" + "mCallStatus=" + mCallStatus + ", " + "mProximityType=" + mProximityType + ", " + "mHandsFreeType=" + mHandsFreeType + ", " + "mDurationInSeconds=" + mDurationInSeconds + ", " + "mCount=" + mCount + "}";
+        return "EQHandsFreeKpiPart{" + "mCallStatus=" + mCallStatus + ", " + "mProximityType=" + mProximityType + ", " + "mHandsFreeType=" + mHandsFreeType + ", " + "mDurationInSeconds=" + mDurationInSeconds + ", " + "mCount=" + mCount + ", " + "mDuration=" + mDuration + "}";
     }
 
     /**

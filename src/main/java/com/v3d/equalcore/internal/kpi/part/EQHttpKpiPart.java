@@ -5,7 +5,9 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the http values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQHttpKpiPart.TABLE_NAME)
 public class EQHttpKpiPart extends KpiPart {
     /** Serial UID */
@@ -149,21 +151,21 @@ public class EQHttpKpiPart extends KpiPart {
     @DatabaseField(columnName = "http_direction")
     private Integer mDirection;
 
-    /** percentile */
-    @DatabaseField(columnName = "http_percentile", dataType = DataType.SERIALIZABLE)
-    private EQPercentile mPercentile;
+    /** pdp setup time */
+    @DatabaseField(columnName = "http_pdp_setup_time")
+    private Long mPdpSetupTime;
 
     /** dns resolve time */
     @DatabaseField(columnName = "http_dns_resolve_time")
     private Long mDnsResolveTime;
 
-    /** pdp setup time */
-    @DatabaseField(columnName = "http_pdp_setup_time")
-    private Long mPdpSetupTime;
-
     /** pdp release time */
     @DatabaseField(columnName = "http_pdp_release_time")
     private Long mPdpReleaseTime;
+
+    /** percentile */
+    @DatabaseField(columnName = "http_percentile", dataType = DataType.SERIALIZABLE)
+    private EQPercentile mPercentile = new EQPercentile();
 
     /** service access a */
     @DatabaseField(columnName = "http_service_access_a")
@@ -509,6 +511,22 @@ public class EQHttpKpiPart extends KpiPart {
         mDirection = pDirection;
     }
 
+    public void setPdpSetupTime(Long pPdpSetupTime) {
+        mPdpSetupTime = pPdpSetupTime;
+    }
+
+    public void setDnsResolveTime(Long pDnsResolveTime) {
+        mDnsResolveTime = pDnsResolveTime;
+    }
+
+    public void setPdpReleaseTime(Long pPdpReleaseTime) {
+        mPdpReleaseTime = pPdpReleaseTime;
+    }
+
+    public void setPercentile(EQPercentile pPercentile) {
+        mPercentile = pPercentile;
+    }
+
     /**
      * Default constructor
      */
@@ -525,12 +543,12 @@ public class EQHttpKpiPart extends KpiPart {
      */
     @Override
     public String formatKpi() {
-        return toDbString(mIpServiceAccessA) + ";" + toDbString(mSample) + ";" + toDbString(mVolume) + ";" + toDbString(mTransferTimeB) + ";" + toDbString(mAbstractSize) + ";" + toDbString(mEndId) + ";" + toDbString(mUrl) + ";" + toDbString(mTimeout) + ";" + toDbString(mType) + ";" + toDbString(mRttType) + ";" + toDbString(mNbSockets) + ";" + toDbString(mNbActiveSockets) + ";" + toDbString(mNbDropSockets) + ";" + toDbString(mNbFailSockets) + ";" + toDbString(mNbInactiveSockets) + ";" + toDbString(mMinLatency) + ";" + toDbString(mMaxLatency) + ";" + toDbString(mAvgLatency) + ";" + toDbString(mMinTh) + ";" + toDbString(mMaxTh) + ";" + toDbString(mAvgThA) + ";" + toDbString(mAvgThB) + ";" + toDbString(mSessionTime) + ";" + toDbString(mTerminaisonCode) + ";" + toDbString(mServiceAccessB) + ";" + toDbString(mReleaseTime) + ";" + toDbString(mIpSetupTime) + ";" + toDbString(mHttpSetupTime) + ";" + toDbString(mTransferTime) + ";" + toDbString(mHttpResponseTime) + ";" + toDbString(mExtendedCode) + ";" + toDbString(mDirection) + ";" + toDbString(mPercentile) + ";" + toDbString(mDnsResolveTime) + ";" + toDbString(mPdpSetupTime) + ";" + toDbString(mPdpReleaseTime) + ";" + toDbString(mServiceAccessA) + ";" + toDbString(mRttSize) + ";" + toDbString(mActivityTimeA);
+        return toDbString(mIpServiceAccessA) + ";" + toDbString(mSample) + ";" + toDbString(mVolume) + ";" + toDbString(mTransferTimeB) + ";" + toDbString(mAbstractSize) + ";" + toDbString(mEndId) + ";" + toDbString(mUrl) + ";" + toDbString(mTimeout) + ";" + toDbString(mType) + ";" + toDbString(mRttType) + ";" + toDbString(mNbSockets) + ";" + toDbString(mNbActiveSockets) + ";" + toDbString(mNbDropSockets) + ";" + toDbString(mNbFailSockets) + ";" + toDbString(mNbInactiveSockets) + ";" + toDbString(mMinLatency) + ";" + toDbString(mMaxLatency) + ";" + toDbString(mAvgLatency) + ";" + toDbString(mMinTh) + ";" + toDbString(mMaxTh) + ";" + toDbString(mAvgThA) + ";" + toDbString(mAvgThB) + ";" + toDbString(mSessionTime) + ";" + toDbString(mTerminaisonCode) + ";" + toDbString(mServiceAccessB) + ";" + toDbString(mReleaseTime) + ";" + toDbString(mIpSetupTime) + ";" + toDbString(mHttpSetupTime) + ";" + toDbString(mTransferTime) + ";" + toDbString(mHttpResponseTime) + ";" + toDbString(mExtendedCode) + ";" + toDbString(mDirection) + ";" + toDbString(mPdpSetupTime) + ";" + toDbString(mDnsResolveTime) + ";" + toDbString(mPdpReleaseTime) + ";" + toDbString(mPercentile) + ";" + toDbString(mServiceAccessA) + ";" + toDbString(mRttSize) + ";" + toDbString(mActivityTimeA);
     }
 
     @Override
     public String toString() {
-        return "EQHttpKpiPart{" + "mIpServiceAccessA=" + mIpServiceAccessA + ", " + "mSample=" + mSample + ", " + "mVolume=" + mVolume + ", " + "mTransferTimeB=" + mTransferTimeB + ", " + "mAbstractSize=" + mAbstractSize + ", " + "mEndId=" + mEndId + ", " + "mUrl=" + mUrl + ", " + "mTimeout=" + mTimeout + ", " + "mType=" + mType + ", " + "mRttType=" + mRttType + ", " + "mNbSockets=" + mNbSockets + ", " + "mNbActiveSockets=" + mNbActiveSockets + ", " + "mNbDropSockets=" + mNbDropSockets + ", " + "mNbFailSockets=" + mNbFailSockets + ", " + "mNbInactiveSockets=" + mNbInactiveSockets + ", " + "mMinLatency=" + mMinLatency + ", " + "mMaxLatency=" + mMaxLatency + ", " + "mAvgLatency=" + mAvgLatency + ", " + "mMinTh=" + mMinTh + ", " + "mMaxTh=" + mMaxTh + ", " + "mAvgThA=" + mAvgThA + ", " + "mAvgThB=" + mAvgThB + ", " + "mSessionTime=" + mSessionTime + ", " + "mTerminaisonCode=" + mTerminaisonCode + ", " + "mServiceAccessB=" + mServiceAccessB + ", " + "mReleaseTime=" + mReleaseTime + ", " + "mIpSetupTime=" + mIpSetupTime + ", " + "mHttpSetupTime=" + mHttpSetupTime + ", " + "mTransferTime=" + mTransferTime + ", " + "mHttpResponseTime=" + mHttpResponseTime + ", " + "mExtendedCode=" + mExtendedCode + ", " + "mDirection=" + mDirection + ", " + "mPercentile=" + mPercentile + ", " + "mDnsResolveTime=" + mDnsResolveTime + ", " + "mPdpSetupTime=" + mPdpSetupTime + ", " + "mPdpReleaseTime=" + mPdpReleaseTime + ", " + "mServiceAccessA=" + mServiceAccessA + ", " + "mRttSize=" + mRttSize + ", " + "mActivityTimeA=" + mActivityTimeA + "}";
+        return "EQHttpKpiPart{" + "mIpServiceAccessA=" + mIpServiceAccessA + ", " + "mSample=" + mSample + ", " + "mVolume=" + mVolume + ", " + "mTransferTimeB=" + mTransferTimeB + ", " + "mAbstractSize=" + mAbstractSize + ", " + "mEndId=" + mEndId + ", " + "mUrl=" + mUrl + ", " + "mTimeout=" + mTimeout + ", " + "mType=" + mType + ", " + "mRttType=" + mRttType + ", " + "mNbSockets=" + mNbSockets + ", " + "mNbActiveSockets=" + mNbActiveSockets + ", " + "mNbDropSockets=" + mNbDropSockets + ", " + "mNbFailSockets=" + mNbFailSockets + ", " + "mNbInactiveSockets=" + mNbInactiveSockets + ", " + "mMinLatency=" + mMinLatency + ", " + "mMaxLatency=" + mMaxLatency + ", " + "mAvgLatency=" + mAvgLatency + ", " + "mMinTh=" + mMinTh + ", " + "mMaxTh=" + mMaxTh + ", " + "mAvgThA=" + mAvgThA + ", " + "mAvgThB=" + mAvgThB + ", " + "mSessionTime=" + mSessionTime + ", " + "mTerminaisonCode=" + mTerminaisonCode + ", " + "mServiceAccessB=" + mServiceAccessB + ", " + "mReleaseTime=" + mReleaseTime + ", " + "mIpSetupTime=" + mIpSetupTime + ", " + "mHttpSetupTime=" + mHttpSetupTime + ", " + "mTransferTime=" + mTransferTime + ", " + "mHttpResponseTime=" + mHttpResponseTime + ", " + "mExtendedCode=" + mExtendedCode + ", " + "mDirection=" + mDirection + ", " + "mPdpSetupTime=" + mPdpSetupTime + ", " + "mDnsResolveTime=" + mDnsResolveTime + ", " + "mPdpReleaseTime=" + mPdpReleaseTime + ", " + "mPercentile=" + mPercentile + ", " + "mServiceAccessA=" + mServiceAccessA + ", " + "mRttSize=" + mRttSize + ", " + "mActivityTimeA=" + mActivityTimeA + "}";
     }
 
     /**

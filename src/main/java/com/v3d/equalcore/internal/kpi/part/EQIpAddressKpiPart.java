@@ -5,7 +5,9 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the ip address values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQIpAddressKpiPart.TABLE_NAME)
 public class EQIpAddressKpiPart extends KpiPart {
     /** Serial UID */
@@ -41,10 +43,6 @@ public class EQIpAddressKpiPart extends KpiPart {
     @DatabaseField(columnName = "ip_address_public_ip_address")
     private String mPublicIpAddress;
 
-    /** col private ip address */
-    @DatabaseField(columnName = "ip_address_col_private_ip_address")
-    private String mcolPrivateIpAddress;
-
     public String getInternetServiceProvider() {
         return mInternetServiceProvider;
     }
@@ -79,8 +77,8 @@ public class EQIpAddressKpiPart extends KpiPart {
         return mPublicIpAddress;
     }
 
-    public String getProtocolPrivateIpAddress() {
-        return mcolPrivateIpAddress;
+    public EQIpProtocol getProtocolPrivateIpAddress() {
+        return mProtocolPrivateIpAddress;
     }
 
     public void setPrivateIpAddress(String pPrivateIpAddress) {
@@ -119,11 +117,11 @@ public class EQIpAddressKpiPart extends KpiPart {
      */
     @Override
     public String formatKpi() {
-        return toDbString(mPrivateIpAddress) + ";" + toDbString(mProtocolPrivateIpAddress) + ";" + toDbString(mInternetServiceProvider) + ";" + toDbString(mProtocolPublicIpAddress) + ";" + toDbString(mPublicIpAddress) + ";" + toDbString(mcolPrivateIpAddress);
+        return toDbString(mPrivateIpAddress) + ";" + toDbString(mProtocolPrivateIpAddress) + ";" + toDbString(mInternetServiceProvider) + ";" + toDbString(mProtocolPublicIpAddress) + ";" + toDbString(mPublicIpAddress);
     }
 
     @Override
     public String toString() {
-        return "EQIpAddressKpiPart{" + "mPrivateIpAddress=" + mPrivateIpAddress + ", " + "mProtocolPrivateIpAddress=" + mProtocolPrivateIpAddress + ", " + "mInternetServiceProvider=" + mInternetServiceProvider + ", " + "mProtocolPublicIpAddress=" + mProtocolPublicIpAddress + ", " + "mPublicIpAddress=" + mPublicIpAddress + ", " + "mcolPrivateIpAddress=" + mcolPrivateIpAddress + "}";
+        return "EQIpAddressKpiPart{" + "mPrivateIpAddress=" + mPrivateIpAddress + ", " + "mProtocolPrivateIpAddress=" + mProtocolPrivateIpAddress + ", " + "mInternetServiceProvider=" + mInternetServiceProvider + ", " + "mProtocolPublicIpAddress=" + mProtocolPublicIpAddress + ", " + "mPublicIpAddress=" + mPublicIpAddress + "}";
     }
 }

@@ -4,7 +4,9 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the isho values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQIshoKpiPart.TABLE_NAME)
 public class EQIshoKpiPart extends KpiPart {
     /** Serial UID */
@@ -28,8 +30,11 @@ public class EQIshoKpiPart extends KpiPart {
     @DatabaseField(columnName = "isho_change_type", dataType = DataType.ENUM_STRING)
     private EQIshoChangeType mChangeType;
 
-    public EQIshoChangeType getProtoChangeType() {
-        return mChangeType;
+    /**
+     * @return the ordinal of the change type, null when unset
+     */
+    public Integer getProtoChangeType() {
+        return mChangeType != null ? mChangeType.ordinal() : null;
     }
 
     public Long getProtoVoiceIdentifier() {

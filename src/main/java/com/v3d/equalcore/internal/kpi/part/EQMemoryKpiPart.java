@@ -3,7 +3,9 @@ package com.v3d.equalcore.internal.kpi.part;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the memory values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQMemoryKpiPart.TABLE_NAME)
 public class EQMemoryKpiPart extends KpiPart {
     /** Serial UID */

@@ -3,7 +3,9 @@ package com.v3d.equalcore.internal.kpi.part;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the netstat values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQNetstatKpiPart.TABLE_NAME)
 public class EQNetstatKpiPart extends KpiPart {
     /** Serial UID */

@@ -5,7 +5,9 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Radio snapshots taken during a radio event of a voice call.
+ */
 @DatabaseTable(tableName = EQRadioEventKpiPart.TABLE_NAME)
 public class EQRadioEventKpiPart extends KpiPart {
     /** Serial UID */

@@ -5,9 +5,11 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import android.os.Parcel;
 
-/** SKELETON */
+/**
+ * Extra radio values of a radio part (served signal and quality, SNR, cell identities, APN), stored in their own table.
+ */
 @DatabaseTable(tableName = EQRadioKpiPartExtended.TABLE_NAME)
-public class EQRadioKpiPartExtended extends KpiPart implements android.os.Parcelable {
+public class EQRadioKpiPartExtended extends KpiPart implements Parcelable {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 
@@ -37,6 +39,10 @@ public class EQRadioKpiPartExtended extends KpiPart implements android.os.Parcel
     @DatabaseField(columnName = "radio_extended_apn")
     private String mApn;
 
+    /** pci */
+    @DatabaseField(columnName = "radio_extended_pci")
+    private Integer mPci;
+
     /** c i */
     @DatabaseField(columnName = "radio_extended_c_i")
     private Integer mCI;
@@ -49,17 +55,13 @@ public class EQRadioKpiPartExtended extends KpiPart implements android.os.Parcel
     @DatabaseField(columnName = "radio_extended_enode_b")
     private Integer mEnodeB;
 
-    /** pci */
-    @DatabaseField(columnName = "radio_extended_pci")
-    private Integer mPci;
+    /** rnc */
+    @DatabaseField(columnName = "radio_extended_rnc")
+    private Integer mRnc;
 
     /** psc */
     @DatabaseField(columnName = "radio_extended_psc")
     private Integer mPsc;
-
-    /** rnc */
-    @DatabaseField(columnName = "radio_extended_rnc")
-    private Integer mRnc;
 
     public String getApn() {
         return mApn;
@@ -157,6 +159,30 @@ public class EQRadioKpiPartExtended extends KpiPart implements android.os.Parcel
         mApn = pApn;
     }
 
+    public void setPci(Integer pPci) {
+        mPci = pPci;
+    }
+
+    public void setCI(Integer pCI) {
+        mCI = pCI;
+    }
+
+    public void setCqi(Integer pCqi) {
+        mCqi = pCqi;
+    }
+
+    public void setEnodeB(Integer pEnodeB) {
+        mEnodeB = pEnodeB;
+    }
+
+    public void setRnc(Integer pRnc) {
+        mRnc = pRnc;
+    }
+
+    public void setPsc(Integer pPsc) {
+        mPsc = pPsc;
+    }
+
     /**
      * Default constructor
      */
@@ -171,12 +197,12 @@ public class EQRadioKpiPartExtended extends KpiPart implements android.os.Parcel
         mServedQuality = pSource.mServedQuality;
         mSnr = pSource.mSnr;
         mApn = pSource.mApn;
+        mPci = pSource.mPci;
         mCI = pSource.mCI;
         mCqi = pSource.mCqi;
         mEnodeB = pSource.mEnodeB;
-        mPci = pSource.mPci;
-        mPsc = pSource.mPsc;
         mRnc = pSource.mRnc;
+        mPsc = pSource.mPsc;
     }
 
     /**
@@ -188,12 +214,12 @@ public class EQRadioKpiPartExtended extends KpiPart implements android.os.Parcel
         mServedQuality = (Float) pIn.readValue(Float.class.getClassLoader());
         mSnr = (Float) pIn.readValue(Float.class.getClassLoader());
         mApn = pIn.readString();
+        mPci = (Integer) pIn.readValue(Integer.class.getClassLoader());
         mCI = (Integer) pIn.readValue(Integer.class.getClassLoader());
         mCqi = (Integer) pIn.readValue(Integer.class.getClassLoader());
         mEnodeB = (Integer) pIn.readValue(Integer.class.getClassLoader());
-        mPci = (Integer) pIn.readValue(Integer.class.getClassLoader());
-        mPsc = (Integer) pIn.readValue(Integer.class.getClassLoader());
         mRnc = (Integer) pIn.readValue(Integer.class.getClassLoader());
+        mPsc = (Integer) pIn.readValue(Integer.class.getClassLoader());
     }
 
     @Override
@@ -208,12 +234,12 @@ public class EQRadioKpiPartExtended extends KpiPart implements android.os.Parcel
         pDest.writeValue(mServedQuality);
         pDest.writeValue(mSnr);
         pDest.writeString(mApn);
+        pDest.writeValue(mPci);
         pDest.writeValue(mCI);
         pDest.writeValue(mCqi);
         pDest.writeValue(mEnodeB);
-        pDest.writeValue(mPci);
-        pDest.writeValue(mPsc);
         pDest.writeValue(mRnc);
+        pDest.writeValue(mPsc);
     }
 
     @Override
@@ -226,12 +252,12 @@ public class EQRadioKpiPartExtended extends KpiPart implements android.os.Parcel
      */
     @Override
     public String formatKpi() {
-        return toDbString(mServedSignal) + ";" + toDbString(mServedQuality) + ";" + toDbString(mSnr) + ";" + toDbString(mApn) + ";" + toDbString(mCI) + ";" + toDbString(mCqi) + ";" + toDbString(mEnodeB) + ";" + toDbString(mPci) + ";" + toDbString(mPsc) + ";" + toDbString(mRnc);
+        return toDbString(mServedSignal) + ";" + toDbString(mServedQuality) + ";" + toDbString(mSnr) + ";" + toDbString(mApn) + ";" + toDbString(mPci) + ";" + toDbString(mCI) + ";" + toDbString(mCqi) + ";" + toDbString(mEnodeB) + ";" + toDbString(mRnc) + ";" + toDbString(mPsc);
     }
 
     @Override
     public String toString() {
-        return "EQRadioKpiPartExtended{" + "mServedSignal=" + mServedSignal + ", " + "mServedQuality=" + mServedQuality + ", " + "mSnr=" + mSnr + ", " + "mApn=" + mApn + ", " + "mCI=" + mCI + ", " + "mCqi=" + mCqi + ", " + "mEnodeB=" + mEnodeB + ", " + "mPci=" + mPci + ", " + "mPsc=" + mPsc + ", " + "mRnc=" + mRnc + "}";
+        return "EQRadioKpiPartExtended{" + "mServedSignal=" + mServedSignal + ", " + "mServedQuality=" + mServedQuality + ", " + "mSnr=" + mSnr + ", " + "mApn=" + mApn + ", " + "mPci=" + mPci + ", " + "mCI=" + mCI + ", " + "mCqi=" + mCqi + ", " + "mEnodeB=" + mEnodeB + ", " + "mRnc=" + mRnc + ", " + "mPsc=" + mPsc + "}";
     }
 
     /**

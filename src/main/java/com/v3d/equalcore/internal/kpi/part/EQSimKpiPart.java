@@ -1,14 +1,17 @@
 package com.v3d.equalcore.internal.kpi.part;
 
+import com.v3d.equalcore.external.manager.result.data.common.EQSim;
 import com.v3d.equalcore.external.manager.result.enums.EQSimStatus;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 import android.os.Parcel;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the sim values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQSimKpiPart.TABLE_NAME)
-public class EQSimKpiPart extends KpiPart implements com.v3d.equalcore.external.manager.result.data.common.EQSim {
+public class EQSimKpiPart extends KpiPart implements EQSim {
     /** Serial UID */
     private static final long serialVersionUID = 1L;
 
@@ -42,17 +45,13 @@ public class EQSimKpiPart extends KpiPart implements com.v3d.equalcore.external.
     @DatabaseField(columnName = "sim_imsi")
     private String mImsi;
 
-    /** sim status from ordinal */
-    @DatabaseField(columnName = "sim_sim_status_from_ordinal")
-    private Integer mSimStatusFromOrdinal;
+    /** operator label */
+    @DatabaseField(columnName = "sim_operator_label")
+    private String mOperatorLabel;
 
     /** slot number */
     @DatabaseField(columnName = "sim_slot_number")
     private Integer mSlotNumber;
-
-    /** operator label */
-    @DatabaseField(columnName = "sim_operator_label")
-    private String mOperatorLabel;
 
     /** user preference data */
     @DatabaseField(columnName = "sim_user_preference_data")
@@ -154,8 +153,31 @@ public class EQSimKpiPart extends KpiPart implements com.v3d.equalcore.external.
         mImsi = pImsi;
     }
 
-    public void setSimStatusFromOrdinal(Integer pSimStatusFromOrdinal) {
-        mSimStatusFromOrdinal = pSimStatusFromOrdinal;
+    /**
+     * Sets the status from its ordinal, as read from a message; the caller checks the range.
+     */
+    public void setSimStatusFromOrdinal(Integer pOrdinal) {
+        mStatus = EQSimStatus.values()[pOrdinal];
+    }
+
+    public void setOperatorLabel(String pOperatorLabel) {
+        mOperatorLabel = pOperatorLabel;
+    }
+
+    public void setSlotNumber(Integer pSlotNumber) {
+        mSlotNumber = pSlotNumber;
+    }
+
+    public void setUserPreferenceData(Integer pUserPreferenceData) {
+        mUserPreferenceData = pUserPreferenceData;
+    }
+
+    public void setUserPreferenceVoice(Integer pUserPreferenceVoice) {
+        mUserPreferenceVoice = pUserPreferenceVoice;
+    }
+
+    public void setUserPreferenceMessage(String pUserPreferenceMessage) {
+        mUserPreferenceMessage = pUserPreferenceMessage;
     }
 
     /**
@@ -173,9 +195,8 @@ public class EQSimKpiPart extends KpiPart implements com.v3d.equalcore.external.
         mMnc = pSource.mMnc;
         mMsisdn = pSource.mMsisdn;
         mImsi = pSource.mImsi;
-        mSimStatusFromOrdinal = pSource.mSimStatusFromOrdinal;
-        mSlotNumber = pSource.mSlotNumber;
         mOperatorLabel = pSource.mOperatorLabel;
+        mSlotNumber = pSource.mSlotNumber;
         mUserPreferenceData = pSource.mUserPreferenceData;
         mUserPreferenceVoice = pSource.mUserPreferenceVoice;
         mUserPreferenceMessage = pSource.mUserPreferenceMessage;
@@ -192,9 +213,8 @@ public class EQSimKpiPart extends KpiPart implements com.v3d.equalcore.external.
         mMnc = (Integer) pIn.readValue(Integer.class.getClassLoader());
         mMsisdn = pIn.readString();
         mImsi = pIn.readString();
-        mSimStatusFromOrdinal = (Integer) pIn.readValue(Integer.class.getClassLoader());
-        mSlotNumber = (Integer) pIn.readValue(Integer.class.getClassLoader());
         mOperatorLabel = pIn.readString();
+        mSlotNumber = (Integer) pIn.readValue(Integer.class.getClassLoader());
         mUserPreferenceData = (Integer) pIn.readValue(Integer.class.getClassLoader());
         mUserPreferenceVoice = (Integer) pIn.readValue(Integer.class.getClassLoader());
         mUserPreferenceMessage = pIn.readString();
@@ -214,9 +234,8 @@ public class EQSimKpiPart extends KpiPart implements com.v3d.equalcore.external.
         pDest.writeValue(mMnc);
         pDest.writeString(mMsisdn);
         pDest.writeString(mImsi);
-        pDest.writeValue(mSimStatusFromOrdinal);
-        pDest.writeValue(mSlotNumber);
         pDest.writeString(mOperatorLabel);
+        pDest.writeValue(mSlotNumber);
         pDest.writeValue(mUserPreferenceData);
         pDest.writeValue(mUserPreferenceVoice);
         pDest.writeString(mUserPreferenceMessage);
@@ -233,11 +252,11 @@ public class EQSimKpiPart extends KpiPart implements com.v3d.equalcore.external.
      */
     @Override
     public String formatKpi() {
-        return toDbString(mStatus) + ";" + toDbString(mMcc) + ";" + toDbString(mMnc) + ";" + toDbString(mMsisdn) + ";" + toDbString(mImsi) + ";" + toDbString(mSimStatusFromOrdinal) + ";" + toDbString(mSlotNumber) + ";" + toDbString(mOperatorLabel) + ";" + toDbString(mUserPreferenceData) + ";" + toDbString(mUserPreferenceVoice) + ";" + toDbString(mUserPreferenceMessage) + ";" + toDbString(mSubscriptionId);
+        return toDbString(mStatus) + ";" + toDbString(mMcc) + ";" + toDbString(mMnc) + ";" + toDbString(mMsisdn) + ";" + toDbString(mImsi) + ";" + toDbString(mOperatorLabel) + ";" + toDbString(mSlotNumber) + ";" + toDbString(mUserPreferenceData) + ";" + toDbString(mUserPreferenceVoice) + ";" + toDbString(mUserPreferenceMessage) + ";" + toDbString(mSubscriptionId);
     }
 
     @Override
     public String toString() {
-        return "EQSimKpiPart{" + "mStatus=" + mStatus + ", " + "mMcc=" + mMcc + ", " + "mMnc=" + mMnc + ", " + "mMsisdn=" + mMsisdn + ", " + "mImsi=" + mImsi + ", " + "mSimStatusFromOrdinal=" + mSimStatusFromOrdinal + ", " + "mSlotNumber=" + mSlotNumber + ", " + "mOperatorLabel=" + mOperatorLabel + ", " + "mUserPreferenceData=" + mUserPreferenceData + ", " + "mUserPreferenceVoice=" + mUserPreferenceVoice + ", " + "mUserPreferenceMessage=" + mUserPreferenceMessage + ", " + "mSubscriptionId=" + mSubscriptionId + "}";
+        return "EQSimKpiPart{" + "mStatus=" + mStatus + ", " + "mMcc=" + mMcc + ", " + "mMnc=" + mMnc + ", " + "mMsisdn=" + mMsisdn + ", " + "mImsi=" + mImsi + ", " + "mOperatorLabel=" + mOperatorLabel + ", " + "mSlotNumber=" + mSlotNumber + ", " + "mUserPreferenceData=" + mUserPreferenceData + ", " + "mUserPreferenceVoice=" + mUserPreferenceVoice + ", " + "mUserPreferenceMessage=" + mUserPreferenceMessage + ", " + "mSubscriptionId=" + mSubscriptionId + "}";
     }
 }

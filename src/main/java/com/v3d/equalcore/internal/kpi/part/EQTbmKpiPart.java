@@ -6,7 +6,9 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of a time-based monitoring KPI: duration of the period and the last value of each event, keyed by the event server id.
+ */
 @DatabaseTable(tableName = EQTbmKpiPart.TABLE_NAME)
 public class EQTbmKpiPart extends KpiPart {
     /** Serial UID */
@@ -26,13 +28,13 @@ public class EQTbmKpiPart extends KpiPart {
     @DatabaseField(columnName = "tbm_duration")
     private Long mDuration;
 
-    /** values */
-    @DatabaseField(columnName = "tbm_values", dataType = DataType.SERIALIZABLE)
-    private HashMap<Integer, String> mValues = new HashMap<>();
-
     /** terminaison code msg */
     @DatabaseField(columnName = "tbm_terminaison_code_msg")
     private String mTerminaisonCodeMsg;
+
+    /** values */
+    @DatabaseField(columnName = "tbm_values", dataType = DataType.SERIALIZABLE)
+    private HashMap<Integer, String> mValues = new HashMap<>();
 
     public HashMap<Integer, String> getValues() {
         return mValues;
@@ -50,12 +52,19 @@ public class EQTbmKpiPart extends KpiPart {
         return mTerminaisonCodeMsg;
     }
 
-    public Long getProtoDuration() {
-        return mDuration;
+    /**
+     * @return the duration as the 32-bit value of the message, null when unset
+     */
+    public Integer getProtoDuration() {
+        return mDuration != null ? Integer.valueOf(mDuration.intValue()) : null;
     }
 
     public void setDuration(Long pDuration) {
         mDuration = pDuration;
+    }
+
+    public void setTerminaisonCodeMsg(String pTerminaisonCodeMsg) {
+        mTerminaisonCodeMsg = pTerminaisonCodeMsg;
     }
 
     /**
@@ -69,8 +78,8 @@ public class EQTbmKpiPart extends KpiPart {
      */
     public EQTbmKpiPart(EQTbmKpiPart pSource) {
         mDuration = pSource.mDuration;
-        mValues = pSource.mValues;
         mTerminaisonCodeMsg = pSource.mTerminaisonCodeMsg;
+        mValues = pSource.mValues;
     }
 
     @Override
@@ -83,12 +92,12 @@ public class EQTbmKpiPart extends KpiPart {
      */
     @Override
     public String formatKpi() {
-        return toDbString(mDuration) + ";" + toDbString(mValues) + ";" + toDbString(mTerminaisonCodeMsg);
+        return toDbString(mDuration) + ";" + toDbString(mTerminaisonCodeMsg) + ";" + toDbString(mValues);
     }
 
     @Override
     public String toString() {
-        return "EQTbmKpiPart{" + "mDuration=" + mDuration + ", " + "mValues=" + mValues + ", " + "mTerminaisonCodeMsg=" + mTerminaisonCodeMsg + "}";
+        return "EQTbmKpiPart{" + "mDuration=" + mDuration + ", " + "mTerminaisonCodeMsg=" + mTerminaisonCodeMsg + ", " + "mValues=" + mValues + "}";
     }
 
     /**

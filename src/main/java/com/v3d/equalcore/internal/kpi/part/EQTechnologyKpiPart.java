@@ -7,7 +7,9 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the technology values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQTechnologyKpiPart.TABLE_NAME)
 public class EQTechnologyKpiPart extends KpiPart {
     /** Serial UID */
@@ -26,14 +28,6 @@ public class EQTechnologyKpiPart extends KpiPart {
     /** technology bearer */
     @DatabaseField(columnName = "technology_technology_bearer", dataType = DataType.ENUM_STRING)
     private EQNetworkType mTechnologyBearer;
-
-    /** technology bearer norm */
-    @DatabaseField(columnName = "technology_technology_bearer_norm")
-    private Integer mTechnologyBearerNorm;
-
-    /** technology bearer key */
-    @DatabaseField(columnName = "technology_technology_bearer_key")
-    private Integer mTechnologyBearerKey;
 
     public EQNetworkType getTechnologyBearer() {
         return mTechnologyBearer;
@@ -68,8 +62,6 @@ public class EQTechnologyKpiPart extends KpiPart {
      */
     public EQTechnologyKpiPart(EQTechnologyKpiPart pSource) {
         mTechnologyBearer = pSource.mTechnologyBearer;
-        mTechnologyBearerNorm = pSource.mTechnologyBearerNorm;
-        mTechnologyBearerKey = pSource.mTechnologyBearerKey;
     }
 
     @Override
@@ -82,12 +74,12 @@ public class EQTechnologyKpiPart extends KpiPart {
      */
     @Override
     public String formatKpi() {
-        return toDbString(mTechnologyBearer) + ";" + toDbString(mTechnologyBearerNorm) + ";" + toDbString(mTechnologyBearerKey);
+        return toDbString(mTechnologyBearer);
     }
 
     @Override
     public String toString() {
-        return "EQTechnologyKpiPart{" + "mTechnologyBearer=" + mTechnologyBearer + ", " + "mTechnologyBearerNorm=" + mTechnologyBearerNorm + ", " + "mTechnologyBearerKey=" + mTechnologyBearerKey + "}";
+        return "EQTechnologyKpiPart{" + "mTechnologyBearer=" + mTechnologyBearer + "}";
     }
 
     /**

@@ -4,7 +4,9 @@ import java.util.Date;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the ticket values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQTicketKpiPart.TABLE_NAME)
 public class EQTicketKpiPart extends KpiPart {
     /** Serial UID */

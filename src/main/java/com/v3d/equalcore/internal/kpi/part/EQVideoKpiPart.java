@@ -4,7 +4,9 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the video values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQVideoKpiPart.TABLE_NAME)
 public class EQVideoKpiPart extends KpiPart {
     /** Serial UID */

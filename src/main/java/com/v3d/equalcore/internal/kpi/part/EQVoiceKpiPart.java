@@ -6,7 +6,9 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.table.DatabaseTable;
 
-/** SKELETON */
+/**
+ * Part of the KPIs holding the voice values, stored in its own table.
+ */
 @DatabaseTable(tableName = EQVoiceKpiPart.TABLE_NAME)
 public class EQVoiceKpiPart extends KpiPart {
     /** Serial UID */
@@ -130,10 +132,6 @@ public class EQVoiceKpiPart extends KpiPart {
     @DatabaseField(columnName = "voice_direction")
     private Integer mDirection;
 
-    /** call direction */
-    @DatabaseField(columnName = "voice_call_direction")
-    private int mCallDirection;
-
     /** session time */
     @DatabaseField(columnName = "voice_session_time")
     private Long mSessionTime;
@@ -198,8 +196,12 @@ public class EQVoiceKpiPart extends KpiPart {
         return mPhoneNumberForSSM;
     }
 
+    /**
+     * @return the direction key of the call, as set through {@link #setDirection(int)}; 0
+     * (unknown) when unset
+     */
     public int getCallDirection() {
-        return mCallDirection;
+        return mDirection != null ? mDirection : 0;
     }
 
     public Long getSessionTime() {
@@ -342,11 +344,11 @@ public class EQVoiceKpiPart extends KpiPart {
      */
     @Override
     public String formatKpi() {
-        return toDbString(mPhoneNumberForSSM) + ";" + toDbString(mPhoneNumberSize) + ";" + toDbString(mPhoneNumber) + ";" + toDbString(mMultiRab) + ";" + toDbString(mDialingTime) + ";" + toDbString(mOutSetupTime) + ";" + toDbString(mOutConnectedTime) + ";" + toDbString(mOutSessionTime) + ";" + toDbString(mEstablishingTime) + ";" + toDbString(mOutRemoteAlertTime) + ";" + toDbString(mOutNetworkReleasedTime) + ";" + toDbString(mRingingTime) + ";" + toDbString(mOutRemoteReleasedActivityTime) + ";" + toDbString(mInSessionTime) + ";" + toDbString(mConnectedTimeAgg) + ";" + toDbString(mEndId) + ";" + toDbString(mCSFallbackTime) + ";" + toDbString(mCallType) + ";" + toDbString(mFastReturnType) + ";" + toDbString(mTerminaisonCode) + ";" + toDbString(mRadioWhenTakeTheCall) + ";" + toDbString(mFirstRadioAfterHangup) + ";" + toDbString(mInConnectedTime) + ";" + toDbString(mExtendedCode) + ";" + toDbString(mHasDetectedHandset) + ";" + toDbString(mDoubleCallDetected) + ";" + toDbString(mDirection) + ";" + toDbString(mCallDirection) + ";" + toDbString(mSessionTime) + ";" + toDbString(mRemotePnum) + ";" + toDbString(mSpeechTime) + ";" + toDbString(mTerminationCode);
+        return toDbString(mPhoneNumberForSSM) + ";" + toDbString(mPhoneNumberSize) + ";" + toDbString(mPhoneNumber) + ";" + toDbString(mMultiRab) + ";" + toDbString(mDialingTime) + ";" + toDbString(mOutSetupTime) + ";" + toDbString(mOutConnectedTime) + ";" + toDbString(mOutSessionTime) + ";" + toDbString(mEstablishingTime) + ";" + toDbString(mOutRemoteAlertTime) + ";" + toDbString(mOutNetworkReleasedTime) + ";" + toDbString(mRingingTime) + ";" + toDbString(mOutRemoteReleasedActivityTime) + ";" + toDbString(mInSessionTime) + ";" + toDbString(mConnectedTimeAgg) + ";" + toDbString(mEndId) + ";" + toDbString(mCSFallbackTime) + ";" + toDbString(mCallType) + ";" + toDbString(mFastReturnType) + ";" + toDbString(mTerminaisonCode) + ";" + toDbString(mRadioWhenTakeTheCall) + ";" + toDbString(mFirstRadioAfterHangup) + ";" + toDbString(mInConnectedTime) + ";" + toDbString(mExtendedCode) + ";" + toDbString(mHasDetectedHandset) + ";" + toDbString(mDoubleCallDetected) + ";" + toDbString(mDirection) + ";" + toDbString(mSessionTime) + ";" + toDbString(mRemotePnum) + ";" + toDbString(mSpeechTime) + ";" + toDbString(mTerminationCode);
     }
 
     @Override
     public String toString() {
-        return "EQVoiceKpiPart{" + "mPhoneNumberForSSM=" + mPhoneNumberForSSM + ", " + "mPhoneNumberSize=" + mPhoneNumberSize + ", " + "mPhoneNumber=" + mPhoneNumber + ", " + "mMultiRab=" + mMultiRab + ", " + "mDialingTime=" + mDialingTime + ", " + "mOutSetupTime=" + mOutSetupTime + ", " + "mOutConnectedTime=" + mOutConnectedTime + ", " + "mOutSessionTime=" + mOutSessionTime + ", " + "mEstablishingTime=" + mEstablishingTime + ", " + "mOutRemoteAlertTime=" + mOutRemoteAlertTime + ", " + "mOutNetworkReleasedTime=" + mOutNetworkReleasedTime + ", " + "mRingingTime=" + mRingingTime + ", " + "mOutRemoteReleasedActivityTime=" + mOutRemoteReleasedActivityTime + ", " + "mInSessionTime=" + mInSessionTime + ", " + "mConnectedTimeAgg=" + mConnectedTimeAgg + ", " + "mEndId=" + mEndId + ", " + "mCSFallbackTime=" + mCSFallbackTime + ", " + "mCallType=" + mCallType + ", " + "mFastReturnType=" + mFastReturnType + ", " + "mTerminaisonCode=" + mTerminaisonCode + ", " + "mRadioWhenTakeTheCall=" + mRadioWhenTakeTheCall + ", " + "mFirstRadioAfterHangup=" + mFirstRadioAfterHangup + ", " + "mInConnectedTime=" + mInConnectedTime + ", " + "mExtendedCode=" + mExtendedCode + ", " + "mHasDetectedHandset=" + mHasDetectedHandset + ", " + "mDoubleCallDetected=" + mDoubleCallDetected + ", " + "mDirection=" + mDirection + ", " + "mCallDirection=" + mCallDirection + ", " + "mSessionTime=" + mSessionTime + ", " + "mRemotePnum=" + mRemotePnum + ", " + "mSpeechTime=" + mSpeechTime + ", " + "mTerminationCode=" + mTerminationCode + "}";
+        return "EQVoiceKpiPart{" + "mPhoneNumberForSSM=" + mPhoneNumberForSSM + ", " + "mPhoneNumberSize=" + mPhoneNumberSize + ", " + "mPhoneNumber=" + mPhoneNumber + ", " + "mMultiRab=" + mMultiRab + ", " + "mDialingTime=" + mDialingTime + ", " + "mOutSetupTime=" + mOutSetupTime + ", " + "mOutConnectedTime=" + mOutConnectedTime + ", " + "mOutSessionTime=" + mOutSessionTime + ", " + "mEstablishingTime=" + mEstablishingTime + ", " + "mOutRemoteAlertTime=" + mOutRemoteAlertTime + ", " + "mOutNetworkReleasedTime=" + mOutNetworkReleasedTime + ", " + "mRingingTime=" + mRingingTime + ", " + "mOutRemoteReleasedActivityTime=" + mOutRemoteReleasedActivityTime + ", " + "mInSessionTime=" + mInSessionTime + ", " + "mConnectedTimeAgg=" + mConnectedTimeAgg + ", " + "mEndId=" + mEndId + ", " + "mCSFallbackTime=" + mCSFallbackTime + ", " + "mCallType=" + mCallType + ", " + "mFastReturnType=" + mFastReturnType + ", " + "mTerminaisonCode=" + mTerminaisonCode + ", " + "mRadioWhenTakeTheCall=" + mRadioWhenTakeTheCall + ", " + "mFirstRadioAfterHangup=" + mFirstRadioAfterHangup + ", " + "mInConnectedTime=" + mInConnectedTime + ", " + "mExtendedCode=" + mExtendedCode + ", " + "mHasDetectedHandset=" + mHasDetectedHandset + ", " + "mDoubleCallDetected=" + mDoubleCallDetected + ", " + "mDirection=" + mDirection + ", " + "mSessionTime=" + mSessionTime + ", " + "mRemotePnum=" + mRemotePnum + ", " + "mSpeechTime=" + mSpeechTime + ", " + "mTerminationCode=" + mTerminationCode + "}";
     }
 }

@@ -2,7 +2,9 @@ package com.v3d.equalcore.internal.kpi.rawdata;
 
 import com.v3d.equalcore.external.manager.result.enums.EQNetworkDetailedGeneration;
 
-/** SKELETON */
+/**
+ * Throughput sample of an HTTP transfer: bytes, activity time, latency, sockets and technology of the sample.
+ */
 public class EQHttpRawData extends EQThroughputRawData {
     /** latency */
     private Long mLatency;

@@ -1,9 +1,12 @@
 package com.v3d.equalcore.internal.kpi.ticket;
 
 import android.os.Bundle;
+import com.v3d.equalcore.internal.kpi.EQKpiInterface;
 
-/** SKELETON */
-public class EQTicketMessageKpi implements com.v3d.equalcore.internal.kpi.EQKpiInterface {
+/**
+ * A message of a trouble ticket, as read by the ticket manager.
+ */
+public class EQTicketMessageKpi implements EQKpiInterface {
     /** timestamp */
     private Long mTimestamp;
 

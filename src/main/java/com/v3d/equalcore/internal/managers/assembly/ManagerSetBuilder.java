@@ -5,6 +5,7 @@ import com.v3d.android.library.core.configuration.GpsConfiguration;
 import com.v3d.equalcore.external.ClusterStatus;
 import com.v3d.equalcore.external.manager.RoamingMode;
 import com.v3d.equalcore.external.manager.agentinformation.EQLicenseStateIdle;
+import com.v3d.equalcore.internal.configuration.customer.ClusterIdProvider;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
 import com.v3d.equalcore.internal.configuration.merger.full.TicketMerger;
 import com.v3d.equalcore.internal.configuration.model.scenario.AdaptiveTimerConfig;
@@ -52,9 +53,9 @@ import com.v3d.equalcore.internal.config.model.SwitchState;
 import com.v3d.equalcore.internal.config.model.ToggleState;
 import com.v3d.equalcore.internal.trigger.condition.entry.EntryGroup;
 import com.v3d.equalcore.internal.trigger.settings.State;
-import com.v3d.equalcore.internal.managers.settings.survey.SurveyAnswer;
-import com.v3d.equalcore.internal.managers.settings.survey.SurveyConfig;
-import com.v3d.equalcore.internal.managers.settings.survey.SurveyQuestion;
+import com.v3d.equalcore.internal.trigger.settings.cell.CellGroup;
+import com.v3d.equalcore.internal.trigger.settings.cell.CellRecord;
+import com.v3d.equalcore.internal.trigger.settings.cell.NeighbourCell;
 import com.v3d.equalcore.internal.provider.KpiProvider;
 import com.v3d.equalcore.internal.utils.safemode.SafeModeState;
 
@@ -310,7 +311,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
             final String defaultUrl = customerSettings.getFolder();
             String folder = defaultUrl;
 
-            String clusterId = customerSettings.getClusterIdProvider();
+            ClusterIdProvider clusterId = customerSettings.getClusterIdProvider();
             ServiceEnablement service = new ServiceEnablement();
 
             agentCondition = new AgentState(false, -1, -1, -1, false, licenseStateIdle, folder, -1, null, false, RoamingMode.OFF, service);
@@ -331,7 +332,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
             boolean gpsEnabled = agent.getGps().isEnable();
             RoamingMode isAppEnabledInRoamingMode = agent.getDataCollect().getRoamingMode();
 
-            String clusterId = customerSettings.getClusterIdProvider();
+            ClusterIdProvider clusterId = customerSettings.getClusterIdProvider();
             ServiceEnablement service = new ServiceEnablement(agent);
 
             agentCondition = new AgentState(batteryThreshold, batteryLevel, connectivityVersion, connectivityCampaign, connectivityState, licenseStateIdle, dqa, dqaVersion, dqaeventsendpoint, gpsEnabled, isAppEnabledInRoamingMode, service);
@@ -431,13 +432,13 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
                     if (scenario.getSteps() == null) {
                         scenarioConfig = null;
                     } else {
-                        SurveyConfig survey;
+                        CellRecord survey;
                         if (scenario.getSurveyTest() != null) {
-                            survey = spoolers.findSurvey(scenario.getSurveyTest().getId());
+                            survey = spoolers.getSurvey(scenario.getSurveyTest().getId());
                         } else {
                             survey = null;
                         }
-                        ArrayList<StepConfig> steps = stepBuilder.buildSteps(serverConfig, deviceState, scenario.getGps(), scenario.getSteps().getSteps(), new ArrayList<>(), new ArrayList<>(), true);
+                        ArrayList<StepConfig> steps = stepBuilder.buildStepConfigs(serverConfig, deviceState, scenario.getGps(), scenario.getSteps().getSteps(), new ArrayList<>(), new ArrayList<>(), true);
                         // A spooler step is added only when spool mode is 1 and at least one step
                         // was built. For example, the steps [A, Pause] become [A, Spooler, Pause].
                         if (steps.size() > 0 && scenario.getSpoolmode() == 1) {
@@ -453,21 +454,21 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
                         int iteration = scenario.getIteration();
                         int duration = scenario.getDuration();
                         boolean spoolingDisabled = deviceState.isSpoolingDisabled();
-                        SurveyConfig scenarioSurvey;
+                        CellRecord scenarioSurvey;
                         if (survey != null) {
                             int surveyMode = scenario.getSurveymode();
                             // The survey's questions and answers are copied into new objects so
                             // that this scenario's survey mode does not alter the shared survey
                             // taken from the spoolers map.
                             HashMap questions = new HashMap<>();
-                            for (Map.Entry<Integer, SurveyQuestion> entry : survey.getQuestions().entrySet()) {
-                                ArrayList<SurveyAnswer> answers = new ArrayList<>();
-                                for (SurveyAnswer answer : entry.getValue().getAnswers()) {
-                                    answers.add(new SurveyAnswer(answer.getId(), answer.getLabel(), answer.isSelected(), answer.getNextQuestion(), answer.getPosition(), answer.getValue()));
+                            for (Map.Entry<Integer, CellGroup> entry : survey.getGroups().entrySet()) {
+                                ArrayList<NeighbourCell> answers = new ArrayList<>();
+                                for (NeighbourCell answer : entry.getValue().getCells()) {
+                                    answers.add(new NeighbourCell(answer.getCellId(), answer.getLabel(), answer.isActive(), answer.getLac(), answer.getSignal(), answer.getTag()));
                                 }
-                                questions.put(entry.getKey(), new SurveyQuestion(entry.getValue().getId(), entry.getValue().getLabel(), answers));
+                                questions.put(entry.getKey(), new CellGroup(entry.getValue().getGroupId(), entry.getValue().getName(), answers));
                             }
-                            scenarioSurvey = new SurveyConfig(survey.getId(), survey.getLabel(), survey.getDescription(), survey.getType(), survey.getTimeout(), surveyMode, questions);
+                            scenarioSurvey = new CellRecord(survey.getCellId(), survey.getName(), survey.getLabel(), survey.getLac(), survey.getSignal(), surveyMode, questions);
                         } else {
                             scenarioSurvey = null;
                         }
@@ -495,7 +496,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
                     int iteration = scenario.getIteration();
                     // Field test scenarios are not checked for null steps the way chained tests
                     // are, so a field test without steps would throw here.
-                    ArrayList<StepConfig> steps = stepBuilder.buildSteps(serverConfig, deviceState, scenario.getGps(), scenario.getSteps().getSteps(), new ArrayList<>(), new ArrayList<>(), true);
+                    ArrayList<StepConfig> steps = stepBuilder.buildStepConfigs(serverConfig, deviceState, scenario.getGps(), scenario.getSteps().getSteps(), new ArrayList<>(), new ArrayList<>(), true);
                     chainedScenarios.put(index, new ScenarioConfig(-1, true, iteration, true, -1, false, null, steps, new AdaptiveTimerConfig(), new RandomTimerConfig(false, 0), new ArrayList<ScenarioTag>(), scenario.getLabel(), 1));
                     index++;
                 }

@@ -1,6 +1,7 @@
 package com.v3d.equalcore.internal.managers.assembly;
 
 import com.v3d.equalcore.internal.configuration.server.model.ServerConfiguration;
+import com.v3d.equalcore.internal.managers.scenario.assembly.StepConfigBuilder;
 import com.v3d.equalcore.internal.settings2.UserSettings;
 
 /**

@@ -167,7 +167,7 @@ public class GpsProvider extends KpiProvider<CountSettings> {
     @Override
     public boolean isLocationAvailable() {
         // Both permissions are required, not just one.
-        return isSupported() && helper.hasPermissions(PERMISSIONS);
+        return isSupported() && helper.hasAllPermissions(PERMISSIONS);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class GpsProvider extends KpiProvider<CountSettings> {
         LogUtil.info(TAG, "alertPermissionsChange()");
         // Depending on the permission's statuses
         // we stop or launch again the GPS provider
-        if (helper.hasPermissions(PERMISSIONS)) {
+        if (helper.hasAllPermissions(PERMISSIONS)) {
             // Enables only when not started; a disable runs whenever permissions are missing, even
             // if already stopped.
             if (!started.get()) {
@@ -371,7 +371,7 @@ public class GpsProvider extends KpiProvider<CountSettings> {
             return;
         }
 
-        if (!helper.hasPermissions(PERMISSIONS)) {
+        if (!helper.hasAllPermissions(PERMISSIONS)) {
             LogUtil.verbose(TAG, "No permission for using GPS");
             return;
         }

@@ -90,7 +90,7 @@ public class CoverageProvider extends KpiProvider<DetailedSettings> {
 
         // Starting depends on TicketSource.PERMISSIONS, while startProvider itself checks
         // LOCATION_PERMISSIONS.
-        if (helper.hasPermissions(TicketSource.PERMISSIONS)) {
+        if (helper.hasAllPermissions(TicketSource.PERMISSIONS)) {
             if (!started.get()) {
                 startProvider();
             }
@@ -124,7 +124,7 @@ public class CoverageProvider extends KpiProvider<DetailedSettings> {
 
         if (isConfigEnabled()) {
             LogUtil.info("V3D-EQ-COVERAGE-SLM", "Service is enabled");
-            if (helper.hasPermissions(LOCATION_PERMISSIONS)) {
+            if (helper.hasAllPermissions(LOCATION_PERMISSIONS)) {
 
                 radioListener = new KpiEventReceiver() {
                     @Override

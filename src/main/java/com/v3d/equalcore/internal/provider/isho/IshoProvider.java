@@ -72,7 +72,7 @@ public class IshoProvider extends KpiProvider<MapSettings> implements KpiEventRe
 
 
     @Override
-    public void alertPermissionsChange() {
+    public void onStart() {
         LogUtil.info(TAG, "alertPermissionsChange()");
         // This checks TicketSource.PERMISSIONS, while startProvider checks this provider's own
         // list, so a restart can still be refused there.

@@ -1,8 +1,8 @@
 package com.v3d.equalcore.internal.provider.mms;
 
-import com.v3d.equalcore.internal.provider.services.mms.message.InboxMessage;
-import com.v3d.equalcore.internal.provider.services.mms.message.MmsMessage;
-import com.v3d.equalcore.internal.provider.services.mms.message.MmsUpdateEvent;
+import com.v3d.equalcore.internal.provider.messaging.mms.model.InboxMessage;
+import com.v3d.equalcore.internal.provider.messaging.mms.model.MmsMessage;
+import com.v3d.equalcore.internal.provider.messaging.mms.model.MmsUpdateEvent;
 
 /**
  * Callbacks from the MMS trackers to the MMS KPI provider.

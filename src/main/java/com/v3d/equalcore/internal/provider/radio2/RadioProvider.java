@@ -130,7 +130,7 @@ public class RadioProvider extends KpiProvider<SimpleState> implements KpiTransf
 
         // If the permission are well set, start the radio listener
         // otherwise stop it
-        if (helper.hasPermissions(new String[][]{REQUIRED_PERMISSIONS})) {
+        if (helper.hasAllPermissionGroups(new String[][]{REQUIRED_PERMISSIONS})) {
             if (!started.get()) {
                 startProvider();
             }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Produces the application-statistics provider states: a flags setting followed by a default pair
  * setting.
  */
-public class ApplicationStatisticsBuilder extends SettingsBuilder {
+public class ApplicationStatisticsBuilder extends StepConfigBuilder {
     final private CustomerConfiguration customerConfig;
 
     public ApplicationStatisticsBuilder(CustomerConfiguration customerConfig, ServerConfiguration serverConfiguration, UserSettings userSettings) {
@@ -31,7 +31,7 @@ public class ApplicationStatisticsBuilder extends SettingsBuilder {
         ArrayList<State> settings = new ArrayList<>();
         // Enabling requires data collection from the user settings and every level down to the
         // statistics parameters to be non-null. This guards the chained getters below.
-        boolean isEnableStat = serverConfiguration != null && userSettings.isDataCollectEnabled() && serverConfiguration.getConfiguration().getApplicationStatistics() != null && serverConfiguration.getConfiguration().getApplicationStatistics().getSlm() != null && serverConfiguration.getConfiguration().getApplicationStatistics().getSlm().getApplicationStatisticsParameters() != null;
+        boolean isEnableStat = serverConfiguration != null && executionContext.isDataCollectEnabled() && serverConfiguration.getConfiguration().getApplicationStatistics() != null && serverConfiguration.getConfiguration().getApplicationStatistics().getSlm() != null && serverConfiguration.getConfiguration().getApplicationStatistics().getSlm().getApplicationStatisticsParameters() != null;
         FlagsSettings applicationStatsConf;
 
         if (isEnableStat) {

@@ -38,7 +38,7 @@ import java.util.Locale;
  * Turns the server's chained-test scenarios into ScenarioConfig objects, keyed by each scenario's
  * position in the server list.
  */
-public class ChainedScenarioBuilder extends ChainedStepConfigBuilder {
+public class ChainedScenarioBuilder extends StepConfigBuilder {
   public ChainedScenarioBuilder(ServerConfiguration serverConfiguration, UserSettings userSettings) {
     super(serverConfiguration, userSettings);
   }

@@ -34,7 +34,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 class CoverageStepExecutor(
-    context: Context?,
+    context: Context,
     config: CoverageStepConfig,
     filter: AnonymousFilterSet,
     kpiChecker: ScenarioKpiChecker,
@@ -83,7 +83,7 @@ class CoverageStepExecutor(
                 val request = DateFormatter.requestLocationUpdates(
                     locationClient,
                     configuration.gps, looper, object : LocationRequest.LocationRequestListener() {
-                        override fun onActivityInformation(info: ActivityInformation) {
+                        override fun onNewActivityInformation(info: ActivityInformation) {
                             // The activity is mapped only when the KPI already has an activity
                             // part; a null part stays null.
                             kpi.activity?.also {
@@ -92,9 +92,9 @@ class CoverageStepExecutor(
                             }
                         }
 
-                        override fun onLocationInformation(
-                            originalLocation: LocationInformation,
-                            resultLocation: LocationInformation
+                        override fun onNewLocationInformation(
+                            originalLocation: LocationInformation?,
+                            resultLocation: LocationInformation?
                         ) {
                             // GPS data is converted into the existing part only. A KPI without a
                             // gpsInfos part receives no location.
@@ -104,10 +104,10 @@ class CoverageStepExecutor(
                             }
                         }
 
-                        override fun onRequestFinished2(
+                        override fun onRequestFinished(
                             locationRequest: LocationRequest,
-                            resultLocation: LocationInformation,
-                            resultActivity: ActivityInformation
+                            resultLocation: LocationInformation?,
+                            resultActivity: ActivityInformation?
                         ) {
                             // serviceMode2 is read when the request finishes rather than when it
                             // was created. A later executeTest call would therefore change the
@@ -115,7 +115,7 @@ class CoverageStepExecutor(
                             deliverKpi(kpi, serviceMode2)
                         }
                     })
-                locationClient.startRequest(request)
+                if (request != null) locationClient.addRequest(request)
                 LogUtil.debug(TAG, "Waiting for GPS...")
             } else {    // Just finish right now !
                 deliverKpi(kpi, mode)

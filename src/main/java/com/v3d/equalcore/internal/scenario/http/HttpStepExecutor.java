@@ -252,7 +252,7 @@ public class HttpStepExecutor extends EQBaseStepExecutor<HttpStepConfig> impleme
         kpi = new EQHttpKpi(serviceMode);
 
         // Update kpi with filter
-        stepFilter.apply(kpi);
+        stepFilter.applyGpsStatus(kpi);
 
         // Populate kpi
         KpiPopulator.getInstance().fillFull(kpi, System.currentTimeMillis(), executionId, stepId, providerManager);

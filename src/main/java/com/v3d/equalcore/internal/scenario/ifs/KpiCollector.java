@@ -49,13 +49,13 @@ public class KpiCollector {
             boolean reports) {
 
         // Initialize and fill the parts
-        EQGpsKpiPart gpsKpiPart = provider.fillKpiPart(new EQGpsKpiPart());
+        EQGpsKpiPart gpsKpiPart = provider.fillKpi2(new EQGpsKpiPart());
         // Each part is filled straight away, so the snapshot mixes readings taken in this order,
         // not at one instant.
-        EQRadioKpiPart radioKpiPart = provider.fillKpiPart(new EQRadioKpiPart());
-        EQSimKpiPart eqSimKpiPart = provider.fillKpiPart(new EQSimKpiPart());
+        EQRadioKpiPart radioKpiPart = provider.fillKpi2(new EQRadioKpiPart());
+        EQSimKpiPart eqSimKpiPart = provider.fillKpi2(new EQSimKpiPart());
 
-        EQWiFiKpiPart eqWifiKpiPart = provider.fillKpiPart(new EQWiFiKpiPart());
+        EQWiFiKpiPart eqWifiKpiPart = provider.fillKpi2(new EQWiFiKpiPart());
         WifiAccessPointsKpiPart wifiAccessPointsKpiPart = new WifiAccessPointsKpiPart();
 
         // The Wi-Fi part must be filled first because its private IP is passed, with its scope
@@ -71,7 +71,7 @@ public class KpiCollector {
         }
 
         // Then, we can collect device info
-        EQDeviceKpiPart deviceKPIPart = provider.fillKpiPart(new EQDeviceKpiPart());
+        EQDeviceKpiPart deviceKPIPart = provider.fillKpi2(new EQDeviceKpiPart());
 
         //  And finally... IP Address
 

@@ -94,7 +94,7 @@ public class MailStepExecutor extends EQBaseStepExecutor<MailStepConfig> impleme
         kpi = new EQMailKpi(EQServiceMode.SSM);
 
         // Update kpi with step filter
-        stepFilter.apply(kpi);
+        stepFilter.applyGpsStatus(kpi);
 
         // Fill global part
         KpiPopulator.getInstance().fillFull(kpi, System.currentTimeMillis(), executionId, stepId, providerManager);

@@ -46,7 +46,7 @@ public class OverlayStepService extends Service implements OverlayHandler.Overla
 
     /**
      * Does nothing unless the config is a VideoStepConfig and onBind created the player, which
-     * happens only for VIDEO_SCENARIO.
+     * happens only for VIDEO_STREAMING.
      */
     static void startVideo(OverlayStepService overlayService, BaseStepConfig stepConfig) {
         if (stepConfig instanceof VideoStepConfig) {
@@ -59,7 +59,7 @@ public class OverlayStepService extends Service implements OverlayHandler.Overla
     }
 
     /**
-     * Acts only on a WebStepConfig. It uses the WebView that onBind creates for WEB_SCENARIO.
+     * Acts only on a WebStepConfig. It uses the WebView that onBind creates for WEB.
      */
     static void startWeb(OverlayStepService service, BaseStepConfig stepConfig) {
         if (stepConfig instanceof WebStepConfig) {
@@ -101,7 +101,7 @@ public class OverlayStepService extends Service implements OverlayHandler.Overla
         defaultDisplay.getSize(screenSize);
         if (serviceType != null) {
             switch (serviceType) {
-                case VIDEO_SCENARIO:
+                case VIDEO_STREAMING:
                 {
                     // The overlay window type depends on SDK level: application overlay from O,
                     // phone type before. Not focusable, so input stays with other windows.
@@ -136,7 +136,7 @@ public class OverlayStepService extends Service implements OverlayHandler.Overla
                     windowManager.addView(youtubePlayer, params);
                 }
                 break;
-                case WEB_SCENARIO:
+                case WEB:
                 {
                     int type;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -219,10 +219,10 @@ public class OverlayStepService extends Service implements OverlayHandler.Overla
                     clients.add(msg.replyTo);
                     if (serviceType != null) {
                         switch (serviceType) {
-                            case WEB_SCENARIO:
+                            case WEB:
                                 startWeb(OverlayStepService.this, (BaseStepConfig) msg.obj);
                                 break;
-                            case VIDEO_SCENARIO:
+                            case VIDEO_STREAMING:
                                 startVideo(OverlayStepService.this, (BaseStepConfig) msg.obj);
                                 break;
                             default:

@@ -92,7 +92,7 @@ public class PingStepExecutor extends EQBaseStepExecutor<PingStepConfig> impleme
         // A fresh KPI per run; doCancel and onPauseEnd read this field, so it must be set before
         // the thread starts.
         kpi = new EQPingKpi(mode);
-        stepFilter.apply(kpi);
+        stepFilter.applyGpsStatus(kpi);
 
         if (config.getGps().isEnabled()) {
             attachLocationUpdates(kpi);

@@ -79,7 +79,7 @@ public class ScoringStepExecutor extends EQBaseStepExecutor<ScoringStepConfig> i
         }
 
         @Override
-        protected void dispatchMessage(Object owner, Message msg) {
+        protected void onMessage(Object owner, Message msg) {
             ScoringStepExecutor enclosingExecutor = (ScoringStepExecutor) owner;
             boolean wifiWasOn = true;
             // What 1 carries raw data with arg1 as download time and arg2 as tag; what 2 carries a
@@ -210,13 +210,13 @@ public class ScoringStepExecutor extends EQBaseStepExecutor<ScoringStepConfig> i
                     // SSM runs use the GPS collection helper, while other modes collect GPS and
                     // activity through the provider directly.
                     if (mode == EQServiceMode.SSM) {
-                        that.startGpsCollection(that.scoringKpi);
+                        that.attachLocationUpdates(that.scoringKpi);
                     } else {
                         that.providerManager.startCollecting(that.scoringKpi.getGpsInfos());
                         that.providerManager.startCollecting(that.scoringKpi.getActivity());
                     }
                 }
-                that.shooterTestThread = new ShooterTestThread(that.getContext(), that.scoringParams, urlBuilder, that.config.getGps().isEnabled(), that.networkListener, that.providerManager, that.gatewayProvider, that.creationTime, that.executionContext, mode, new ScoringTestListener(that, testRepeatDelay), ((ScoringStepConfig) that.config).getWifiChannels(), that.config.shouldStartScan(), new ShooterResultsHandler(new ShooterResultsSource(that.scoringParams)), ((ScoringStepConfig) that.config).getGatewayDataFetcherConfigurations());
+                that.shooterTestThread = new ShooterTestThread(that.getContext(), that.scoringParams, urlBuilder, that.config.getGps().isEnabled(), that.networkListener, that.providerManager, that.gatewayProvider, that.creationTime, that.looper, mode, new ShooterScanCompletion(that, testRepeatDelay), ((ScoringStepConfig) that.config).getWifiChannels(), that.config.shouldStartScan(), new ShooterResultProcessor(new ShooterResultsSource(that.scoringParams)), ((ScoringStepConfig) that.config).getGatewayDataFetcherConfigurations());
                 if (mode == EQServiceMode.OCM) {
                     LogUtil.debug("V3D-EQ-SCENARIO", "Run latency test on SCORING :false");
                 }
@@ -304,7 +304,7 @@ public class ScoringStepExecutor extends EQBaseStepExecutor<ScoringStepConfig> i
         // A new KPI is created for each run and attached to the step filter before any start data
         // is filled.
         this.scoringKpi =  new ScoringKpi(mode);
-        this.stepFilter.attach(this.scoringKpi);
+        this.stepFilter.applyGpsStatus(this.scoringKpi);
         this.startTime3 = System.currentTimeMillis();
         KpiPopulator.getInstance().fillFull(this.scoringKpi, this.startTime3, startTime, timeoutIndex, this.providerManager);
         if (this.config.shouldStartCPEScan()) {
@@ -320,7 +320,7 @@ public class ScoringStepExecutor extends EQBaseStepExecutor<ScoringStepConfig> i
         probeConfigBuilder.setGroup(this.config.getCampaignId());
         ProbeConfig probeConfig = probeConfigBuilder.build();
         sendRawData(0, 50, new ScoringRawData(0, 0.0d, 0, 0, 0, this.scoringKpi.getTechnologyStart().getTechnologyBearer().getNorm(), null, 0));
-        this.dataFetcher.startServerSelection2(new StringSetupListener() {
+        this.dataFetcher.startServerSelection(new StringSetupListener() {
             @Override
             public void onSetupDone(String url, long delay) {
                 ScoringStepExecutor.startScoring(ScoringStepExecutor.this,mode, startTime, timeoutIndex, url, delay);

@@ -64,15 +64,15 @@ class ShooterResultListener2
       if ((startMillis > 0L) && (localShooterKpiPart.getEndId().intValue() != 2)) {
         executor.shooterKpi.getShooterKpiPart().setServiceAccess(startMillis - executor.creationTime);
       }
-      executor.providerManager.fillKpiPart(executor.shooterKpi.getIpAddressKpiPart());
+      executor.providerManager.fillKpi2(executor.shooterKpi.getIpAddressKpiPart());
       if (((ShooterStepConfig)executor.config).shouldStartCPEScan())
       {
         RawGateway localRawGateway = executor.providerManager.fillGatewayKpi(((ShooterStepConfig)executor.config).getGatewayDataFetcherConfigurations());
         EQWiFiKpiPart localEQWiFiKpiPart = new EQWiFiKpiPart();
-        executor.providerManager.fillKpiPart(localEQWiFiKpiPart);
+        executor.providerManager.fillKpi2(localEQWiFiKpiPart);
         // Gateway data is used only if it was captured at or after this step's start. Older cached
         // data is ignored.
-        if ((localRawGateway != null) && (localRawGateway.timestamp >= executor.startTime4)) {
+        if ((localRawGateway != null) && (localRawGateway.mTimestamp >= executor.startTime4)) {
           executor.shooterKpi.setGatewayKpiPart(executor.gatewayKpiMapper.createPart(localRawGateway, IpAddressUtils.Companion.getHostAddressWithoutScope(localEQWiFiKpiPart.getPrivateIp())));
         }
       }

@@ -93,7 +93,7 @@ public class ShooterResultProcessor {
                             resultAggregator.reportResult(shooterKpiPart, result, new TerminationResult(1, null));
                         }
                     } else {
-                        resultAggregator.reportResult(shooterKpiPart, null, samplesCollector.compute2(false,resultResponse));
+                        resultAggregator.reportResult(shooterKpiPart, null, samplesCollector.compute(false,resultResponse));
                     }
                 } else {
                     LogUtil.warning("V3D-KPI-POSTPROCESSING", "Failed to parse samples for reason : " + parseResult.getError());
@@ -147,7 +147,7 @@ public class ShooterResultProcessor {
         // setUrl does not return the builder, so it is called on its own line.
         builder.setUrl(resultFetchUrl);
 
-        TerminationResult finalCode = modeHelper.compute3(summary, interruptedTest.get());
+        TerminationResult finalCode = modeHelper.compute(summary, interruptedTest.get());
         // Code 1 means the sockets finished normally; only then are measurements posted to the
         // server.
         if (finalCode.getCode() == 1) {
@@ -169,7 +169,7 @@ public class ShooterResultProcessor {
             } else {
                 // Other server states are mapped to a termination code, taking the interrupted
                 // flag into account.
-                builder.setKpi(resultAggregator.buildKpi(resultId, duration, summary, samplesCollector.compute2(interruptedTest.get(), resultResponse), null));
+                builder.setKpi(resultAggregator.buildKpi(resultId, duration, summary, samplesCollector.compute(interruptedTest.get(), resultResponse), null));
             }
         } else {
             // An abnormal socket result skips the post, so no result response is set.

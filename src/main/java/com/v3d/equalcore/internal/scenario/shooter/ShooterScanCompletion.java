@@ -39,41 +39,41 @@ class ShooterScanCompletion implements ShooterResultListener {
         // One GPS task serves both branches; it runs before handing off in the scan path and after
         // saving the follow-up in the post-processing path.
         ScoringGpsTask gpsTask = new ScoringGpsTask(this);
-        // In the scan path no shooter result is stored; only network infos are refreshed and the
+        // In the scan path no shooter result is stored; network collection is stopped and the
         // handler gets a null KPI.
         if (shouldGetScan) {
             gpsTask.run();
-            controller.providerManager.updateNetworkInfos(controller.scoringKpi.getNetworkInfos());
-            controller.handler.onKpiReady(null, false);
+            controller.providerManager.stopCollecting(controller.scoringKpi.getNetworkInfos());
+            controller.handler.sendKpi(null, false);
         } else {
-            ShooterKpiPart shooterKpiPart = result.getShooterKpiPart();
+            ShooterKpiPart shooterKpiPart = result.getKpi();
             controller.scoringKpi.setShooterKpiPart(shooterKpiPart);
             // Service access is set only with a positive start time and when the end id is not 2;
             // otherwise it stays unset.
             if (startTime > 0 && shooterKpiPart.getEndId() != 2) {
-                controller.scoringKpi.getShooterKpiPart().setServiceAccess(startTime - controller.startTime);
+                controller.scoringKpi.getShooterKpiPart().setServiceAccess(startTime - controller.creationTime);
             }
 
-            controller.providerManager.fillPart(controller.scoringKpi.getIpAddressKpiPart());
+            controller.providerManager.fillKpi2(controller.scoringKpi.getIpAddressKpiPart());
             // Gateway data is attached only when it is present and its timestamp is not older than
             // startTime3, so older gateway readings are dropped.
             if (((ScoringStepConfig) controller.config).shouldStartCPEScan()) {
-                com.v3d.android.library.gateway.model.raw.RawGatewayData rawGateway = controller.providerManager.fetchGatewayData(((ScoringStepConfig) controller.config).getGatewayDataFetcherConfigurations());
+                com.v3d.android.library.gateway.model.raw.RawGateway rawGateway = controller.providerManager.fillGatewayKpi(((ScoringStepConfig) controller.config).getGatewayDataFetcherConfigurations());
                 EQWiFiKpiPart wiFiKpiPart = new EQWiFiKpiPart();
-                controller.providerManager.fillPart(wiFiKpiPart);
-                if (rawGateway != null && rawGateway.timestamp >= controller.startTime3) {
+                controller.providerManager.fillKpi2(wiFiKpiPart);
+                if (rawGateway != null && rawGateway.mTimestamp >= controller.startTime3) {
                     String privateAddr = IpAddressUtils.getHostAddressWithoutScope(wiFiKpiPart.getPrivateIp());
-                    controller.scoringKpi.setGatewayKpiPart(controller.gatewayProvider.createGatewayKpiPart(rawGateway, privateAddr));
+                    controller.scoringKpi.setGatewayKpiPart(controller.gatewayProvider.createPart(rawGateway, privateAddr));
                 }
             }
 
-            controller.providerManager.updateNetworkInfos(controller.scoringKpi.getNetworkInfos());
+            controller.providerManager.stopCollecting(controller.scoringKpi.getNetworkInfos());
             // Fills the end-of-test fields, which the WiFi bearer check below reads.
             KpiPopulator.getInstance().fillFullEnd(controller.scoringKpi, controller.providerManager);
             // The end WiFi scan runs only if the test ended on WiFi and the config asks for a
             // scan.
             if (controller.scoringKpi.getTechnologyEnd().getTechnologyBearer().equals(EQNetworkType.WIFI) && ((ScoringStepConfig) controller.config).shouldStartScan()) {
-                controller.providerManager.fillWifiScan(controller.scoringKpi.getWifiAccessPointKpiPartEnd(), ((ScoringStepConfig) controller.config).getWifiChannels(), ((ScoringStepConfig) controller.config).getCarrierInterferenceRSSI24GHzThreshold(), ((ScoringStepConfig) controller.config).getCarrierInterferenceRSSI5GHzThreshold(), ((ScoringStepConfig) controller.config).getCarrierInterferenceSINR24GHzThreshold(), ((ScoringStepConfig) controller.config).getCarrierInterferenceSINR5GHzThreshold());
+                controller.providerManager.fillKpiRange(controller.scoringKpi.getWifiAccessPointKpiPartEnd(), ((ScoringStepConfig) controller.config).getWifiChannels(), ((ScoringStepConfig) controller.config).getCarrierInterferenceRSSI24GHzThreshold(), ((ScoringStepConfig) controller.config).getCarrierInterferenceRSSI5GHzThreshold(), ((ScoringStepConfig) controller.config).getCarrierInterferenceSINR24GHzThreshold(), ((ScoringStepConfig) controller.config).getCarrierInterferenceSINR5GHzThreshold());
             }
 
             // Resolve the public address reported by the shooter server
@@ -91,19 +91,19 @@ class ShooterScanCompletion implements ShooterResultListener {
             } catch (UnknownHostException | MalformedURLException ex) {
             }
 
-            ScoringStepExecutor.startWifiScanIfNeeded(controller);
+            ScoringStepExecutor.stopWifiScanIfNeeded(controller);
             // When post-processing is needed, a tracker file named from the service name and the
             // current time is saved, and the handler gets a null KPI.
-            if (result.needsPostProcessing()) {
+            if (result.shouldKeepKpi()) {
                 PostProcessingTracker tracker = ScoringStepExecutor.buildPostProcessingTracker(controller, result);
                 KpiPostProcessingTrackerFile trackerFile = new KpiPostProcessingTrackerFile(new KpiPostProcessingFileUtils(controller.getContext()).getPostProcessingFileForName(controller.scoringKpi.getServiceName() + "_" + System.currentTimeMillis()), tracker);
                 controller.postProcessor.saveFollowUp(trackerFile);
                 gpsTask.run();
-                controller.handler.onKpiReady(null, false);
+                controller.handler.sendKpi(null, false);
             } else {
                 // Without post-processing the full KPI is delivered, with the GPS flag from the
                 // config.
-                controller.handler.onKpiReady(controller.scoringKpi, ((ScoringStepConfig) controller.config).getGps().isEnabled());
+                controller.handler.sendKpi(controller.scoringKpi, ((ScoringStepConfig) controller.config).getGps().isEnabled());
             }
         }
 

@@ -40,7 +40,7 @@ import com.v3d.equalcore.internal.scenario.doctor.DefaultChainFactory;
 import com.v3d.equalcore.internal.scenario.doctor.DeviceSnapshot;
 import com.v3d.equalcore.internal.scenario.doctor.RuleChain;
 import com.v3d.equalcore.internal.scenario.doctor.reason.ReasonMessageFormatter;
-import com.v3d.equalcore.internal.scenario.doctor.reason.TerminationCodeEstimator;
+import com.v3d.equalcore.internal.scenario.doctor.reason.DefaultReasonPriority;
 import com.v3d.equalcore.internal.scenario.shooter.url.bestserver.BestServerSelector;
 import com.v3d.equalcore.internal.scenario.shooter.url.bestserver.ProbeConfig;
 import com.v3d.equalcore.internal.scenario.bestserver.listener.StringSetupListener;
@@ -241,7 +241,7 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
   {
     if (paramDeviceSnapshot.getWifiStatus() == EQWiFiStatus.CONNECTED)
     {
-      EQNetworkType localEQNetworkType = providerManager.fillKpiPart(new EQTechnologyKpiPart()).getTechnologyBearer();
+      EQNetworkType localEQNetworkType = providerManager.fillKpi2(new EQTechnologyKpiPart()).getTechnologyBearer();
       if ((localEQNetworkType == EQNetworkType.WIFI) && (config.shouldStartScan())) {
         wifiScanManager.startScan(paramWifiScanFilter);
       } else {
@@ -317,7 +317,7 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
     LogUtil.info("V3D-EQ-HTTP-SSM", new StringBuilder().append("Start SHOOTER step (").append(config).append(")").toString());
     notifyStepReady();
     shooterKpi = new ShooterKpi(paramEQServiceMode);
-    stepFilter.attachKpi(shooterKpi);
+    stepFilter.applyGpsStatus(shooterKpi);
     startTime4 = System.currentTimeMillis();
     KpiPopulator.getInstance().fillFull(shooterKpi, startTime4, paramLong, paramInt, providerManager);
     if (((ShooterStepConfig)config).shouldStartCPEScan()) {
@@ -379,20 +379,20 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
         Object localObject1 = new DefaultChainFactory().create();
         Object localObject2 = providerManager;
         DeviceSnapshot.Builder localBuilder = new DeviceSnapshot.Builder();
-        localBuilder.fromSim(((KpiProviderService)localObject2).fillKpiPart(new EQSimKpiPart()));
-        localBuilder.fromWifi(((KpiProviderService)localObject2).fillKpiPart(new EQWiFiKpiPart()));
+        localBuilder.fromSim(((KpiProviderService)localObject2).fillKpi2(new EQSimKpiPart()));
+        localBuilder.fromWifi(((KpiProviderService)localObject2).fillKpi2(new EQWiFiKpiPart()));
         // The radio part is filled twice: once for fromRadio and once for setRadioKpi.
-        localBuilder.fromRadio(((KpiProviderService)localObject2).fillKpiPart(new EQRadioKpiPart()));
-        localBuilder.setTechnologyKpi(((KpiProviderService)localObject2).fillKpiPart(new EQTechnologyKpiPart()));
+        localBuilder.fromRadio(((KpiProviderService)localObject2).fillKpi2(new EQRadioKpiPart()));
+        localBuilder.setTechnologyKpi(((KpiProviderService)localObject2).fillKpi2(new EQTechnologyKpiPart()));
         localBuilder.setDetailedState(localConnectivityService.getNetworkDetailedState());
         localBuilder.setDataSaverState(localConnectivityService.getDataSaverStatus());
-        localBuilder.fromScreen(((KpiProviderService)localObject2).fillKpiPart(new EQScreenKpiPart()));
-        localBuilder.setRadioKpi(((KpiProviderService)localObject2).fillKpiPart(new EQRadioKpiPart()));
+        localBuilder.fromScreen(((KpiProviderService)localObject2).fillKpi2(new EQScreenKpiPart()));
+        localBuilder.setRadioKpi(((KpiProviderService)localObject2).fillKpi2(new EQRadioKpiPart()));
         localObject2 = localBuilder.build();
         localObject1 = ((RuleChain)localObject1).evaluate((DeviceSnapshot)localObject2);
         if (!((CheckResult)localObject1).isAccepted())
         {
-          i = new TerminationCodeEstimator().estimate(((CheckResult)localObject1).getReason());
+          i = new DefaultReasonPriority().priorityOf(((CheckResult)localObject1).getReason());
           if (i == 5)
           {
             localShooterKpi.getShooterKpiPart().setEndId(i);

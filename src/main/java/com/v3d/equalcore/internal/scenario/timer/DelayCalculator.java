@@ -75,7 +75,7 @@ public class DelayCalculator {
                     totalWindowTime = 0;
                     for (ScenarioTag scenarioTag : this.tags) {
                         long windowStart = TimeUtils.weekTimeToMillis(scenarioTag.getDayOfWeek(), scenarioTag.getStartTime());
-                        totalWindowTime += TimeUtils.weekTimeToMillis(scenarioTag.getDayOfWeek(), scenarioTag.getEndTime()) - windowStart;
+                        totalWindowTime += TimeUtils.weekTimeToMillis(scenarioTag.getDayOfWeek(), scenarioTag.getStopTime()) - windowStart;
                     }
                 } else {
                     // Without any window the whole week is available
@@ -114,7 +114,7 @@ public class DelayCalculator {
         for (ScenarioTag scenarioTag : list) {
             try {
                 long start = Math.max(TimeUtils.weekTimeToMillis(scenarioTag.getDayOfWeek(), scenarioTag.getStartTime()) + offset, from);
-                long end = TimeUtils.weekTimeToMillis(scenarioTag.getDayOfWeek(), scenarioTag.getEndTime()) + offset;
+                long end = TimeUtils.weekTimeToMillis(scenarioTag.getDayOfWeek(), scenarioTag.getStopTime()) + offset;
                 if (end > from && (timeWindow == null || end < timeWindow.getEnd())) {
                     timeWindow = new TimeWindow(start, end - start);
                 }
@@ -141,7 +141,7 @@ public class DelayCalculator {
         while (it.hasNext()) {
             ScenarioTag next = it.next();
             long windowStart = TimeUtils.weekTimeToMillis(next.getDayOfWeek(), next.getStartTime());
-            long windowEnd = TimeUtils.weekTimeToMillis(next.getDayOfWeek(), next.getEndTime());
+            long windowEnd = TimeUtils.weekTimeToMillis(next.getDayOfWeek(), next.getStopTime());
             if (time >= windowStart && time <= windowEnd) {
                 return true;
             } else if (next.getDayOfWeek() == dayOfWeek && time >= windowStart - 604800000 && time <= windowEnd - 604800000) {

@@ -73,7 +73,7 @@ public class VideoStepExecutor extends EQBaseStepExecutor<VideoStepConfig> imple
 
     private void stopOverlay() {
         if (overlayWindow != null) {
-            overlayWindow.stop();
+            overlayWindow.unbind();
         }
     }
 
@@ -174,7 +174,7 @@ public class VideoStepExecutor extends EQBaseStepExecutor<VideoStepConfig> imple
         KpiPopulator.getInstance().fillFull(videoKpi, System.currentTimeMillis(), timestampStart, scenarioId, providerManager);
 
         // The filter is applied before collection starts, so it sees the KPI as first populated.
-        stepFilter.apply(videoKpi);
+        stepFilter.applyGpsStatus(videoKpi);
 
 
         if (config.getGps().isEnabled()) {
@@ -199,7 +199,7 @@ public class VideoStepExecutor extends EQBaseStepExecutor<VideoStepConfig> imple
                     if (Settings.canDrawOverlays(getContext())) {
 
                         overlayWindow = new OverlayWindow(getContext(), overlayHandler, config);
-                        boolean result = overlayWindow.start(EQService.VIDEO_STREAMING);
+                        boolean result = overlayWindow.bind(EQService.VIDEO_STREAMING);
 
                         // A failed overlay start sends a rejected KPI but does not stop collection
                         // started above.

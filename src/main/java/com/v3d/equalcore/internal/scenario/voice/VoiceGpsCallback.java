@@ -25,7 +25,7 @@ class VoiceGpsCallback extends LocationRequest.LocationRequestListener {
     }
 
     @Override
-    public void onRequestFinished2(LocationRequest request, LocationInformation data, ActivityInformation activityInformation) {
+    public void onRequestFinished(LocationRequest request, LocationInformation data, ActivityInformation activityInformation) {
         //Set Gps And Activity Into Kpi If Exists
         EQGpsKpiPart gpsKpiPart = kpi.getGpsInfos();
         if (gpsKpiPart != null) {

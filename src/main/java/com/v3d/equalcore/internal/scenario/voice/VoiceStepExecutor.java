@@ -17,8 +17,8 @@ import com.v3d.equalcore.internal.kpi.EQKpiBase;
 import com.v3d.equalcore.internal.kpi.base.EQVoiceKpi;
 import com.v3d.equalcore.internal.kpi.rawdata.VoiceCallRawData;
 import com.v3d.equalcore.internal.provider.KpiProviderService;
-import com.v3d.equalcore.internal.provider.mapping.activity.ActivityKpiPartMapper;
-import com.v3d.equalcore.internal.provider.mapping.gps.GpsKpiPartConverter;
+import com.v3d.equalcore.internal.provider.activity.ActivityInfoMapper;
+import com.v3d.equalcore.internal.provider.location.GpsKpiConverter;
 import com.v3d.equalcore.internal.resource.Resource;
 import com.v3d.equalcore.internal.scenario.EQBaseStepExecutor;
 import com.v3d.equalcore.internal.scenario.ScenarioKpiChecker;
@@ -34,6 +34,12 @@ import k.e.b.a.log.LogUtil;
 public class VoiceStepExecutor extends EQBaseStepExecutor<VoiceStepConfig> {
 
     private static final String TAG = "V3D-EQ-VOICE-SSM";
+
+    /** Converts the locations a call waited for into the GPS part of its KPI */
+    private static final GpsKpiConverter GPS_CONVERTER = new GpsKpiConverter();
+
+    /** Maps the activity a call waited for into the activity part of its KPI */
+    private static final ActivityInfoMapper ACTIVITY_MAPPER = new ActivityInfoMapper();
 
     /**
      * Replaced in the constructor according to the SDK level; being static, every new executor
@@ -68,17 +74,17 @@ public class VoiceStepExecutor extends EQBaseStepExecutor<VoiceStepConfig> {
             providerManager.stopCollecting(voiceKpi.getNetworkInfos());
             onRawData(0, 400, null);
             if (config.getGps().isEnabled()) {
-                detachLocationUpdates(voiceKpi);
+                stopLocationUpdates(voiceKpi);
                 // With location trigger 4 the KPI is finished only from VoiceGpsCallback once a
                 // fix arrives; otherwise it finishes immediately with whatever location was
                 // collected.
                 if (config.getGps().getLocationTrigger() == 4) {
                     // Wait for a location before finishing the KPI
                     LocationRequest request = DateFormatter.requestLocationUpdates(locationClient, config.getGps(),
-                            locationOptions, new VoiceGpsCallback(VoiceStepExecutor.this, voiceKpi));
-                    locationClient.submit(request);
+                            looper, new VoiceGpsCallback(VoiceStepExecutor.this, voiceKpi));
+                    locationClient.addRequest(request);
                 } else {
-                    detachLocationUpdates(voiceKpi);
+                    stopLocationUpdates(voiceKpi);
                     finish(voiceKpi, System.currentTimeMillis());
                 }
             } else {
@@ -133,11 +139,11 @@ public class VoiceStepExecutor extends EQBaseStepExecutor<VoiceStepConfig> {
 
     }
 
-    static GpsKpiPartConverter getGpsConverter() {
+    static GpsKpiConverter getGpsConverter() {
         return GPS_CONVERTER;
     }
 
-    static ActivityKpiPartMapper getActivityMapper() {
+    static ActivityInfoMapper getActivityMapper() {
         return ACTIVITY_MAPPER;
     }
 
@@ -213,7 +219,7 @@ public class VoiceStepExecutor extends EQBaseStepExecutor<VoiceStepConfig> {
         }
 
         final EQVoiceKpi kpi = new EQVoiceKpi(mode);
-        kpiInitializer.initialize(kpi);
+        stepFilter.applyGpsStatus(kpi);
         KpiPopulator.getInstance().fillFull(kpi, System.currentTimeMillis(), source, testId, providerManager);
 
         if (config.getGps().isEnabled()) {

@@ -74,8 +74,8 @@ public class WebPageController {
 
         webView.setClickable(false);
         webView.setEnabled(false);
-        webView.setWebChromeClient(new StatusRetryCallback(this)); // handles loading progression
-        webView.setWebViewClient(new ConnectionStatusCallback(this));
+        webView.setWebChromeClient(new WebChromeHandler(this)); // handles loading progression
+        webView.setWebViewClient(new WebViewHandler(this));
     }
 
     /**
@@ -103,7 +103,7 @@ public class WebPageController {
                         + "    }"
                         + "})();";
 
-                webView.post(new EvaluateScriptTask(this, script.replace("%%START%%", Long.toString(System.currentTimeMillis())).replace("%%CURRENT%%", currrentUrlAccesor)));
+                webView.post(new ScriptRunner(this, script.replace("%%START%%", Long.toString(System.currentTimeMillis())).replace("%%CURRENT%%", currrentUrlAccesor)));
             }
             // just in case we finished before the common timer delta ends
             if (deltaTimer != null) {
@@ -119,8 +119,8 @@ public class WebPageController {
             currentUrl = null;
             kpiCollector.setEndTime(timestamp);
             kpiCollector.recordEndTraffic();
-            WifiStatusCallback wifiStatusCallback = new WifiStatusCallback(this.webView.getContext());
-            kpiCollector.setContentSize(wifiStatusCallback.getContentSize());
+            WebCacheStore webCacheStore = new WebCacheStore(this.webView.getContext());
+            kpiCollector.setContentSize(webCacheStore.getContentLength());
             int finalTerminationId = terminationID;
 
 
@@ -160,7 +160,7 @@ public class WebPageController {
 
             //Notify the listener
             if (listener != null) {
-                listener.onKpiPart(webKpiPart);
+                listener.onFinish2(webKpiPart);
             }
         } else {
             LogUtil.info("ACME-EQ-WEB-SCENARIO", "Already finalize kpi");
@@ -211,7 +211,7 @@ public class WebPageController {
 
         //Tell the Web Scenario executor that we have raw data to send
         if (listener != null) {
-            listener.onRawDataReceived(0, 0, new EQWebRawData(currentUrl));
+            listener.onProgress(0, 0, new EQWebRawData(currentUrl));
         }
     }
 
@@ -396,7 +396,7 @@ public class WebPageController {
             kpiCollector.recordStartTraffic();
             kpiCollector.setStartTime(currentTimestamp);
             pageTimer = new Timer("TIMER_WebStepExecutor_StartTimeout_" + System.currentTimeMillis());
-            pageTimer.schedule(new PageTimeoutTask(this), config.getTimeOut() * 1000);
+            pageTimer.schedule(new TimeoutTask(this), config.getTimeOut() * 1000);
             webView.loadUrl(currentUrl);
         }
         else {
@@ -412,7 +412,7 @@ public class WebPageController {
             kpiCollector.recordEndTraffic();
             timestamp = System.currentTimeMillis();
             deltaTimer = new Timer("TIMER_WebStepExecutor_StartDelta_" + System.currentTimeMillis());
-            deltaTimer.schedule(new PageDeltaTask(this), 4000);
+            deltaTimer.schedule(new FallbackTask(this), 4000);
         }
     }
 

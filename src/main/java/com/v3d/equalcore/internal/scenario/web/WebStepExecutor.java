@@ -108,7 +108,7 @@ public class WebStepExecutor extends EQBaseStepExecutor<WebStepConfig> implement
             if (Settings.canDrawOverlays(getContext())) {
                 //Try to use overlay mode
                 overlayWindow = new OverlayWindow(getContext(), overlayHandler, config);
-                if (!overlayWindow.start(EQService.WEB)) {
+                if (!overlayWindow.bind(EQService.WEB)) {
                     sendKpi(createRejectedKpi(mode, System.currentTimeMillis(), iteration, "System service didn't start."), false);
                 }
             } else {
@@ -147,7 +147,7 @@ public class WebStepExecutor extends EQBaseStepExecutor<WebStepConfig> implement
 
     private void dismissOverlay() {
         if (overlayWindow != null) {
-            overlayWindow.close();
+            overlayWindow.unbind();
         }
     }
 
@@ -195,13 +195,13 @@ public class WebStepExecutor extends EQBaseStepExecutor<WebStepConfig> implement
     }
 
     @Override
-    public void onRawDataReceived(int iteration, int errcode, EQRawDataBase rawData) {
+    public void onProgress(int iteration, int errcode, EQRawDataBase rawData) {
         // The error code passed in is not forwarded; raw data is always reported with 0.
         onRawData(iteration, 0, rawData);
     }
 
     @Override
-    public void onKpiPart(KpiPart part) {
+    public void onFinish2(KpiPart part) {
         finishKpi((EQWebKpiPart) part);
     }
 
@@ -250,7 +250,7 @@ public class WebStepExecutor extends EQBaseStepExecutor<WebStepConfig> implement
         KpiPopulator.getInstance().fillFull(webKpi, System.currentTimeMillis(), idScenario, iteration, providerManager);
         providerManager.startCollecting(webKpi.getNetworkInfos());
 
-        stepFilter.apply(webKpi);
+        stepFilter.applyGpsStatus(webKpi);
         if (config.getGps().isEnabled()) {
             LogUtil.info("ACME-EQ-WEB-SCENARIO", "GPS is enable for WEB : " + mode);
             // In SSM mode location comes from location updates; other modes collect GPS and

@@ -13,23 +13,23 @@ import com.v3d.equalcore.internal.task.config.ScheduledTaskConfig;
 import com.v3d.equalcore.internal.task.config.TaskConfig;
 import com.v3d.equalcore.internal.task.config.TimedTaskConfig;
 import com.v3d.equalcore.internal.task.config.UrlTaskConfig;
-import com.v3d.equalcore.internal.schedule.config.marker.BatteryParamsMapper;
-import com.v3d.equalcore.internal.schedule.config.marker.CellDataParamsMapper;
-import com.v3d.equalcore.internal.schedule.config.marker.ClusterParamsMapper;
-import com.v3d.equalcore.internal.schedule.config.marker.ConfigParamsMapper;
-import com.v3d.equalcore.internal.schedule.config.marker.DatParamsMapper;
-import com.v3d.equalcore.internal.schedule.config.marker.ExtendedClusterParamsMapper;
-import com.v3d.equalcore.internal.schedule.config.marker.FlagParamsMapper;
-import com.v3d.equalcore.internal.schedule.config.marker.GpsParamsMapper;
-import com.v3d.equalcore.internal.schedule.config.marker.RatParamsMapper;
-import com.v3d.equalcore.internal.schedule.config.marker.RoamingParamsMapper;
-import com.v3d.equalcore.internal.schedule.config.marker.RoamingScanParamsMapper;
-import com.v3d.equalcore.internal.schedule.config.marker.ScanParamsMapper;
-import com.v3d.equalcore.internal.schedule.config.marker.ScenarioParamsMapper;
+import com.v3d.equalcore.internal.task.config.marker.TaskSerializerPlaceholderM;
+import com.v3d.equalcore.internal.task.config.marker.TaskMarkerD;
+import com.v3d.equalcore.internal.task.config.marker.TaskSerializerPlaceholderQ;
+import com.v3d.equalcore.internal.task.config.marker.TaskMarkerI;
+import com.v3d.equalcore.internal.task.config.marker.TaskSerializerPlaceholderN;
+import com.v3d.equalcore.internal.task.config.marker.TaskSerializerPlaceholderP;
+import com.v3d.equalcore.internal.task.config.marker.TaskMarkerG;
+import com.v3d.equalcore.internal.task.config.marker.TaskMarkerB;
+import com.v3d.equalcore.internal.task.config.marker.TaskSerializerPlaceholderO;
+import com.v3d.equalcore.internal.task.config.marker.TaskMarkerF;
+import com.v3d.equalcore.internal.task.config.marker.TaskSerializerPlaceholderL;
+import com.v3d.equalcore.internal.task.config.marker.TaskMarkerA;
+import com.v3d.equalcore.internal.task.config.marker.TaskMarkerJ;
 import com.v3d.equalcore.internal.task.config.marker.TaskEntitySerializer;
-import com.v3d.equalcore.internal.schedule.config.marker.ThresholdParamsMapper;
-import com.v3d.equalcore.internal.schedule.config.marker.TimedParamsMapper;
-import com.v3d.equalcore.internal.schedule.config.marker.UrlParamsMapper;
+import com.v3d.equalcore.internal.task.config.marker.TaskMarkerE;
+import com.v3d.equalcore.internal.task.config.marker.TaskMarkerH;
+import com.v3d.equalcore.internal.task.config.marker.TaskMarkerC;
 import com.v3d.equalcore.internal.scenario.serializer.ScenarioData;
 import com.v3d.equalcore.internal.serialization.timebasedmonitoring.BatteryTaskConfig;
 import com.v3d.equalcore.internal.serialization.timebasedmonitoring.DatTaskConfig;
@@ -51,41 +51,41 @@ public class TaskCriteriaFactory {
      * These mappers are built in the constructor but nothing in this class uses them; gps and cell
      * data mappers are protected so subclasses can reach them.
      */
-    private final ScanParamsMapper scanParamsMapper;
-    protected final GpsParamsMapper gpsParamsMapper;
-    private final UrlParamsMapper urlParamsMapper;
-    protected final CellDataParamsMapper cellDataParamsMapper;
-    private final ThresholdParamsMapper thresholdParamsMapper;
-    private final RoamingParamsMapper roamingParamsMapper;
-    private final FlagParamsMapper flagParamsMapper;
-    private final TimedParamsMapper timedParamsMapper;
-    private final ConfigParamsMapper configParamsMapper;
-    private final ScenarioParamsMapper scenarioParamsMapper;
-    private final RoamingScanParamsMapper roamingScanParamsMapper;
-    private final BatteryParamsMapper batteryParamsMapper;
-    private final DatParamsMapper datParamsMapper;
-    private final RatParamsMapper ratParamsMapper;
-    private final ExtendedClusterParamsMapper extendedClusterParamsMapper;
-    private final ClusterParamsMapper clusterParamsMapper;
+    private final TaskMarkerA scanParamsMapper;
+    protected final TaskMarkerB gpsParamsMapper;
+    private final TaskMarkerC urlParamsMapper;
+    protected final TaskMarkerD cellDataParamsMapper;
+    private final TaskMarkerE thresholdParamsMapper;
+    private final TaskMarkerF roamingParamsMapper;
+    private final TaskMarkerG flagParamsMapper;
+    private final TaskMarkerH timedParamsMapper;
+    private final TaskMarkerI configParamsMapper;
+    private final TaskMarkerJ scenarioParamsMapper;
+    private final TaskSerializerPlaceholderL roamingScanParamsMapper;
+    private final TaskSerializerPlaceholderM batteryParamsMapper;
+    private final TaskSerializerPlaceholderN datParamsMapper;
+    private final TaskSerializerPlaceholderO ratParamsMapper;
+    private final TaskSerializerPlaceholderP extendedClusterParamsMapper;
+    private final TaskSerializerPlaceholderQ clusterParamsMapper;
 
     public TaskCriteriaFactory(TaskEntitySerializer serializer) {
         this.serializer = serializer;
-        scanParamsMapper = new ScanParamsMapper();
-        gpsParamsMapper = new GpsParamsMapper();
-        urlParamsMapper = new UrlParamsMapper();
-        cellDataParamsMapper = new CellDataParamsMapper();
-        thresholdParamsMapper = new ThresholdParamsMapper();
-        roamingParamsMapper = new RoamingParamsMapper();
-        flagParamsMapper = new FlagParamsMapper();
-        timedParamsMapper = new TimedParamsMapper();
-        configParamsMapper = new ConfigParamsMapper();
-        scenarioParamsMapper = new ScenarioParamsMapper();
-        roamingScanParamsMapper = new RoamingScanParamsMapper();
-        batteryParamsMapper = new BatteryParamsMapper();
-        datParamsMapper = new DatParamsMapper();
-        ratParamsMapper = new RatParamsMapper();
-        extendedClusterParamsMapper = new ExtendedClusterParamsMapper();
-        clusterParamsMapper = new ClusterParamsMapper();
+        scanParamsMapper = new TaskMarkerA();
+        gpsParamsMapper = new TaskMarkerB();
+        urlParamsMapper = new TaskMarkerC();
+        cellDataParamsMapper = new TaskMarkerD();
+        thresholdParamsMapper = new TaskMarkerE();
+        roamingParamsMapper = new TaskMarkerF();
+        flagParamsMapper = new TaskMarkerG();
+        timedParamsMapper = new TaskMarkerH();
+        configParamsMapper = new TaskMarkerI();
+        scenarioParamsMapper = new TaskMarkerJ();
+        roamingScanParamsMapper = new TaskSerializerPlaceholderL();
+        batteryParamsMapper = new TaskSerializerPlaceholderM();
+        datParamsMapper = new TaskSerializerPlaceholderN();
+        ratParamsMapper = new TaskSerializerPlaceholderO();
+        extendedClusterParamsMapper = new TaskSerializerPlaceholderP();
+        clusterParamsMapper = new TaskSerializerPlaceholderQ();
     }
 
     /**
@@ -114,74 +114,74 @@ public class TaskCriteriaFactory {
             case 1:
                 ScheduledTaskConfig typedScheduledTaskConfig = (ScheduledTaskConfig) taskConfig;
                 // The RoamingMode and a possibly null identifier are passed through unchanged.
-                return new ConfigParams(typedScheduledTaskConfig.isEnabled(), typedScheduledTaskConfig.getFirst(),
-                        typedScheduledTaskConfig.getSecond(), typedScheduledTaskConfig.getThird(),
-                        typedScheduledTaskConfig.getFourth(), typedScheduledTaskConfig.isPassive(),
-                        typedScheduledTaskConfig.getFifth(), typedScheduledTaskConfig.getSixth(),
-                        typedScheduledTaskConfig.getRoamingMode(), typedScheduledTaskConfig.getIdentifier(),
+                return new ConfigParams(typedScheduledTaskConfig.isEnabled(), typedScheduledTaskConfig.getTaskId(),
+                        typedScheduledTaskConfig.getLimit(), typedScheduledTaskConfig.getInterval(),
+                        typedScheduledTaskConfig.getTimeout(), typedScheduledTaskConfig.isWifiOnly(),
+                        typedScheduledTaskConfig.getMinSize(), typedScheduledTaskConfig.getMaxSize(),
+                        typedScheduledTaskConfig.getRoamingMode(), typedScheduledTaskConfig.getSubId(),
                         scheduleCriteria);
             case 2:
                 UrlTaskConfig typedUrlTaskConfig = (UrlTaskConfig) taskConfig;
                 // Here the criteria goes first, matching the UrlParams constructor.
-                return new UrlParams(scheduleCriteria, typedUrlTaskConfig.isEnabled(), typedUrlTaskConfig.getCount(),
-                        typedUrlTaskConfig.getLimit(), typedUrlTaskConfig.getUrl());
+                return new UrlParams(scheduleCriteria, typedUrlTaskConfig.isEnabled(), typedUrlTaskConfig.getPriority(),
+                        typedUrlTaskConfig.getCount(), typedUrlTaskConfig.getUrl());
             case 3:
                 ClusterTaskConfig typedClusterTaskConfig =
                         (ClusterTaskConfig) taskConfig;
                 // Fifteen getters are passed by position; reordering them silently swaps values,
                 // since all have the same kind.
-                return new ClusterParams(typedClusterTaskConfig.getFirst(), typedClusterTaskConfig.getSecond(),
-                        typedClusterTaskConfig.getThird(), typedClusterTaskConfig.getFourth(),
-                        typedClusterTaskConfig.getFifth(), typedClusterTaskConfig.getSixth(),
-                        typedClusterTaskConfig.getSeventh(), typedClusterTaskConfig.getEighth(),
-                        typedClusterTaskConfig.getNinth(), typedClusterTaskConfig.getTenth(),
-                        typedClusterTaskConfig.getEleventh(), typedClusterTaskConfig.getTwelfth(),
-                        typedClusterTaskConfig.getThirteenth(), typedClusterTaskConfig.getFourteenth(),
-                        typedClusterTaskConfig.getFifteenth(), scheduleCriteria);
+                return new MonitoringTaskConfig(typedClusterTaskConfig.isEnabled(), typedClusterTaskConfig.getTaskId(),
+                        typedClusterTaskConfig.getTaskName(), typedClusterTaskConfig.getUrl(),
+                        typedClusterTaskConfig.getEntries(), typedClusterTaskConfig.getTimestamp(),
+                        typedClusterTaskConfig.getLimit(), typedClusterTaskConfig.getInterval(),
+                        typedClusterTaskConfig.isWifiOnly(), typedClusterTaskConfig.isForced(),
+                        typedClusterTaskConfig.isRoaming(), typedClusterTaskConfig.getTimeout(),
+                        typedClusterTaskConfig.getClusterStatus(), typedClusterTaskConfig.getRoamingMode(),
+                        typedClusterTaskConfig.getPriority(), scheduleCriteria);
             case 4:
                 TimedTaskConfig typedTimedTaskConfig = (TimedTaskConfig) taskConfig;
                 return new TimedParams(scheduleCriteria, typedTimedTaskConfig.isEnabled(),
-                        typedTimedTaskConfig.getDuration(), typedTimedTaskConfig.getCount(),
-                        typedTimedTaskConfig.isPassive(), typedTimedTaskConfig.getRoamingMode());
+                        typedTimedTaskConfig.getTimestamp(), typedTimedTaskConfig.getCount(),
+                        typedTimedTaskConfig.isForced(), typedTimedTaskConfig.getRoamingMode());
             case 5:
                 ScenarioData typedScenarioData =
                         (ScenarioData) taskConfig;
                 // The argument order must match the ScenarioParams constructor, which has
                 // filterList before the two timer configs.
-                return new ScenarioParams(scheduleCriteria, typedScenarioData.getCount(),
-                        typedScenarioData.isEnabled(), typedScenarioData.getLimit(), typedScenarioData.isPassive(),
-                        typedScenarioData.getOffset(), typedScenarioData.getSteps(), typedScenarioData.getFilters(),
-                        typedScenarioData.getTriggers(), typedScenarioData.getFilterList(),
-                        typedScenarioData.getScenarioConfig(), typedScenarioData.getScenarioType(),
-                        typedScenarioData.getName());
+                return new ScenarioParams(scheduleCriteria, typedScenarioData.getId(),
+                        typedScenarioData.isActive(), typedScenarioData.getPriority(), typedScenarioData.isRepeatable(),
+                        typedScenarioData.getDuration(), typedScenarioData.getSteps(), typedScenarioData.getFilters(),
+                        typedScenarioData.getTriggers(), typedScenarioData.getConditions(),
+                        typedScenarioData.getOptions(), typedScenarioData.getRange(),
+                        typedScenarioData.getLabel());
             case 6:
                 GpsTaskConfig typedGpsTaskConfig = (GpsTaskConfig) taskConfig;
-                return new GpsParams(scheduleCriteria, typedGpsTaskConfig.isEnabled(), typedGpsTaskConfig.getCount(),
-                        typedGpsTaskConfig.getGpsConfiguration(), typedGpsTaskConfig.isPassive());
+                return new GpsParams(scheduleCriteria, typedGpsTaskConfig.isEnabled(), typedGpsTaskConfig.getTaskId(),
+                        typedGpsTaskConfig.getGpsConfiguration(), typedGpsTaskConfig.isForced());
             case 7:
                 RoamingModeTaskConfig typedRoamingModeTaskConfig = (RoamingModeTaskConfig) taskConfig;
                 // RoamingModeTaskConfig maps to RoamingScanParams, not RoamingParams.
                 return new RoamingScanParams(typedRoamingModeTaskConfig.isEnabled(),
-                        typedRoamingModeTaskConfig.getCount(), typedRoamingModeTaskConfig.isPassive(),
+                        typedRoamingModeTaskConfig.getTaskId(), typedRoamingModeTaskConfig.isForced(),
                         typedRoamingModeTaskConfig.getRoamingMode(), scheduleCriteria);
             case 8:
                 RoamingTaskConfig typedRoamingTaskConfig = (RoamingTaskConfig) taskConfig;
                 // isBackground is passed second, right after isEnabled, as the RoamingParams
                 // constructor expects.
-                return new RoamingParams(typedRoamingTaskConfig.isEnabled(), typedRoamingTaskConfig.isBackground(),
-                        typedRoamingTaskConfig.getCount(), typedRoamingTaskConfig.isPassive(),
+                return new RoamingParams(typedRoamingTaskConfig.isEnabled(), typedRoamingTaskConfig.isRoamingAllowed(),
+                        typedRoamingTaskConfig.getLimit(), typedRoamingTaskConfig.isForced(),
                         typedRoamingTaskConfig.getRoamingMode(), scheduleCriteria);
             case 9:
                 ExtendedClusterTaskConfig typedExtendedClusterTaskConfig = (ExtendedClusterTaskConfig) taskConfig;
                 // Same fifteen-value positional layout as case 3, with the criteria last.
-                return new ExtendedClusterParams(typedExtendedClusterTaskConfig.getFirst(),
-                        typedExtendedClusterTaskConfig.getSecond(), typedExtendedClusterTaskConfig.getThird(),
-                        typedExtendedClusterTaskConfig.getFourth(), typedExtendedClusterTaskConfig.getFifth(),
-                        typedExtendedClusterTaskConfig.getSixth(), typedExtendedClusterTaskConfig.getSeventh(),
-                        typedExtendedClusterTaskConfig.getEighth(), typedExtendedClusterTaskConfig.getNinth(),
-                        typedExtendedClusterTaskConfig.getTenth(), typedExtendedClusterTaskConfig.getEleventh(),
-                        typedExtendedClusterTaskConfig.getTwelfth(), typedExtendedClusterTaskConfig.getThirteenth(),
-                        typedExtendedClusterTaskConfig.getFourteenth(), typedExtendedClusterTaskConfig.getFifteenth(),
+                return new DefaultMonitoringTaskConfig(typedExtendedClusterTaskConfig.isEnabled(),
+                        typedExtendedClusterTaskConfig.getTaskId(), typedExtendedClusterTaskConfig.getTaskName(),
+                        typedExtendedClusterTaskConfig.getUrl(), typedExtendedClusterTaskConfig.getEntries(),
+                        typedExtendedClusterTaskConfig.getTimestamp(), typedExtendedClusterTaskConfig.getLimit(),
+                        typedExtendedClusterTaskConfig.getInterval(), typedExtendedClusterTaskConfig.isWifiOnly(),
+                        typedExtendedClusterTaskConfig.isForced(), typedExtendedClusterTaskConfig.isRoaming(),
+                        typedExtendedClusterTaskConfig.getTimeout(), typedExtendedClusterTaskConfig.getClusterStatus(),
+                        typedExtendedClusterTaskConfig.getRoamingMode(), typedExtendedClusterTaskConfig.getPriority(),
                         scheduleCriteria);
             case 10:
                 ApplicationStatisticsTaskConfig typedAppStatsTaskConfig =
@@ -189,44 +189,44 @@ public class TaskCriteriaFactory {
                 // The ApplicationStatisticsTaskConfig goes to ScanParams; background, retry and
                 // passive are passed in that order, which is how the constructor reads them.
                 return new ScanParams(scheduleCriteria, typedAppStatsTaskConfig.isEnabled(),
-                        typedAppStatsTaskConfig.getCount(), typedAppStatsTaskConfig.getThreshold(),
-                        typedAppStatsTaskConfig.getOffset(), typedAppStatsTaskConfig.getLimit(),
-                        typedAppStatsTaskConfig.getPeriod(), typedAppStatsTaskConfig.getInterval(),
-                        typedAppStatsTaskConfig.isBackground(), typedAppStatsTaskConfig.isRetry(),
-                        typedAppStatsTaskConfig.isPassive(), typedAppStatsTaskConfig.getNames(),
-                        typedAppStatsTaskConfig.getMaxCount());
+                        typedAppStatsTaskConfig.getTaskId(), typedAppStatsTaskConfig.getMinSize(),
+                        typedAppStatsTaskConfig.getLimit(), typedAppStatsTaskConfig.getCount(),
+                        typedAppStatsTaskConfig.getMaxSize(), typedAppStatsTaskConfig.getThreshold(),
+                        typedAppStatsTaskConfig.isRoaming(), typedAppStatsTaskConfig.isUploadOnWifi(),
+                        typedAppStatsTaskConfig.isDeferred(), typedAppStatsTaskConfig.getNames(),
+                        typedAppStatsTaskConfig.getRetries());
             case 11:
                 BatteryTaskConfig typedBatteryTaskConfig = (BatteryTaskConfig) taskConfig;
                 // Five positional values with the criteria last.
-                return new BatteryParams(typedBatteryTaskConfig.getFirst(), typedBatteryTaskConfig.getSecond(),
-                        typedBatteryTaskConfig.getThird(), typedBatteryTaskConfig.getFourth(),
-                        typedBatteryTaskConfig.getFifth(), scheduleCriteria);
+                return new BasicCollectConfig(typedBatteryTaskConfig.isUserActivity(), typedBatteryTaskConfig.getTaskId(),
+                        typedBatteryTaskConfig.getMonitoringEvents(), typedBatteryTaskConfig.getInterval(),
+                        typedBatteryTaskConfig.getGpsConfiguration(), scheduleCriteria);
             case 12:
                 RatTaskConfig typedRatTaskConfig = (RatTaskConfig) taskConfig;
                 // Cases 12 and 13 have the same layout: seven values, then the criteria.
-                return new RatParams(typedRatTaskConfig.getFirst(), typedRatTaskConfig.getSecond(),
-                        typedRatTaskConfig.getThird(), typedRatTaskConfig.getFourth(), typedRatTaskConfig.getFifth(),
-                        typedRatTaskConfig.getSixth(), typedRatTaskConfig.getSeventh(), scheduleCriteria);
+                return new TimeBasedCollectConfigAlt(typedRatTaskConfig.isUserActivity(), typedRatTaskConfig.getTaskId(),
+                        typedRatTaskConfig.getMonitoringEvents(), typedRatTaskConfig.getDuration(), typedRatTaskConfig.getGpsConfiguration(),
+                        typedRatTaskConfig.getSampleCount(), typedRatTaskConfig.getCollectMode(), scheduleCriteria);
             case 13:
                 DatTaskConfig typedDatTaskConfig = (DatTaskConfig) taskConfig;
-                return new DatParams(typedDatTaskConfig.getFirst(), typedDatTaskConfig.getSecond(),
-                        typedDatTaskConfig.getThird(), typedDatTaskConfig.getFourth(), typedDatTaskConfig.getFifth(),
-                        typedDatTaskConfig.getSixth(), typedDatTaskConfig.getSeventh(), scheduleCriteria);
+                return new TimeBasedCollectConfig(typedDatTaskConfig.isUserActivity(), typedDatTaskConfig.getTaskId(),
+                        typedDatTaskConfig.getMonitoringEvents(), typedDatTaskConfig.getDuration(), typedDatTaskConfig.getGpsConfiguration(),
+                        typedDatTaskConfig.getSampleCount(), typedDatTaskConfig.getCollectMode(), scheduleCriteria);
             case 14:
                 QuestionnaireTaskConfig typedQuestionnaireTaskConfig = (QuestionnaireTaskConfig) taskConfig;
                 // Questionnaire configs become CellDataParams; the cells list is passed by
                 // reference.
-                return new CellDataParams(typedQuestionnaireTaskConfig.getFirst(),
-                        typedQuestionnaireTaskConfig.getSecond(), typedQuestionnaireTaskConfig.getThird(),
-                        typedQuestionnaireTaskConfig.getFourth(), typedQuestionnaireTaskConfig.getFifth(),
-                        typedQuestionnaireTaskConfig.getCells(), scheduleCriteria);
+                return new CellDataParams(typedQuestionnaireTaskConfig.getTaskId(),
+                        typedQuestionnaireTaskConfig.getLimit(), typedQuestionnaireTaskConfig.getPriority(),
+                        typedQuestionnaireTaskConfig.getInterval(), typedQuestionnaireTaskConfig.getTimeout(),
+                        typedQuestionnaireTaskConfig.getEvents(), scheduleCriteria);
             case 15:
                 HandsFreeTaskConfig handsFreeTaskConfig = (HandsFreeTaskConfig) taskConfig;
                 // base goes before low and high, matching the ThresholdParams constructor rather
                 // than its field order.
-                return new ThresholdParams(handsFreeTaskConfig.isFirst(), handsFreeTaskConfig.isSecond(),
-                        handsFreeTaskConfig.getBase(), handsFreeTaskConfig.getLow(), handsFreeTaskConfig.getHigh(),
-                        handsFreeTaskConfig.getStep(), scheduleCriteria);
+                return new ThresholdParams(handsFreeTaskConfig.isWifiOnly(), handsFreeTaskConfig.isRoaming(),
+                        handsFreeTaskConfig.getTaskId(), handsFreeTaskConfig.getLimit(), handsFreeTaskConfig.getInterval(),
+                        handsFreeTaskConfig.getTimeout(), scheduleCriteria);
             case 16:
                 IntervalTaskConfig typedIntervalTaskConfig = (IntervalTaskConfig) taskConfig;
                 // Interval configs keep only enabled and count; other settings are not carried

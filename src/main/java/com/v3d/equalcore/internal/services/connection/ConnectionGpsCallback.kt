@@ -12,14 +12,14 @@ internal class ConnectionGpsCallback(
     private val service: ConnectionService,
     private val connection: Connection
 ) : LocationRequest.LocationRequestListener() {
-    override fun onActivityInformation(activityInformation: ActivityInformation) {
+    override fun onNewActivityInformation(activityInformation: ActivityInformation) {
         // Activity is applied once the request finishes
     }
 
-    override fun onRequestFinished2(
+    override fun onRequestFinished(
         locationRequest: LocationRequest,
-        resultLocation: LocationInformation,
-        resultActivity: ActivityInformation
+        resultLocation: LocationInformation?,
+        resultActivity: ActivityInformation?
     ) {
         // The KPI is built only when the request finishes, so location and activity are applied
         // together to a fresh snapshot.

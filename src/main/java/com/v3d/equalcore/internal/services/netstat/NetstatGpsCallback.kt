@@ -12,27 +12,27 @@ internal class NetstatGpsCallback(
     private val service: NetworkConnectivityService,
     private val kpi: EQNetstatKpi
 ) : LocationRequest.LocationRequestListener() {
-    override fun onActivityInformation(activityInformation: ActivityInformation) {
+    override fun onNewActivityInformation(activityInformation: ActivityInformation) {
         // Activity updates are merged into the KPI given at construction, so each update
         // overwrites the earlier mapping.
         kpi.activity?.also {
-            NetworkConnectivityService.sharedKeyA.mapActivity(it, activityInformation)
+            NetworkConnectivityService.activityInfoMapper.mapActivity(it, activityInformation)
             kpi.activity = it
         }
     }
 
-    override fun onLocationInformation(original: LocationInformation, result: LocationInformation) {
+    override fun onNewLocationInformation(original: LocationInformation?, result: LocationInformation?) {
         // Each location update replaces earlier GPS values in the existing part; a null part is
         // left unset.
         kpi.gpsInfos?.also {
-            NetworkConnectivityService.sharedKeyB.convert(it, result)
+            NetworkConnectivityService.gpsKpiConverter.convert(it, result)
             kpi.gpsInfos = it
         }
     }
 
-    override fun onRequestFinished2(
-        locationRequest: LocationRequest, resultLocation: LocationInformation,
-        resultActivity: ActivityInformation
+    override fun onRequestFinished(
+        locationRequest: LocationRequest, resultLocation: LocationInformation?,
+        resultActivity: ActivityInformation?
     ) {
         // The same KPI instance is posted once the request finishes, carrying the last activity
         // and location applied to it.

@@ -130,16 +130,16 @@ public class GeocodingQueue {
         PostProcessingTracker tracker = null;
         try {
             PostProcessingTracker.Builder builderTracker = new PostProcessingTracker.Builder();
-            builderTracker.kpi_id = new Int32Value.Builder()
+            builderTracker.storage_id = new Int32Value.Builder()
                     .value(kpiBase.getId())
                     .build();
             builderTracker.kpi = KpiPojoAdapterFactory.getInstance().generatePojoFromKpi(kpiBase);
             final ReverseGeocodingConfiguration.Builder builderConfiguration = new ReverseGeocodingConfiguration.Builder();
             // Starts at 0 of 5 retries, expiring followUpDelayMs from now.
-            builderConfiguration.retry_count = 0;
-            builderConfiguration.max_retry = 5;
-            builderConfiguration.expiration_timestamp = System.currentTimeMillis() + geocodingQueue.followUpDelayMs;
-            builderTracker.configuration = builderConfiguration.build();
+            builderConfiguration.retry = 0;
+            builderConfiguration.max_retries = 5;
+            builderConfiguration.expiration_date = System.currentTimeMillis() + geocodingQueue.followUpDelayMs;
+            builderTracker.reverse_geocoding_configuration = builderConfiguration.build();
             tracker = builderTracker.build();
         } catch (KpiPojoAdapterFactory.PojoAdapterException e) {
             LogUtil.warning(TAG_POST_PROCESSING, e.getMessage());

@@ -56,7 +56,7 @@ public class SsmTransitionSerializer {
                         JSONObject filterJsonObject = filtersJsonArray.getJSONObject(i);
 
                         JSONArray valuesJsonArray = filterJsonObject.getJSONArray("values");
-                        List<String> values = new LinkedList<>();
+                        LinkedList<String> values = new LinkedList<>();
                         if (valuesJsonArray != null) {
                             for (int j = 0; j < valuesJsonArray.length(); j++) {
                                 // A filter without "values" throws and stops the loop; an empty

@@ -50,7 +50,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
     /**
      * Object used to save and send Survey using broadcast
      */
-	class BundleObject implements Serializable
+	static class BundleObject implements Serializable
     {
 
         private int mRequestCodeId;
@@ -340,7 +340,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 	 */
 	 public void cancelSurveyForService(EQService pService) throws EQTechnicalException{
 			 LogUtil.debug(TAG, "cancelSurveyForService : " + pService);
-             DaoFactory daoFactory = daoProvider.getDaoFactory();
+             DaoFactory daoFactory = daoProvider.getDaoManager();
 
              try {
                  //Get from DB
@@ -402,7 +402,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 	  */
 	 public void cancelEventQuestionnaireSurvey(int pRequestCode) throws SQLException, EQFunctionalException, EQTechnicalException{
 		 LogUtil.debug(TAG, "cancelEventQuestionnaireSurvey : " + pRequestCode);
-         DaoFactory daoFactory = daoProvider.getDaoFactory();
+         DaoFactory daoFactory = daoProvider.getDaoManager();
 		
 		 try{
 			 //Get from DB
@@ -510,17 +510,17 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 
 		LogUtil.debug(TAG, "showEvenQuestionnaireSurvey asked by provider : " + pProvider);
 		//Create object
-		EQSurveyORM surveyDB = new EQSurveyORM(EQService.EVENT_QUESTIONNAIRE, EQServiceMode.SSM, pScenarioIdLong, pCriteriaGroup.getSurveyId(), pProvider);
+		EQSurveyORM surveyDB = new EQSurveyORM(EQService.EVENT_QUESTIONNAIRE, EQServiceMode.SSM, pScenarioIdLong, pCriteriaGroup.getMinValue(), pProvider);
 		surveyDB.setRequestCode(pIdFromSubscriber);
 
 		//Inject object in DB
 		saveSurveyToDB(surveyDB);
 
 		// build and save surveyWorker
-		EQSurveyImpl newSurvey = new EQSurveyImpl(surveyDB.getSurveyId(), new EQSurveyInternal(getConfig().getKpiEntry(pCriteriaGroup.getSurveyId())), pIdFromSubscriber);
+		EQSurveyImpl newSurvey = new EQSurveyImpl(surveyDB.getSurveyId(), new EQSurveyInternal(getConfig().getKpiEntry(pCriteriaGroup.getMinValue())), pIdFromSubscriber);
 		newSurvey.setScenarioId(surveyDB.getScenarioId());
 		newSurvey.setUniqueId(surveyDB.getId());
-		newSurvey.setEventQuestionnaireIdentifier(pCriteriaGroup.getIdentifier());
+		newSurvey.setEventQuestionnaireIdentifier(pCriteriaGroup.getType());
 
 		// A scheduler is created only for negative pEva2 values. A zero or positive value shows
 		// the survey without any alarm.
@@ -652,7 +652,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
                     if (surveyConsumers.keySet().contains(
                             surveyDB.getProviderName())) {
                         surveyConsumers.get(surveyDB.getProviderName())
-                                .onSurveyAnswered(pSurvey, surveyDB, pResultCode);
+                                .saveSurvey(pSurvey, surveyDB, pResultCode);
                     } else {
                         LogUtil.warning(TAG,
                                 "No SurveyConsumerInterfaces found for provider : "
@@ -685,7 +685,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
      * @throws EQTechnicalException
 	 */
 	private void saveSurveyToDB(EQSurveyORM pSurvey) throws EQTechnicalException{
-		DaoFactory daoFactory = daoProvider.getDaoFactory();			
+		DaoFactory daoFactory = daoProvider.getDaoManager();			
 
 		LogUtil.verbose(TAG, "saveSurveyToDB : " + pSurvey);
 
@@ -706,7 +706,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 	 */
 	final EQSurveyORM getSurveyFromDB(int pSurveyRequestId) throws EQTechnicalException {
 		LogUtil.verbose(TAG, "getSurveyFromDB");
-		DaoFactory daoFactory = daoProvider.getDaoFactory();			
+		DaoFactory daoFactory = daoProvider.getDaoManager();			
 		EQSurveyORM surveyDB = null;
 		try{
 			surveyDB = (EQSurveyORM)daoFactory.getTechnicalForId(EQSurveyORM.class, pSurveyRequestId);
@@ -725,7 +725,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 	 */
 	final void removeSurveyFromDB(EQSurveyORM pSurvey) {
 		LogUtil.verbose(TAG, "removeSurveyFromDB");
-		DaoFactory daoFactory = daoProvider.getDaoFactory();			
+		DaoFactory daoFactory = daoProvider.getDaoManager();			
 		try{
 			daoFactory.deleteFromDataBase(pSurvey);	
 			}catch(SQLException e){

@@ -57,7 +57,8 @@ abstract class AlarmTrigger extends BaseTrigger {
     protected PendingIntent createPendingIntent() {
         Intent intent = new Intent(context, SchedulerAlarmReceiver.class);
         intent.setAction(action);
-        // Flags are zero, so an existing matching PendingIntent is reused rather than replaced.
-        return PendingIntent.getBroadcast(context, requestCode, intent, 0);
+        // Only the immutability flag (required from API 31) is set, so an existing matching
+        // PendingIntent is reused rather than replaced.
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 }

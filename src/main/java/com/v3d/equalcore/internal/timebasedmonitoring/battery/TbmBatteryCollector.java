@@ -70,10 +70,10 @@ public class TbmBatteryCollector extends TbmMonitor<KpiEventLookupState> {
         EQTbmKpi currentKpi = new EQTbmKpi(EQService.TBM_BATTERY);
 
         // initalise the new kpi
-        sessionService.initSession(currentKpi, capture_time, capture_time, -1);
+        sessionService.setBaseIds(currentKpi, capture_time, capture_time, -1);
 
         // fill it from the snapshot
-        sessionService.initFromSnapshot(currentKpi, kpiSnapshot);
+        sessionService.setStartFromSnapshot(currentKpi, kpiSnapshot);
 
         // init current version with a passed value
         if (values != null) {
@@ -84,7 +84,7 @@ public class TbmBatteryCollector extends TbmMonitor<KpiEventLookupState> {
         }
 
         // The new session replaces the persisted one, and later events load this copy.
-        this.persister.saveCurrentData3(currentKpi);
+        this.persister.saveCurrentData(currentKpi);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class TbmBatteryCollector extends TbmMonitor<KpiEventLookupState> {
         LogUtil.v(LOG_TAG, "finalizeSession with Event : " + type + ", kpi : " + currentVersion);
 
         // update the session from the snapshot
-        sessionService.updateFromSnapshot(currentVersion, kpiSnapshot);
+        sessionService.setEndFromSnapshot(currentVersion, kpiSnapshot);
 
         // split the session into kpis
         ArrayList<EQKpiBase> listeOfKpi = splitByDay(currentVersion);
@@ -175,7 +175,7 @@ public class TbmBatteryCollector extends TbmMonitor<KpiEventLookupState> {
                     // exists.
                     if (formatter != null) {
                         // update the session from the snapshot
-                        sessionService.updateFromSnapshot(currentVersion, snapshotKpi);
+                        sessionService.setEndFromSnapshot(currentVersion, snapshotKpi);
 
                         // first, we test if the value is like the current value, if it is different, save a new one
                         String currentValue = currentVersion.getTbmKpiPart().getValues().get(event.getServerId());
@@ -196,7 +196,7 @@ public class TbmBatteryCollector extends TbmMonitor<KpiEventLookupState> {
 
                                 // update the value, store it
                                 currentVersion.getTbmKpiPart().getValues().put(event.getServerId(), newValue);
-                                persister.saveCurrentData3(currentVersion);
+                                persister.saveCurrentData(currentVersion);
 
                             } else if (!currentValue.equals(newValue)) {
                                 LogUtil.i(LOG_TAG, "[" + simIdentifier.getSlotIndex() + "], Changes detected for " + event + " from " + currentValue + " to : " + newValue);

@@ -34,7 +34,7 @@ public class TbmBatteryService extends TbmProvider<KpiEventLookupState> {
     }
 
     @Override
-    protected void dispatchEvents(EQKpiEvents eventId) {
+    protected void onProviderStopped(EQKpiEvents eventId) {
         // The collector only exists once the start delay has elapsed, so stop requests before that
         // are dropped.
         if (batteryCollector != null) {

@@ -48,7 +48,7 @@ public class TbmDatService extends TbmProvider<MonitoringState> {
     }
 
     @Override
-    protected void dispatchEvents(EQKpiEvents eventId) {
+    protected void onProviderStopped(EQKpiEvents eventId) {
 
         // ask to all sim services if they can handle this dispatchEvents
         for (Integer claimToken : slotServices.keySet()) {
@@ -72,7 +72,7 @@ public class TbmDatService extends TbmProvider<MonitoringState> {
             try {
 
                 // get the table
-                DatTable dat = EqualDatabaseManager.getInstance().getSdkCubeDatabase().getTable(DatTable.class);
+                DatTable dat = EqualDatabaseManager.getInstance().getSdkCubeDatabase().getCube(DatTable.class);
 
                 // One data provider over the shared table is used by every per-SIM collector.
                 DatDataProvider datProvider = new DatDataProvider(dat);

@@ -51,7 +51,7 @@ class RatEventTask implements Runnable
             // An event without a configured formatter is ignored once a session exists.
             if (formatter != null)
             {
-                monitor.sessionService.applySnapshot(kpi, snapshot);
+                monitor.sessionService.setEndFromSnapshot(kpi, snapshot);
                 String value = kpi.getTbmKpiPart().getValues().get(EQKpiEvents.RADIO_NETSTAT_CHANGED.getServerId());
 
                 // Without network service the bearer is reset to unknown
@@ -79,7 +79,7 @@ class RatEventTask implements Runnable
                 {
                     LogUtil.info("ACME-EQ-TBM_RAT", "[" + monitor.simIdentifier.getSlotIndex() + "] Initialize the " + events + " with " + kpiEvent);
                     kpi.getTbmKpiPart().getValues().put(events.getServerId(), formattedValue);
-                    monitor.persister.saveCurrentData3(kpi);
+                    monitor.persister.saveCurrentData(kpi);
                 }
                 else if (!initialValue.equals(formattedValue))
                 {

@@ -72,7 +72,7 @@ public class RatSlotMonitor extends TbmMonitor<KpiMonitoringState>
         }
 
         LogUtil.verbose("ACME-EQ-TBM_RAT", "[" + simIdentifier.getSlotIndex() + "], finalizeSession with Event : " + eventId + ", kpi : " + kpi);
-        sessionService.applySnapshot(kpi, snapshot);
+        sessionService.setEndFromSnapshot(kpi, snapshot);
 
         if(config.getMode() == TbmCollectMode.RAW)
         {
@@ -109,7 +109,7 @@ public class RatSlotMonitor extends TbmMonitor<KpiMonitoringState>
             EQTbmKpi timelessKpi = new EQTbmKpi(EQService.TBM_BEARER);
             // This temporary KPI exists only to read the current radio state. Its start and end
             // are both "now", and it is never stored.
-            sessionService.setTimeRange(timelessKpi, System.currentTimeMillis(), System.currentTimeMillis(), -1);
+            sessionService.setBaseIds(timelessKpi, System.currentTimeMillis(), System.currentTimeMillis(), -1);
 
             // Unknown values are replaced with the current radio state before the KPI is pushed
             String netstatValue = kpi.getTbmKpiPart().getValues().get(EQKpiEvents.RADIO_NETSTAT_CHANGED.getServerId());
@@ -229,8 +229,8 @@ public class RatSlotMonitor extends TbmMonitor<KpiMonitoringState>
     {
         LogUtil.verbose("ACME-EQ-TBM_RAT", "[" + simIdentifier.getSlotIndex() + "], initCurrentKpi(" + bearerEvent + ")");
         EQTbmKpi newKpi = new EQTbmKpi(EQService.TBM_BEARER);
-        sessionService.setTimeRange(newKpi, systemTime, systemTime, -1);
-        sessionService.setSnapshotFields(newKpi, snapshot);
+        sessionService.setBaseIds(newKpi, systemTime, systemTime, -1);
+        sessionService.setStartFromSnapshot(newKpi, snapshot);
 
 
         // The map passed by RatEventTask is the just-finalized KPI's value map. The new session
@@ -252,7 +252,7 @@ public class RatSlotMonitor extends TbmMonitor<KpiMonitoringState>
             final EQRadioNetstatChanged initialNetstatEvent = createInitialNetstatEvent(newKpi);
             newKpi.getTbmKpiPart().addValue(EQKpiEvents.RADIO_NETSTAT_CHANGED, formatValue(EQKpiEvents.RADIO_NETSTAT_CHANGED, initialNetstatEvent));
         }
-        persister.saveCurrentData3(newKpi);
+        persister.saveCurrentData(newKpi);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class TbmRatService extends TbmProvider<KpiMonitoringState>
     }
 
     @Override
-    protected void stopMonitoring(final EQKpiEvents eventId)
+    protected void onProviderStopped(final EQKpiEvents eventId)
     {
         for (Integer slotId : slotMonitors.keySet())
         {
@@ -72,7 +72,7 @@ public class TbmRatService extends TbmProvider<KpiMonitoringState>
         {
             // If the database is not initialized, the exception skips both the monitors and the
             // identifier attachment. The service then stays inert and nothing retries.
-            RatDataSource dataSource = new RatDataSource(EqualDatabaseManager.getInstance().getSdkCubeDatabase().get(RatStore.class));
+            RatDataSource dataSource = new RatDataSource(EqualDatabaseManager.getInstance().getSdkCubeDatabase().getCube(RatStore.class));
 
             if(!identifiers.isEmpty())
             {

@@ -78,6 +78,35 @@ public class PermissionChecker {
     }
 
     /**
+     * @return true when at least one of the permissions is granted
+     */
+    public boolean hasAnyPermission(String... permissions) {
+        if (permissions != null) {
+            for (String permission : permissions) {
+                if (hasPermission(permission)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * @return true when each group has at least one granted permission (a group lists alternatives,
+     * such as the coarse and the fine location)
+     */
+    public boolean hasAnyPermission(String[][] groups) {
+        if (groups != null) {
+            for (String[] group : groups) {
+                if (!hasAnyPermission(group)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
      * @return true when every runtime ("dangerous") permission that the application requests in its
      * manifest is granted, and usage stats access too when the manifest requests it
      */

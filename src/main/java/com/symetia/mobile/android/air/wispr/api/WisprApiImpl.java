@@ -38,7 +38,7 @@ class WisprApiImpl implements WisprApi {
                 HttpRequestClient.Builder builder = new HttpRequestClient.Builder( url ).addFormParam( POST_PARAM_USERNAME, username )
                         .addFormParam( POST_PARAM_PASSWORD, password );
                 if (sendDeviceId) {
-                    builder.addFormParam( POST_PARAM_MSISDN_DEVICEID, ServiceLocator.getClient().getUserId() );
+                    builder.addFormParam( POST_PARAM_MSISDN_DEVICEID, ServiceLocator.getClient().getCipherId() );
                 }
                 response = builder.addCookie( cookie ).timeout( WisprHelper.defaultIfNonPositive( timeoutSeconds ) )
                         .followRedirects( !followRedirects ).build().postForm();

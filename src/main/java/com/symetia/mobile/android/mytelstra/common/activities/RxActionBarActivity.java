@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.LifecycleTransformer;
 import com.trello.rxlifecycle.RxLifecycle;
 
 import rx.Observable;
@@ -27,8 +28,25 @@ public class RxActionBarActivity extends AppCompatActivity implements com.trello
      * The returned transformer ends a stream at the lifecycle point RxLifecycle chooses from the
      * latest event in lifecycleSubject.
      */
-    public final <T> Observable.Transformer<T, T> bindToLifecycle() {
+    @Override
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
         return RxLifecycle.bindActivity(lifecycleSubject);
+    }
+
+    /**
+     * The lifecycle events of this activity, the latest one replayed to each new subscriber.
+     */
+    @Override
+    public final Observable<ActivityEvent> lifecycle() {
+        return lifecycleSubject.asObservable();
+    }
+
+    /**
+     * Ends a stream when this activity reaches the given lifecycle event.
+     */
+    @Override
+    public final <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override

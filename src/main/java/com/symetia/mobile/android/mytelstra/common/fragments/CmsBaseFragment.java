@@ -19,7 +19,7 @@ import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 import com.symetia.mobile.android.mytelstra.view.ProgressWrapperView;
 import app.analytics.helper.FragmentRxUtils;
-import widgets.progress.core.listeners.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.Map;
 
@@ -178,8 +178,8 @@ public abstract class CmsBaseFragment extends CredentialBaseFragment {
 	}
 
 	public void showError( String title, String text, String buttonText, View.OnClickListener buttonClickListener ) {
-		if (this instanceof RefreshListener) {
-			RefreshListener refreshListener = (RefreshListener) this;
+		if (this instanceof SwipeRefreshLayout.OnRefreshListener) {
+			SwipeRefreshLayout.OnRefreshListener refreshListener = (SwipeRefreshLayout.OnRefreshListener) this;
 			progressWrapper.setRefreshListener(refreshListener);
 		}
 		ProgressWrapperView.ErrorAction action = new ProgressWrapperView.ErrorAction(buttonText, buttonClickListener);

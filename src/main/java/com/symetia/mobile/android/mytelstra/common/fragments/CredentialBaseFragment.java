@@ -31,6 +31,7 @@ import com.symetia.mobile.android.mytelstra.services.ServiceContext;
 import com.symetia.mobile.android.mytelstra.services.ServiceLocator;
 import com.symetia.mobile.android.mytelstra.services.UserState;
 import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.LifecycleTransformer;
 import com.trello.rxlifecycle.RxLifecycle;
 
 import app.analytics.helper.ActivityHelper;
@@ -89,6 +90,30 @@ public abstract class CredentialBaseFragment extends Fragment implements com.tre
     }
 
     public final <T> Observable.Transformer<T, T> bindLifecycle() {
+        return RxLifecycle.bindFragment(lifecycleSubject);
+    }
+
+    /**
+     * The lifecycle events of this fragment, the latest one replayed to each new subscriber.
+     */
+    @Override
+    public final Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.asObservable();
+    }
+
+    /**
+     * Ends a stream when this fragment reaches the given lifecycle event.
+     */
+    @Override
+    public final <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    /**
+     * Ends a stream at the lifecycle event matching the one in which it was bound.
+     */
+    @Override
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
         return RxLifecycle.bindFragment(lifecycleSubject);
     }
 

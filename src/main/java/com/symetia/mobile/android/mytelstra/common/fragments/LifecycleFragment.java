@@ -8,6 +8,10 @@ import androidx.fragment.app.DialogFragment;
 
 import com.symetia.mobile.android.mytelstra.common.tracking.AppTracker;
 import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.RxLifecycle;
+
+import rx.Observable;
 
 import rx.subjects.BehaviorSubject;
 
@@ -17,6 +21,30 @@ import rx.subjects.BehaviorSubject;
  */
 public abstract class LifecycleFragment extends DialogFragment implements com.trello.rxlifecycle.FragmentLifecycleProvider {
     protected final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
+
+    /**
+     * The lifecycle events of this fragment, the latest one replayed to each new subscriber.
+     */
+    @Override
+    public final Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.asObservable();
+    }
+
+    /**
+     * Ends a stream when this fragment reaches the given lifecycle event.
+     */
+    @Override
+    public final <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    /**
+     * Ends a stream at the lifecycle event matching the one in which it was bound.
+     */
+    @Override
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycle.bindFragment(lifecycleSubject);
+    }
 
     @Override
     public void onAttach(final Activity activity) {

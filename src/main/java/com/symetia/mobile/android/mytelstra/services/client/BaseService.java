@@ -195,7 +195,7 @@ public abstract class BaseService {
             if (getAuthType() == null)
                 cipherHelper = CipherHelper.getDefault();
             else {
-                String shipherID = ServiceLocator.getClient().getUserId();
+                String shipherID = ServiceLocator.getClient().getCipherId();
                 switch (getAuthType()) {
 
                     case RAA:

@@ -39,7 +39,7 @@ public abstract class AbstractAlert implements AlertRuleBase {
     protected boolean active;
 
     // Alert measurement value
-    PairedValue<?> metric;
+    PairedValue metric;
     // Period of time alert is measured
     PeriodValue settings;
     // Alert target value
@@ -135,10 +135,10 @@ public abstract class AbstractAlert implements AlertRuleBase {
      */
     public boolean isActivated() {
         // Enabled alone is not enough: the activation flag must exist, hold a value and be true.
-        return enabled && activation != null && activation.getValue() != null && (Boolean) activation.getValue();
+        return enabled && activation != null && activation.getReference() != null && (Boolean) activation.getReference();
     }
 
-    public PairedValue<?> getMetric() {
+    public PairedValue getMetric() {
         return metric;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.v3d.equalcore.external.EQService;
-import com.v3d.equalcore.external.manager.alerting.rules.ApplicationsVolumeAlertRule;
+import com.v3d.equalcore.external.manager.alerting.rule.ApplicationsVolumeRule;
 import com.v3d.equalcore.external.manager.user.EQBillingPeriod;
 import com.v3d.equalcore.internal.alerting.cube.volume.AppVolumeAlertingCube;
 import com.v3d.equalcore.internal.alerting.engine.values.ApplicationValue;
@@ -23,7 +23,7 @@ import k.e.b.a.log.LogUtil;
  * Réglage de l'alerte de la volumétrie totale.
  * Adjustment of the total volume alert.
  */
-public class ApplicationsVolumeAlert extends AbstractAlert implements ApplicationsVolumeAlertRule {
+public class ApplicationsVolumeAlert extends AbstractAlert implements ApplicationsVolumeRule {
 
     /**
      * default constructor
@@ -50,7 +50,7 @@ public class ApplicationsVolumeAlert extends AbstractAlert implements Applicatio
 
     private void loadCube() {
         try {
-            bindCube(EqualDatabaseManager.getInstance().getCubeManager().getCube(AppVolumeAlertingCube.class));
+            bindCube(EqualDatabaseManager.getInstance().getVolumeCubeManager().getCube(AppVolumeAlertingCube.class));
         } catch (NotInitializedException e) {
             LogUtil.warning("ALERTING_VOLUME_APPLICATION", "Can't be initialize cube Volume : "+e.getMessage());
         }
@@ -62,7 +62,7 @@ public class ApplicationsVolumeAlert extends AbstractAlert implements Applicatio
         if(query == null) loadCube();
         if(query != null){
             // Unboxes the interval value, so a null interval value throws here.
-            Cursor cursor = query.queryWithSubscription(this, period, (Integer) interval.getValue());
+            Cursor cursor = query.queryWithSubscription(this, period, (Integer) interval.getReference());
             // An empty or closed result yields 0; the cursor is only closed on the success path.
             if(cursor != null && !cursor.isClosed() && cursor.getCount() > 0 && cursor.moveToFirst()){
                 //Get cube's query result

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.v3d.equalcore.external.EQService;
-import com.v3d.equalcore.external.manager.alerting.rules.BatteryAlertRule;
+import com.v3d.equalcore.external.manager.alerting.rule.BatteryRule;
 import com.v3d.equalcore.external.manager.user.EQBillingPeriod;
 import com.v3d.equalcore.internal.alerting.engine.values.FlagAlertValue;
 import com.v3d.equalcore.internal.alerting.engine.values.FlagValue;
@@ -20,7 +20,7 @@ import k.e.b.a.log.LogUtil;
  *Alert value of subscription battery manager.
  * 电池管理器的预警值。
  */
-public class BatteryAlert extends AbstractAlert implements BatteryAlertRule {
+public class BatteryAlert extends AbstractAlert implements BatteryRule {
 
     /**
      * This alert has no period, interval or condition; its query runs without subscription
@@ -77,7 +77,7 @@ public class BatteryAlert extends AbstractAlert implements BatteryAlertRule {
     public void loadCube() {
         // A not-initialized cube manager is logged and leaves query null so later calls retry.
         try {
-            bindCube(EqualDatabaseManager.getInstance().getCubeManager().getCube(BatteryAlertCube.class));
+            bindCube(EqualDatabaseManager.getInstance().getVolumeCubeManager().getCube(BatteryAlertCube.class));
         } catch (NotInitializedException e) {
             LogUtil.warning("ALERTING_BATTERY", "Can't be initialize cube Battery : "+e.getMessage());
         }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.v3d.equalcore.external.EQService;
-import com.v3d.equalcore.external.manager.alerting.rules.NetstatAlertRule;
+import com.v3d.equalcore.external.manager.alerting.rule.NetstatRule;
 import com.v3d.equalcore.external.manager.user.EQBillingPeriod;
 import com.v3d.equalcore.internal.alerting.engine.values.FlagValue;
 import com.v3d.equalcore.internal.alerting.engine.values.IntValue;
@@ -14,7 +14,7 @@ import com.v3d.equalcore.internal.alerting.engine.values.LongRatioValue;
  * Réglage de l'alerte netstat.
  * 设置netstat。
  */
-public class NetstatAlert extends AbstractAlert implements NetstatAlertRule {
+public class NetstatAlert extends AbstractAlert implements NetstatRule {
 
     /**
      * -1 means no netstat value has been received yet.

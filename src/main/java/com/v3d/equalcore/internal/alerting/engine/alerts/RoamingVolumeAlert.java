@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.v3d.equalcore.external.EQService;
-import com.v3d.equalcore.external.manager.alerting.rules.RoamingVolumeAlertRule;
+import com.v3d.equalcore.external.manager.alerting.rule.RoamingVolumeRule;
 import com.v3d.equalcore.external.manager.user.EQBillingPeriod;
 import com.v3d.equalcore.internal.alerting.cube.volume.AppVolumeAlertingCube;
 import com.v3d.equalcore.internal.alerting.engine.values.FlagAlertValue;
@@ -22,7 +22,7 @@ import k.e.b.a.log.LogUtil;
  * Réglage de l'alerte de la volumétrie en roaming.
  * Adjustment of the volume alert in roaming.
  */
-public class RoamingVolumeAlert extends AbstractAlert implements RoamingVolumeAlertRule {
+public class RoamingVolumeAlert extends AbstractAlert implements RoamingVolumeRule {
 
     /**
      * default contructor
@@ -49,7 +49,7 @@ public class RoamingVolumeAlert extends AbstractAlert implements RoamingVolumeAl
      */
     private void loadCube() {
         try {
-            bindCube(EqualDatabaseManager.getInstance().getCubeManager().getCube(AppVolumeAlertingCube.class));
+            bindCube(EqualDatabaseManager.getInstance().getVolumeCubeManager().getCube(AppVolumeAlertingCube.class));
         } catch (NotInitializedException e) {
             LogUtil.warning("ALERTING_VOLUME_ROAMING", "Can't be initialize cube Volume : "+e.getMessage());
         }
@@ -61,7 +61,7 @@ public class RoamingVolumeAlert extends AbstractAlert implements RoamingVolumeAl
         if(query == null) loadCube();
         if(query != null) {
             // Unboxes the interval value, so a null interval value throws here.
-            Cursor cursor = query.queryWithSubscription(this, period, (Integer) interval.getValue());
+            Cursor cursor = query.queryWithSubscription(this, period, (Integer) interval.getReference());
             // An empty or closed result yields 0; the cursor is only closed on the success path.
             if(cursor != null && !cursor.isClosed() && cursor.getCount() > 0 && cursor.moveToFirst()){
                 //Get cube's query result

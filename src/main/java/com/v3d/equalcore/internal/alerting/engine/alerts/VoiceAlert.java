@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.v3d.equalcore.external.EQService;
-import com.v3d.equalcore.external.manager.alerting.rules.VoiceAlertRule;
+import com.v3d.equalcore.external.manager.alerting.rule.VoiceRule;
 import com.v3d.equalcore.external.manager.user.EQBillingPeriod;
 import com.v3d.equalcore.internal.alerting.engine.values.FlagAlertValue;
 import com.v3d.equalcore.internal.alerting.engine.values.FlagValue;
@@ -22,7 +22,7 @@ import k.e.b.a.log.LogUtil;
  * Réglage de l'alerte de la voix.
  * Adjustment of the voice alert.
  */
-public class VoiceAlert extends AbstractAlert implements VoiceAlertRule {
+public class VoiceAlert extends AbstractAlert implements VoiceRule {
 
     /**
      * Constructeur par défaut
@@ -49,7 +49,7 @@ public class VoiceAlert extends AbstractAlert implements VoiceAlertRule {
      */
     private void loadCube() {
         try {
-            bindCube(EqualDatabaseManager.getInstance().getCubeManager().getCube(VoiceAlertCube.class));
+            bindCube(EqualDatabaseManager.getInstance().getVolumeCubeManager().getCube(VoiceAlertCube.class));
         } catch (NotInitializedException e) {
             LogUtil.warning("ALERTING_VOICE", "Can't be initialize cube Voice : " + e.getMessage());
         }
@@ -61,7 +61,7 @@ public class VoiceAlert extends AbstractAlert implements VoiceAlertRule {
         if(query == null) loadCube();
         if(query != null){
             // Unboxes the interval value, so a null interval value throws here.
-            Cursor cursor = query.queryWithSubscription(this, period, (Integer) interval.getValue());
+            Cursor cursor = query.queryWithSubscription(this, period, (Integer) interval.getReference());
             // An empty or closed result yields 0; the cursor is only closed on the success path.
             if(cursor != null && !cursor.isClosed() && cursor.getCount() > 0 && cursor.moveToFirst()){
                 //Get cube's query result

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.v3d.equalcore.external.EQService;
-import com.v3d.equalcore.external.manager.alerting.rules.WifiVolumeRule;
+import com.v3d.equalcore.external.manager.alerting.rule.WifiVolumeRule;
 import com.v3d.equalcore.external.manager.user.EQBillingPeriod;
 import com.v3d.equalcore.internal.alerting.cube.volume.AppVolumeAlertingCube;
 import com.v3d.equalcore.internal.alerting.engine.values.FlagAlertValue;

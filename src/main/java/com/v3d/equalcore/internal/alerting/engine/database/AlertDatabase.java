@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 
 import com.v3d.equalcore.external.manager.alerting.EQAlertPeriod;
-import com.v3d.equalcore.internal.alerting.engine.alerts.ApplicationVolumeAlert;
+import com.v3d.equalcore.internal.alerting.engine.alerts.ApplicationsVolumeAlert;
 import com.v3d.equalcore.internal.alerting.engine.alerts.BatteryAlert;
 import com.v3d.equalcore.internal.alerting.engine.alerts.MobileVolumeAlert;
 import com.v3d.equalcore.internal.alerting.engine.alerts.NetstatAlert;
@@ -491,8 +491,8 @@ public final class AlertDatabase {
      * Reads all application-volume alerts. Each stored package name is resolved again through the
      * PackageManager for every row.
      */
-    public ArrayList<ApplicationVolumeAlert> getApplicationVolumeAlerts() {
-        final ArrayList<ApplicationVolumeAlert> alerts = new ArrayList<>(4);
+    public ArrayList<ApplicationsVolumeAlert> getApplicationVolumeAlerts() {
+        final ArrayList<ApplicationsVolumeAlert> alerts = new ArrayList<>(4);
         final SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         queryBuilder.setTables("application_volume_alert");
         final SQLiteDatabase db = helper.getReadableDatabase();
@@ -502,7 +502,7 @@ public final class AlertDatabase {
                     ApplicationVolumeColumns.columns,
                     null, null, null, null, null);
             while (cursor.moveToNext()) {
-                final ApplicationVolumeAlert alert = new ApplicationVolumeAlert();
+                final ApplicationsVolumeAlert alert = new ApplicationsVolumeAlert();
                 alert.setTimeout(cursor.getLong(cursor.getColumnIndex("id")));
                 alert.setName(cursor.getString(cursor.getColumnIndex("name")));
                 alert.setLastUpdate(cursor.getLong(cursor.getColumnIndex("creation_date")));
@@ -543,7 +543,7 @@ public final class AlertDatabase {
      * Returns true only if exactly one row had the alert's id. Because id is the primary key, a
      * result of false means no row matched.
      */
-    public boolean deleteApplicationVolumeAlert(ApplicationVolumeAlert alert) {
+    public boolean deleteApplicationVolumeAlert(ApplicationsVolumeAlert alert) {
         final SQLiteDatabase db = helper.getWritableDatabase();
         final int update = db.delete(
                 "application_volume_alert",
@@ -666,7 +666,7 @@ public final class AlertDatabase {
      * Inserts a new row and leaves id to AUTOINCREMENT. On success the new id is written back into
      * the alert through setTimeout, so later updates and deletes can find the row.
      */
-    public boolean insertApplicationVolumeAlert(ApplicationVolumeAlert alert) {
+    public boolean insertApplicationVolumeAlert(ApplicationsVolumeAlert alert) {
         final SQLiteDatabase db = helper.getWritableDatabase();
         final ContentValues values = new ContentValues();
         values.put("name", alert.getName());
@@ -893,7 +893,7 @@ public final class AlertDatabase {
      * Overwrites every stored field of the row whose id equals getTimeout(). The alert must
      * already have been inserted, or no row matches and the method returns false.
      */
-    public boolean updateApplicationVolumeAlert(ApplicationVolumeAlert alert) {
+    public boolean updateApplicationVolumeAlert(ApplicationsVolumeAlert alert) {
         final SQLiteDatabase db = helper.getWritableDatabase();
         final ContentValues values = new ContentValues();
         values.put("name", alert.getName());

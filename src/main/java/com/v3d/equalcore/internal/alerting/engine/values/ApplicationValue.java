@@ -1,17 +1,27 @@
 package com.v3d.equalcore.internal.alerting.engine.values;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
  * Defines a reference to an application
  */
-public class ApplicationValue extends AlertValue implements com.v3d.equalcore.external.manager.alerting.parameters.ApplicationParameter {
+public class ApplicationValue extends AlertValue implements com.v3d.equalcore.external.manager.alerting.value.EQApplicationValue {
 
     /**
      * Constructor
      */
     public ApplicationValue() {
+    }
+
+    /**
+     * Getter on reference property, as an application
+     * @return reference
+     */
+    @Override
+    public ApplicationInfo getReference() {
+        return (ApplicationInfo) reference;
     }
 
     // ------------------------------------------------------------------------------------------------------

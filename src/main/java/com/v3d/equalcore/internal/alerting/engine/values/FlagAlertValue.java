@@ -5,12 +5,21 @@ import android.os.Parcel;
 /**
  * Defines a flag
  */
-public class FlagAlertValue extends AlertValue implements com.v3d.equalcore.external.manager.alerting.parameters.FlagAlertParameter {
+public class FlagAlertValue extends AlertValue implements com.v3d.equalcore.external.manager.alerting.value.EQFlagAlertValue {
 
     /**
      * Constructor
      */
     public FlagAlertValue() {
+    }
+
+    /**
+     * Getter on reference property, as a flag
+     * @return reference
+     */
+    @Override
+    public Boolean getReference() {
+        return (Boolean) reference;
     }
 
     // ------------------------------------------------------------------------------------------------------

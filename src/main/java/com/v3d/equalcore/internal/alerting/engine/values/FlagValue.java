@@ -5,12 +5,21 @@ import android.os.Parcel;
 /**
  * Defines a flag
  */
-public class FlagValue extends AlertValue implements com.v3d.equalcore.external.manager.alerting.parameters.FlagParameter {
+public class FlagValue extends AlertValue implements com.v3d.equalcore.external.manager.alerting.value.EQFlagValue {
 
     /**
      * Constructor
      */
     public FlagValue() {
+    }
+
+    /**
+     * Getter on reference property, as a flag
+     * @return reference
+     */
+    @Override
+    public Boolean getReference() {
+        return (Boolean) reference;
     }
 
     // ------------------------------------------------------------------------------------------------------

@@ -5,12 +5,21 @@ import android.os.Parcel;
 /**
  * This reference have an integer inside
  */
-public class IntValue extends AlertValue implements com.v3d.equalcore.external.manager.alerting.parameters.IntParameter {
+public class IntValue extends AlertValue implements com.v3d.equalcore.external.manager.alerting.value.EQIntValue {
 
     /**
      * Constructor
      */
     public IntValue() {
+    }
+
+    /**
+     * Getter on reference property, as an integer
+     * @return reference
+     */
+    @Override
+    public Integer getReference() {
+        return (Integer) reference;
     }
 
     // ------------------------------------------------------------------------------------------------------

@@ -5,7 +5,7 @@ import android.os.Parcel;
 /**
  * Defines a ratio between two long values
  */
-public class LongRatioAlertValue extends PairedValue implements com.v3d.equalcore.external.manager.alerting.parameters.LongRatioAlertParameter {
+public class LongRatioAlertValue extends PairedValue implements com.v3d.equalcore.external.manager.alerting.value.EQLongRatioAlertValue {
 
     /**
      * Written to the parcel first, before reference and current.
@@ -43,6 +43,15 @@ public class LongRatioAlertValue extends PairedValue implements com.v3d.equalcor
 
     public void setRank(int rank) {
         this.rank = rank;
+    }
+
+    /**
+     * Getter on reference property, as a long
+     * @return reference
+     */
+    @Override
+    public Long getReference() {
+        return (Long) reference;
     }
 
     // ------------------------------------------------------------------------------------------------------

@@ -5,7 +5,7 @@ import android.os.Parcel;
 /**
  * Defines a ratio between two long values
  */
-public class LongRatioValue extends PairedValue implements com.v3d.equalcore.external.manager.alerting.parameters.LongRatioParameter {
+public class LongRatioValue extends PairedValue implements com.v3d.equalcore.external.manager.alerting.value.EQLongRatioValue {
 
     /**
      * Written to the parcel before reference and current.
@@ -42,6 +42,15 @@ public class LongRatioValue extends PairedValue implements com.v3d.equalcore.ext
 
     public void setRank(int rank) {
         this.rank = rank;
+    }
+
+    /**
+     * Getter on reference property, as a long
+     * @return reference
+     */
+    @Override
+    public Long getReference() {
+        return (Long) reference;
     }
 
     // ------------------------------------------------------------------------------------------------------

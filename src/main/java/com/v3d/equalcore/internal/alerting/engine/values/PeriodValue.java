@@ -7,12 +7,21 @@ import com.v3d.equalcore.external.manager.alerting.EQAlertPeriod;
 /**
  * Defines a period
  */
-public class PeriodValue extends AlertValue implements com.v3d.equalcore.external.manager.alerting.parameters.PeriodParameter {
+public class PeriodValue extends AlertValue implements com.v3d.equalcore.external.manager.alerting.value.EQPeriodValue {
 
     /**
      * Constructor
      */
     public PeriodValue() {
+    }
+
+    /**
+     * Getter on reference property, as a period
+     * @return reference
+     */
+    @Override
+    public EQAlertPeriod getReference() {
+        return (EQAlertPeriod) reference;
     }
 
     // ------------------------------------------------------------------------------------------------------

@@ -5,7 +5,7 @@ import android.os.Parcel;
 /**
  * Defines a ratio between two double value
  */
-public class RatioValue extends PairedValue implements com.v3d.equalcore.external.manager.alerting.parameters.RatioParameter {
+public class RatioValue extends PairedValue implements com.v3d.equalcore.external.manager.alerting.value.EQRatioValue {
 
     // ------------------------------------------------------------------------------------------------------
     //                                                PUBLIC METHODS
@@ -29,6 +29,15 @@ public class RatioValue extends PairedValue implements com.v3d.equalcore.externa
         // A null, zero or negative reference gives 0 instead of dividing. Example: current 30,
         // reference 120 gives 0.25.
         return (reference != null && (Double)reference > 0.) ? ((Double)this.current / (Double) reference) : 0.;
+    }
+
+    /**
+     * Getter on reference property, as a double
+     * @return reference
+     */
+    @Override
+    public Double getReference() {
+        return (Double) reference;
     }
 
     // ------------------------------------------------------------------------------------------------------

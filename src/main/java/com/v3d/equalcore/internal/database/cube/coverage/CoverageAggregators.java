@@ -2,7 +2,7 @@ package com.v3d.equalcore.internal.database.cube.coverage;
 
 import com.v3d.equalcore.external.manager.result.data.full.EQTbmRATData;
 import com.v3d.equalcore.internal.cubedb.CubeQuery;
-import com.v3d.equalcore.internal.cubedb.PeriodUtils;
+import com.v3d.equalcore.internal.cubedb.CubeColumn;
 import com.v3d.equalcore.internal.cubedb.SimpleCubeColumn;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import k.e.b.a.log.LogUtil;
 
 /**
  * Column extractors for coverage records. Every value is repeated once per 5-unit slot that
- * PeriodUtils cuts from the record's period.
+ * CubeColumn.splitPeriod cuts from the record's period.
  */
 final class CoverageAggregators {
 
@@ -24,7 +24,7 @@ final class CoverageAggregators {
      */
     public static final SimpleCubeColumn netstatAggregator = new SimpleCubeColumn<Long>("NETSTAT", 0l) {
         @Override
-        public List<Long> extract(CubeQuery cq) {
+        public List<Long> query(CubeQuery cq) {
             EQTbmRATData data = (EQTbmRATData) cq;
             // Netstat values 8, -1 and 0 are refused. The record then yields null and is logged
             // instead of counted.
@@ -34,7 +34,7 @@ final class CoverageAggregators {
                 List<Long> result = new ArrayList<>(1);
                 // Only the number of slots matters here, and the slot values are ignored. If the
                 // period splits into 3 slots, the result is [netstat, netstat, netstat].
-                HashMap<Date, Long> periods = (HashMap<Date, Long>) PeriodUtils.splitPeriod(data.getDate(), data.getDuration(), 5);
+                HashMap<Date, Long> periods = (HashMap<Date, Long>) CubeColumn.splitPeriod(data.getDate(), data.getDuration(), 5);
 
                 for (Date ignore : periods.keySet()) {
                     result.add(netstat);
@@ -56,7 +56,7 @@ final class CoverageAggregators {
      */
     public static final SimpleCubeColumn technoAggregator = new SimpleCubeColumn<Long>("TECHNO", 0l) {
         @Override
-        public List<Long> extract(CubeQuery cq) {
+        public List<Long> query(CubeQuery cq) {
             EQTbmRATData data = (EQTbmRATData) cq;
             // The stored techno is the enum ordinal of getAggBearerRadio. Reordering that enum
             // changes the meaning of stored rows.
@@ -65,7 +65,7 @@ final class CoverageAggregators {
             List<Long> result = new ArrayList<>(1);
             // Emits one techno entry per slot, so its length matches the netstat and duration
             // lists for the same record.
-            HashMap<Date, Long> periods = (HashMap<Date, Long>) PeriodUtils.splitPeriod(data.getDate(), data.getDuration(), 5);
+            HashMap<Date, Long> periods = (HashMap<Date, Long>) CubeColumn.splitPeriod(data.getDate(), data.getDuration(), 5);
 
             for (Date ignore : periods.keySet()) {
                 result.add(techno);

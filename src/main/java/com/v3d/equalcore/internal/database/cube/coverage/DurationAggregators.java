@@ -5,7 +5,7 @@ import com.v3d.equalcore.internal.cubedb.AddLongExpression;
 import com.v3d.equalcore.internal.cubedb.ConvertedCubeColumn;
 import com.v3d.equalcore.internal.cubedb.CubeQuery;
 import com.v3d.equalcore.internal.cubedb.Defaults;
-import com.v3d.equalcore.internal.cubedb.PeriodUtils;
+import com.v3d.equalcore.internal.cubedb.CubeColumn;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,16 +25,16 @@ final class DurationAggregators {
     /**
      * Duration aggregator.
      */
-    public static final ConvertedCubeColumn durationAggregator = new ConvertedCubeColumn<Long>("DURATION", AddLongExpression.INSTANCE, 0L) {
+    public static final ConvertedCubeColumn durationAggregator = new ConvertedCubeColumn<Long>("DURATION", AddLongExpression.instance, 0L) {
 
         @Override
-        public List<Long> extract(CubeQuery cq) {
+        public List<Long> query(CubeQuery cq) {
             List<Long> result = new ArrayList<>(1);
             EQCommonData data = (EQCommonData) cq;
             // Emits each slot's share of the duration, in the map's iteration order. The netstat
             // and techno columns also iterate a HashMap, and each list must stay the same length
             // as theirs.
-            result.addAll(((HashMap<Date, Long>) PeriodUtils.splitPeriod(data.getDate(), data.getDuration(), 5)).values());
+            result.addAll(((HashMap<Date, Long>) CubeColumn.splitPeriod(data.getDate(), data.getDuration(), 5)).values());
             return result;
         }
     };

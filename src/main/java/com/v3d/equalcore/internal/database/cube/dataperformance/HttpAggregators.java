@@ -25,10 +25,10 @@ final class HttpAggregators {
     /**
      * Success count aggregator.
      */
-    static final ConvertedCubeColumn successCount = new ConvertedCubeColumn<Long>("SUCCESS_COUNT", AddLongExpression.INSTANCE, 0L) {
+    static final ConvertedCubeColumn successCount = new ConvertedCubeColumn<Long>("SUCCESS_COUNT", AddLongExpression.instance, 0L) {
 
         @Override
-        public List<Long> extract(CubeQuery cq) {
+        public List<Long> query(CubeQuery cq) {
             List<Long> result = new ArrayList<>(1);
 
             // Termination code 1 marks a success. Only HTTP and shooter records count here, even
@@ -51,10 +51,10 @@ final class HttpAggregators {
     /**
      * Total count aggregator.
      */
-    static final ConvertedCubeColumn totalCount = new ConvertedCubeColumn<Long>("TOTAL_COUNT", AddLongExpression.INSTANCE, 0L) {
+    static final ConvertedCubeColumn totalCount = new ConvertedCubeColumn<Long>("TOTAL_COUNT", AddLongExpression.instance, 0L) {
 
         @Override
-        public List<Long> extract(CubeQuery cq) {
+        public List<Long> query(CubeQuery cq) {
             List<Long> result = new ArrayList<>(1);
             // Every record counts once, whatever its type or outcome.
             result.add(1L);
@@ -65,9 +65,9 @@ final class HttpAggregators {
     /**
      * Time to success aggregator.
      */
-    static final ConvertedCubeColumn tts = new ConvertedCubeColumn<Long>("TTS", AddLongExpression.INSTANCE, 0L) {
+    static final ConvertedCubeColumn tts = new ConvertedCubeColumn<Long>("TTS", AddLongExpression.instance, 0L) {
         @Override
-        public List<Long> extract(CubeQuery cq) {
+        public List<Long> query(CubeQuery cq) {
 
             List<Long> result = new ArrayList<>(1);
 

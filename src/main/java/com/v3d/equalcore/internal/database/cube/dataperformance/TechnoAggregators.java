@@ -18,7 +18,7 @@ final class TechnoAggregators {
      */
     static final SimpleCubeColumn technoAggregator = new SimpleCubeColumn<Long>("TECHNO", 0L) {
         @Override
-        public List<Long> extract(CubeQuery cq) {
+        public List<Long> query(CubeQuery cq) {
             // Anything that is not EQCommonData, has a null generation, or has an ordinal outside
             // 1, 2, 3, 4 or 6 yields null.
             if (cq instanceof EQCommonData) {

@@ -53,12 +53,12 @@ import java.util.Locale;
 /**
  * Converts server step models into StepConfig objects, one subtype per step class.
  */
-abstract class StepConfigBuilder {
+public abstract class StepConfigBuilder {
 
   private final ServerConfiguration mServerConfiguration;
   private final UserSettings mUserSettings;
 
-  StepConfigBuilder(
+  protected StepConfigBuilder(
       ServerConfiguration serverConfiguration, UserSettings mEqInternalSettingsManager) {
     this.mServerConfiguration = serverConfiguration;
     this.mUserSettings = mEqInternalSettingsManager;
@@ -417,7 +417,7 @@ abstract class StepConfigBuilder {
    *
    * @return chainedStepsConfig
    */
-  ArrayList<StepConfig> buildStepConfigs(
+  public ArrayList<StepConfig> buildStepConfigs(
       ServerConfiguration pConfiguration,
       UserSettings userSettings,
       Gps gps,

@@ -33,7 +33,7 @@ class UsageStatsOpListener implements AppOpsManager.OnOpChangedListener {
     @Override
     public void onOpChanged(String op, String packageName) {
         // Nothing to do if the permission state is the same as the one already known
-        if (owner.permissionChecker.checkPermissions(ApplicationUsageKpiProvider.USAGE_STATS_PERMISSIONS) == owner.permissionState) {
+        if (owner.permissionChecker.hasAllPermissions(ApplicationUsageKpiProvider.USAGE_STATS_PERMISSIONS) == owner.permissionState) {
             return;
         }
 
@@ -44,6 +44,6 @@ class UsageStatsOpListener implements AppOpsManager.OnOpChangedListener {
         owner.startMonitoring();
         // The state is checked again after the restart and stored, so the next change is compared
         // with the latest result.
-        owner.permissionState = owner.permissionChecker.checkPermissions(ApplicationUsageKpiProvider.USAGE_STATS_PERMISSIONS);
+        owner.permissionState = owner.permissionChecker.hasAllPermissions(ApplicationUsageKpiProvider.USAGE_STATS_PERMISSIONS);
     }
 }

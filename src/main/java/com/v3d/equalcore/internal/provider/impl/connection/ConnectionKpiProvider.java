@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.android.library.location.client.LocationClient;
 import com.v3d.equalcore.external.manager.ticket.TicketSource;
@@ -261,7 +261,7 @@ public class ConnectionKpiProvider extends KpiProvider<RoamingSettings> implemen
 		/**
 		 * Nothing is filled when the IP filters are set
 		 */
-		final boolean hasPrivateIpB = anonymousChecker.isAllowed(AnonymousFilter.IP_PRIVATE, AnonymousFilter.IP_PUBLIC);
+		final boolean hasPrivateIpB = anonymousChecker.isAllowed(EQAnonymousFilter.IP_PRIVATE, EQAnonymousFilter.IP_PUBLIC);
 		// isAllowed here returns true when IP filters apply; in that case nothing is filled and
 		// the part is returned as received.
 		if (!hasPrivateIpB) {
@@ -271,7 +271,7 @@ public class ConnectionKpiProvider extends KpiProvider<RoamingSettings> implemen
 			IpModel privateModel = null;
 			IpModel publicModel = null;
 			
-			final boolean isPrivate = !anonymousChecker.isAllowed(AnonymousFilter.IP_PUBLIC);
+			final boolean isPrivate = !anonymousChecker.isAllowed(EQAnonymousFilter.IP_PUBLIC);
 			
 			//Synchronized 
 			synchronized (this) {
@@ -301,7 +301,7 @@ public class ConnectionKpiProvider extends KpiProvider<RoamingSettings> implemen
 			if(part2!= null && part2.isUnderCoverage()) {
 			
 				// IP Address 
-				if (!anonymousChecker.isAllowed(AnonymousFilter.IP_PRIVATE)) {
+				if (!anonymousChecker.isAllowed(EQAnonymousFilter.IP_PRIVATE)) {
 		 			part.setPrivateIpAddress(IpAddressUtils.getHostAddressWithoutScope(part2.getPrivateIp()));
 		 			part.setProtocolPrivateIpAddress(IpAddressUtils.getIpProtocol(part2.getPrivateIp()));
 		 		}
@@ -336,7 +336,7 @@ public class ConnectionKpiProvider extends KpiProvider<RoamingSettings> implemen
 
 		 		
 				// IP Address
-				if (!anonymousChecker.isAllowed(AnonymousFilter.IP_PRIVATE)) {
+				if (!anonymousChecker.isAllowed(EQAnonymousFilter.IP_PRIVATE)) {
 					InetAddress addr = null;
 					 try {
 						  interfaces:

@@ -17,7 +17,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.android.library.location.client.LocationClient;
 import com.v3d.equalcore.internal.agent.ClusterIdManager;
@@ -215,7 +215,7 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
         if (kpi instanceof EQDeviceKpiPart) {
             EQDeviceKpiPart device = (EQDeviceKpiPart) kpi;
 
-            AnonymousFilter cluster_filter_flag = AnonymousFilter.IMEI;
+            AnonymousFilter cluster_filter_flag = EQAnonymousFilter.IMEI;
 
             PackageManager packageManager = getContext().getPackageManager();
 
@@ -286,7 +286,7 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
                 }
             }
 
-            if (!anonymousManager.isAllowed(AnonymousFilter.UID)) {
+            if (!anonymousManager.isAllowed(EQAnonymousFilter.UID)) {
                 device.setDeviceUID(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
             }
 
@@ -529,7 +529,7 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
 
             DeviceInformationKpiPart device = (DeviceInformationKpiPart) kpi;
 
-            if (!anonymousManager.isAllowed(AnonymousFilter.WIFI_DEVICE_MAC_ADDRESS)) {
+            if (!anonymousManager.isAllowed(EQAnonymousFilter.WIFI_DEVICE_MAC_ADDRESS)) {
                 String address = null;
                 try {
                     byte[] b = null;

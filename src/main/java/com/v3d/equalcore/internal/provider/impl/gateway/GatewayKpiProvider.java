@@ -138,7 +138,7 @@ public class GatewayKpiProvider extends KpiProvider<TagsSettings> implements Kpi
                 }
             }
             for (GatewayDataFetcherConfiguration.BoxType boxType : customBoxTypes) {
-                String[] urls = GatewayDataFetcherConfiguration.BoxType.getUrlsFromBoxType(boxType);
+                List<String> urls = GatewayDataFetcherConfiguration.BoxType.getUrlsFromBoxType(boxType);
                 for (String url : urls) {
                     output.add(new GatewayDataFetcherConfiguration(boxType, GatewayDataFetcherConfiguration.Protocol.HTTPS, url));
                 }
@@ -162,7 +162,7 @@ public class GatewayKpiProvider extends KpiProvider<TagsSettings> implements Kpi
                     GatewayDataFetcherConfiguration.BoxType.BBOX_DIGEST
             );
             for (GatewayDataFetcherConfiguration.BoxType boxType : boxTypes) {
-                String[] urls = GatewayDataFetcherConfiguration.BoxType.getUrlsFromBoxType(boxType);
+                List<String> urls = GatewayDataFetcherConfiguration.BoxType.getUrlsFromBoxType(boxType);
                 for (String url : urls) {
                     output.add(new GatewayDataFetcherConfiguration(boxType, GatewayDataFetcherConfiguration.Protocol.HTTPS, url));
                 }

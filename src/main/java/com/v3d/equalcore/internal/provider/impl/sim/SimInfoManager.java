@@ -39,7 +39,7 @@ public class SimInfoManager extends ContextWrapper {
     this.listener = listener;
 
     // The queries are built once here and shared with the repository below.
-    simInfoReader = new SimProviderFactory(Integer.MAX_VALUE, listener, new ReflectorRegistry()).getProviders();
+    simInfoReader = new SimProviderFactory(Integer.MAX_VALUE, listener, new ReflectorRegistry()).getListener();
 
     permissionChecker = new PermissionChecker(context);
 
@@ -74,7 +74,7 @@ public class SimInfoManager extends ContextWrapper {
       return new OptionalValue<>();
     }
 
-    IndicatorChain lineQuery = simInfoReader.getMccQuery();
+    IndicatorChain lineQuery = simInfoReader.getMsisdnQuery();
     if(lineQuery == null) {
       return new OptionalValue<>();
     }
@@ -125,7 +125,7 @@ public class SimInfoManager extends ContextWrapper {
       return null;
     }
 
-    IndicatorChain lineQuery = simInfoReader.getOperatorNameQuery();
+    IndicatorChain lineQuery = simInfoReader.getSubscriberIdQuery();
     if(lineQuery == null) {
       return null;
     }
@@ -164,7 +164,7 @@ public class SimInfoManager extends ContextWrapper {
         SimTelephonyInfo pair = simRepository.getSimTelephonyInfo(id);
         if(pair == null) continue;
 
-        IndicatorChain subscriptionId = simInfoReader.getSimStateQuery();
+        IndicatorChain subscriptionId = simInfoReader.getVoiceSubscriptionIdQuery();
         if(subscriptionId != null) {
           // No null check here, unlike getDataSim. A null value returns a present null rather than
           // continuing the loop.

@@ -28,12 +28,12 @@ public class SimKpiProvider extends KpiProvider<ToggleState>
     }
 
     @Override
-    public void alertPermissionsChange() {
+    public void onStart() {
         LogUtil.info("V3D-EQ-KPI-PROVIDER", "alertPermissionsChange()");
         // The permission set to check depends on the API level
         String[] permissions = Build.VERSION.SDK_INT >= 28 ? TicketSource.permissionsSinceApi28
                 : TicketSource.permissionsBeforeApi28;
-        if (!helper.hasPermissions(TicketSource.basePermissions) || !helper.hasPermissions(permissions)) {
+        if (!helper.hasAllPermissions(TicketSource.basePermissions) || !helper.hasAllPermissions(permissions)) {
             throw null;
         }
         // Settings are re-applied only when the provider is not already listening.

@@ -2,7 +2,7 @@ package com.v3d.equalcore.internal.provider.impl.sms;
 
 import android.content.Context;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.internal.kpi.enums.EQDirection;
 import com.v3d.equalcore.internal.kpi.part.EQBatteryKpiPart;
@@ -99,7 +99,7 @@ class EQSmsEvent implements Serializable {
 		mNumber = number;
 
 		// The result of maskString is discarded, so mNumber keeps the number exactly as given.
-		if (anonymousFilterSet.isAllowed(AnonymousFilter.PHONE_NUMBER)) {
+		if (anonymousFilterSet.isAllowed(EQAnonymousFilter.PHONE_NUMBER)) {
 			EQManagerUtils.maskString(number);
 		}
 

@@ -2,7 +2,7 @@ package com.v3d.equalcore.internal.provider.impl.sms;
 
 import android.text.TextUtils;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.external.EQServiceMode;
 import com.v3d.equalcore.internal.KpiPopulator;
@@ -113,10 +113,10 @@ public class SmsKpiAggregator {
 			// stores only its length.
 			if (!TextUtils.isEmpty(event.getNumber())) {
 				
-				if (!anonymousFilter.isAllowed(AnonymousFilter.PHONE_NUMBER))
+				if (!anonymousFilter.isAllowed(EQAnonymousFilter.PHONE_NUMBER))
 					kpi.getSmsKpiPart().setPhoneNumber(event.getNumber());
 				
-				if (!anonymousFilter.isAllowed(AnonymousFilter.SHORT_CODE))
+				if (!anonymousFilter.isAllowed(EQAnonymousFilter.SHORT_CODE))
 					kpi.getSmsKpiPart().setShortCode(event.getNumber().length());
 			}
 

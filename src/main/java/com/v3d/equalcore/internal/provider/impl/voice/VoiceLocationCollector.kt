@@ -38,11 +38,10 @@ internal class VoiceLocationCollector(
      */
     @Synchronized
     fun startCollecting(kpi: EQVoiceKpi) {
-        locationClient.addRequest(
-            DateFormatter.requestLocationUpdates(
+        DateFormatter.requestLocationUpdates(
                 locationClient, gpsConfiguration, looper,
-                object : LocationRequest.LocationRequestListener {
-                    override fun onActivityInformation(activityInformation: ActivityInformation) {
+                object : LocationRequest.LocationRequestListener() {
+                    override fun onNewActivityInformation(activityInformation: ActivityInformation) {
                         // Nothing is mapped when the KPI has no activity object yet; the update
                         // only fills an existing one in place.
                         kpi.activity?.let {
@@ -51,7 +50,7 @@ internal class VoiceLocationCollector(
                         }
                     }
 
-                    override fun onLocationInformation(
+                    override fun onNewLocationInformation(
                         requestLocation: LocationInformation?,
                         locationInformation: LocationInformation?,
                     ) {
@@ -64,18 +63,17 @@ internal class VoiceLocationCollector(
                     }
 
                     override fun onRequestFinished(
-                        request: LocationRequest?,
+                        request: LocationRequest,
                         requestLocation: LocationInformation?,
                         activityInformation: ActivityInformation?,
                     ) {
                         // The flag is set before the result handler runs, so the handler sees the
                         // KPI marked as having its extra GPS data.
-                        kpi.extraGpsCollected = true
-                        kpiResultHandler.onKpiResult(kpi, kpiProvider.configStore)
+                        kpi.isExtraGpsCollected = true
+                        kpiResultHandler.saveKpi(kpi, kpiProvider.configStore)
                     }
                 },
-            ),
-        )
+            )?.let { locationClient.addRequest(it) }
     }
 
     /**

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.external.EQServiceMode;
 import com.v3d.equalcore.external.manager.result.enums.EQNetworkGeneration;
@@ -1081,13 +1081,13 @@ class VoiceRadioProvider implements KpiEventReceiver
     }
 
     //Add phone number length key, without the real phone number
-    if (!anonymousFilters.isAllowed(AnonymousFilter.SHORT_CODE))
+    if (!anonymousFilters.isAllowed(EQAnonymousFilter.SHORT_CODE))
     {
       kpi.getVoiceKpiPart().setPhoneNumberSize(phoneNumber != null ? phoneNumber.length() : null);
     }
 
     //Add phone number segment
-    if (!anonymousFilters.isAllowed(AnonymousFilter.PHONE_NUMBER))
+    if (!anonymousFilters.isAllowed(EQAnonymousFilter.PHONE_NUMBER))
     {
       kpi.getVoiceKpiPart().setPhoneNumber(phoneNumber);
     }

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.util.Pair;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.android.library.location.client.LocationClient;
 import com.v3d.equalcore.external.manager.result.enums.EQWiFiStatus;
@@ -211,7 +211,7 @@ public class WifiKpiProvider extends KpiProvider<RoamingState> implements EventS
 
     @SuppressLint("MissingPermission")
     @Override
-    public void start()
+    public void startProvider()
     {
         // A second start would register the state receiver again, so it is refused while the
         // started flag is set.
@@ -312,7 +312,7 @@ public class WifiKpiProvider extends KpiProvider<RoamingState> implements EventS
     }
 
     @Override
-    public void subscribe(final EventSubscriber.Listener<IpModel> listener)
+    public void subscribe(final EventSubscriber.Subscriber<IpModel> listener)
     {
 
         boolean isIspEnabled = getSettings().getVoiceRoaming();
@@ -507,8 +507,8 @@ public class WifiKpiProvider extends KpiProvider<RoamingState> implements EventS
         {
             EQWiFiKpiPart part = (EQWiFiKpiPart) kpi;
 
-            AnonymousFilter bssidFilter = AnonymousFilter.BSSID;
-            AnonymousFilter ssidFilter = AnonymousFilter.SSID;
+            AnonymousFilter bssidFilter = EQAnonymousFilter.BSSID;
+            AnonymousFilter ssidFilter = EQAnonymousFilter.SSID;
 
             if (isLocationAvailable())
             {

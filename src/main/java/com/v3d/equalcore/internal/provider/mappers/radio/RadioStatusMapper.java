@@ -69,7 +69,7 @@ public class RadioStatusMapper {
 
     /**
      * The specific network type wins. Only when it is null, or has no case, does the generation
-     * give a generic TYPE_xG. For example, NETWORK_TYPE_NR gives NR, while (null, GEN_5G) gives
+     * give a generic TYPE_xG. For example, NETWORK_TYPE_NR gives NR, while (null, GENERATION_5G) gives
      * TYPE_5G.
      */
     public static EQNetworkType toNetworkType(NetworkType networkType, Generation generation) {
@@ -121,13 +121,13 @@ public class RadioStatusMapper {
 
         if (generation != null) {
             switch (generation) {
-                case GEN_2G:
+                case GENERATION_2G:
                     return EQNetworkType.TYPE_2G;
-                case GEN_3G:
+                case GENERATION_3G:
                     return EQNetworkType.TYPE_3G;
-                case GEN_4G:
+                case GENERATION_4G:
                     return EQNetworkType.TYPE_4G;
-                case GEN_5G:
+                case GENERATION_5G:
                     return EQNetworkType.TYPE_5G;
             }
         }

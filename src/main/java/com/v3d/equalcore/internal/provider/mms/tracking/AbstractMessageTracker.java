@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.internal.provider.impl.mms.enums.MessageBox;
 import com.v3d.equalcore.internal.provider.impl.mms.enums.MessageType;
@@ -172,7 +172,7 @@ public abstract class AbstractMessageTracker<T extends MmsMessage> {
                             if (TextUtils.isDigitsOnly(address)) {
                                 // The number is anonymized when the phone number filter is
                                 // allowed, and is returned as it stands otherwise.
-                                if (settings.isAllowed(AnonymousFilter.PHONE_NUMBER)) {
+                                if (settings.isAllowed(EQAnonymousFilter.PHONE_NUMBER)) {
                                     addrNumber = EQManagerUtils.anonymizePhoneNumber(address);
                                 } else {
                                     addrNumber = address;

@@ -8,7 +8,7 @@ import android.telephony.PhoneNumberUtils;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.external.EQServiceMode;
 import com.v3d.equalcore.external.manager.result.enums.EQNetworkGeneration;
@@ -516,7 +516,7 @@ class VoiceRadioSession implements KpiEventReceiver {
     public boolean handleAnonymousCall(ArrayList<Integer> errorCodes, ArrayList<String> errorReasons, AnonymousFilterSet anonymousFilterSet) {
 
         // The allowance is only logged here. It does not change the outcome.
-        boolean livePhoneNumber = anonymousFilterSet.isAllowed(AnonymousFilter.PHONE_NUMBER);
+        boolean livePhoneNumber = anonymousFilterSet.isAllowed(EQAnonymousFilter.PHONE_NUMBER);
         LogUtil.verbose("V3D-EQ-VOICE-SLM", StringBuilderUtils.startBuilder("My number is anonymous: ").append(this.phoneNumber)
                 .append(" (").append(livePhoneNumber).append(")").toString());
         // Numbers made only of service-code patterns return false before any status is computed.
@@ -645,13 +645,13 @@ class VoiceRadioSession implements KpiEventReceiver {
 
         // The number length is written only when short codes are not allowed. A null number stores
         // a null size.
-        if (!this.anonymousFilter.isAllowed(AnonymousFilter.SHORT_CODE)) {
+        if (!this.anonymousFilter.isAllowed(EQAnonymousFilter.SHORT_CODE)) {
             this.voiceKpi.getVoiceKpiPart().setPhoneNumberSize(this.phoneNumber != null ? this.phoneNumber.length() : null);
         }
 
         // The raw number is stored only when phone numbers are not allowed, matching the same
         // filter check used above.
-        if (!this.anonymousFilter.isAllowed(AnonymousFilter.PHONE_NUMBER)) {
+        if (!this.anonymousFilter.isAllowed(EQAnonymousFilter.PHONE_NUMBER)) {
             this.voiceKpi.getVoiceKpiPart().setPhoneNumber(this.phoneNumber);
         }
 

@@ -11,9 +11,9 @@ public class DefaultReasonPriority implements ReasonPriority {
         // added later.
         switch (reason) {
 
-            case DATA_IS_NOT_ACTIVE:
-            case DATA_ACTIVE_NETWORK_NOT_AVAILABLE:
-            case NOT_CONNECTED_TO_ACTIVE_NETWORK:
+            case DATA_NOT_AVAILABLE:
+            case NETWORK_NO_COVERAGE:
+            case DATA_NOT_AVAILABLE_FROM_DETAILED:
                 return 2;
 
             default:

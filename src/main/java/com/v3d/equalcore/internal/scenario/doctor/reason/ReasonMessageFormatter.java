@@ -21,51 +21,51 @@ public class ReasonMessageFormatter {
         // "Unknown reason".
         switch (checkResult.getReason()) {
 
-            case NO_SIM_CARD_DETECTED:
+            case NETWORK_NO_SIM_AVAILABLE:
                 // Locale.ENGLISH keeps the formatting independent of the device locale, so the
                 // messages read the same everywhere.
                 return String.format(Locale.ENGLISH, "No SIM available (%s)", snapshot.getSimStatus());
 
-            case DATA_ACTIVE_NETWORK_NOT_AVAILABLE:
+            case NETWORK_NO_COVERAGE:
                 return String.format(Locale.ENGLISH, "No network available (%s)", snapshot.getNetworkStatus());
 
-            case AIRPLANE_MODE_ENABLED:
+            case NETWORK_AIRPLANE_MODE:
                 return "Airplane enabled";
 
-            case DATA_IS_NOT_ACTIVE:
+            case DATA_NOT_AVAILABLE:
                 return String.format(Locale.ENGLISH, "No data available (%s)", snapshot.getDataStatus());
 
-            case DATA_IS_OFF:
+            case DATA_DISABLED_BY_USER:
                 return "Data disabled by user";
 
-            case NOT_CONNECTED_TO_ACTIVE_NETWORK:
+            case DATA_NOT_AVAILABLE_FROM_DETAILED:
                 // The "-d" suffix sets this message apart from the data-status one, which begins
                 // with the same text.
                 return String.format(Locale.ENGLISH, "No data available (%s-d)", snapshot.getDetailedState());
 
-            case DATA_DATA_SAVER_ACTIVE:
+            case DATA_DISABLED_BY_DATA_SAVER:
                 return String.format(Locale.ENGLISH, "Active Network access restricted by data saver: %s",
                         ConnectivityService.describeDataSaverStatus(snapshot.getDataSaverState()));
 
-            case DATA_NETWORK_RESTRICTED:
+            case DATA_DISABLED_BY_DOZE_MODE:
                 return String.format(Locale.ENGLISH, "Active Network access is restricted: %s", snapshot.getDetailedState());
 
-            case ROAMING_ACTIVE:
+            case ROAMING_MODE_ENABLED:
                 return "Roaming protection is enabled";
 
-            case RUNNING_APPLICATION_IN_FOREGROUND:
+            case SCREEN_IS_TURNED_ON:
                 return "User currently use this device (screen is turn on)";
 
-            case WIFI_IS_ACTIVE:
+            case WIFI_MODE_ENABLED:
                 return "WiFi Mode is enabled";
 
-            case WORST_TECHNOLOGY:
+            case FILTERS_CONDITIONS_NOT_MET:
                 return String.format(Locale.ENGLISH, "Filters conditions not met (%s)", snapshot.getTechnologyKpi());
 
-            case TRIGGER_OUT_OF_ACTIVE_PERIOD:
+            case OUTSIDE_ACTIVE_PERIOD:
                 return "Trigger happened outside an active test period";
 
-            case OUT_OF_SCHEDULE:
+            case NO_EVENT_RECEIVED:
                 return "No event received during the allotted time";
 
             case CANCELED:

@@ -25,7 +25,7 @@ public final class ResultTerminationResolver {
     // Timeouts and exceptions get code 3; every other failure state, including unknown ones, gets
     // code 5.
     switch (result.getState()) {
-      case INVALID_PARAMETERS:
+      case WRONG_PARAMETERS:
         code = 5;
         message = "Invalid parameters";
         break;
@@ -34,19 +34,19 @@ public final class ResultTerminationResolver {
         message = String.format(Locale.ENGLISH, "Data computation failed (HTTP Error: %s (%s))",
           result.getHttpCode(), result.getHttpMessage());
         break;
-      case EXCEPTION:
+      case CONNECTION_EXCEPTION:
         code = 3;
         message = "Data computation failed (exception)";
         break;
-      case TIMEOUT:
+      case CONNECTION_TIMEOUT:
         code = 3;
         message = "Data computation failed (timeout)";
         break;
-      case CAPTIVE_PORTAL:
+      case MISSING_MSCORE_HEADER:
         code = 5;
         message = "Data computation failed (Captive portal detected)";
         break;
-      case NO_RESULTS:
+      case NO_RESULTS_FOUND:
         code = 5;
         message = "Data computation failed (no results found)";
         break;

@@ -30,29 +30,29 @@ public final class SocketTerminationResolver {
       return new TerminationResult(code, message);
     }
 
-    switch (sockets.getTotalKb()) {
+    switch (sockets.getTransferState()) {
       case INVALID_PARAMETERS:
         code = 5;
         message = "Invalid parameters";
         break;
-      case DNS_FAILED:
-      case DNS_TIMEOUT:
+      case DNS_FAILED_EXCEPTION:
+      case DNS_FAILED_TIMEOUT:
         code = 2;
         message = "DNS resolver failed";
         break;
-      case CONNECTION_EXCEPTION:
+      case CONNECTION_FAILED_EXCEPTION:
         code = 2;
         message = "Socket connection failed (exception)";
         break;
-      case CONNECTION_TIMEOUT:
+      case CONNECTION_FAILED_TIMEOUT:
         code = 2;
         message = "Socket connection failed (timeout)";
         break;
-      case CAPTIVE_PORTAL:
+      case MSCORE_HEADER_NOT_FOUND:
         code = 5;
         message = "Captive portal detected";
         break;
-      case HTTP_ERROR:
+      case HTTP_SETUP_EXCEPTION:
         // A 4xx response counts as a connection failure (2), a 5xx as a busy server (5); anything
         // else is classified from the socket errors.
         if (sockets.getResponseCode() >= 400 && sockets.getResponseCode() <= 499) {
@@ -67,7 +67,7 @@ public final class SocketTerminationResolver {
           String socketErrorMessage;
           boolean isSocketTimeout = false;
           // Get socket information for timeout detection
-          for (ShooterSocketInformation information : sockets.getTransferState()) {
+          for (ShooterSocketInformation information : sockets.getInformations()) {
             Throwable socketError = information.getError();
             if (socketError != null) {
               socketErrorMessage = socketError.getLocalizedMessage();
@@ -84,15 +84,15 @@ public final class SocketTerminationResolver {
           }
         }
         break;
-      case CONNECTED:
-      case CONNECTED_IDLE:
+      case TRANSFER_FINISHED:
+      case TRANSFER_EXCEPTION:
         // In SSM mode, a "software" error on a connected socket is reported as code 5 before the
         // data-activity check runs.
         if (serviceMode == EQServiceMode.SSM) {
           String socketErrorMessage;
           boolean isSoftwareException = false;
           // Get socket information for software exception detection
-          for (ShooterSocketInformation information : sockets.getTransferState()) {
+          for (ShooterSocketInformation information : sockets.getInformations()) {
             Throwable socketError = information.getError();
             if (socketError != null) {
               socketErrorMessage = socketError.getLocalizedMessage();
@@ -109,8 +109,8 @@ public final class SocketTerminationResolver {
           }
         }
 
-        // A connected socket with zero informations still fails with code 2.
-        if (sockets.getInformations() == 0) {
+        // A connected socket that moved no data still fails with code 2.
+        if (sockets.getTotalKb() == 0) {
           code = 2;
           message = "No data activity detected (Socket connected)";
           break;
@@ -120,9 +120,9 @@ public final class SocketTerminationResolver {
         message = "OK";
         break;
       case ABORTED:
-        // An aborted state with some informations counts as OK; with none it is reported as a user
+        // An aborted test that moved some data counts as OK; with none it is reported as a user
         // abort.
-        if (sockets.getInformations() == 0) {
+        if (sockets.getTotalKb() == 0) {
           code = 5;
           message = "Abort by User";
           break;

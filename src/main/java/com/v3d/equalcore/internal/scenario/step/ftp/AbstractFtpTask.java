@@ -9,7 +9,7 @@ import com.v3d.equalcore.internal.exception.EQFunctionalException;
 import com.v3d.equalcore.internal.kpi.base.EQFtpKpi;
 import com.v3d.equalcore.internal.kpi.enums.EQDirection;
 import com.v3d.equalcore.internal.kpi.rawdata.EQFtpRawData;
-import com.v3d.equalcore.internal.scenario.step.ftp.FtpStep.ProgressHandler;
+import com.v3d.equalcore.internal.scenario.step.ftp.FtpStepExecutor.ProgressHandler;
 import com.v3d.equalcore.internal.scenario.step.ftp.utils.FtpClient;
 import com.v3d.equalcore.internal.utils.EQManagerUtils;
 import support.outline.core.util.StringBuilderUtils;
@@ -190,7 +190,7 @@ public abstract class AbstractFtpTask implements Runnable {
     public void connect(FtpClient ftpClient, URL url, int timeOut) throws EQFtpException {
         try {
             ftpClient.setConnectTimeout(timeOut);
-            ftpClient.connect(url.getHost());
+            ftpClient.connect(url.getHost(), url.getPort());
             // A connect reply that is not a positive completion counts as a refusal; the link is
             // closed before reporting SOCKET_FAILED.
             if (!DateFormatter.isSuccess(ftpClient.getReplyCode())) {

@@ -35,7 +35,7 @@ public class FtpDownloadTask extends AbstractFtpTask {
 	}
 	
 	@Override
-	public void allocateBuffer(EQNetworkDetailedGeneration p_gen)
+	public void setNetworkGeneration(EQNetworkDetailedGeneration p_gen)
 	{
 		// 256 KiB read buffer
 		buffer = new byte[262144];

@@ -237,7 +237,7 @@ public class FtpStepExecutor extends EQBaseStepExecutor<FtpStepConfig> implement
 		providerManager.startCollecting(kpi.getNetworkInfos());
 				
 	    // Init check for anonymous
-		stepFilter.init(kpi);
+		stepFilter.applyGpsStatus(kpi);
 			    
 	    //If GPS update is active, we activate the attachment
 		if(config.getGps().isEnabled() == true )
@@ -294,7 +294,7 @@ public class FtpStepExecutor extends EQBaseStepExecutor<FtpStepConfig> implement
 				else
 					if(detailConf.getDirection() == EQDirection.OUTGOING)
 					{
-				    	transferTask = new e(progressHandler, kpi,detailConf);
+				    	transferTask = new FtpUploadTask(progressHandler, kpi,detailConf);
 					}
 					else
 					{

@@ -10,7 +10,7 @@ import com.v3d.equalcore.internal.configuration.model.scenario.step.ScoringStepC
 import com.v3d.equalcore.internal.scenario.serializer.StepSerializer;
 import com.v3d.equalcore.internal.provider.EQKpiEvents;
 
-import common.data.tuple.Pair;
+import android.util.Pair;
 
 import java.net.MalformedURLException;
 import java.net.URL;

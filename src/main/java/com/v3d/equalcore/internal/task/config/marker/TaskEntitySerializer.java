@@ -9,35 +9,35 @@ import com.v3d.equalcore.internal.configuration.model.scenario.RandomTimerConfig
 import com.v3d.equalcore.internal.configuration.model.scenario.StepFilterConfig;
 import com.v3d.equalcore.internal.configuration.model.scenario.StepTriggerConfig;
 import com.v3d.equalcore.internal.provider.EQKpiEvents;
-import com.v3d.equalcore.internal.runtime.portal.workflow.model.Transition;
-import com.v3d.equalcore.internal.runtime.scheduler.timing.model.SchedulingPeriod;
 import com.v3d.equalcore.internal.task.Task;
-import com.v3d.equalcore.internal.taskengine.config.IntervalTaskEntity;
-import com.v3d.equalcore.internal.taskengine.config.LocationTaskEntity;
-import com.v3d.equalcore.internal.taskengine.config.LogTaskEntity;
-import com.v3d.equalcore.internal.taskengine.config.MessageTaskEntity;
-import com.v3d.equalcore.internal.taskengine.config.MonitoringTaskEntity;
-import com.v3d.equalcore.internal.taskengine.config.PortalTaskEntity;
-import com.v3d.equalcore.internal.taskengine.config.RoamingTaskEntity;
-import com.v3d.equalcore.internal.taskengine.config.TaskEntity;
-import com.v3d.equalcore.internal.taskengine.config.TimeoutTaskEntity;
-import com.v3d.equalcore.internal.taskengine.config.UploadTaskEntity;
-import com.v3d.equalcore.internal.taskengine.config.UsageTaskEntity;
-import com.v3d.equalcore.internal.taskengine.config.serialization.transition.TransitionSerializer;
+import com.v3d.equalcore.internal.guard.config.ScenarioTag;
+import com.v3d.equalcore.internal.scenario.serializer.CoverageStepSerializer;
+import com.v3d.equalcore.internal.scenario.serializer.MailStepSerializer;
+import com.v3d.equalcore.internal.scenario.serializer.PauseStepSerializer;
+import com.v3d.equalcore.internal.scenario.serializer.PingStepSerializer;
+import com.v3d.equalcore.internal.scenario.serializer.ScenarioData;
+import com.v3d.equalcore.internal.scenario.serializer.SmsStepSerializer;
+import com.v3d.equalcore.internal.scenario.serializer.StepSerializer;
+import com.v3d.equalcore.internal.scenario.serializer.VideoStepSerializer;
+import com.v3d.equalcore.internal.scenario.serializer.VoiceStepSerializer;
+import com.v3d.equalcore.internal.scenario.serializer.WebStepSerializer;
+import com.v3d.equalcore.internal.scenario.step.http.HttpStepSerializer;
+import com.v3d.equalcore.internal.scenario.step.scoring.ScoringStepSerializer;
+import com.v3d.equalcore.internal.ssm.transition.SsmTransitionSerializer;
+import com.v3d.equalcore.internal.step.serializer.ftp.FtpStepSerializer;
+import com.v3d.equalcore.internal.task.config.ApplicationStatisticsTaskConfig;
+import com.v3d.equalcore.internal.task.config.ClusterTaskConfig;
+import com.v3d.equalcore.internal.task.config.GpsTaskConfig;
+import com.v3d.equalcore.internal.task.config.HandsFreeTaskConfig;
+import com.v3d.equalcore.internal.task.config.IntervalTaskConfig;
+import com.v3d.equalcore.internal.task.config.RoamingModeTaskConfig;
+import com.v3d.equalcore.internal.task.config.RoamingTaskConfig;
+import com.v3d.equalcore.internal.task.config.ScheduledTaskConfig;
+import com.v3d.equalcore.internal.task.config.TaskConfig;
+import com.v3d.equalcore.internal.task.config.TimedTaskConfig;
+import com.v3d.equalcore.internal.task.config.UrlTaskConfig;
+import com.v3d.equalcore.internal.trigger.condition.entry.EntryGroup;
 import com.v3d.equalcore.internal.serialization.ssm.SsmStepEntitySerializer;
-import com.v3d.equalcore.internal.taskengine.config.ssm.SsmTaskEntity;
-import com.v3d.equalcore.internal.taskengine.config.ssm.TypeEightStepSerializer;
-import com.v3d.equalcore.internal.taskengine.config.ssm.TypeElevenStepSerializer;
-import com.v3d.equalcore.internal.taskengine.config.ssm.TypeFourStepSerializer;
-import com.v3d.equalcore.internal.taskengine.config.ssm.TypeNineStepSerializer;
-import com.v3d.equalcore.internal.taskengine.config.ssm.TypeOneStepSerializer;
-import com.v3d.equalcore.internal.taskengine.config.ssm.TypeTenStepSerializer;
-import com.v3d.equalcore.internal.taskengine.config.ssm.TypeThirteenStepSerializer;
-import com.v3d.equalcore.internal.taskengine.config.ssm.TypeTwelveStepSerializer;
-import com.v3d.equalcore.internal.taskengine.config.ssm.typeseven.TypeSevenStepSerializer;
-import com.v3d.equalcore.internal.taskengine.config.ssm.typesix.TypeSixStepSerializer;
-import com.v3d.equalcore.internal.taskengine.config.ssm.typethree.TypeThreeStepSerializer;
-import com.v3d.equalcore.internal.taskengine.config.ssm.typetwo.TypeTwoStepSerializer;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns a stored task's JSON configuration into the matching TaskEntity, choosing the parse by the
+ * Turns a stored task's JSON configuration into the matching TaskConfig, choosing the parse by the
  * task's numeric entity identifier.
  */
 public class TaskEntitySerializer {
@@ -81,7 +81,7 @@ public class TaskEntitySerializer {
      * @param taskToParse The task to parse
      * @return a task entity reference
      */
-    public TaskEntity parseTaskEntity(Task taskToParse) {
+    public TaskConfig parseTaskEntity(Task taskToParse) {
         // A null configuration yields null for every identifier, before the identifier is even
         // read.
         String configuration = taskToParse.getTaskEntityConfigurationContent();
@@ -93,12 +93,12 @@ public class TaskEntitySerializer {
         // default entity.
         switch (taskToParse.getTaskEntityIdentifier()) {
             case 1: {
-                UploadTaskEntity uploadTaskEntity;
+                ScheduledTaskConfig uploadTaskEntity;
                 try {
                     JSONObject object = new JSONObject(configuration);
                     // Every key is required: a missing or mistyped key throws JSONException and
                     // the whole entity falls back to defaults.
-                    uploadTaskEntity = new UploadTaskEntity(object.getBoolean("enabled"),
+                    uploadTaskEntity = new ScheduledTaskConfig(object.getBoolean("enabled"),
                             object.getInt("interval"), object.getInt("expiration"),
                             object.getInt("absolutemaxsize"), object.getInt("relativemaxsize"),
                             object.getBoolean("wifimode_enabled"), object.getInt("wifimode_sizelimit"),
@@ -109,12 +109,12 @@ public class TaskEntitySerializer {
                     LogUtil.log("TaskEntitySerializer", exception.getMessage());
                     // The fallback is built from the no-argument constructor, so its values are
                     // whatever that constructor sets.
-                    uploadTaskEntity = new UploadTaskEntity();
+                    uploadTaskEntity = new ScheduledTaskConfig();
                 }
                 return uploadTaskEntity;
             }
             case 2: {
-                LogTaskEntity logTaskEntity;
+                UrlTaskConfig logTaskEntity;
                 try {
                     JSONObject object = new JSONObject(configuration);
                     URL url = null;
@@ -125,18 +125,18 @@ public class TaskEntitySerializer {
                         url = new URL(object.getString("log_url"));
                     } catch (MalformedURLException | JSONException ignored) {
                     }
-                    logTaskEntity = new LogTaskEntity(object.getBoolean("enabled"),
+                    logTaskEntity = new UrlTaskConfig(object.getBoolean("enabled"),
                             object.getInt("interval"), object.getInt("level"), url);
                 } catch (JSONException exception) {
                     LogUtil.log("TaskEntitySerializer", exception.getMessage());
-                    logTaskEntity = new LogTaskEntity();
+                    logTaskEntity = new UrlTaskConfig();
                 }
                 return logTaskEntity;
             }
             case 3: {
                 try {
                     JSONObject object = new JSONObject(configuration);
-                    ArrayList<Transition> transitions = new ArrayList<>();
+                    ArrayList<EntryGroup> transitions = new ArrayList<>();
                     // Transitions are optional; a missing key or a non-array value leaves the list
                     // empty instead of failing.
                     if (object.has("transitions") && object.get("transitions") instanceof JSONArray) {
@@ -144,12 +144,12 @@ public class TaskEntitySerializer {
                         for (int index = 0; index < array.length(); index++) {
                             JSONObject transitionObject = array.getJSONObject(index);
                             // A fresh TransitionSerializer is created for each element.
-                            transitions.add(new TransitionSerializer().deserialize(transitionObject));
+                            transitions.add(new SsmTransitionSerializer().fromJson(transitionObject));
                         }
                     }
-                    // Both JSON and URL errors end at the default PortalTaskEntity returned after
+                    // Both JSON and URL errors end at the default ClusterTaskConfig returned after
                     // the catches.
-                    return new PortalTaskEntity(object.getBoolean("enabled"),
+                    return new ClusterTaskConfig(object.getBoolean("enabled"),
                             object.getInt("interval"), object.getString("folder"),
                             new URL(object.getString("portal_url")), transitions, object.getInt("version"),
                             object.getInt("scenario_id"), object.getInt("log_level"),
@@ -163,19 +163,19 @@ public class TaskEntitySerializer {
                 } catch (MalformedURLException exception) {
                     LogUtil.log("TaskEntitySerializer", exception.getMessage());
                 }
-                return new PortalTaskEntity();
+                return new ClusterTaskConfig();
             }
             case 4: {
-                TimeoutTaskEntity timeoutTaskEntity;
+                TimedTaskConfig timeoutTaskEntity;
                 try {
                     JSONObject object = new JSONObject(configuration);
-                    timeoutTaskEntity = new TimeoutTaskEntity(object.getBoolean("enabled"),
+                    timeoutTaskEntity = new TimedTaskConfig(object.getBoolean("enabled"),
                             object.getInt("timeout"), object.getInt("interval"),
                             object.getBoolean("wifimode_enabled"),
                             RoamingMode.values()[object.getInt("roaming_mode")]);
                 } catch (JSONException exception) {
                     LogUtil.log("TaskEntitySerializer", exception.getMessage());
-                    timeoutTaskEntity = new TimeoutTaskEntity();
+                    timeoutTaskEntity = new TimedTaskConfig();
                 }
                 return timeoutTaskEntity;
             }
@@ -183,7 +183,7 @@ public class TaskEntitySerializer {
                 // Raw list so steps of different types can be collected; its element type is
                 // whatever each step serializer returns.
                 ArrayList steps = new ArrayList<>();
-                SsmTaskEntity ssmTaskEntity;
+                ScenarioData ssmTaskEntity;
                 try {
                     JSONObject object = new JSONObject(configuration);
                     JSONArray stepArray = object.getJSONArray("steps");
@@ -191,46 +191,46 @@ public class TaskEntitySerializer {
                         // Each step is read as a string and parsed twice: once here to find
                         // step_type, then again by the chosen serializer.
                         String step = stepArray.getString(index);
-                        SsmStepEntitySerializer stepSerializer;
+                        StepSerializer stepSerializer;
                         try {
                             // Step type 5 has no serializer and falls to the default, so such a
                             // step is logged and skipped.
                             switch (new JSONObject(step).getInt("step_type")) {
                                 case 1:
-                                    stepSerializer = new TypeOneStepSerializer();
+                                    stepSerializer = new CoverageStepSerializer();
                                     break;
                                 case 2:
-                                    stepSerializer = new TypeTwoStepSerializer();
+                                    stepSerializer = new HttpStepSerializer();
                                     break;
                                 case 3:
-                                    stepSerializer = new TypeThreeStepSerializer();
+                                    stepSerializer = new FtpStepSerializer();
                                     break;
                                 case 4:
-                                    stepSerializer = new TypeFourStepSerializer();
+                                    stepSerializer = new MailStepSerializer();
                                     break;
                                 case 6:
-                                    stepSerializer = new TypeSixStepSerializer();
+                                    stepSerializer = new SsmStepEntitySerializer();
                                     break;
                                 case 7:
-                                    stepSerializer = new TypeSevenStepSerializer();
+                                    stepSerializer = new ScoringStepSerializer();
                                     break;
                                 case 8:
-                                    stepSerializer = new TypeEightStepSerializer();
+                                    stepSerializer = new PingStepSerializer();
                                     break;
                                 case 9:
-                                    stepSerializer = new TypeNineStepSerializer();
+                                    stepSerializer = new SmsStepSerializer();
                                     break;
                                 case 10:
-                                    stepSerializer = new TypeTenStepSerializer();
+                                    stepSerializer = new VideoStepSerializer();
                                     break;
                                 case 11:
-                                    stepSerializer = new TypeElevenStepSerializer();
+                                    stepSerializer = new VoiceStepSerializer();
                                     break;
                                 case 12:
-                                    stepSerializer = new TypeTwelveStepSerializer();
+                                    stepSerializer = new WebStepSerializer();
                                     break;
                                 case 13:
-                                    stepSerializer = new TypeThirteenStepSerializer();
+                                    stepSerializer = new PauseStepSerializer();
                                     break;
                                 default:
                                     stepSerializer = null;
@@ -243,10 +243,10 @@ public class TaskEntitySerializer {
                         if (stepSerializer != null) {
                             // Only steps with a known serializer are added, so a skipped step
                             // makes the count below fall short.
-                            steps.add(stepSerializer.deserialize(step));
+                            steps.add(stepSerializer.fromJson(step));
                         } else {
                             LogUtil.log("TaskEntitySerializer",
-                                    "Couldn't find a SsmStepEntitySerializer for step : [" + step + "]");
+                                    "Couldn't find a StepSerializer for step : [" + step + "]");
                         }
                     }
                     // only build the scenario when every step could be read
@@ -285,7 +285,7 @@ public class TaskEntitySerializer {
                             }
                         }
                         JSONArray periodArray = object.getJSONArray("scheduling_periods");
-                        ArrayList<SchedulingPeriod> periods = new ArrayList<>();
+                        ArrayList<ScenarioTag> periods = new ArrayList<>();
                         if (periodArray != null) {
                             for (int index = 0; index < periodArray.length(); index++) {
                                 try {
@@ -295,7 +295,7 @@ public class TaskEntitySerializer {
                                     int weekday = periodObject.getInt("weekday");
                                     String periodStart = periodObject.getString("period_start");
                                     String periodEnd = periodObject.getString("period_end");
-                                    periods.add(new SchedulingPeriod(weekday, periodStart, periodEnd));
+                                    periods.add(new ScenarioTag(weekday, periodStart, periodEnd));
                                 } catch (JSONException exception) {
                                     LogUtil.log("SsmStepEntitySerializer", exception.getLocalizedMessage());
                                 }
@@ -325,19 +325,19 @@ public class TaskEntitySerializer {
                             // week.
                             randomTimer = new RandomTimerConfig(false, 0);
                         }
-                        ssmTaskEntity = new SsmTaskEntity(id, enabled, iteration, ignoreCancel, duration, steps,
+                        ssmTaskEntity = new ScenarioData(id, enabled, iteration, ignoreCancel, duration, steps,
                                 filters, triggers, periods, adaptiveTimer, randomTimer, object.getString("label"));
                     } else {
-                        ssmTaskEntity = new SsmTaskEntity();
+                        ssmTaskEntity = new ScenarioData();
                     }
                 } catch (JSONException exception) {
                     LogUtil.log("TaskEntitySerializer", exception.getMessage());
-                    ssmTaskEntity = new SsmTaskEntity();
+                    ssmTaskEntity = new ScenarioData();
                 }
                 return ssmTaskEntity;
             }
             case 6: {
-                LocationTaskEntity locationTaskEntity;
+                GpsTaskConfig locationTaskEntity;
                 try {
                     JSONObject object = new JSONObject(configuration);
                     boolean locationEnabled = object.getBoolean("location_enabled");
@@ -356,42 +356,42 @@ public class TaskEntitySerializer {
                         LogUtil.log("SsmStepEntitySerializer", exception.getMessage());
                         gpsConfiguration = new GpsConfiguration();
                     }
-                    locationTaskEntity = new LocationTaskEntity(locationEnabled, interval, gpsConfiguration,
+                    locationTaskEntity = new GpsTaskConfig(locationEnabled, interval, gpsConfiguration,
                             object.getBoolean("battery_protection_enabled"));
                 } catch (JSONException exception) {
                     LogUtil.log("TaskEntitySerializer", exception.getMessage());
                     // This fallback disables location and uses fixed GPS values rather than the
                     // no-argument GpsConfiguration.
-                    locationTaskEntity = new LocationTaskEntity(false, -1,
+                    locationTaskEntity = new GpsTaskConfig(false, -1,
                             new GpsConfiguration(2, -1L, -1, 0, 4, false), false);
                 }
                 return locationTaskEntity;
             }
             case 7: {
-                RoamingTaskEntity roamingTaskEntity;
+                RoamingModeTaskConfig roamingTaskEntity;
                 try {
                     JSONObject object = new JSONObject(configuration);
-                    roamingTaskEntity = new RoamingTaskEntity(object.getBoolean("enabled"),
+                    roamingTaskEntity = new RoamingModeTaskConfig(object.getBoolean("enabled"),
                             object.getInt("interval"), object.getBoolean("wifi_only"),
                             RoamingMode.values()[object.getInt("roaming_mode")]);
                 } catch (JSONException exception) {
                     LogUtil.log("TaskEntitySerializer", exception.getMessage());
                     // Fallback is disabled with zero interval and roaming off.
-                    roamingTaskEntity = new RoamingTaskEntity(false, 0, false, RoamingMode.OFF);
+                    roamingTaskEntity = new RoamingModeTaskConfig(false, 0, false, RoamingMode.OFF);
                 }
                 return roamingTaskEntity;
             }
             case 8: {
-                MessageTaskEntity messageTaskEntity;
+                RoamingTaskConfig messageTaskEntity;
                 try {
                     JSONObject object = new JSONObject(configuration);
-                    messageTaskEntity = new MessageTaskEntity(object.getBoolean("enabled"),
+                    messageTaskEntity = new RoamingTaskConfig(object.getBoolean("enabled"),
                             object.getBoolean("message_enabled_by_user"), object.getInt("interval"),
                             object.getBoolean("wifi_only"), RoamingMode.values()[object.getInt("roaming_mode")]);
                 } catch (JSONException exception) {
                     LogUtil.log("TaskEntitySerializer", exception.getMessage());
                     // Fallback is fully disabled with interval -1.
-                    messageTaskEntity = new MessageTaskEntity(false, false, -1, false, RoamingMode.OFF);
+                    messageTaskEntity = new RoamingTaskConfig(false, false, -1, false, RoamingMode.OFF);
                 }
                 return messageTaskEntity;
             }
@@ -400,7 +400,7 @@ public class TaskEntitySerializer {
                 // handling to those serializers.
                 return scenarioConfigurationSerializer.deserialize(configuration);
             case 10: {
-                MonitoringTaskEntity monitoringTaskEntity;
+                ApplicationStatisticsTaskConfig monitoringTaskEntity;
                 try {
                     JSONObject object = new JSONObject(configuration);
                     ArrayList<String> regexps = new ArrayList<>();
@@ -413,7 +413,7 @@ public class TaskEntitySerializer {
                             LogUtil.log("TaskEntitySerializer", exception.getLocalizedMessage());
                         }
                     }
-                    monitoringTaskEntity = new MonitoringTaskEntity(object.getBoolean("enabled"),
+                    monitoringTaskEntity = new ApplicationStatisticsTaskConfig(object.getBoolean("enabled"),
                             object.getInt("task_type"), regexps, object.getInt("interval"),
                             object.getInt("monitoring_conditions"), object.getInt("volume_threshold"),
                             object.getInt("usage_threshold_in_seconds"), object.getInt("throughput_threshold"),
@@ -421,7 +421,7 @@ public class TaskEntitySerializer {
                             object.getBoolean("throughput_enabled"), object.getInt("campaign_id"));
                 } catch (JSONException exception) {
                     LogUtil.log("TaskEntitySerializer", exception.getMessage());
-                    monitoringTaskEntity = new MonitoringTaskEntity();
+                    monitoringTaskEntity = new ApplicationStatisticsTaskConfig();
                 }
                 return monitoringTaskEntity;
             }
@@ -434,10 +434,10 @@ public class TaskEntitySerializer {
             case 14:
                 return questionnaireTaskSerializer.deserialize(configuration);
             case 15: {
-                UsageTaskEntity usageTaskEntity;
+                HandsFreeTaskConfig usageTaskEntity;
                 try {
                     JSONObject object = new JSONObject(configuration);
-                    usageTaskEntity = new UsageTaskEntity(object.getBoolean("enabled"),
+                    usageTaskEntity = new HandsFreeTaskConfig(object.getBoolean("enabled"),
                             object.getBoolean("ssm_only_enabled"), object.getInt("task_type"),
                             object.getInt("interval"), object.getInt("techno_detail"),
                             object.getInt("usage_duration"));
@@ -445,19 +445,19 @@ public class TaskEntitySerializer {
                     LogUtil.log("TaskEntitySerializer", exception.getMessage());
                     // Fallback keeps ssm_only_enabled true with task type 100 and -1 for the
                     // numeric limits.
-                    usageTaskEntity = new UsageTaskEntity(false, true, 100, -1, -1, -1);
+                    usageTaskEntity = new HandsFreeTaskConfig(false, true, 100, -1, -1, -1);
                 }
                 return usageTaskEntity;
             }
             case 16: {
-                IntervalTaskEntity intervalTaskEntity;
+                IntervalTaskConfig intervalTaskEntity;
                 try {
                     JSONObject object = new JSONObject(configuration);
-                    intervalTaskEntity = new IntervalTaskEntity(object.getBoolean("enabled"),
+                    intervalTaskEntity = new IntervalTaskConfig(object.getBoolean("enabled"),
                             object.getInt("interval"));
                 } catch (JSONException exception) {
                     LogUtil.log("TaskEntitySerializer", exception.getMessage());
-                    intervalTaskEntity = new IntervalTaskEntity();
+                    intervalTaskEntity = new IntervalTaskConfig();
                 }
                 return intervalTaskEntity;
             }

@@ -1,7 +1,7 @@
 package com.v3d.equalcore.internal.timebasedmonitoring.dat.cube;
 
 import com.v3d.equalcore.internal.cubedb.CubeQuery;
-import com.v3d.equalcore.internal.cubedb.LogoutCallback;
+import com.v3d.equalcore.internal.cubedb.Cube;
 import com.v3d.equalcore.internal.kpi.EQKpiInterface;
 import com.v3d.equalcore.internal.timebasedmonitoring.TbmListener;
 
@@ -48,7 +48,7 @@ public class DatDataProvider implements TbmListener
     }
 
     @Override
-    public void onKpiAvailable(CubeQuery query, LogoutCallback.Callback2 callback2)
+    public void onKpiAvailable(CubeQuery query, Cube.Callback2 callback2)
     {
         // Added and removed KPIs both go to the same dispatch, keyed on DATE. The boolean says
         // whether the KPI is being removed.
@@ -56,7 +56,7 @@ public class DatDataProvider implements TbmListener
     }
 
     @Override
-    public void onKpiRemoved(CubeQuery query, LogoutCallback.Callback2 callback2)
+    public void onKpiRemoved(CubeQuery query, Cube.Callback2 callback2)
     {
         table.dispatch(true, query, "DATE", callback2);
     }

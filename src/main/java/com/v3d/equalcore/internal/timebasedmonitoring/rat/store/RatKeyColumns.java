@@ -53,7 +53,7 @@ class RatKeyColumns extends TbmHourlySlicer{
             List<TimeRange> timeRanges = splitIntoHours((EQCommonData) p_q);
             List<Long> values = new ArrayList<>(timeRanges.size());
             for(TimeRange timeRange : timeRanges) {
-                values.add(((EQTbmRATData)p_q).getNetstat());
+                values.add(Long.valueOf(((EQTbmRATData)p_q).getNetstat()));
             }
             return values;
         }
@@ -69,7 +69,7 @@ class RatKeyColumns extends TbmHourlySlicer{
             List<TimeRange> timeRanges = splitIntoHours((EQCommonData) p_q);
             List<Long> values = new ArrayList<>(timeRanges.size());
             for(TimeRange timeRange : timeRanges) {
-                values.add(EQManagerUtils.getGenerationCode(((EQTbmRATData)p_q).getAggBearerRadio()));
+                values.add(Long.valueOf(EQManagerUtils.getGenerationCode(((EQTbmRATData)p_q).getAggBearerRadio())));
             }
             return values;
         }
@@ -85,7 +85,7 @@ class RatKeyColumns extends TbmHourlySlicer{
             List<Long> timeHours = new ArrayList<>(timeRanges.size());
 
             for(TimeRange timeRange : timeRanges) {
-                timeHours.add(((EQTbmRATData)p_q).getSimSlotId());
+                timeHours.add(Long.valueOf(((EQTbmRATData)p_q).getSimSlotId()));
             }
 
             return timeHours;

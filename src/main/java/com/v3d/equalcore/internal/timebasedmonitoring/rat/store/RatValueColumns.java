@@ -61,7 +61,7 @@ final class RatValueColumns extends TbmHourlySlicer {
             List<Long> eventList = new ArrayList<>(timeRanges.size());
 
             for(TimeRange duration : timeRanges) {
-                eventList.add(((EQTbmRATData)p_q).getEventId());
+                eventList.add(Long.valueOf(((EQTbmRATData)p_q).getEventId()));
             }
 
             return eventList;

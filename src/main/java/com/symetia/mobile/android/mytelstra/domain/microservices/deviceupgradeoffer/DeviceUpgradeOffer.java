@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
-import lib.commons.util.collections.core.helpers.CollectionUtils;
+import app.analytics.KeyProvider;
 
 /**
  * Gson-mapped upgrade offer. The offer is usable only if isEligible, isFeesValid and
@@ -81,7 +81,7 @@ public class DeviceUpgradeOffer implements Serializable {
     }
 
     public boolean isFeesValid() {
-        return fees != null && !CollectionUtils.isEmpty(fees.getRedemption());
+        return fees != null && !KeyProvider.isCollectionEmpty(fees.getRedemption());
     }
 
     public boolean isOfferRedeemablePeriodValid() {
@@ -98,7 +98,7 @@ public class DeviceUpgradeOffer implements Serializable {
      * false.
      */
     public boolean isFreeUpgradePromotion() {
-        if (CollectionUtils.isEmpty(promotions)) {
+        if (KeyProvider.isCollectionEmpty(promotions)) {
             return false;
         }
         for (Promotion promotion: promotions) {
@@ -109,7 +109,7 @@ public class DeviceUpgradeOffer implements Serializable {
         return false;
     }
     public boolean isEarlyUpgradePromotion() {
-        if (CollectionUtils.isEmpty(promotions)) {
+        if (KeyProvider.isCollectionEmpty(promotions)) {
             return false;
         }
         for (Promotion promotion: promotions) {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import lib.commons.util.collections.core.helpers.CollectionUtils;
+import app.analytics.KeyProvider;
 
 /**
  * Gson wrapper for the offers list. Only the first entry is treated as the offer to show.
@@ -28,7 +28,7 @@ public class DeviceUpgradeOfferResponse implements Serializable {
      * Returns null for a null or empty list, so callers must check before using the offer.
      */
     public DeviceUpgradeOffer getAvailableOffer() {
-        if (!CollectionUtils.isEmpty(offers)) {
+        if (!KeyProvider.isCollectionEmpty(offers)) {
             return offers.get(0);
         } else {
             return null;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import lib.commons.util.collections.core.helpers.CollectionUtils;
+import app.analytics.KeyProvider;
 
 /**
  * Redemption fees grouped by device condition. A lookup matches the condition text exactly.
@@ -32,7 +32,7 @@ public class Fees implements Serializable {
      */
     public Redemption getGoodWorkingConditionFee() {
         Redemption redemptionGoodWorking = null;
-        if (!CollectionUtils.isEmpty(redemptionList)) {
+        if (!KeyProvider.isCollectionEmpty(redemptionList)) {
             for (Redemption redemp: redemptionList) {
                 if (GOOD_WORKING_CONDITION.equals(redemp.getCondition())) {
                     redemptionGoodWorking = redemp;

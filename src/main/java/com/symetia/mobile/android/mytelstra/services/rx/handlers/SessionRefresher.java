@@ -49,7 +49,7 @@ public class SessionRefresher implements Func1<BaseRxService.CallResult, BaseRxS
                     cipherHelper = CipherHelper.getDefault();
                 } else {
                     // The cache cipher is keyed by the kind of authentication the call uses.
-                    String userId = ServiceLocator.getClient().getUserId();
+                    String userId = ServiceLocator.getClient().getCipherId();
                     // Chooses the cipher by enum ordinal, so reordering ServiceAuthenticationType
                     // changes which key a cache entry gets. Ordinals 0 to 2 are handled and any
                     // other value throws.

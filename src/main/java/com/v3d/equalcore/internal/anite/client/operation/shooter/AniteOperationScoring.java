@@ -127,7 +127,7 @@ public class AniteOperationScoring extends WeakReferenceHandler implements Reque
 			}
 
 			// Create and start step for scenario
-			scenarioRunner.start3(EQServiceMode.OCM, new ScoringStepListener(this, responseCallback), System.currentTimeMillis(), 1);
+			scenarioRunner.start(EQServiceMode.OCM, new ScoringStepListener(this, responseCallback), System.currentTimeMillis(), 1);
 		}
 	}
 }

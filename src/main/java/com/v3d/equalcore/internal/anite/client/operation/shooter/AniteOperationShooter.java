@@ -132,7 +132,7 @@ public class AniteOperationShooter extends WeakReferenceHandler implements Reque
 			}
 
 			// Create and start step for scenario
-			runner.start3(EQServiceMode.OCM, new ShooterStepCallback(this, responseCallback), System.currentTimeMillis(), 1);
+			runner.start(EQServiceMode.OCM, new ShooterStepCallback(this, responseCallback), System.currentTimeMillis(), 1);
 		}
 	}
 }

@@ -26,7 +26,7 @@ import com.v3d.equalcore.internal.provider.impl.applications.trigger.TriggerData
 import com.v3d.equalcore.internal.provider.impl.applications.trigger.TriggerDataMapFactory;
 import com.v3d.equalcore.internal.provider.impl.applications.trigger.TriggerFactory;
 import com.v3d.equalcore.internal.provider.impl.applications.trigger.TriggerManager;
-import com.v3d.equalcore.internal.provider.impl.applications.volume.cube.ApplicationVolumeTable;
+import com.v3d.equalcore.internal.provider.impl.applications.volume.cube.ApplicationVolumeCube;
 import com.v3d.equalcore.internal.provider.impl.applications.volume.cube.buckets.ApplicationVolumeBucket;
 import com.v3d.equalcore.internal.provider.impl.applications.volume.cube.buckets.ChangedEventMapper;
 import com.v3d.equalcore.internal.provider.impl.applications.volume.cube.model.input.InputVolumeBucket;
@@ -88,7 +88,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
     private final SimInfoManager simProvider;
 
     //Database
-    private ApplicationVolumeTable cubeStore;
+    private ApplicationVolumeCube cubeStore;
     private final SdkCubeDatabase cubeRegistry;
     private CubeDataManager statisticsStore;
 
@@ -130,7 +130,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
     }
 
     @Override
-    public void alertPermissionsChange() {
+    public void onStart() {
         LogUtil.info(TAG, "alertPermissionsChange()");
         if (getHelper().hasPermissions()) {
             onEnable();
@@ -340,7 +340,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
         // Dates are formatted with the French locale for logging only. The range itself is passed
         // to the reader unchanged.
         LogUtil.info(TAG, new StringBuilder().append("Select bucket from application volume between ").append(DateFormatter.formatDate(from, Locale.FRENCH)).append(" and ").append(DateFormatter.formatDate(to, Locale.FRENCH)).toString());
-        ApplicationVolumeTable cubeStore = this.cubeStore;
+        ApplicationVolumeCube cubeStore = this.cubeStore;
         if (cubeStore == null) {
             // Before the cube is ready, this returns an empty list instead of null.
             return new ArrayList<>(0);
@@ -356,7 +356,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
             // The statistics store is created only if the settings are visible, so otherwise no
             // events are sent.
             if (this.cubeStore == null) {
-                this.cubeStore = cubeRegistry.getCube(ApplicationVolumeTable.class);
+                this.cubeStore = cubeRegistry.getCube(ApplicationVolumeCube.class);
 
                 final CubeDatabase cubeDatabase = EqualDatabaseManager.getInstance().getCubeDatabase();
                 cubeDatabase.addListener(new CubeProviderListener() {
@@ -390,7 +390,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
 
     @Override
     public void reset() {
-        ApplicationVolumeTable cubeStore = this.cubeStore;
+        ApplicationVolumeCube cubeStore = this.cubeStore;
         if (cubeStore != null) {
             cubeStore.deleteAll();
         }

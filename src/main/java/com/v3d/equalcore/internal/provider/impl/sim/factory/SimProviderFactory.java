@@ -14,8 +14,8 @@ import com.v3d.equalcore.internal.provider.impl.sim.telephony.SimTelephonyInfo;
 import com.v3d.equalcore.internal.provider.impl.sim.telephony.mapper.MccExtractor;
 import com.v3d.equalcore.internal.provider.impl.sim.telephony.mapper.SimStatusMapper;
 import com.v3d.equalcore.internal.provider.impl.sim.telephony.mapper.TrailingDigitsExtractor;
-import com.v3d.equalcore.internal.provider.impl.sim.telephony.pipeline.RadioInformationListener;
 import com.v3d.equalcore.internal.provider.impl.sim.telephony.pipeline.SimPipeline;
+import com.v3d.equalcore.internal.provider.impl.sim.telephony.query.SimQueries;
 import com.v3d.equalcore.internal.provider.impl.sim.telephony.reader.DefaultDataSubIdReader;
 import com.v3d.equalcore.internal.provider.impl.sim.telephony.reader.DefaultSmsSubIdReader;
 import com.v3d.equalcore.internal.provider.impl.sim.telephony.reader.DefaultVoiceSubIdReader;
@@ -62,11 +62,11 @@ import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
 
 /**
- * Assembles the SIM indicator sources into a {@link RadioInformationListener}.
+ * Assembles the SIM indicator sources into {@link SimQueries}.
  */
 public class SimProviderFactory {
 
-    private final RadioInformationListener<SimTelephonyInfo> listener;
+    private final SimQueries<SimTelephonyInfo> listener;
 
     public SimProviderFactory(int simCount, AnonymousFilterSet filters, ReflectorRegistry registry) {
 
@@ -202,7 +202,7 @@ public class SimProviderFactory {
         IntegerListSource integerListSource = new IntegerListSource(phoneCountExtractorList, nonNegativeIntegerCheck);
 
         // Final listener chain.
-        listener = new RadioInformationListener<>(simStatus, lengthCheckedSimId, simOperatorName, firstThreeDigitsMCC, lastThreeDigitsMNC, trimmedMsisdnSource,
+        listener = new SimQueries<>(simStatus, lengthCheckedSimId, simOperatorName, firstThreeDigitsMCC, lastThreeDigitsMNC, trimmedMsisdnSource,
                 voiceSubId, dataSubId, smsSubId, integerListSource);
     }
 
@@ -247,10 +247,10 @@ public class SimProviderFactory {
 
 
     /**
-     * Returns the {@link RadioInformationListener} assembled by this factory.
+     * Returns the {@link SimQueries} assembled by this factory.
      * @return a not null value.
      */
-    public RadioInformationListener<SimTelephonyInfo> getListener(){
+    public SimQueries<SimTelephonyInfo> getListener(){
         // The listener is assigned once in the constructor, so this never returns null.
         return listener;
     }

@@ -1,6 +1,6 @@
 package com.v3d.equalcore.internal.provider.impl.sim.source;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.internal.reflect.chain.IndicatorChecker;
 import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor;
@@ -21,10 +21,10 @@ public class MsisdnSource extends SimPipeline<SimTelephonyInfo, String, String> 
 
     /**
      * The source counts as disabled when no filter set was given, or when the set allows
-     * AnonymousFilter.MSISDN. Otherwise it is active.
+     * EQAnonymousFilter.MSISDN. Otherwise it is active.
      */
     @Override
     public boolean isDisabled() {
-        return (fallbackInfo == null) || fallbackInfo.isAllowed(AnonymousFilter.MSISDN);
+        return (fallbackInfo == null) || fallbackInfo.isAllowed(EQAnonymousFilter.MSISDN);
     }
 }

@@ -6,7 +6,7 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorChecker;
 /**
  * Accepts every value, including null, so the indicator it guards is never rejected.
  */
-public class AlwaysTrueIntegerCheck implements IndicatorChecker<Integer, SimTelephonyInfo> {
+public class AlwaysTrueIntegerCheck implements IndicatorChecker<SimTelephonyInfo, Integer> {
     @Override
     public boolean check(Integer value, SimTelephonyInfo simTelephonyInfo) {
         return true;

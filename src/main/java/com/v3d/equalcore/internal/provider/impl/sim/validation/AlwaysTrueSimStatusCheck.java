@@ -7,7 +7,7 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorChecker;
 /**
  * Accepts every SIM status, including null, so this indicator is never rejected.
  */
-public class AlwaysTrueSimStatusCheck implements IndicatorChecker<EQSimStatus, SimTelephonyInfo> {
+public class AlwaysTrueSimStatusCheck implements IndicatorChecker<SimTelephonyInfo, EQSimStatus> {
     @Override
     public boolean check(EQSimStatus value, SimTelephonyInfo simTelephonyInfo) {
         return true;

@@ -6,7 +6,7 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorChecker;
 /**
  * Passes only strings of exactly 15 characters; a null value throws NullPointerException.
  */
-public class ImeiLengthCheck implements IndicatorChecker<String, SimTelephonyInfo> {
+public class ImeiLengthCheck implements IndicatorChecker<SimTelephonyInfo, String> {
 
     private static final int IMEI_LENGTH = 15;
 

@@ -5,7 +5,7 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorChecker;
 
 import java.util.regex.Pattern;
 
-public class NoLettersPatternCheck implements IndicatorChecker<String, SimTelephonyInfo> {
+public class NoLettersPatternCheck implements IndicatorChecker<SimTelephonyInfo, String> {
     @Override
     public boolean check(String value, SimTelephonyInfo simTelephonyInfo) {
         // Fails if any ASCII letter appears anywhere, so "12a4" fails and "" passes; non-ASCII

@@ -6,7 +6,7 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorChecker;
 /**
  * Passes only strings of 0 to 2 characters, unlike StringMaxLength3Check; null throws.
  */
-public class StringShorterThan3Check implements IndicatorChecker<String, SimTelephonyInfo> {
+public class StringShorterThan3Check implements IndicatorChecker<SimTelephonyInfo, String> {
 
     private static final int MAX_LENGTH = 3;
 

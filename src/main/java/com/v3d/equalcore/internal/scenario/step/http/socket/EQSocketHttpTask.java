@@ -1,6 +1,6 @@
 package com.v3d.equalcore.internal.scenario.step.http.socket;
 
-import com.symetia.mobile.android.mytelstra.view.ThroughputCalculator;
+import com.symetia.mobile.android.mytelstra.view.DateFormatter;
 import com.v3d.equalcore.external.manager.result.enums.EQNetworkDetailedGeneration;
 import com.v3d.equalcore.internal.configuration.model.scenario.step.http.HttpStepDetailConfig;
 import com.v3d.equalcore.internal.kpi.part.EQHttpKpiPart;
@@ -186,7 +186,7 @@ public abstract class EQSocketHttpTask implements Runnable {
         "["
             + taskId
             + "] ApplicationThroughput: "
-            + ThroughputCalculator.calculateKbps(transferredBytes, kpi.getTransferTime())
+            + DateFormatter.calculateBitrate(transferredBytes, kpi.getTransferTime())
             + " kbps");
 
     // The callback is chosen from the final end id, after the reclassification above.

@@ -502,13 +502,13 @@ public abstract class ShooterSocketTask implements Runnable {
                         case OPEN_SOCKET_TIMEOUT:
                             state = ShooterSocketInformation.TransferState.CONNECTION_FAILED_TIMEOUT;
                             break;
-                        case HTTP_SETUP_IO_EXCEPTION:
+                        case HTTP_SETUP_EXCEPTION:
                             state = ShooterSocketInformation.TransferState.HTTP_SETUP_EXCEPTION;
                             break;
-                        case CONTENT_DISPOSITION_MEASSAGE_NOT_FOUND:
+                        case MSCORE_HEADER_NOT_FOUND:
                             state = ShooterSocketInformation.TransferState.MSCORE_HEADER_NOT_FOUND;
                             break;
-                        case HTTP_TRANSFERT_READ_EXCEPTION:
+                        case TRANSFER_FAILED_EXCEPTION:
                             state = ShooterSocketInformation.TransferState.TRANSFER_EXCEPTION;
                             break;
                     }

@@ -24,7 +24,7 @@ public class ErrorCodeRules {
         generalCodes.add("0");
 
         ModelRule generalRule = new ModelRule();
-        generalRule.getStatusCodes().put(EQVoiceErrorCodeStatus.CODE_UNKNOWN, generalCodes);
+        generalRule.getStatusCodes().put(EQVoiceErrorCodeStatus.UNKNOWN, generalCodes);
 
         ManufacturerRule gsManufacturerRule = new ManufacturerRule();
         // One ModelRule instance is shared by the three models, so editing its codes changes all
@@ -41,8 +41,8 @@ public class ErrorCodeRules {
         otherErrorCode.add("31");
 
         ModelRule otherModelRule = new ModelRule();
-        otherModelRule.getStatusCodes().put(EQVoiceErrorCodeStatus.CODE_UNKNOWN, otherUnknownCode);
-        otherModelRule.getStatusCodes().put(EQVoiceErrorCodeStatus.CODE_ERROR, otherErrorCode);
+        otherModelRule.getStatusCodes().put(EQVoiceErrorCodeStatus.UNKNOWN, otherUnknownCode);
+        otherModelRule.getStatusCodes().put(EQVoiceErrorCodeStatus.CALL_ABORTED, otherErrorCode);
 
 
         ManufacturerRule htcManufacturerRule = new ManufacturerRule();
@@ -59,7 +59,7 @@ public class ErrorCodeRules {
         ManufacturerRule samsungManufacturerRule = new ManufacturerRule();
         // Samsung rules sit at manufacturer level and apply to every model, because no model rules
         // are registered.
-        samsungManufacturerRule.getStatusCodes().put(EQVoiceErrorCodeStatus.CODE_NORMAL, samsungCode);
+        samsungManufacturerRule.getStatusCodes().put(EQVoiceErrorCodeStatus.SUCCESS, samsungCode);
 
         manufacturerRules.put("samsung", samsungManufacturerRule);
 
@@ -67,7 +67,7 @@ public class ErrorCodeRules {
         huaweiCode.add("65535");
 
         ModelRule huaweiModelRule = new ModelRule();
-        huaweiModelRule.getStatusCodes().put(EQVoiceErrorCodeStatus.CODE_NORMAL, huaweiCode);
+        huaweiModelRule.getStatusCodes().put(EQVoiceErrorCodeStatus.SUCCESS, huaweiCode);
 
         ManufacturerRule huaweiManufacturerRule = new ManufacturerRule();
         // Huawei rules apply only to the exact Build.MODEL "U9202L-1"; other Huawei models resolve

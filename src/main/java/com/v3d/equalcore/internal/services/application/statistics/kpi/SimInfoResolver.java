@@ -1,6 +1,6 @@
 package com.v3d.equalcore.internal.services.application.statistics.kpi;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
 import com.v3d.equalcore.internal.kpi.part.EQSimKpiPart;
 import com.v3d.equalcore.internal.provider.KpiProviderService;
 import com.v3d.equalcore.internal.provider.impl.sim.SimIdentifier;
@@ -52,7 +52,7 @@ public class SimInfoResolver {
             }
 
             // If not found we put at least the subscriber id as IMSI, unless the IMSI is anonymized
-            if (!simManager.getListener().isFiltered(AnonymousFilter.IMSI)) {
+            if (!simManager.getListener().isFiltered(EQAnonymousFilter.IMSI)) {
                 simKpiPart.setImsi(subscriberId);
             }
         }

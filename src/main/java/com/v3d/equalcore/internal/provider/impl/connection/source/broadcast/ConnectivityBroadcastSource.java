@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.internal.provider.impl.connection.util.IpAddressUtils;
 import com.v3d.equalcore.internal.provider.voicecall.CallEventDispatcher;
@@ -122,7 +122,7 @@ public class ConnectivityBroadcastSource extends VoiceCallMonitor {
             intentFilter.addAction("android.intent.action.DATA_CONNECTION_FAILED");
             // Per-APN data-state broadcasts carry IP details, so they are only subscribed to when
             // the IP_PRIVATE filter does not allow it.
-            if (!mFilterChecker.isAllowed(AnonymousFilter.IP_PRIVATE)) {
+            if (!mFilterChecker.isAllowed(EQAnonymousFilter.IP_PRIVATE)) {
                 intentFilter.addAction("android.intent.action.ANY_DATA_STATE");
             }
 

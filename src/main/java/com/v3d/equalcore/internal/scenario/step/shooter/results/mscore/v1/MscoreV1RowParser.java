@@ -39,7 +39,7 @@ public class MscoreV1RowParser extends UrlQueryParser implements ShooterResultCo
         // The last cell is never mapped to a column name, and a row shorter than columnNames fills
         // only the leading names. A row with fewer than 2 cells throws on the version lookup
         // below.
-        HashMap<String, Object> fields = new HashMap<>();
+        HashMap<String, String> fields = new HashMap<>();
 
         // Attach columns fields
         for (int i = 0; i < fieldsLength; i++) {
@@ -53,7 +53,7 @@ public class MscoreV1RowParser extends UrlQueryParser implements ShooterResultCo
         /**
          * Add the fields parsed from the URL column, keys in upper case
          */
-        HashMap<String, String> fieldsMap = parseQuery((String) fields.get("URL"));
+        Map<String, String> fieldsMap = parseQuery((String) fields.get("URL"));
         // Query keys are upper-cased so they match the column-style keys the mapper reads; a key
         // equal to a column name replaces that column's value.
         for (Map.Entry<String, String> curr : fieldsMap.entrySet()) {

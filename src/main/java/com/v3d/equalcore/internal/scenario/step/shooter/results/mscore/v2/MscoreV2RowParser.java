@@ -33,7 +33,7 @@ public class MscoreV2RowParser extends UrlQueryParser implements ShooterExtended
         int fieldsLength = Math.min(csv.length - 1, extendedColumnNames.length);
         // The last cell is never given a column name. Rows need at least 3 cells or the
         // fixed-position reads below throw.
-        LinkedHashMap<String, Object> fields = new LinkedHashMap<>();
+        LinkedHashMap<String, String> fields = new LinkedHashMap<>();
 
         // Attach columns fields
         for (int i = 0; i < fieldsLength; i++) {
@@ -49,7 +49,7 @@ public class MscoreV2RowParser extends UrlQueryParser implements ShooterExtended
         /**
          * Add the fields parsed from the HOST column, keys in upper case
          */
-        HashMap<String, String> fieldsMap = parseQuery((String) fields.get("HOST"));
+        Map<String, String> fieldsMap = parseQuery((String) fields.get("HOST"));
         // Keys from the HOST query are upper-cased and can overwrite column values with the same
         // name.
         for (Map.Entry<String, String> curr : fieldsMap.entrySet()) {

@@ -1,0 +1,23 @@
+package com.v3d.equalcore.internal.provider.impl.sim.telephony.reader.reflect;
+
+import com.v3d.equalcore.internal.provider.impl.sim.telephony.SimTelephonyInfo;
+import com.v3d.equalcore.internal.reflect.ReflectiveInvoker;
+
+/**
+ * Reads the phone number (MSISDN) of the subscription through the hidden per-subscription getters.
+ */
+public class Line1ReflectReader extends ReflectReader<String> {
+
+    public Line1ReflectReader(ReflectiveInvoker reflector) {
+        super(reflector);
+    }
+
+    @Override
+    public String extract(SimTelephonyInfo info) {
+        int subscriptionId = info.getIdentifier() != null ? info.getIdentifier().getSubscriptionId() : -1;
+        if (subscriptionId < 0) {
+            return null;
+        }
+        return invokeFirst(info, subscriptionId, "getLine1Number", "getLine1NumberForSubscriber");
+    }
+}
