@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.adobe.mobile.Analytics;
+import com.adobe.mobile.Config;
 import com.symetia.mobile.android.mytelstra.services.ServiceLocator;
 
 import java.io.InputStream;
@@ -34,7 +35,7 @@ public class Analytics2 {
     }
 
     public static void setConfigStream(InputStream analyticsConfigStream) {
-        Analytics.m(analyticsConfigStream);
+        Config.overrideConfigStream(analyticsConfigStream);
     }
 
     /**
@@ -42,7 +43,7 @@ public class Analytics2 {
      */
     public static void init(Context context) {
         Analytics2.context = context;
-        Analytics.s(context);
+        Config.setContext(context);
     }
 
     public static void setEnabled(boolean enabled) {
@@ -76,7 +77,7 @@ public class Analytics2 {
                 ServiceLocator.getClient().getAppSettings().getClass();
             }
         }
-        Analytics.v(fullKpiName, contextData);
+        Analytics.trackAction(fullKpiName, contextData);
         // Cleared after sending so the next call starts from the defaults only.
         contextData.clear();
     }
@@ -130,7 +131,7 @@ public class Analytics2 {
                 ServiceLocator.getClient().getAppSettings().getClass();
             }
         }
-        Analytics.x(fullPageName, contextData);
+        Analytics.trackState(fullPageName, contextData);
         contextData.clear();
     }
 }

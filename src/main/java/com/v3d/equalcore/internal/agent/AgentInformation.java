@@ -218,7 +218,7 @@ public class AgentInformation extends BaseManager<AgentState> implements EqCoreA
                     case WIFI_ACCESS_POINT:
                         // This call uses fixed scan bounds, -70 and 15 given twice each, with the
                         // flag set to true.
-                        liveData.setWifiAccessPoints(this.kpiProvider.fillKpiRangeWithFlag(new WifiAccessPointsKpiPart(), WiFiChannels.DEFAULT, -70, -70, 15, 15, true));
+                        liveData.setWifiAccessPoints(this.kpiProvider.fillKpiRangeWithFlag(new WifiAccessPointsKpiPart(), WiFiChannels.DEFAULT_CHANNELS, -70, -70, 15, 15, true));
                         break;
                     default:
                         break;

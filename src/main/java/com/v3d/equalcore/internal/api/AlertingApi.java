@@ -1,13 +1,13 @@
 package com.v3d.equalcore.internal.api;
 
-import com.v3d.equalcore.external.manager.alerting.model.AlertAction;
-import com.v3d.equalcore.external.manager.alerting.model.AlertConfig;
-import com.v3d.equalcore.external.manager.alerting.model.AlertEvent;
-import com.v3d.equalcore.external.manager.alerting.model.AlertHistory;
-import com.v3d.equalcore.external.manager.alerting.model.AlertRule;
+import com.v3d.equalcore.external.manager.alerting.rule.WifiVolumeRule;
+import com.v3d.equalcore.external.manager.alerting.rule.VoiceRule;
+import com.v3d.equalcore.external.manager.alerting.rule.ApplicationsVolumeRule;
+import com.v3d.equalcore.external.manager.alerting.rule.RoamingVolumeRule;
+import com.v3d.equalcore.external.manager.alerting.rule.BatteryRule;
 import com.v3d.equalcore.external.manager.alerting.rule.AlertRuleBase;
-import com.v3d.equalcore.external.manager.alerting.model.AlertSchedule;
-import com.v3d.equalcore.external.manager.alerting.model.AlertState;
+import com.v3d.equalcore.external.manager.alerting.rule.MobileVolumeRule;
+import com.v3d.equalcore.external.manager.alerting.rule.NetstatRule;
 import com.v3d.equalcore.internal.alerting.engine.alerts.AbstractAlert;
 
 import java.util.ArrayList;
@@ -19,15 +19,15 @@ import java.util.List;
  */
 public interface AlertingApi extends EqComponent {
 
-    AlertConfig getAlertConfig();
+    VoiceRule getAlertConfig();
 
-    AlertAction getDefaultAlertAction();
+    WifiVolumeRule getDefaultAlertAction();
 
-    AlertRule getDefaultAlertRule();
+    BatteryRule getDefaultAlertRule();
 
-    AlertSchedule getCurrentAlertSchedule();
+    MobileVolumeRule getCurrentAlertSchedule();
 
-    AlertRule getAlertRule(long ruleId);
+    BatteryRule getAlertRule(long ruleId);
 
     boolean isRuleEnabled(long ruleId);
 
@@ -35,19 +35,19 @@ public interface AlertingApi extends EqComponent {
      * The wildcard lists are read-only for callers in practice; nothing but null can be added
      * through the declared element type.
      */
-    ArrayList<? extends AlertRule> getAlertRules();
+    ArrayList<? extends BatteryRule> getAlertRules();
 
-    ArrayList<? extends AlertSchedule> getAlertSchedules();
+    ArrayList<? extends MobileVolumeRule> getAlertSchedules();
 
-    ArrayList<? extends AlertAction> getAlertActions();
+    ArrayList<? extends WifiVolumeRule> getAlertActions();
 
-    AlertSchedule getAlertSchedule(long scheduleId);
+    MobileVolumeRule getAlertSchedule(long scheduleId);
 
-    AlertAction getAlertAction(long actionId);
+    WifiVolumeRule getAlertAction(long actionId);
 
-    ArrayList<? extends AlertConfig> getAlertConfigs();
+    ArrayList<? extends VoiceRule> getAlertConfigs();
 
-    AlertConfig getAlertConfigById(long configId);
+    VoiceRule getAlertConfigById(long configId);
 
     /**
      * The boolean result reports the outcome of the delete for the given id.
@@ -56,27 +56,27 @@ public interface AlertingApi extends EqComponent {
 
     void clearAlerts();
 
-    ArrayList<? extends AlertState> getAlertStates();
+    ArrayList<? extends NetstatRule> getAlertStates();
 
-    AlertState getAlertState(long stateId);
+    NetstatRule getAlertState(long stateId);
 
-    AlertState getCurrentAlertState();
+    NetstatRule getCurrentAlertState();
 
-    ArrayList<? extends AlertHistory> getAlertHistories();
+    ArrayList<? extends RoamingVolumeRule> getAlertHistories();
 
-    AlertHistory getAlertHistory(long historyId);
+    RoamingVolumeRule getAlertHistory(long historyId);
 
-    AlertHistory getLastAlertHistory();
+    RoamingVolumeRule getLastAlertHistory();
 
     void addAlertListener(AlertRuleBase listener);
 
     void removeAlertListener(AlertRuleBase listener);
 
-    ArrayList<? extends AlertEvent> getAlertEvents();
+    ArrayList<? extends ApplicationsVolumeRule> getAlertEvents();
 
-    AlertEvent getAlertEvent(long eventId);
+    ApplicationsVolumeRule getAlertEvent(long eventId);
 
-    AlertEvent getDefaultAlertEvent();
+    ApplicationsVolumeRule getDefaultAlertEvent();
 
     boolean hasAlertEvent(long eventId);
 

@@ -13,7 +13,7 @@ public interface LoggingApi extends EqComponent {
 
     void startLogging();
 
-    void stopLogging();
+    void cleanLogs();
 
     boolean isLogEnabled();
 

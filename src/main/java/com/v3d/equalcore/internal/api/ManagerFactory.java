@@ -13,7 +13,7 @@ import com.v3d.equalcore.internal.agent.AgentInformation;
 import com.v3d.equalcore.internal.agent.ClusterIdManager;
 import com.v3d.equalcore.internal.agreement.AgreementManager;
 import com.v3d.equalcore.internal.alerting.engine.AlertingManager;
-import com.v3d.equalcore.internal.alerting.engine.core.AlertEngine;
+import com.v3d.equalcore.internal.alerting.engine.data.AlertEngine;
 import com.v3d.equalcore.internal.anite.client.AniteService;
 import com.v3d.equalcore.internal.manager.registry.PreferenceStoreRegistry;
 import com.v3d.equalcore.internal.boot.BootService;

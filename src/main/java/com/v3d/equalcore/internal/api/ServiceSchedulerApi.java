@@ -14,7 +14,7 @@ public interface ServiceSchedulerApi extends EqComponent {
 
     int getBatchSize();
 
-    void setBatchSize(int size);
+    void setMaxStorageTime(int size);
 
     int getRetryLimit();
 

@@ -26,7 +26,7 @@ public final class EqualDatabaseManager {
             "com.v3d.equalcore.internal.services.application.statistics.cube.ApplicationStatisticsCubeUserInterface",
     };
 
-    /** Cubes of the SDK's own aggregates. */
+    /** Cubes of the SDK's own aggregates and of the alerts. */
     private static final String[] SDK_CUBES = {
             "com.v3d.equalcore.internal.handsfreedetection.cube.HandsFreeDetectionCube",
             "com.v3d.equalcore.internal.timebasedmonitoring.rat.store.RatStore",
@@ -35,6 +35,9 @@ public final class EqualDatabaseManager {
             "com.v3d.equalcore.internal.provider.impl.applications.volume.cube.ApplicationVolumeTable",
             "com.v3d.equalcore.internal.services.application.statistics.cube.ApplicationStatisticsCube",
             "com.v3d.equalcore.internal.services.usermetrics.cubes.bearer.BestCustomerBearerMetricCube",
+            "com.v3d.equalcore.internal.alerting.cube.volume.AppVolumeAlertingCube",
+            "com.v3d.equalcore.internal.storage.cube.voice.VoiceAlertCube",
+            "com.v3d.equalcore.internal.storage.cube.battery.BatteryAlertCube",
     };
 
     private static EqualDatabaseManager instance;

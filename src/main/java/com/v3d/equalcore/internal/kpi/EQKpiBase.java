@@ -1000,7 +1000,7 @@ public abstract class EQKpiBase implements EQCommonData, EQKpiInterface{
         try {
             // The DAO is looked up by the runtime class of the part, so each part type must be
             // registered with the database helper.
-            Dao lKpiDataDao = EqualDatabaseManager.getInstance().getEventStore().getDatabaseHelper().getDao(lClazz);
+            Dao lKpiDataDao = EqualDatabaseManager.getInstance().getEventStore().getCubeDatabase().getDao(lClazz);
 
             // Refreshing overwrites the fields of the given object in place with the stored row;
             // the same instance is returned.

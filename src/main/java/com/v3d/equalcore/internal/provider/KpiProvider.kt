@@ -380,7 +380,7 @@ abstract class KpiProvider<C : State>(
                 if (activated) {
                     // Get the user setting gps status
                     val activation =
-                        mPreferences.state.isGpsEnabled
+                        mPreferences.state.isLocationEnabled
                     if (activation) {
                         //need to check if gps,network or both locations are enabled by
                         // user

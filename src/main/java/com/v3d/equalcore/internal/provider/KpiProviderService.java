@@ -103,7 +103,6 @@ import com.v3d.equalcore.internal.utils.customdata.CustomDataStore;
 import com.v3d.equalcore.internal.utils.ip.IpModelCache;
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
 import com.v3d.android.library.location.client.LocationRequest.LocationRequestListener;
-import k.e.b.a.a.provider.ConfigurableProvider;
 import k.e.b.a.log.LogUtil;
 
 import java.util.ArrayList;
@@ -815,12 +814,12 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
                 // listener writes straight into the KPI part it was created for.
                 request = client.createRequest(null, 0, false, looper, new LocationRequestListener() {
                     @Override
-                    public void onRequestFinished2(LocationRequest request, LocationInformation oldInfo, ActivityInformation activityInformation) {
+                    public void onRequestFinished(LocationRequest request, LocationInformation oldInfo, ActivityInformation activityInformation) {
                         // no-op
                     }
 
                     @Override
-                    public void onLocationInformation(LocationInformation info, LocationInformation lastInformation) {
+                    public void onNewLocationInformation(LocationInformation info, LocationInformation lastInformation) {
                         EQGpsKpiPart part = (EQGpsKpiPart) kpi;
                         // The part is filled from lastInformation, not info.
                         gpsMapper.convert(part, lastInformation);
@@ -829,12 +828,12 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
             } else {
                 request = client.createRequest(null, null, true, looper, new LocationRequestListener() {
                     @Override
-                    public void onRequestFinished2(LocationRequest request, LocationInformation oldInfo, ActivityInformation activityInformation) {
+                    public void onRequestFinished(LocationRequest request, LocationInformation oldInfo, ActivityInformation activityInformation) {
                         // no-op
                     }
 
                     @Override
-                    public void onActivityInformation(ActivityInformation activityInformation) {
+                    public void onNewActivityInformation(ActivityInformation activityInformation) {
                         EQActivityKpiPart part = (EQActivityKpiPart) kpi;
                         activityMapper.mapActivity(part, activityInformation);
                     }

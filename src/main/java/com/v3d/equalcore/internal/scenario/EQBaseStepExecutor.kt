@@ -50,7 +50,7 @@ import com.v3d.equalcore.internal.scenario.doctor.reason.DefaultReasonPriority
 import com.v3d.equalcore.internal.scenario.doctor.reason.OcmReasonCode
 import com.v3d.equalcore.internal.scenario.doctor.reason.ReasonBase
 import com.v3d.equalcore.internal.scenario.doctor.reason.ReasonMessageFormatter
-import sdk.equal.core.android.log.V3dLogManager
+import k.e.b.a.log.LogUtil as V3dLogManager
 
 abstract class EQBaseStepExecutor<C : StepConfig>(
     @JvmField val context: Context,
@@ -60,7 +60,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
     @JvmField val providerManager: KpiProviderService,
     anonymousFilterSet: AnonymousFilterSet?,
     @JvmField val looper: Looper
-) : EventSubscriber.Subscriber2<EQKpiEventInterface>, WifiScanFilter {
+) : EventSubscriber.Subscriber<EQKpiEventInterface>, WifiScanFilter {
     private var stepCallback: ScenarioStepListener? = null
     @JvmField
     var serviceMode: EQServiceMode? = null
@@ -85,7 +85,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
     private val mainHandler = Handler(looper)
 
     @JvmField
-    val locationClient: LocationClient = providerManager.getLocationProvider().getClient()
+    val locationClient: LocationClient = providerManager.serviceHub.locationClient
 
     private var batteryManager: BatteryManager? = null
 
@@ -126,7 +126,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
     /**
      * Default implementation
      */
-    override fun onScanFailed(reason: String) {
+    override fun onScanFailed(reason: String?) {
         V3dLogManager.verbose(TAG, this.javaClass.name + ", onScanFailed for reason : " + reason)
         V3dLogManager.verbose(TAG, "collectIpBeforeRunningTest()")
         if (!cancelled) {
@@ -137,11 +137,10 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
     /**
      * Default implementation
      */
-    override fun onEventReceived(event: EQKpiEventInterface): Boolean {
+    override fun onEventReceived(event: EQKpiEventInterface?) {
         // Completion is handed to the looper thread of this executor, not run on the caller's
         // thread.
         mainHandler.post(CollectionFinishedTask(this))
-        return false
     }
 
     abstract fun createNotStartedKpi(
@@ -149,14 +148,14 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
         startTime: Long,
         step: Int,
         reason: String?
-    ): EQKpiBase
+    ): EQKpiBase?
 
     abstract fun createRejectedKpi(
         mode: EQServiceMode,
         startTime: Long,
         stepIndex: Int,
-        reason: String
-    ): EQKpiBase
+        reason: String?
+    ): EQKpiBase?
 
     open fun getContext(): Context {
         return context
@@ -238,8 +237,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
         if (serviceMode != EQServiceMode.OCM && eqkiEvents.size > 0) {
             V3dLogManager.debug(TAG, "Test should wait event $eqkiEvents")
             val listener = object : KpiEventReceiver {
-                override val events: HashSet<EQKpiEvents>
-                    get() {
+                override fun getEvents(): HashSet<EQKpiEvents> {
                         val eventIds = HashSet<EQKpiEvents>(4)
                         for (trig in eqkiEvents) {
                             eventIds.add(trig.event)
@@ -268,7 +266,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
                                 }
                                 // Only radio updates from the default SIM count. Updates from any
                                 // other SIM are ignored and the wait goes on.
-                                if ((arg as RadioUpdated).simIdentifier != simProvider.defaultSim.getIdentifierFor(
+                                if ((arg as RadioUpdated).simIdentifier != simProvider.defaultSim.orElse(
                                         SimIdentifier.empty
                                     )
                                 ) {
@@ -432,7 +430,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
             if (scanStatus < 0) {
                 scanStatus = 0
             }
-            stepCallback!!.onStepProgress(scanStatus, timestampUs, data)
+            stepCallback!!.onStepProgress2(scanStatus, timestampUs, data)
         }
     }
 
@@ -456,7 +454,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
                 locationClient.createRequest(
                     null,
                     0,
-                    gpsConfig.isActivityEnabled,
+                    gpsConfig.activityEnabled,
                     looper,
                     object : LocationRequest.LocationRequestListener() {
                         override fun onRequestFinished(
@@ -466,8 +464,8 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
                         ) {
                             // a disabled source counts as ready
                             val locationReady = !gpsConfig.isEnabled ||
-                                finalLocation != null && !(finalLocation.getAccuracy() > gpsConfig.accuracy)
-                            val activityReady = !gpsConfig.isActivityEnabled ||
+                                finalLocation != null && !(finalLocation.accuracy > gpsConfig.accuracy)
+                            val activityReady = !gpsConfig.activityEnabled ||
                                 finalActivity != null && finalActivity.getConnectionStatus() ==
                                 ActivityInformation.ConnectionStatus.SUCCESS
 
@@ -545,7 +543,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
         // The listener hears about completion at most once. After the first finish, cancelled is
         // true and later calls only log.
         if (stepCallback != null && !cancelled) {
-            stepCallback!!.onStepComplete(completedTest, timestamp)
+            stepCallback!!.onStepComplete2(completedTest, timestamp)
         }
         // Also blocks later scan callbacks from subscribing to events.
         cancelled = true

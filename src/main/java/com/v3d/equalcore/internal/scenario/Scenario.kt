@@ -44,7 +44,7 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
         private set
     private var mainLoop: MainLoop? = null
     private val delayCalculator: DelayCalculator = DelayCalculator(config.adaptiveTimer, config.randomTimer, config.schedule)
-    private val stepSettings: StepKpiSettings = StepKpiSettings(config.isIgnoreCancelMode)
+    private val stepSettings: ScenarioKpiChecker = ScenarioKpiChecker(config.isIgnoreCancelMode)
     var listener: ScenarioEventListener? = null
     private var timer: Timer? = null
     var scheduler: TaskEventListener? = null
@@ -75,7 +75,7 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
         var eqSurveyImpl: EQSurveyImpl? = null
         try {
             if (surveyManager != null && scenarioConfig.questionnaire != null) {
-                eqSurveyImpl = surveyManager.createSurvey(EQService.CHAINED_TEST, EQServiceMode.OCM, scenarioConfig.questionnaire!!.surveyId, "OCM")
+                eqSurveyImpl = surveyManager.createSurvey(EQService.CHAINED_TEST, EQServiceMode.OCM, scenarioConfig.questionnaire!!.cellId, "OCM")
             }
         } catch (e: EQTechnicalException) {
             LogUtil.warning(TAG, "can\'t get survey on survey manager")
@@ -255,7 +255,7 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
             private set
         val currentExecutor: EQBaseStepExecutor<*>?
             get() = currentStepExecutor
-        private val locationClient = providerManager.serviceHub.getEqRequestClient()
+        private val locationClient = providerManager.serviceHub.locationClient
         private val handler: StepHandler = StepHandler(context, this@MainLoop, this@Scenario, looper)
 
 
@@ -313,12 +313,12 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
                 part: EQKpiInterface?
         ) {
             LogUtil.debug(TAG, "onScenarioStepProgress()")
-            listener?.onStepUpdated(currentStepExecutor, stepType, stepCount, progressInPercent, speedInBytesPerSec, part, countStepsBefore(this@Scenario, stepCount, scenarioConfig.steps), countNonPauseSteps(scenarioConfig.steps))
+            listener?.onStepUpdated(stepType, stepCount, currentStepExecutor, progressInPercent, speedInBytesPerSec, part, countStepsBefore(this@Scenario, stepCount, scenarioConfig.steps), countNonPauseSteps(scenarioConfig.steps))
         }
 
         fun onScenarioStepComplete(currentStepExecutor: EQBaseStepExecutor<*>?, stepType: Int, stepCount: Int, kpi: EQKpiInterface?) {
             LogUtil.debug(TAG, "onScenarioStepComplete event at : ${System.currentTimeMillis()}")
-            listener?.onStepProgress(currentStepExecutor, stepType, stepCount, kpi);
+            listener?.onStepProgress(stepType, stepCount, currentStepExecutor, kpi);
         }
 
         private fun manageIteration(currentTime: Long) {
@@ -342,7 +342,7 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
                         // In SSM the finished state is saved with Long.MAX_VALUE as nextLaunch.
                         // This puts the next launch as far away as a Long allows.
                         saveScenarioInformation(scenarioConfig.index, 0, ++iteration, sequenceStart, Long.MAX_VALUE, sequence)
-                        scheduler?.onTaskFinished(null, null, false)
+                        scheduler?.onTaskRescheduled(null, null, false)
                     }
                 } else {
                     if (currentStep == 0) {
@@ -379,7 +379,7 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
 
                             /** start process of adaptive timer  */
                             val eqPingKpi = EQPingKpi(this@Scenario.serviceMode)
-                            val request = DateFormatter.requestLocationUpdates(locationClient, config.gps, looper, object : LocationRequest.LocationRequestListener() {
+                            val request = DateFormatter.requestLocationUpdates(locationClient, config.gps, looper!!, object : LocationRequest.LocationRequestListener() {
 
                                 override fun onNewActivityInformation(activityInformation: ActivityInformation) {
                                     val dataPart = eqPingKpi.activity
@@ -492,10 +492,10 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
             lastSpeed = 0f
             if (kpi is EQKpiBase) {
                 val info = kpi.gpsInfos
-                if (info != null && info.speed != 0.0f) {
-                    lastSpeed = info.speed
+                if (info != null && (info.protoSpeed ?: 0.0f) != 0.0f) {
+                    lastSpeed = info.protoSpeed ?: 0.0f
 
-                    LogUtil.info(TAG, "add gps speed to " + info.getSpeed() + ", with service: " + "GLOBAL")
+                    LogUtil.info(TAG, "add gps speed to " + info.getProtoSpeed() + ", with service: " + "GLOBAL")
                     LogUtil.info(TAG, "last lat: " + info.getLatitude() + ", last long: " + info.getLongitude())
                 }
             }
@@ -589,7 +589,7 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
                 // The state is saved with the current time as nextLaunch just before the step
                 // runs. A relaunch then resumes this step without waiting.
                 scenario.saveCurrentState(System.currentTimeMillis(), scenario.mainLoop!!.sequence)
-                impl.start(scenario.serviceMode, StepExecutorCallback(this, mainLoop, impl), mainLoop.sequenceStart, mainLoop.iteration)
+                impl.start(scenario.serviceMode, ScenarioStepListenerImpl(this, mainLoop, impl), mainLoop.sequenceStart, mainLoop.iteration)
             }
         }
     }

@@ -21,7 +21,7 @@ class ActivationCallback implements ServiceCallback {
     public void onError(final ServiceFailure errorResponse) {
         Analytics2.trackError("mobile:activation_error_dialog", "login",
                 errorResponse.getErrorReport() == null ? null : errorResponse.getErrorReport().getErrorCode(), null);
-        fragment.showActivationError();
+        fragment.showSubmitFailure();
     }
 
     @Override

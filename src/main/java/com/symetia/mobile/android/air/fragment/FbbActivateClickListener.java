@@ -25,7 +25,8 @@ class FbbActivateClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View btn) {
         //Activate Fbb
-        fragment.showProgressDialog(R.string.activating);
+        fragment.progressMessage = fragment.getString(R.string.activating);
+        fragment.showProgress(false);
         final SymetiaAirApp app = fragment.getApp();
         final OrderRequestBuilder builder = OrderRequestBuilder.forService(fragment.service);
         builder.withOffer(fragment.marketOffer, OrderRequestBuilder.OrderActionType.CREATE);

@@ -28,7 +28,7 @@ class FindHotspotsMyLocationClickListener implements android.view.View.OnClickLi
             fragment.fetchHotspots(location.getLatitude(), location.getLongitude(), fragment.map.getCameraPosition().zoom);
         } else
         {
-            fragment.showMessage(fragment.getString(R.string.find_hotspots_location_not_found));
+            fragment.showToast(fragment.getString(R.string.find_hotspots_location_not_found));
         }
         // The click is tracked even when no location was found.
         Analytics2.trackAction("hotspots:" + "click:" + "my_location", null);

@@ -158,7 +158,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
                     updateConnectionState();
                 } else if (FBBActivationState.NOTIFY_NO_ELIGIBLE_FBB.equals(activationState)) {
                     updateEligibleContent();
-                    updateTitle();
+                    applyTitle();
                 }
 
             }
@@ -260,9 +260,9 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
 
     private void updateTermsText() {
         if (FBBActivationState.ACTIVATE_AND_LOGIN.equals(activationState)) {
-            termsAndConditions.setLinkText(getCmsValueWithFlag("IWIFI_TA_FBB_ACTIVATION_TNC_TEXT", R.string.activation_terms_and_conditions_text, false));
+            termsAndConditions.setHtmlText(getCmsValueWithFlag("IWIFI_TA_FBB_ACTIVATION_TNC_TEXT", R.string.activation_terms_and_conditions_text, false));
         } else if (FBBActivationState.NOTIFY_NO_ELIGIBLE_FBB.equals(activationState)) {
-            termsAndConditions.setLinkText(getCmsValueWithFlag("IWIFI_TA_MOBILE_ACTIVATION_TNC_TEXT", R.string.msisdn_activation_terms_and_conditions_text, false));
+            termsAndConditions.setHtmlText(getCmsValueWithFlag("IWIFI_TA_MOBILE_ACTIVATION_TNC_TEXT", R.string.msisdn_activation_terms_and_conditions_text, false));
         }
     }
 
@@ -317,20 +317,20 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
         if (activationState == null) {
             // can't do much
             ViewUtils.hide(serviceTitleView, termsAndConditions, callTime, footerText, statusBar);
-            updateTitle();
+            applyTitle();
             return;
         }
 
 
         // update the terms and conditions link color
-        termsAndConditions.setLinkColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+        termsAndConditions.setLinkColour(ContextCompat.getColor(getContext(), R.color.colorPrimary));
 
         switch (activationState) {
             case ACTIVATE_AND_LOGIN:
                 if (service != null) {
                     updateTermsText();
-                    serviceTitleView.setTitle(getString(R.string.big_pond_title));
-                    serviceTitleView.setSubtitle(service.getServiceId());
+                    serviceTitleView.setHeading(getString(R.string.big_pond_title));
+                    serviceTitleView.setSubHeading(service.getServiceId());
                     actionButton.setText(R.string.activate_air);
                     actionButton.setOnClickListener(new FbbActivateClickListener(this));
                     content.setText(getCmsString("IWIFI_TA_FBB_ACTIVATION_ACTIVATE_TEXT", R.string.activation_content));
@@ -340,9 +340,9 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
                 break;
             case ACTIVATION_IN_PROGRESS:
                 actionButton.setText(R.string.check_status_label);
-                serviceTitleView.setTitle(getString(R.string.big_pond_title));
+                serviceTitleView.setHeading(getString(R.string.big_pond_title));
                 // service is non-null here for states accepted in onCreate.
-                serviceTitleView.setSubtitle(service.getServiceId());
+                serviceTitleView.setSubHeading(service.getServiceId());
                 content.setText(getCmsString("IWIFI_TA_FBB_ACTIVATION_PENDING_TEXT", R.string.activation_pending_status));
                 ViewUtils.hide(termsAndConditions, callTime, footerText);
                 ViewUtils.show(statusBar, statusSeparator);
@@ -356,7 +356,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
         }
         // The title comes from statusCode, which the branches above may have changed. So this must
         // run after them.
-        updateTitle();
+        applyTitle();
     }
 
     @Override
@@ -408,7 +408,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
     @Override
     public void handleExitButtonClicked() {
 
-        AppTracker.logEvent("exit_button_clicked");
+        AppTracker.trackEvent("exit_button_clicked");
 
         showThanksDialog();
 
@@ -427,7 +427,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
     @Override
     public void onActionButtonClicked() {
 
-        AppTracker.logEvent("action_button_clicked");
+        AppTracker.trackEvent("action_button_clicked");
 
         if (FBBActivationState.PROGRESS_TO_REGO.equals(activationState)) {
             NavigationUtils.replaceFragment(getActivity(), new RegisterFreeWifiFragment(), null, true);
@@ -440,8 +440,8 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
             hideLoading(null);
             // The activation time is recorded before the eligibility request starts, so it is
             // stored even if the request later fails.
-            PreferenceStore.getInstance(getActivity()).setLastActivationTime(System.currentTimeMillis());
-            FragmentRxUtils.subscribeInFragment(this, WifiActivationUtils.checkEligibility(getApp(), createOmnitureData()), new ActivateEligibilityCallback(this));
+            PreferenceStore.getInstance(getActivity()).setFreeWifiEligibilityCheckTime(System.currentTimeMillis());
+            FragmentRxUtils.subscribeInFragment(this, WifiActivationUtils.checkWifiEligibility(getApp(), createOmnitureData()), new ActivateEligibilityCallback(this));
             Analytics2.trackAction("login:mobile_activate:wifi_off:activate_pressed", null);
         } else if (actionButton.getText().toString().equals(getString(R.string.check_status_label))) {
             actionButton.setEnabled(false);
@@ -466,10 +466,10 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
     public void handleActivationError(ActivationErrorResponse response) {
         // The two cases are checked in order, so an activation on another number takes precedence
         // over an existing fixed broadband service. A response matching neither shows nothing.
-        if (WifiActivationUtils.isActiveOnOtherMsisdn(response)) {
+        if (WifiActivationUtils.isSymetiaAirActiveError(response)) {
             showMessageAndContinue(getCmsString("IWIFI_TA_FREE_WIFI_ACTIVATION_LOGIN_ACTIVEALREADY_TDI_DESC", R.string.login_activation_already_active_other_msisdn));
             Analytics2.trackAction("login:activate:login_success_already_activated_on_msisdn", null);
-        } else if (WifiActivationUtils.hasExistingFbb(response)) {
+        } else if (WifiActivationUtils.isAlreadyActivatedError(response)) {
             showMessageAndContinue(getCmsString("IWIFI_TA_FREE_WIFI_ACTIVATION_LOGIN_ACTIVEALREADY_FBB_DESC", R.string.login_activation_already_active_fbb));
             Analytics2.trackAction("login:activate:login_success_existing_fbb_with_symetia_air_found", null);
         }
@@ -489,7 +489,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
 
     protected void handleLoadError(Throwable error) {
         // A missing default service raises no dialog. The button and screen are still reset below.
-        if (!WifiActivationUtils.isCausedBy(error, LoginUtils.NoDefaultServiceSetException.class.getName())) {
+        if (!WifiActivationUtils.hasErrorNamed(error, LoginUtils.NoDefaultServiceSetException.class.getName())) {
             String genericError = getCmsString("IWIFI_TA_GENERIC_ERROR_TEXT", R.string.myaccount_login_general_login_error);
             String noInternetError = getCmsString("IWIFI_TA_NO_INTERNET_ERROR_TEXT", R.string.myaccount_login_no_internet_connection_error);
             if (!ConnectivityUtils.isConnected(getActivity())) {
@@ -557,7 +557,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
 
     public void showSubmitFailure() {
         statusCode = R.string.activation_failure_title;
-        updateTitle();
+        applyTitle();
         showError(getCmsString("IWIFI_TA_FBB_ACTIVATION_SUBMIT_FAILURE_TITLE", R.string.activation_failure),
                 getCmsString("IWIFI_TA_FBB_ACTIVATION_SUBMIT_FAILURE_TEXT", R.string.activation_failure_content), null, null);
     }
@@ -589,7 +589,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
         // The session is cleared and a message is stored in preferences before finishing, so it
         // can still be shown after this activity is gone.
         WifiActivationUtils.logoutAndClearSession(fragment.getActivity(), false);
-        PreferenceStore.getInstance(fragment.getActivity()).setPendingMessage(fragment.getCmsString(
+        PreferenceStore.getInstance(fragment.getActivity()).setDismissableHintMessage(fragment.getCmsString(
                 "IWIFI_TA_FREE_WIFI_ACTIVATION_LOGIN_ACTIVATION_SUCCESS_LOGIN", R.string.login_activation_success_login_failed));
         fragment.getActivity().finish();
     }
@@ -622,7 +622,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
                     new ActivateMicaErrorListener(fragment));
             Analytics2.trackChannel("mobile_activate:mica_customer_error_dialog", "login", null);
         }
-        fragment.updateTitle();
+        fragment.applyTitle();
     }
 
     private void updateConnectionState() {

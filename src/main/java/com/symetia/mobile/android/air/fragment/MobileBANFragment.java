@@ -576,7 +576,7 @@ public class MobileBANFragment extends LoginBaseFragment implements BackPressLis
 			// Prefilling happens only in migration. Other flows rely on isSameAsOriginal after CMS
 			// load.
 			if (!TextUtils.isEmpty(mobileDetails)) {
-				mobileBANView.setText2(mobileDetails);
+				mobileBANView.setText(mobileDetails);
 			}
 			formContinueButton.setText(R.string.continue_label);
 			formText.setText( getCmsString("IWIFI_TA_MOBILITY_TRANSITION_MSISDN_CAPTURE_SCREEN_DESC", R.string.migration_mobile_number_input_back_up));

@@ -33,7 +33,7 @@ class MobileBanDetailsCallback implements ServiceCallback<MobileDetails> {
         // one.
         if (!StringUtils2.isBlank(fragment.mobileDetails)) {
             fragment.validationPending = true;
-            fragment.mobileBANView.setMsisdn(fragment.mobileDetails);
+            fragment.mobileBANView.setText(fragment.mobileDetails);
         } else {
             fragment.validationPending = false;
         }

@@ -46,7 +46,7 @@ public class MobileWifiOffFragment  extends FullScreenStatusBaseFragment {
         ButterKnife.inject(this, view);
         // statusCode backs getTitleResId, so it must be set before updateTitle reads it.
         statusCode = R.string.registration_steps_lets_start_title;
-        updateTitle();
+        applyTitle();
         ViewUtils.hide(titleBar, statusProgressBar, callTime);
         content.setText(getCmsString("IWIFI_TA_FBB_ACTIVATION_REGISTER_FOR_SOFW_TEXT", R.string.activation_proceed_to_rego));
         actionButton.setText(R.string.continue_label);
@@ -118,7 +118,7 @@ public class MobileWifiOffFragment  extends FullScreenStatusBaseFragment {
         }
 
         // This runs on both branches so the title always matches statusCode.
-        mobileWifiOffFragment.updateTitle();
+        mobileWifiOffFragment.applyTitle();
     }
 
     public void showTechnicalDifficultiesDialog() {

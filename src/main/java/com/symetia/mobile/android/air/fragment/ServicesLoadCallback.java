@@ -41,7 +41,7 @@ class ServicesLoadCallback implements ServiceCallback<Pair> {
     public void onError(ServiceFailure serviceFailure) {
         String message = "OnError:" + serviceFailure;
         ViewUtils.hide(fragment.servicesList);
-        String cmsValue = CmsAttributeReader.getCmsValue(fragment.getCmsContext(), fragment.cmsReader,
+        String cmsValue = CmsAttributeReader.getCmsValue(fragment.getApp(), fragment.cmsReader,
                 "IWIFI_TA_MOBILITY_LOCALDEFAULT_RETRIEVESERVICES_FAILED_DESC", R.string.set_local_default_service_error);
         fragment.noServicesError.setText(cmsValue);
         ViewUtils.show(fragment.errorLayout);
@@ -55,7 +55,7 @@ class ServicesLoadCallback implements ServiceCallback<Pair> {
         // An empty or missing list is handled like an error, with its own message.
         if (KeyProvider.isCollectionEmpty(services)) {
             ViewUtils.hide(fragment.servicesList);
-            String cmsValue = CmsAttributeReader.getCmsValue(fragment.getCmsContext(), fragment.cmsReader,
+            String cmsValue = CmsAttributeReader.getCmsValue(fragment.getApp(), fragment.cmsReader,
                     "IWIFI_TA_MOBILITY_LOCALDEFAULT_NOSERVICES_DESC", R.string.no_services_error);
             fragment.noServicesError.setText(cmsValue);
             ViewUtils.show(fragment.errorLayout);

@@ -126,7 +126,7 @@ public class SettingsSetLocalDefaultFragment extends BaseProgressFragment {
                 omnitureData, UserAccountManager.getInstance(app).loadAccount()).execute()
                 .observeOn(AndroidSchedulers.mainThread());
 
-        Observable<List<? extends Serializable>> observable = new WifiCredentialRequest(app,
+        Observable<androidx.core.util.Pair> observable = new WifiCredentialRequest(app,
                 omnitureData, surrogateUser).execute()
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new ObservableMapper(this, servicesObservable))

@@ -85,6 +85,10 @@ public class SlidingMenuView extends LinearLayout {
 
     public static interface MenuSelectionListener {
 
+        /**
+         * Called with the position of the menu item the user picked.
+         */
+        void onMenuItemSelected(int index);
     }
 
     /**

@@ -31,7 +31,7 @@ class SmsActivationCallback implements ServiceCallback {
     @Override
     public void onError(ServiceFailure failure) {
         // The code is cleared first so the user retypes it whatever error follows.
-        this.fragment.smsCodeView.clearInput();
+        this.fragment.smsCodeView.clearDigits();
         if (!ConnectivityUtils.isConnected(this.fragment.getActivity())) {
             this.fragment.showNoInternetError();
         } else {

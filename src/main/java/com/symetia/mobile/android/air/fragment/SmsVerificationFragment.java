@@ -148,7 +148,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
     @Override
     public boolean consumeBackPress() {
         if (isContentShowing()) {
-            NavigationUtils.exitFlow(getActivity());
+            NavigationUtils.closeScreen(getActivity());
             return true;
         }
 
@@ -182,7 +182,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
         // With no flow type and a blank flag there is no branch to follow, so the flow is aborted.
         // A non-blank flag with a null flowType gets past this check and fails on ordinal() below.
         if(flowType == null && StringUtils2.isBlank(flag)) {
-            NavigationUtils.abortFlow(this.getActivity());
+            NavigationUtils.closeScreen(this.getActivity());
             return;
         }
 
@@ -229,7 +229,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
                 callAfterSuccessfullLogin();
                 break;
             default:
-                NavigationUtils.abortFlow(this.getActivity());
+                NavigationUtils.closeScreen(this.getActivity());
         }
     }
 
@@ -268,7 +268,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
         // RegoAppData is present with no billing account number; that is the SMS case, where the
         // number is the OTP target.
         if (StringUtils2.isBlank(email) || (regoAppData != null  && TextUtils.isEmpty(regoAppData.getBan()) && StringUtils2.isBlank(mobileNumber)) || credentials == null) {
-            NavigationUtils.abortFlow(this.getActivity());
+            NavigationUtils.closeScreen(this.getActivity());
             return;
         }
         // Page track the fragment
@@ -365,8 +365,8 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
                 stepUpRequest.setAppFunctionCode("TELSTRAAIRFBB");
 
                 // A plain progress dialog here, where the other branches use a cancelable one.
-                FragmentRxUtils.subscribeInFragment(this, withProgressDialog(WifiActivationUtils.stepUp(getApp(), getRegisterOmnitureData(), credentials, stepUpRequest)),
-                        new SmsStepUpCallback(this));
+                FragmentRxUtils.subscribeInFragment(this, withProgressDialog(WifiActivationUtils.stepUpWifiServices(getApp(), getRegisterOmnitureData(), credentials, stepUpRequest)),
+                        new WifiServicesCallback(this));
                 return;
             default:
                 FragmentRxUtils.subscribeInFragment(this, withCancelableProgressDialog(WifiActivationUtils.verifyOtp(getApp(),
@@ -389,7 +389,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
             return;
         }
 
-        Observable<WifiCredentialResponse> observable = WifiActivationUtils.activateService(getApp(), service, servicesResponse, credentialsToUse, null);
+        Observable<WifiCredentialResponse> observable = WifiActivationUtils.createCredentialObservable(getApp(), service, servicesResponse, credentialsToUse, null);
         FragmentRxUtils.subscribeInFragment(this, observable, new ServiceCallback<WifiCredentialResponse>() {
             @Override
             public void onSuccess(WifiCredentialResponse wifiCredentialResponse) {
@@ -637,7 +637,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            NavigationUtils.exitFlow(getActivity());
+                            NavigationUtils.closeScreen(getActivity());
                         }
                     });
             Analytics2.trackAction("submit_OTP:rego_soft_link_failed:technical_difficulties", null);

@@ -90,8 +90,6 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.view_usage_error, null);
         LinearLayout utErrorLayout = (LinearLayout) ButterKnife.findById(v, R.id.usage_error_layout);
 
-        int height = ActivityHelper.viewHeight;
-
         float offset = utErrorLayout.getContext().getResources().getDisplayMetrics().density;
         // Converts 30dp to whole pixels with round-half-up. At density 2.0 this gives (int)(60.5)
         // = 60, which lifts the error layout 60px.
@@ -227,7 +225,17 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
                 // UsageCallback binds the result.
                 BaseRxService<Usage> usageRequest = new UsageService(getApp(), null, service);
                 progressWrapperView.showLoading(null);
-                FragmentRxUtils.subscribeInFragment(this, usageRequest.buildObservable(), new UsageCallback(this));
+                usageRequest.buildObservable().compose(this.<Usage>bindToLifecycle())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new UsageCallback(this), new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                // A failed usage request shows the same generic usage error as a
+                                // failed service lookup.
+                                progressWrapperView.showError(getCmsString("IWIFI_TA_GENERIC_USAGE_ERROR_TITLE", R.string.error_no_usage_available_title), getCmsString("IWIFI_TA_GENERIC_USAGE_ERROR_TEXT", R.string.error_general_usage));
+                            }
+                        });
             }
         }
     }
@@ -297,21 +305,21 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
             // A service with no type leaves the view model type null.
             viewModelType = null;
         }
-        serviceViewModelBuilder.setType(viewModelType);
+        serviceViewModelBuilder.setServiceType(viewModelType);
         serviceViewModelBuilder.setDataOnly(service.isDataOnly());
-        serviceViewModelBuilder.setSubTitle(service.getSubTitleSubTypeText(false));
+        serviceViewModelBuilder.setSubtitle(service.getSubTitleSubTypeText(false));
         serviceViewModelBuilder.setSilentLineEnabled(service.isSilentLineEnabled());
         serviceViewModelBuilder.setFormattedServiceId(service.getFormattedServiceId(false));
         serviceViewModelBuilder.setPrepaid(service.isPrepaidServiceSubType());
         ServiceViewModel serviceViewModel = serviceViewModelBuilder.build();
 
-        fragment.serviceView.bind(serviceViewModel, false);
+        fragment.serviceView.bindService(serviceViewModel, false);
 
         // The usage is normalized before mapping, and lastUpdated is read from the normalized
         // value.
         usage = usage.normalize();
         UsageData usageViewModel = UsageMapper.toUsageViewModel(usage);
-        fragment.dataUsageDisplayView.bind(usageViewModel);
+        fragment.dataUsageDisplayView.updateUsage(usageViewModel);
 
         // Produces text like "05 Mar 2024 at 3:07PM" in the default locale and time zone.
         // lastUpdated is taken as epoch milliseconds.

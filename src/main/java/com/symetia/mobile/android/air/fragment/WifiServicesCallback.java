@@ -21,8 +21,8 @@ class WifiServicesCallback implements ServiceCallback {
     public void onError(final ServiceFailure failure) {
         // The entered code is cleared before the failure is handled, so the user types a fresh
         // code.
-        fragment.smsCodeView.clearCode();
-        fragment.handleWifiServicesFailure(failure);
+        fragment.smsCodeView.clearDigits();
+        fragment.handleStepUpFailure2(failure);
     }
 
     @Override

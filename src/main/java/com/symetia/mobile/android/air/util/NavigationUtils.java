@@ -74,6 +74,15 @@ public class NavigationUtils {
 
    }
 
+   /**
+    * Ends the screen, or the flow the screen belongs to, and returns to the screen below it.
+    */
+   public static void closeScreen(Activity activity) {
+      if (activity != null) {
+         activity.finish();
+      }
+   }
+
    public static void restartToLogin(Activity activity) {
       Intent intent = new Intent(activity, LoginActivity.class);
       // Starts the login screen as a fresh task with the old task cleared.

@@ -139,6 +139,13 @@ public class ClearableEditTextWithToolTipView extends RelativeLayout implements 
 		input.setTextSize(unit, size);
 	}
 
+	/**
+	 * Replaces the icon of the field's clear action.
+	 */
+	public void setClearIconResource(int resId) {
+		input.setClearIconResource(resId);
+	}
+
 	public void setClearActionListener(ClearableEditText.ClearListener listener) {
 		input.setClearListener(listener);
 	}

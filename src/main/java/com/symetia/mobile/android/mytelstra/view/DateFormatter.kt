@@ -31,11 +31,12 @@ import com.vividsolutions.jts.geom.Coordinate
 import com.vividsolutions.jts.util.AssertionFailedException
 import k.e.b.a.log.LogUtil
 import kotlinx.serialization.Decoder
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialDescriptor
 import kotlinx.serialization.UpdateNotSupportedException
 import kotlinx.serialization.internal.NullableSerializer
-import kotlinx.serialization.internal.c
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 import okio.SegmentedByteString
 import okio.internal.HEX_DIGIT_CHARS
 import org.json.JSONStringer
@@ -533,9 +534,10 @@ object DateFormatter{
     }
 
     @JvmStatic
-    fun <T> patch(serializer: c<T>, decoder: Decoder, old: T): T {
+    @OptIn(InternalSerializationApi::class)
+    fun <T : Any> patch(serializer: AbstractPolymorphicSerializer<T>, decoder: Decoder, old: T): T {
         // Updating an existing value is not supported; this always throws.
-        throw UpdateNotSupportedException(serializer.descriptor.name)
+        throw UpdateNotSupportedException(serializer.descriptor.serialName)
     }
 
     @JvmStatic
@@ -728,7 +730,7 @@ object DateFormatter{
     @JvmStatic
     fun getSurveySlmBroadcastName(): String {
         // Prefixing the package name keeps the action distinct for each installed app.
-        return KernelRepository.getInstance().getContext(KernelMode.FULL).packageName + ".BROADCAST_SURVEY_SLM"
+        return KernelRepository.getInstance().getKernel(KernelMode.FULL).packageName + ".BROADCAST_SURVEY_SLM"
     }
 
     @JvmStatic
@@ -807,7 +809,7 @@ object DateFormatter{
         config: GpsConfiguration,
         looper: Looper,
         listener: LocationRequest.LocationRequestListener?
-    ): LocationRequest? {
+    ): LocationRequest {
         val enabled: Boolean = config.isEnabled
         // The search time is converted from seconds to milliseconds. Accuracy is passed only when
         // the configuration is enabled, otherwise null.

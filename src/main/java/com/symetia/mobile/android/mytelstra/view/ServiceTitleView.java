@@ -74,19 +74,19 @@ public class ServiceTitleView extends RelativeLayout {
     public void bindService(ServiceViewModel service, boolean supported) {
         // Style is rebuilt each bind from the service and its supported flag.
         titleState = ServiceTitleStyle.create(service, supported);
-        if (service.hasCustomHeading()) {
-            headingText.setText(service.getCustomHeading());
+        if (service.hasCustomName()) {
+            headingText.setText(service.getCustomName());
         } else {
             headingText.setText(titleState.getTitle());
         }
-        subHeadingText.setText(service.getSubHeading());
-        String subtype = service.getSubType();
+        subHeadingText.setText(service.getFormattedServiceId());
+        String subtype = service.getSubtitle();
         // Blank subtypes leave any earlier subtype text in place.
         if (subtype != null && subtype.trim().length() != 0) {
-            subHeadingSubTypeText.setText(service.getSubType());
+            subHeadingSubTypeText.setText(service.getSubtitle());
         }
 
-        if (service.isSilentLine()) {
+        if (service.isSilentLineEnabled()) {
             // The silent-line colour is not reset on later binds to other services.
             subHeadingSubTypeText.setTextColor(getResources().getColor(R.color.silent_line_green));
         }

@@ -12,6 +12,11 @@ public class ServiceViewModel {
     private boolean showUsage;
     private boolean showDetails;
     private boolean active;
+    private String customName;
+    private String formattedServiceId;
+    private boolean silentLineEnabled;
+    private boolean dataOnly;
+    private boolean prepaid;
 
     ServiceViewModel() {
         // don't allow public construction, must build with Builder
@@ -50,6 +55,39 @@ public class ServiceViewModel {
 
     public boolean isActive() {
         return active;
+    }
+
+    /**
+     * The name the user gave the service; null when none was given.
+     */
+    public String getCustomName() {
+        return customName;
+    }
+
+    /**
+     * A custom name of only whitespace counts as none.
+     */
+    public boolean hasCustomName() {
+        return customName != null && customName.trim().length() > 0;
+    }
+
+    /**
+     * The service number, formatted for display.
+     */
+    public String getFormattedServiceId() {
+        return formattedServiceId;
+    }
+
+    public boolean isSilentLineEnabled() {
+        return silentLineEnabled;
+    }
+
+    public boolean isDataOnly() {
+        return dataOnly;
+    }
+
+    public boolean isPrepaid() {
+        return prepaid;
     }
 
     /**
@@ -92,6 +130,31 @@ public class ServiceViewModel {
 
         public Builder setActive(final boolean active) {
             viewModel.active = active;
+            return this;
+        }
+
+        public Builder setCustomName(final String customName) {
+            viewModel.customName = customName;
+            return this;
+        }
+
+        public Builder setFormattedServiceId(final String formattedServiceId) {
+            viewModel.formattedServiceId = formattedServiceId;
+            return this;
+        }
+
+        public Builder setSilentLineEnabled(final boolean silentLineEnabled) {
+            viewModel.silentLineEnabled = silentLineEnabled;
+            return this;
+        }
+
+        public Builder setDataOnly(final boolean dataOnly) {
+            viewModel.dataOnly = dataOnly;
+            return this;
+        }
+
+        public Builder setPrepaid(final boolean prepaid) {
+            viewModel.prepaid = prepaid;
             return this;
         }
 

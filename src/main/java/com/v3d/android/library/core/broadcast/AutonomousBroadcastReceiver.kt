@@ -15,7 +15,7 @@ abstract class AutonomousBroadcastReceiver(private val context: Context) : Broad
      */
     private var registered = false
 
-    protected abstract fun getIntentFilter(): IntentFilter
+    protected abstract val intentFilter: IntentFilter
 
     /**
      * Registers the BroadcastReceiver. Does nothing if already registered.
@@ -30,7 +30,7 @@ abstract class AutonomousBroadcastReceiver(private val context: Context) : Broad
             if(!registered) {
                 // The tag and handler arguments are not used; registration always passes null
                 // permission and handler.
-                context.registerReceiver(this, getIntentFilter(), null, null)
+                context.registerReceiver(this, intentFilter, null, null)
                 registered = true
             }
         }

@@ -43,7 +43,7 @@ class CellInformationProcessor(
             val registeredCellInfos = (cellInfos ?: emptyList()).filter(CellInfo::isRegistered)
 
             val serviceStateValue = serviceState
-            val networkTypeValue = NetworkTypeHelper.getInstance().resolveNetworkType(networkType, carrierAggregationReceiver)
+            val networkTypeValue = NetworkTypeHelper.instance.resolveNetworkType(networkType, carrierAggregationReceiver)
 
             val cellInformations = registeredCellInfos.mapNotNull {
                 __createCellInformation(it, serviceStateValue, networkTypeValue)
@@ -67,7 +67,7 @@ class CellInformationProcessor(
         serviceState: ServiceState?
     ): Future<*> {
         return executorService.submit {
-            val generation = NetworkTypeHelper.getInstance().resolveNetworkType(networkType).generation
+            val generation = NetworkTypeHelper.instance.resolveNetworkType(networkType).generation
 
             // A stored signal strength takes precedence over the one passed in; both location and
             // strength must be non-null or nothing is produced.
@@ -104,7 +104,7 @@ class CellInformationProcessor(
         serviceState: ServiceState?
     ): Future<*> {
         return executorService.submit {
-            val generation = NetworkTypeHelper.getInstance().resolveNetworkType(networkType).generation
+            val generation = NetworkTypeHelper.instance.resolveNetworkType(networkType).generation
 
             // Mirror of updateCellLocation: a stored cell location overrides the passed one.
             val cellInformation = _createCellInformationFromFields(

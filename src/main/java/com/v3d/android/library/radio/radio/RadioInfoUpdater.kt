@@ -24,7 +24,7 @@ import java.util.concurrent.Executors
 class RadioInfoUpdater(
         private val simInfoProvider: RadioSimInformationProvider,
         private val telephonyManager: TelephonyManager,
-        private val informationManager: CellInformationManager,
+        private val informationManager: CellInformationProcessor,
         private val phoneStateListener: RadioPhoneStateListener
 ) : ContextWrapper(simInfoProvider.context) {
     /**
@@ -97,7 +97,7 @@ class RadioInfoUpdater(
     class CellInfoPollTask(private val simInfoProvider: RadioSimInformationProvider,
                             private val telephonyManager: TelephonyManager,
                             private val executor: ExecutorService,
-                            private val informationManager: CellInformationManager,
+                            private val informationManager: CellInformationProcessor,
                             private val phoneStateListener: RadioPhoneStateListener) : TimerTask() {
 
         override fun run() {
@@ -116,7 +116,7 @@ class RadioInfoUpdater(
                             val fineLocation = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                             if (fineLocation == PackageManager.PERMISSION_GRANTED) {
                                 LogUtil.verbose("RadioPhoneStateListener", "tick with info")
-                                informationManager.updateCellInformations(cellInfos, telephonyManager.networkType, simInfoProvider.serviceState)
+                                informationManager.updateCellInformations(cellInfos, telephonyManager.networkType, simInfoProvider.getServiceState())
                             }
                         }
                     }
@@ -130,7 +130,7 @@ class RadioInfoUpdater(
                             val location = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                             if (location == PackageManager.PERMISSION_GRANTED) {
                                 LogUtil.verbose("RadioPhoneStateListener", "tick with info")
-                                informationManager.updateCellInformations(telephonyManager.allCellInfo, telephonyManager.networkType, simInfoProvider.serviceState)
+                                informationManager.updateCellInformations(telephonyManager.allCellInfo, telephonyManager.networkType, simInfoProvider.getServiceState())
                             }
                         }
                     }

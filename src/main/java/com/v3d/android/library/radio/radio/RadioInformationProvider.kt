@@ -3,7 +3,7 @@ package com.v3d.android.library.radio.radio
 import android.content.Context
 import app.lib.android.common.core.handler.runOnHandler
 import k.e.b.a.a.provider.BaseProvider
-import app.lib.android.common.core.reflect.Notifier
+import k.e.b.a.a.reflect.ReflectionFactory
 import com.v3d.android.library.radio.radio.collector.RadioComponentFactory
 import com.v3d.android.library.radio.radio.model.RadioInformation
 import com.v3d.android.library.radio.sim.SimInformation
@@ -18,7 +18,7 @@ class RadioInformationProvider internal constructor(
 
     // Map of RadioSimProviders per SIM
     private val simProviders = mutableMapOf<SimInformation, RadioSimInformationProvider>()
-    private val notifier = Notifier()
+    private val notifier = ReflectionFactory()
     private val radioCache = RadioComponentFactory(notifier)
     private val carrierAggregationReceiver = CarrierAggregation4GBroadcastReceiver(context)
 
@@ -66,13 +66,13 @@ class RadioInformationProvider internal constructor(
 
             // When only this provider's own listener is left, it is removed too, so the per-SIM
             // provider can stop and be dropped from the map.
-            if (callbacks.size == 1 && callbacks.contains(this@RadioInformationProvider)) {
+            if (getCallbacks().size == 1 && getCallbacks().contains(this@RadioInformationProvider)) {
                 removeCallback(this@RadioInformationProvider)
             }
 
             // The entry is kept while the per-SIM provider is still started, meaning other
             // callbacks remain.
-            if (!isStarted) {
+            if (!started) {
                 simProviders.remove(simInformation)
             }
         }
@@ -106,7 +106,7 @@ class RadioInformationProvider internal constructor(
 
         // A late subscriber receives the current cells of every SIM as newly added, from an empty
         // previous list.
-        if (isStarted) {
+        if (started) {
             simProviders.toMap().mapValues { (_, radioSimInformationProvider) ->
                 callback.onCellsChanged(
                     emptyList(), radioSimInformationProvider.copyCellInformations()
@@ -121,7 +121,7 @@ class RadioInformationProvider internal constructor(
 
         // Before removal the departing callback is told every known cell has disappeared, so it
         // can clear its state.
-        if (isStarted) {
+        if (started) {
             simProviders.toMap().mapValues { (_, value) ->
                 callback.onCellsChanged(value.copyCellInformations(), emptyList())
             }
@@ -137,7 +137,7 @@ class RadioInformationProvider internal constructor(
         // the dispatch.
         runOnHandler(handler, {
             synchronized(this@RadioInformationProvider) {
-                callbacks.forEach {
+                getCallbacks().forEach {
                     it.onCellsChanged(previousRadioInformations, currentRadioInformations)
                 }
             }

@@ -19,7 +19,7 @@ import com.v3d.android.library.radio.radio.collector.RadioComponentFactory
 import com.v3d.android.library.radio.sim.SimInformationProvider
 import app.lib.android.common.core.handler.runOnHandler
 import k.e.b.a.a.provider.BaseProvider
-import common.android.toolkit.base.core.reflect.ReflectionFactory
+import k.e.b.a.a.reflect.ReflectionFactory
 import k.e.b.a.log.LogUtil
 import java.util.ArrayList
 import java.util.concurrent.Executors
@@ -50,7 +50,7 @@ class RadioSimInformationProvider(
         telephonyManager?.createForSubscriptionId(subscriptionId)
     } else {
         telephonyManager?.let {
-            reflectionFactory.createHelper(TelephonyManager::class.java)?.invoke(it, "createForSubscriptionId", "createForSubscriptionId", arrayOf(Int::class.java), arrayOf<Any>(subscriptionId as Any)) as TelephonyManager?
+            reflectionFactory.createReflectionHelper(TelephonyManager::class.java)?.invoke(it, "createForSubscriptionId", "createForSubscriptionId", arrayOf(Int::class.java), *arrayOf<Any>(subscriptionId as Any)) as TelephonyManager?
         }
     } ?: telephonyManager
 
@@ -60,18 +60,18 @@ class RadioSimInformationProvider(
     private val phoneStateListener = subscriptionTelephonyManager?.let {
         object : RadioPhoneStateListener(it, cellInformationProcessor, this) {
 
-            override fun onServiceStateChanged(oldServiceState: ServiceState?, newServiceState: ServiceState?) {
+            override fun updateServiceState(oldServiceState: ServiceState?, newServiceState: ServiceState?) {
                 this@RadioSimInformationProvider.onServiceStateChanged(newServiceState)
             }
 
-            override fun onDataStateChanged(previousDataEnabled: Boolean?, dataEnabled: Boolean) {
+            override fun updateMobileDataState(previousDataEnabled: Boolean?, dataEnabled: Boolean) {
                 this@RadioSimInformationProvider.onDataStateChanged()
             }
         }
     }
 
     private val cellScanner = if (subscriptionTelephonyManager != null) {
-        phoneStateListener?.let { CellScanner(this, subscriptionTelephonyManager, cellInformationProcessor, it) }
+        phoneStateListener?.let { RadioInfoUpdater(this, subscriptionTelephonyManager, cellInformationProcessor, it) }
     } else null
 
     /**
@@ -143,7 +143,7 @@ class RadioSimInformationProvider(
                 // Callbacks fire only when the built list differs, so repeated identical events
                 // stay silent.
                 if (previousCellInformations != newList) {
-                    for (callback in callbacks) {
+                    for (callback in getCallbacks()) {
                         callback.onCellsChanged(previousCellInformations, newList)
                     }
                     // Stored after callbacks run, so during a callback the field still holds the
@@ -172,11 +172,11 @@ class RadioSimInformationProvider(
                         LogUtil.verbose(tag, "Will start with $cellLocation")
                         // Each priming step waits at most one second so that start is not blocked
                         // by the processor executor; a timeout is logged and skipped.
-                        phoneStateListener.handleCellLocation(cellLocation).get(1, TimeUnit.SECONDS)
+                        phoneStateListener.updateCellLocation(cellLocation).get(1, TimeUnit.SECONDS)
 
                         val cellInfos = subscriptionTelephonyManager.allCellInfo
                         LogUtil.verbose(tag, "Will start with $cellInfos")
-                        phoneStateListener.handleCellInfos(cellInfos).get(1, TimeUnit.SECONDS)
+                        phoneStateListener.updateCellInfo(cellInfos).get(1, TimeUnit.SECONDS)
                     } catch (e: Exception) {
                         LogUtil.debug(tag, "Failed to initialize $this due to $e")
                     }
@@ -204,9 +204,8 @@ class RadioSimInformationProvider(
         cellInformationProcessor.clearCellInformations()
     }
 
-    override fun getOptionalPermissions(): Array<String> {
-        return arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-    }
+    override val optionalPermissions: Array<String>
+        get() = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
 
     @SuppressLint("NewApi")
     private fun getDataStatus(): DataStatus {
@@ -240,7 +239,7 @@ class RadioSimInformationProvider(
         val simInformation = simInformationProvider.findSimInformation(subscriptionId)
 
         val radioInformations: MutableList<RadioInformation> = ArrayList()
-        val networkTypeHelper = NetworkTypeHelper.getInstance()
+        val networkTypeHelper = NetworkTypeHelper.instance
 
         val nrState = networkTypeHelper.resolveNrState(serviceState)
         val networkType = networkTypeHelper.resolveNetworkType(context, nrState, subscriptionTelephonyManager)

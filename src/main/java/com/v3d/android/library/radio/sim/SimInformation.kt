@@ -7,7 +7,7 @@ import com.symetia.mobile.android.mytelstra.view.DateFormatter
 /**
  * Describe all public informations about a SIM card.
  */
-internal open class SimInformation {
+open class SimInformation {
 
     val mcc: String?
     val mnc: String?

@@ -5,7 +5,7 @@ package com.v3d.android.library.radio.sim
  *
  * Add more data than [SimInformation].
  */
-internal class SimInformationExtended(
+class SimInformationExtended(
     simInformation: SimInformation,
     val simStatus: SimStatus,
     val operatorLabel: String?,

@@ -13,13 +13,13 @@ import com.v3d.android.library.core.anonymous.AnonymousFilterSet
 import com.v3d.android.library.radio.sim.indicators.factory.SimIndicatorFactory
 import com.v3d.android.library.radio.sim.telephony.TelephonyWrapperFactory
 import k.e.b.a.a.provider.BaseProvider
-import sdk.common.platform.shared.core.reflect.ReflectionHelper
+import k.e.b.a.a.reflect.ReflectionFactory
 import k.e.b.a.log.LogUtil
 
 /**
  * Provide informations about current SIM Cards.
  */
-internal open class SimInformationProvider(context: Context, kpiAnonymousFilter: AnonymousFilterSet) :
+open class SimInformationProvider(context: Context, kpiAnonymousFilter: AnonymousFilterSet) :
     BaseProvider<SimStatusListener>(context) {
 
     private val simCount: Int
@@ -36,23 +36,23 @@ internal open class SimInformationProvider(context: Context, kpiAnonymousFilter:
             Context.TELEPHONY_SERVICE
         ) as TelephonyManager?
 
-        val reflection = ReflectionHelper()
+        val reflection = ReflectionFactory()
         // Int.MAX_VALUE as slot builds a repository used only to get the telephony indicators that
         // count the SIM slots.
         simInformationRepository = SimIndicatorFactory(
             context = context,
-            simSlot = Int.MAX_VALUE,
-            anonymousFilter = kpiAnonymousFilter,
-            reflection = reflection
+            simSlotCount = Int.MAX_VALUE,
+            kpiAnonymousFilter = kpiAnonymousFilter,
+            reflectionFactory = reflection
         )
         val telephony =
-            simInformationRepository.getIndicators()
+            simInformationRepository.indicators
         simCounter =
             TelephonyWrapperFactory(context, telephony)
         // The slot count must be known before the extended repository is built, so this order
         // cannot be swapped.
-        simCount = simCounter.simSlotCount
-        val extendedReflection = ReflectionHelper()
+        simCount = simCounter.getSimSlotCount()
+        val extendedReflection = ReflectionFactory()
         extendedSimRepository = SimIndicatorFactory(
             context,
             simCount,
@@ -79,7 +79,7 @@ internal open class SimInformationProvider(context: Context, kpiAnonymousFilter:
                     if (originalInformations != updatedInformations) {
                         runOnHandler(handler, {
                             LogUtil.verbose(
-                                TAG,
+                                tag,
                                 "$this onSimInformationsChanged($originalInformations, $updatedInformations)"
                             )
                             // Locks the anonymous runnable, not the provider, so this block does
@@ -89,7 +89,7 @@ internal open class SimInformationProvider(context: Context, kpiAnonymousFilter:
                                 // The field is replaced, never mutated, so lists already handed
                                 // out by toList() stay unchanged.
                                 simInformations = updatedInformations.toMutableList()
-                                for (listener in callbacks) {
+                                for (listener in getCallbacks()) {
                                     listener.onSimStatesChanged(
                                         originalInformations,
                                         updatedInformations
@@ -129,8 +129,8 @@ internal open class SimInformationProvider(context: Context, kpiAnonymousFilter:
                             simCounter.createWrapper(subscriptionInformation, simCount)
                         if (telephony != null) {
                             val information =
-                                extendedSimRepository.getIndicators()
-                                    .getSimInformation(telephony)
+                                extendedSimRepository.indicators
+                                    .extract(telephony)
                             informations.add(information)
                         }
                     }
@@ -141,15 +141,15 @@ internal open class SimInformationProvider(context: Context, kpiAnonymousFilter:
                 val telephony = simCounter.createWrapper(null, simCount)
                 if (telephony != null) {
                     val information =
-                        extendedSimRepository.getIndicators()
-                            .getSimInformation(telephony)
+                        extendedSimRepository.indicators
+                            .extract(telephony)
                     informations.add(information)
                 }
             }
-            LogUtil.verbose(TAG, "Did retrieve current sim informations ($informations)")
+            LogUtil.verbose(tag, "Did retrieve current sim informations ($informations)")
         } else {
             LogUtil.verbose(
-                TAG,
+                tag,
                 "Could not retrieve current sim informations : READ_PHONE_STATE permission not granted"
             )
         }
@@ -161,7 +161,7 @@ internal open class SimInformationProvider(context: Context, kpiAnonymousFilter:
         val added = registerCallback(listener)
         // A new listener first receives the current SIMs as additions from an empty list; before
         // LOLLIPOP_MR1 they are queried live because no cache is kept.
-        if (callbacks.contains(listener) && isStarted) {
+        if (getCallbacks().contains(listener) && started) {
             val informations =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     simInformations.toList()
@@ -196,7 +196,7 @@ internal open class SimInformationProvider(context: Context, kpiAnonymousFilter:
 
     @Synchronized
     fun unregisterListener(listener: SimStatusListener): Boolean {
-        if (callbacks.contains(listener) && isStarted) {
+        if (getCallbacks().contains(listener) && started) {
             // A departing listener receives every SIM as removed, mirroring the initial call in
             // registerListener.
             listener.onSimStatesChanged(simInformations.toList(), emptyList())

@@ -48,7 +48,7 @@ internal class LocationBootTask(
             locationSource.gps,
             looper,
             object : LocationRequest.LocationRequestListener() {
-                override fun onLocationInformation(
+                override fun onNewLocationInformation(
                     previousLocation: LocationInformation?,
                     location: LocationInformation?
                 ) {
@@ -62,7 +62,7 @@ internal class LocationBootTask(
                     }
                 }
 
-                override fun onActivityInformation(activityInformation: ActivityInformation) {
+                override fun onNewActivityInformation(activityInformation: ActivityInformation) {
                     kpi?.apply {
                         // As with gpsInfos, activity data is only mapped into an existing activity
                         // object.
@@ -73,8 +73,8 @@ internal class LocationBootTask(
                     }
                 }
 
-                override fun onRequestFinished2(
-                    request: LocationRequest?,
+                override fun onRequestFinished(
+                    request: LocationRequest,
                     location: LocationInformation?,
                     activity: ActivityInformation?
                 ) {

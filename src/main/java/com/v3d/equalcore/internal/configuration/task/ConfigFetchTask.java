@@ -2,7 +2,7 @@ package com.v3d.equalcore.internal.configuration.task;
 
 import android.os.Bundle;
 
-import com.v3d.equalcore.internal.BootEventFactory;
+import com.v3d.equalcore.internal.KpiPopulator;
 import com.v3d.equalcore.internal.api.ManagerRegistry;
 import com.v3d.equalcore.internal.configuration.server.ConfigRequestParams;
 import com.v3d.equalcore.internal.configuration.server.model.ServerConfiguration;
@@ -10,10 +10,10 @@ import com.v3d.equalcore.internal.confupdate.ConfigurationManager;
 import com.v3d.equalcore.internal.confupdate.UpdateListener;
 import com.v3d.equalcore.internal.confupdate.task.ConfigUpdateScheduler;
 import com.v3d.equalcore.internal.enums.EQBootFlag;
+import com.v3d.equalcore.internal.envelope.KpiEnvelopePoster;
+import com.v3d.equalcore.internal.envelope.type.KpiEnvelope;
 import com.v3d.equalcore.internal.exception.EQFunctionalException;
 import com.v3d.equalcore.internal.exception.EQTechnicalException;
-import com.v3d.equalcore.internal.notification.NotificationDispatcher;
-import com.v3d.equalcore.internal.notification.event.NotificationEvent;
 import com.v3d.equalcore.internal.schedule.task.ScheduledTask;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
 import com.v3d.equalcore.internal.utils.async.AsyncTaskBase;
@@ -52,10 +52,10 @@ public class ConfigFetchTask implements ScheduledTask
 		// The bundle's "isResult" flag is always FALSE for this notification.
 		Bundle bundleLoadNotification = new Bundle();
 		bundleLoadNotification.putSerializable("isResult", Boolean.FALSE);
-		NotificationDispatcher
-			.dispatch(
-				new NotificationEvent(
-					BootEventFactory.getInstance().createBootEvent(EQBootFlag.CONFIG_FAILED, task.managerRegistry.getCoreManager(), task.managerRegistry.getBootInfo()),
+		KpiEnvelopePoster
+			.postEnvelope(
+				new KpiEnvelope(
+					KpiPopulator.getInstance().createBootKpi(EQBootFlag.CONFIG_FAILED, task.managerRegistry.getProviderManager(), task.managerRegistry.getUserMetricsManager()),
 					bundleLoadNotification),
 				task.managerRegistry);
 	}

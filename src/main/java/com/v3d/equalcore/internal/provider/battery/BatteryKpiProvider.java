@@ -20,12 +20,12 @@ import com.v3d.equalcore.internal.provider.KpiProvider;
 import com.v3d.equalcore.internal.provider.KpiProviderService;
 import com.v3d.equalcore.internal.provider.events.EQBatteryLevelChanged;
 import com.v3d.equalcore.internal.provider.events.EQBatteryStateChanged;
-import com.v3d.equalcore.internal.provider.SnapshotListener;
+import com.v3d.equalcore.internal.provider.KpiProviderService.SnapshotListener;
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
 
 import k.e.b.a.log.LogUtil;
 import support.outline.core.util.StringBuilderUtils;
-import local.broadcast.content.ConfigStore;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -71,7 +71,7 @@ public class BatteryKpiProvider extends KpiProvider<ActiveSettings>
     /**
      * Used to send the internal battery broadcast.
      */
-    private final ConfigStore localBroadcastManager;
+    private final LocalBroadcastManager localBroadcastManager;
 
     /**
      * Constructor
@@ -85,7 +85,7 @@ public class BatteryKpiProvider extends KpiProvider<ActiveSettings>
      * @param fusedLocationClient The location client
      * @param backgroundLooper The background looper
      */
-    public BatteryKpiProvider(Context context, ActiveSettings settings, ConfigurationManager configurationManager, PermissionChecker permissionChecker, SnapshotListener snapshotListener, ConfigStore localBroadcastManager, KpiProviderService eventDispatcher, LocationClient fusedLocationClient, Looper backgroundLooper)
+    public BatteryKpiProvider(Context context, ActiveSettings settings, ConfigurationManager configurationManager, PermissionChecker permissionChecker, SnapshotListener snapshotListener, LocalBroadcastManager localBroadcastManager, KpiProviderService eventDispatcher, LocationClient fusedLocationClient, Looper backgroundLooper)
     {
         // The trailing 1 is passed to the base provider unchanged.
         super(context, settings, configurationManager, permissionChecker, eventDispatcher, fusedLocationClient, backgroundLooper, snapshotListener, 1);

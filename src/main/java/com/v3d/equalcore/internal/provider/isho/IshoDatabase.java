@@ -48,7 +48,7 @@ public class IshoDatabase {
 
         try {
             LogUtil.debug("V3D-EQ-DB", "getReadableDatabase");
-            lDb = dbHelper.getReadableDatabase(EncryptedDatabaseHelper.getDatabasePassword());
+            lDb = dbHelper.getReadableDatabase(EncryptedDatabaseHelper.getPassword());
             SQLiteQueryBuilder lQueryBuilder = new SQLiteQueryBuilder();
             lQueryBuilder.setTables(DUPLICATE_TABLE);
 

@@ -20,7 +20,7 @@ public class CallEventDispatcher {
         }
 
         @Override
-        protected void handleEvent(CallEventDispatcher reference, Message msg) {
+        protected void onMessage(CallEventDispatcher reference, Message msg) {
             // msg.obj is always a CallEvent, because dispatch is the only code that posts to this
             // handler.
             reference.onEvent((CallEvent) msg.obj);

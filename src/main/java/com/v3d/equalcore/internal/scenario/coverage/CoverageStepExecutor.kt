@@ -53,7 +53,7 @@ class CoverageStepExecutor(
 
     private var serviceMode2 = EQServiceMode.SSM
     private val radioProvider: RadioInformationProvider =
-        providerManager.getServiceHub().getRadioInformationProvider()
+        providerManager.getServiceHub().getRadioProvider()
 
     override fun getRequiredPermissions(mode: EQServiceMode): Array<String> {
         return LOCATION_PERMISSIONS
@@ -82,7 +82,7 @@ class CoverageStepExecutor(
                 LogUtil.debug(TAG, "Going to collect GPS...")
                 val request = DateFormatter.requestLocationUpdates(
                     locationClient,
-                    configuration.gps, looper, object : LocationRequest.LocationRequestListener() {
+                    config.gps, looper, object : LocationRequest.LocationRequestListener() {
                         override fun onNewActivityInformation(info: ActivityInformation) {
                             // The activity is mapped only when the KPI already has an activity
                             // part; a null part stays null.
@@ -134,7 +134,7 @@ class CoverageStepExecutor(
     }
 
     override fun createNotStartedKpi(
-        mode: EQServiceMode,
+        mode: EQServiceMode?,
         resultIdx: Long,
         repetitionIdx: Int,
         reason: String?
@@ -169,7 +169,7 @@ class CoverageStepExecutor(
      * This builds a KPI with start and end filled at the same moment. The same empty radio part is
      * shared as both the start and end radio info.
      */
-    private fun createKpi(mode: EQServiceMode, resultIdx: Long, repetitionIdx: Int): EQKpiBase {
+    private fun createKpi(mode: EQServiceMode?, resultIdx: Long, repetitionIdx: Int): EQKpiBase {
         val kpi: EQKpiBase = EQCoverageKpi(mode)
         KpiPopulator.getInstance().fillStart(
             kpi,
@@ -223,7 +223,7 @@ class CoverageStepExecutor(
             if (mode == EQServiceMode.OCM) {
                 // OCM reports only the data SIM. If no identifier is available, the unfilled KPI
                 // is sent as it is.
-                val simInfo = simProvider.dataSimState().simIdentifier() as SimIdentifier?
+                val simInfo = simProvider.dataSim.orElse(null)
                 if (simInfo != null) {
                     val result = EQCoverageKpi(eqki)
                     val slot = simInfo.slotIndex
@@ -245,7 +245,7 @@ class CoverageStepExecutor(
                 // In modes other than OCM, one copy of the KPI is built for each SIM identifier.
                 // Each copy is filled for its own slot, and copies whose SIM status is ABSENT are
                 // not posted.
-                val info = simProvider.simIdentifiers() as ArrayList<SimIdentifier>
+                val info = simProvider.simIdentifiers
                 for (sim in info) {
                     val result = EQCoverageKpi(eqki)
                     KpiPopulator.getInstance().fillStartWithIteration(
@@ -274,7 +274,7 @@ class CoverageStepExecutor(
         }
     }
 
-    override fun completeKpi(kpi: EQKpiBase) {
+    override fun completeKpi(kpi: EQKpiBase?) {
         // Radio updates are unregistered on every completion path, so this executor is not kept as
         // a listener after the step ends.
         radioProvider.unregisterCallback(this)

@@ -73,7 +73,7 @@ class ShooterResultListener2
         // Gateway data is used only if it was captured at or after this step's start. Older cached
         // data is ignored.
         if ((localRawGateway != null) && (localRawGateway.mTimestamp >= executor.startTime4)) {
-          executor.shooterKpi.setGatewayKpiPart(executor.gatewayKpiMapper.createPart(localRawGateway, IpAddressUtils.Companion.getHostAddressWithoutScope(localEQWiFiKpiPart.getPrivateIp())));
+          executor.shooterKpi.setGatewayKpiPart(executor.gatewayKpiMapper.createPart(localRawGateway, IpAddressUtils.getHostAddressWithoutScope(localEQWiFiKpiPart.getPrivateIp())));
         }
       }
       executor.providerManager.stopCollecting(executor.shooterKpi.getNetworkInfos());
@@ -90,7 +90,7 @@ class ShooterResultListener2
         URL localURL = new URL(new StringBuilder().append("http://").append(paramPostProcessingKpi.getKpi().getProtoIpPortSource()).toString());
         InetAddress localInetAddress = InetAddress.getByName(localURL.getHost());
         executor.shooterKpi.getIpAddressKpiPart().setPublicIpAddress(localURL.getHost());
-        executor.shooterKpi.getIpAddressKpiPart().setProtocolPublicIpAddress(IpAddressUtils.Companion.getIpProtocol(localInetAddress));
+        executor.shooterKpi.getIpAddressKpiPart().setProtocolPublicIpAddress(IpAddressUtils.getIpProtocol(localInetAddress));
         executor.shooterKpi.getWifiInfoEnd().setInternetServiceProvider(localShooterKpiPart.getProtoGeoIpAs());
       }
       catch (MalformedURLException|UnknownHostException localMalformedURLException) {}

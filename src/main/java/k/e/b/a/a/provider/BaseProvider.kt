@@ -87,6 +87,17 @@ abstract class BaseProvider<out C : ProviderCallback>(val context: Context) {
     }
 
     /**
+     * Registers a [callback] of this provider; providers that hand their current state to a new
+     * callback override it. By default the same as [addCallback].
+     */
+    open fun registerCallback(callback: @UnsafeVariance C): Boolean = addCallback(callback)
+
+    /**
+     * Unregisters a [callback] of this provider. By default the same as [removeCallback].
+     */
+    open fun unregisterCallback(callback: @UnsafeVariance C): Boolean = removeCallback(callback)
+
+    /**
      * @return true if the provider should be started.
      */
     protected open fun shouldStart() = !started && hasPermissions() && callbacks.isNotEmpty()

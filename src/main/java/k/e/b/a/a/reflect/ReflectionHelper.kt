@@ -12,7 +12,7 @@ class ReflectionHelper<O : Any> {
      * Methods are cached by key alone, so two different classes or signatures sharing a key reuse
      * the first method resolved.
      */
-    fun <T> invokeStatic(`class`: Class<*>, method: String, key: String = method, classes: Array<Class<*>> = emptyArray(), parameters: Array<Any?> = emptyArray()): T? =
+    fun <T> invokeStatic(`class`: Class<*>, method: String, key: String = method, classes: Array<Class<*>> = emptyArray(), vararg parameters: Any?): T? =
         try {
             // Any failure, including method lookup or the invoked code throwing, yields null with
             // no log.
@@ -21,7 +21,7 @@ class ReflectionHelper<O : Any> {
             null
         } as T?
 
-    fun <T> invoke(`object`: O, method: String, key: String = method, classes: Array<Class<*>> = emptyArray(), parameters: Array<Any?> = emptyArray()): T? =
+    fun <T> invoke(`object`: O, method: String, key: String = method, classes: Array<Class<*>> = emptyArray(), vararg parameters: Any?): T? =
         try {
             // The unchecked cast to T can still fail later, at the caller, if the result has
             // another type.

@@ -27,16 +27,16 @@ import com.v3d.android.library.radio.radio.validation.filter.signal.GwAwareRssiM
 import com.v3d.android.library.radio.radio.validation.filter.signal.strength.BaseRssiRangeMatcher
 import com.v3d.android.library.radio.radio.validation.filter.signal.strength.Range113To51Matcher
 import k.e.b.a.a.provider.indicator.Predicate
+import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter
 import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
-import shared.telephony.common.api.model.provider.indicator.extraction.SignalMapper
 import java.util.Locale
 
 /**
  * Returns null on Huawei, so callers must handle a missing converter.
  */
-fun createCombinedExtractor(): SignalMapper<SignalStrength, Int, Int>? {
+fun createCombinedExtractor(): IndicatorConverter<SignalStrength, Int, Int>? {
     if (!isHuawei(Build.MANUFACTURER)) {
-        return RssiToDbm()
+        return RssiToDbm() as IndicatorConverter<SignalStrength, Int, Int>
     } else {
         return null
     }
@@ -64,11 +64,11 @@ fun createIntegerExtractor(): BaseSignalParser<Int> {
  * Manufacturer is checked before model, so a Huawei device never reaches the sm-g93 branch.
  */
 fun createWcdmaCellExtractor(manufacturer: String?, model: String?): Predicate<CellInfoWcdma, Int> {
-    return if (isHuawei(manufacturer)) {
-        BaseRssiRangeMatcher()
+    return (if (isHuawei(manufacturer)) {
+        BaseRssiRangeMatcher<CellInfoWcdma>()
     } else if (isSamsungG93(model)) {
-        Range113To51Matcher()
-    } else GwAwareRssiMatcher()
+        Range113To51Matcher<CellInfoWcdma>()
+    } else GwAwareRssiMatcher<CellInfoWcdma>()) as Predicate<CellInfoWcdma, Int>
 }
 
 fun createSamsungExtractor(): BaseSignalParser<Int> {
@@ -94,19 +94,19 @@ fun createLteExtractor(): BaseSignalParser<Int> {
 fun createWcdmaSignalExtractor(): Predicate<SignalStrength, Int> {
     val manufacturer = Build.MANUFACTURER
     val model = Build.MODEL
-    return if (isHuawei(manufacturer)) {
-        BaseRssiRangeMatcher()
+    return (if (isHuawei(manufacturer)) {
+        BaseRssiRangeMatcher<SignalStrength>()
     } else if (isSamsungG93(model)) {
-        Range113To51Matcher()
-    } else GwAwareRssiMatcher()
+        Range113To51Matcher<SignalStrength>()
+    } else GwAwareRssiMatcher<SignalStrength>()) as Predicate<SignalStrength, Int>
 }
 
 /**
  * Returns null on Huawei, like createCombinedExtractor.
  */
-fun createSonyCombinedExtractor(): SignalMapper<SignalStrength, Int, Int>? {
+fun createSonyCombinedExtractor(): IndicatorConverter<SignalStrength, Int, Int>? {
     return if (!isHuawei(Build.MANUFACTURER)) {
-        RssiToDbmShifted()
+        RssiToDbmShifted() as IndicatorConverter<SignalStrength, Int, Int>
     } else null
 }
 

@@ -9,7 +9,7 @@ internal object CellInformationSimFilter {
 
         if (simInformation != null) {
             val registeredCellInfoList: List<CellInformation> = cellInformations
-                .filter { it.isRegistered }
+                .filter { it.registered }
 
             // Filtering only applies when several cells are registered, so a lone registered cell
             // is always kept.

@@ -1,11 +1,18 @@
 package com.v3d.android.library.radio.radio.helper
 
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
 import android.telephony.ServiceState
+import android.telephony.TelephonyManager
+import androidx.core.content.ContextCompat
 import com.v3d.android.library.radio.radio.CarrierAggregation4GBroadcastReceiver
+import com.v3d.android.library.radio.radio.model.Generation
 import com.v3d.android.library.radio.radio.model.NetworkType
 import k.e.b.a.a.reflect.ReflectionHelper
 
-internal class NetworkTypeHelper(private val reflectionHelper: ReflectionHelper<ServiceState> = ReflectionHelper()) {
+class NetworkTypeHelper(private val reflectionHelper: ReflectionHelper<ServiceState> = ReflectionHelper()) {
 
     internal fun resolveNetworkType(rawType: Int, carrierAggregation4GBroadcastReceiver: CarrierAggregation4GBroadcastReceiver? = null): NetworkType {
         // Raw values with no matching enum entry map to NETWORK_TYPE_UNKNOWN instead of failing.
@@ -19,6 +26,26 @@ internal class NetworkTypeHelper(private val reflectionHelper: ReflectionHelper<
             }
         }
         return networkType
+    }
+
+    /**
+     * Network type of the subscription's [telephonyManager]: its data network type when
+     * READ_PHONE_STATE is granted (API 24+), else its network type where that needs no permission.
+     * A 4G cell whose NR leg is connected ([nrState], non-standalone 5G) counts as NR.
+     */
+    @Suppress("DEPRECATION")
+    internal fun resolveNetworkType(context: Context, nrState: NrState?, telephonyManager: TelephonyManager?): NetworkType {
+        val rawType = telephonyManager?.let {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+            ) it.dataNetworkType
+            else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) it.networkType
+            else null
+        } ?: TelephonyManager.NETWORK_TYPE_UNKNOWN
+        val networkType = resolveNetworkType(rawType)
+        return if (networkType.generation == Generation.GENERATION_4G && nrState == NrState.CONNECTED) {
+            NetworkType.NETWORK_TYPE_NR
+        } else networkType
     }
 
     // Tries the hidden ServiceState accessors by reflection, then falls back to parsing its string form
@@ -67,7 +94,7 @@ internal class NetworkTypeHelper(private val reflectionHelper: ReflectionHelper<
      * Values are compared with raw ints from the reflective accessors, so they must stay as they
      * are.
      */
-    internal enum class NrState(val value: Int) {
+    enum class NrState(val value: Int) {
         NONE(-1),
         RESTRICTED(1),
         NOT_RESTRICTED(2),

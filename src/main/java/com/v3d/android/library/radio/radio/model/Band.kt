@@ -84,7 +84,7 @@ enum class Band(val band: Int, val label: String, val lowRange: Int, val highRan
     BAND_252(252, "Unlicensed NII-1", 255144, 256144),
     BAND_255(255, "Unlicensed NII-3", 260894, 262144);
 
-    companion object
+    companion object {}
     override fun toString(): String {
         return "Band{" +
                 "mBand=" + band +

@@ -4,7 +4,7 @@ import android.telephony.CellInfo
 import android.telephony.ServiceState
 import com.v3d.android.library.radio.radio.model.NetworkType
 
-internal class CellInfoSource(
+class CellInfoSource(
     val cellInfo: CellInfo,
     val serviceState: ServiceState?,
     val networkType: NetworkType

@@ -6,7 +6,7 @@ import android.telephony.SignalStrength
 import com.v3d.android.library.radio.radio.model.CellInformation
 import com.v3d.android.library.radio.radio.model.Generation
 
-internal class CellLocationSource(
+class CellLocationSource(
     val cellLocation: CellLocation,
     val signalStrength: SignalStrength?,
     val serviceState: ServiceState?,

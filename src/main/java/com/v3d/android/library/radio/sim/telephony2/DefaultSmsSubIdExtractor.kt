@@ -10,8 +10,8 @@ import com.v3d.android.library.radio.sim.telephony.extractor.TelephonyManagerExt
  * Reads the system-wide default SMS subscription, so the wrapper passed in is never consulted and
  * every SIM reports the same value.
  */
-class DefaultSmsSubIdExtractor(context: Context): TelephonyManagerExtractor<TelephonyManagerWrapper>(context) {
-    override fun extract(source: TelephonyManagerWrapper): Any? {
+class DefaultSmsSubIdExtractor(context: Context): TelephonyManagerExtractor<Int>(context) {
+    override fun extract(source: TelephonyManagerWrapper): Int? {
         // Below API 24 the static getter does not exist, so the result is null instead of a
         // missing-method error.
         return takeIf { Build.VERSION.SDK_INT >= 24 }

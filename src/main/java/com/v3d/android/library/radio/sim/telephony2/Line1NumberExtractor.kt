@@ -9,7 +9,7 @@ import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
 import com.v3d.android.library.radio.sim.telephony.extractor.TelephonyManagerExtractor
 
 class Line1NumberExtractor(context: Context) :
-    TelephonyManagerExtractor<TelephonyManagerWrapper>(context) {
+    TelephonyManagerExtractor<String>(context) {
 
     /**
      * From API 28 the phone number has its own permission; older releases only grant it through
@@ -19,7 +19,7 @@ class Line1NumberExtractor(context: Context) :
         Manifest.permission.READ_PHONE_NUMBERS
     } else Manifest.permission.READ_PHONE_STATE
 
-    override fun extract(source: TelephonyManagerWrapper): Any? {
+    override fun extract(source: TelephonyManagerWrapper): String? {
         // The permission is checked first so a denied grant yields null without touching the
         // telephony manager.
         return try {

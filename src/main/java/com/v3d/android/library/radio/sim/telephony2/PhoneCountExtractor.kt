@@ -5,8 +5,8 @@ import android.os.Build
 import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
 import com.v3d.android.library.radio.sim.telephony.extractor.TelephonyManagerExtractor
 
-class PhoneCountExtractor(context: Context): TelephonyManagerExtractor<TelephonyManagerWrapper>(context) {
-    override fun extract(source: TelephonyManagerWrapper): Any? {
+class PhoneCountExtractor(context: Context): TelephonyManagerExtractor<Int>(context) {
+    override fun extract(source: TelephonyManagerWrapper): Int? {
         return getTelephonyManager(source)
             ?.takeIf { Build.VERSION.SDK_INT >= 23 }
             ?.let { it.phoneCount }

@@ -5,8 +5,8 @@ import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
 import com.v3d.android.library.radio.sim.telephony.extractor.TelephonyManagerExtractor
 
 class SimOperatorExtractor(context: Context) :
-    TelephonyManagerExtractor<TelephonyManagerWrapper>(context) {
-    override fun extract(source: TelephonyManagerWrapper): Any? {
+    TelephonyManagerExtractor<String>(context) {
+    override fun extract(source: TelephonyManagerWrapper): String? {
         // Null when no telephony manager can be obtained for this wrapper; no permission check is
         // made here.
         return getTelephonyManager(source)

@@ -2,13 +2,13 @@ package com.v3d.android.library.radio.radio.indicator.base;
 
 import com.v3d.android.library.radio.radio.model.Band;
 
-import sdk.core.android.library.common.provider.indicator.base.IndicatorContainer;
+import k.e.b.a.a.provider.indicator.IndicatorAggregator;
 
 /**
  * Abstract class for Radio indicator.
  *
  */
-public abstract class WirelessStatistics<T> extends IndicatorContainer<RadioInfoObserver<T,?, ?>,T>
+public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInfoObserver<T,?, ?>,T>
 {
 
     private final RadioInfoObserver<T, CharSequence, String> name;

@@ -8,6 +8,6 @@ class CdmaEcioExtractor(private val reflector: ReflectionHelper<SignalStrength>?
 
     override fun extract(source: SignalStrength): Int? {
         // The safe cast turns a missing reflector or a non-Int result into null.
-        return reflector?.invokeWithDefaults(source, "getCdmaEcio") as? Int
+        return reflector?.invoke(source, "getCdmaEcio") as? Int
     }
 }

@@ -8,6 +8,6 @@ import com.v3d.android.library.radio.radio.indicator.cellular.provider.extractor
  */
 class Index3Extractor : BaseSignalParser<Int>() {
 
-    override fun extract(source: SignalStrength): Int = parseSignalField(source, 3)
+    override fun extract(source: SignalStrength): Int? = parseSignalField(source, 3)
 
 }

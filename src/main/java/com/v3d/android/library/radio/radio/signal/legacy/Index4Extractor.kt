@@ -7,5 +7,5 @@ import com.v3d.android.library.radio.radio.indicator.cellular.provider.extractor
  * Reads field 4 of the signal string; used only for Sony models containing "F83".
  */
 class Index4Extractor : BaseSignalParser<Int>() {
-    override fun extract(source: SignalStrength): Int = parseSignalField(source, 4)
+    override fun extract(source: SignalStrength): Int? = parseSignalField(source, 4)
 }

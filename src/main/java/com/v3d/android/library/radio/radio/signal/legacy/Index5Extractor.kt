@@ -10,5 +10,5 @@ import com.v3d.android.library.radio.radio.indicator.cellular.provider.extractor
 @TargetApi(17)
 class Index5Extractor : BaseSignalParser<Int>() {
 
-    override fun extract(source: SignalStrength): Int = parseSignalField(source, 5)
+    override fun extract(source: SignalStrength): Int? = parseSignalField(source, 5)
 }

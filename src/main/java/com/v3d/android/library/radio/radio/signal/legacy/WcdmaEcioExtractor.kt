@@ -9,6 +9,6 @@ class WcdmaEcioExtractor(private val reflector: ReflectionHelper<SignalStrength>
     override fun extract(source: SignalStrength): Int? {
         val method = "getWcdmaEcio"
         // A null reflector or a non-Int return yields null.
-        return reflector?.invokeWithDefaults(source, method) as? Int
+        return reflector?.invoke(source, method) as? Int
     }
 }

@@ -8,5 +8,5 @@ import com.v3d.android.library.radio.radio.indicator.cellular.provider.extractor
  */
 open class Index11Extractor : BaseSignalParser<Int>() {
 
-    override fun extract(source: SignalStrength): Int = parseSignalField(source, 11)
+    override fun extract(source: SignalStrength): Int? = parseSignalField(source, 11)
 }

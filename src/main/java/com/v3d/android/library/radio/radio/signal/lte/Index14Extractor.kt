@@ -9,5 +9,5 @@ import com.v3d.android.library.radio.radio.indicator.cellular.provider.extractor
  */
 open class Index14Extractor : BaseSignalParser<Int>() {
 
-    override fun extract(source: SignalStrength): Int = parseSignalField(source, 14)
+    override fun extract(source: SignalStrength): Int? = parseSignalField(source, 14)
 }

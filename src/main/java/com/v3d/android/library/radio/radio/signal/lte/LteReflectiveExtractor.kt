@@ -11,6 +11,6 @@ class LteReflectiveExtractor(private val reflector: ReflectionHelper<SignalStren
         // name.
         val methodName = "getLteSignalStrenght"
         // A null reflector or a non-Int result gives null instead of throwing a cast error.
-        return reflector?.invokeWithDefaults(source, methodName, "getLteSignalStrength") as? Int
+        return reflector?.invoke(source, methodName, "getLteSignalStrength") as? Int
     }
 }

@@ -55,10 +55,10 @@ import com.v3d.android.library.radio.sim.validation.ShortStringRule
 import com.v3d.android.library.radio.sim.validation.SourceAcceptingIntCheck
 import com.v3d.android.library.radio.sim.validation.SourceAcceptingIntRule
 import com.v3d.android.library.radio.sim.validation.SourceAcceptingIntValidator
-import shared.engine.base.android.common.provider.indicator.validator.AnyValidator
+import k.e.b.a.a.provider.indicator.AnyValidator
 import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter
 import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
-import shared.engine.base.android.common.reflect.ReflectionFactory
+import k.e.b.a.a.reflect.ReflectionFactory
 import k.e.b.a.a.reflect.ReflectionHelper
 
 /**

@@ -3,7 +3,7 @@ package com.v3d.android.library.radio.sim.telephony.converter
 import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper
 import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter
 
-class SubstringPrefixExtractor : IndicatorConverter<TelephonyManagerWrapper, String, String?> {
+class SubstringPrefixExtractor : IndicatorConverter<TelephonyManagerWrapper, String, String> {
 
     /**
      * @return the three first characters of the initial value

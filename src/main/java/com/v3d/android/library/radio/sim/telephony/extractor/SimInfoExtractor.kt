@@ -3,7 +3,7 @@ package com.v3d.android.library.radio.sim.telephony.extractor
 import com.v3d.android.library.radio.sim.SimInformation
 import com.v3d.android.library.radio.sim.SimInformationExtended
 import com.v3d.android.library.radio.sim.SimStatus
-import sdk.provider.indicator.IndicatorAggregator
+import k.e.b.a.a.provider.indicator.IndicatorAggregator
 
 /**
  * Base class to implement to build extractor which must implement sim information extraction
@@ -73,10 +73,10 @@ abstract class SimInfoExtractor<T: Any>(
         // Only the identifying fields go into SimInformation. Status, names and flags are read by
         // the extract implementations.
         return SimInformation(
-            slotIndexIndex = slotIndex?.indicator,
-            subscriptionId = subscriptionId?.indicator,
-            networkOperatorId = networkOperator?.indicator,
-            simOperatorId = simOperator?.indicator
+            slotIndex?.indicator,
+            subscriptionId?.indicator,
+            networkOperator?.indicator,
+            simOperator?.indicator
         )
     }
 

@@ -8,8 +8,8 @@ import k.e.b.a.a.reflect.ReflectionHelper
  * Looks up the default voice subscription by reflection, trying the newer method name before the
  * older one.
  */
-class ReflectiveDefaultVoiceSubIdExtractor(context: Context, reflectionHelper: ReflectionHelper<*>): ReflectiveSlotIndexExtractor<TelephonyManagerWrapper>(context, reflectionHelper) {
-    override fun extract(source: TelephonyManagerWrapper): Any? {
+class ReflectiveDefaultVoiceSubIdExtractor(context: Context, reflectionHelper: ReflectionHelper<*>): ReflectiveSlotIndexExtractor<Int>(context, reflectionHelper) {
+    override fun extract(source: TelephonyManagerWrapper): Int? {
         return try {
             with(Class.forName("android.telephony.SubscriptionManager")) {
                 // The older name is only tried when the newer call gives null.

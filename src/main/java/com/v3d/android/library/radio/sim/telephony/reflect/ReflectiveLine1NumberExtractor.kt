@@ -9,8 +9,8 @@ import k.e.b.a.a.reflect.ReflectionHelper
  * Reads the phone number for this wrapper's subscription, trying four method and parameter type
  * pairs in order until one returns non-null.
  */
-class ReflectiveLine1NumberExtractor(context: Context, reflectionHelper: ReflectionHelper<TelephonyManager>) : ReflectiveTelephonyExtractor<TelephonyManagerWrapper>(context, reflectionHelper) {
-    override fun extract(source: TelephonyManagerWrapper): Any? {
+class ReflectiveLine1NumberExtractor(context: Context, reflectionHelper: ReflectionHelper<TelephonyManager>) : ReflectiveTelephonyExtractor<String>(context, reflectionHelper) {
+    override fun extract(source: TelephonyManagerWrapper): String? {
        // With no SIM description or no subscription id, no lookup is attempted and the result is
        // null.
        return source.simInformation

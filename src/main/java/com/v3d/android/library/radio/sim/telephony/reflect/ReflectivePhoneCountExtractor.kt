@@ -9,8 +9,8 @@ import k.e.b.a.a.reflect.ReflectionHelper
  * Passes the subscription id to the phone count getter, so a SIM without a subscription id yields
  * null.
  */
-class ReflectivePhoneCountExtractor(context: Context, reflectionHelper: ReflectionHelper<TelephonyManager>) : ReflectiveTelephonyExtractor<TelephonyManagerWrapper>(context, reflectionHelper) {
-    override fun extract(source: TelephonyManagerWrapper): Any? {
+class ReflectivePhoneCountExtractor(context: Context, reflectionHelper: ReflectionHelper<TelephonyManager>) : ReflectiveTelephonyExtractor<Int>(context, reflectionHelper) {
+    override fun extract(source: TelephonyManagerWrapper): Int? {
         return source.simInformation
             ?.let { it.subscriptionId }
             ?.let {

@@ -9,8 +9,8 @@ import k.e.b.a.a.reflect.ReflectionHelper
  * Reads the SIM operator name for this wrapper's subscription, trying two method names with int
  * and long ids until one returns non-null.
  */
-class ReflectiveSimOperatorNameExtractor(context: Context, reflectionHelper: ReflectionHelper<TelephonyManager>) : ReflectiveTelephonyExtractor<TelephonyManagerWrapper>(context, reflectionHelper) {
-    override fun extract(source: TelephonyManagerWrapper): Any? {
+class ReflectiveSimOperatorNameExtractor(context: Context, reflectionHelper: ReflectionHelper<TelephonyManager>) : ReflectiveTelephonyExtractor<String>(context, reflectionHelper) {
+    override fun extract(source: TelephonyManagerWrapper): String? {
         // With no SIM description or no subscription id, no lookup is attempted and the result is
         // null.
         return source.simInformation

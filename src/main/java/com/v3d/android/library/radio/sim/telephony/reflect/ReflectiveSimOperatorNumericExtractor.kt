@@ -9,8 +9,8 @@ import k.e.b.a.a.reflect.ReflectionHelper
  * Reads the SIM operator code for this wrapper's subscription, falling through numeric then plain
  * operator getters with int and then long ids.
  */
-class ReflectiveSimOperatorNumericExtractor(context: Context, reflectionHelper: ReflectionHelper<TelephonyManager>) : ReflectiveTelephonyExtractor<TelephonyManagerWrapper>(context, reflectionHelper) {
-    override fun extract(source: TelephonyManagerWrapper): Any? {
+class ReflectiveSimOperatorNumericExtractor(context: Context, reflectionHelper: ReflectionHelper<TelephonyManager>) : ReflectiveTelephonyExtractor<String>(context, reflectionHelper) {
+    override fun extract(source: TelephonyManagerWrapper): String? {
         // With no SIM description or no subscription id, no lookup is attempted and the result is
         // null.
         return source.simInformation

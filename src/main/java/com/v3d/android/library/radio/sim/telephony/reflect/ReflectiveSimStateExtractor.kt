@@ -9,8 +9,8 @@ import k.e.b.a.a.reflect.ReflectionHelper
  * Reads the SIM state by slot through the subscription manager, falling back to a subscription id
  * lookup on the telephony manager.
  */
-class ReflectiveSimStateExtractor(context: Context, reflectionHelper: ReflectionHelper<TelephonyManager>) : ReflectiveTelephonyExtractor<TelephonyManagerWrapper>(context, reflectionHelper) {
-    override fun extract(source: TelephonyManagerWrapper): Any? {
+class ReflectiveSimStateExtractor(context: Context, reflectionHelper: ReflectionHelper<TelephonyManager>) : ReflectiveTelephonyExtractor<Int>(context, reflectionHelper) {
+    override fun extract(source: TelephonyManagerWrapper): Int? {
         return source.simInformation
             ?.let {
                 try {

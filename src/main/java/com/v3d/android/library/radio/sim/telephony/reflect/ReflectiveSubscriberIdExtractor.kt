@@ -9,8 +9,8 @@ import android.telephony.TelephonyManager
  * Reads the subscriber id for this wrapper's subscription by reflection; with no SIM description
  * or subscription id the result is null.
  */
-class ReflectiveSubscriberIdExtractor(context: Context, reflectionHelper: ReflectionHelper<TelephonyManager>) : ReflectiveTelephonyExtractor<TelephonyManagerWrapper>(context, reflectionHelper) {
-    override fun extract(source: TelephonyManagerWrapper): Any? {
+class ReflectiveSubscriberIdExtractor(context: Context, reflectionHelper: ReflectionHelper<TelephonyManager>) : ReflectiveTelephonyExtractor<String>(context, reflectionHelper) {
+    override fun extract(source: TelephonyManagerWrapper): String? {
         return source.simInformation
             ?.let { it.subscriptionId }
             ?.let {

@@ -45,8 +45,8 @@ public class RoamingTrigger extends EventTrigger {
         if (event instanceof EQRadioNetstatChanged) {
             EQRadioNetstatChanged netstat = (EQRadioNetstatChanged) event;
             EQNetworkStatus status = netstat.getCurrentNetworkStatus();
-            boolean roaming = status == EQNetworkStatus.ROAMING || status == EQNetworkStatus.ROAMING_NATIONAL
-                    || status == EQNetworkStatus.ROAMING_INTERNATIONAL;
+            // The same roaming states as the initial trigger data (see TriggerDataMapFactory).
+            boolean roaming = status == EQNetworkStatus.ROAMING_INTERNATIONAL || status == EQNetworkStatus.ROAMING;
             SimIdentifier sim = netstat.getSimIdentifier() != null ? netstat.getSimIdentifier() : SimIdentifier.empty;
             Boolean previous;
             synchronized (roamingStates) {

@@ -7,7 +7,7 @@ import com.v3d.equalcore.internal.provider.impl.applications.volume.action.actio
 import com.v3d.equalcore.internal.provider.impl.applications.volume.action.actions.IncrementalUpdateActionDb;
 import com.v3d.equalcore.internal.provider.impl.applications.volume.action.actions.UpdateActionDb;
 import com.v3d.equalcore.internal.provider.impl.applications.volume.cube.model.input.InputVolumeBucket;
-import com.v3d.equalcore.internal.provider.impl.applications.volume.data.snapshot.SnapshotHolder;
+import com.v3d.equalcore.internal.provider.impl.applications.volume.snapshot.holder.SnapshotStore;
 import com.v3d.equalcore.internal.provider.impl.applications.volume.snapshot.source.UsageSource;
 import com.v3d.equalcore.internal.provider.extension.sim.trigger.ThrowingSupplier;
 import com.v3d.equalcore.internal.utils.OptionalValue;
@@ -19,7 +19,7 @@ public class ActionDispatcher {
 
     private ThrowingSupplier<ArrayList<InputVolumeBucket>> createAction(final Context pContext,
                                                                         final UsageSource source,
-                                                                        final SnapshotHolder snapshotHolder,
+                                                                        final SnapshotStore snapshotHolder,
                                                                         final boolean isLastEvent,
                                                                         final int extractionId,
                                                                         final OptionalValue<String> clientId) {
@@ -42,7 +42,7 @@ public class ActionDispatcher {
             final int intentAction,
             final Context appContext,
             final UsageSource source,
-            final SnapshotHolder snapshotHolder,
+            final SnapshotStore snapshotHolder,
             final int extractionId,
             final OptionalValue clientId) {
         switch (intentAction) {

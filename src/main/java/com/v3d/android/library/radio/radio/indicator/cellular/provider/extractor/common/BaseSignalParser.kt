@@ -7,7 +7,7 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
  * Base for extractors that read positional fields out of SignalStrength.toString() rather than
  * typed getters.
  */
-internal abstract class BaseSignalParser<O> : IndicatorExtractor<SignalStrength, O> {
+abstract class BaseSignalParser<O> : IndicatorExtractor<SignalStrength, O> {
 
     /**
      * Reads the space-separated field at [index] of SignalStrength.toString() as an integer.

@@ -13,7 +13,7 @@ internal class LteCqiReflector(
     override fun extract(source: Any): Int? {
         val signal: SignalStrength = source as SignalStrength
         // The safe cast turns a non-Int result or a null from the helper into null.
-        return reflector?.invokeWithDefaults(
+        return reflector?.invoke(
             signal,
             "getLteCqi"
         ) as? Int

@@ -13,7 +13,7 @@ internal class LteRsrpReflector(
     override fun extract(source: Any): Int? {
         val signal: SignalStrength = source as SignalStrength
         // A non-Int or missing reflective result becomes null.
-        return reflector?.invokeWithDefaults(
+        return reflector?.invoke(
             signal,
             "getLteRsrp"
         ) as? Int

@@ -13,7 +13,7 @@ internal class LteRsrqReflector(
     override fun extract(source: Any): Int? {
         val signal: SignalStrength = source as SignalStrength
         // A non-Int or missing result from the reflective call becomes null.
-        return reflector?.invokeWithDefaults(
+        return reflector?.invoke(
             signal,
             "getLteRsrq"
         ) as? Int

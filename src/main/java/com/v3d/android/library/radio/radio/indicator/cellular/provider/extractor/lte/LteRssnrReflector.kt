@@ -13,7 +13,7 @@ internal class LteRssnrReflector(
     override fun extract(source: Any): Int? {
         val signal: SignalStrength = source as SignalStrength
         // A non-Int or missing reflective result becomes null.
-        return reflector?.invokeWithDefaults(
+        return reflector?.invoke(
             signal,
             "getLteRssnr"
         ) as? Int

@@ -13,7 +13,7 @@ internal class LteSignalStrengthReflector(
     override fun extract(source: Any): Int? {
         val signal: SignalStrength = source as SignalStrength
         // Any result that is not an Int is reported as null.
-        return reflector?.invokeWithDefaults(
+        return reflector?.invoke(
             signal,
             "getLteSignalStrength"
         ) as? Int
