@@ -28,7 +28,7 @@ class AlertCallback implements EQServiceStateListener {
     }
 
     @Override
-    public void onServivePaused() {
+    public void onServicePaused() {
         // Code 3 is positive, so waiting callbacks take this as a disconnection.
         ConnectionManager.notifyCallbacks(dispatcher, 3);
     }

@@ -22,7 +22,7 @@ internal class CancelTicketRequest(ticket: DatabaseTicket, dqaId: String)
                 .setDqaId(dqaId)
                 .setTicketId(ticket.identifier)
                 .setTimestamp(timestamp)
-                .setHash(ProtocolBufferWrapper.getValue(computeHash(dqaId, timestamp)))
+                .setHash(ProtocolBufferWrapper.INSTANCE.getValue(computeHash(dqaId, timestamp)))
                 .build()
 
         // Encode the message to B64

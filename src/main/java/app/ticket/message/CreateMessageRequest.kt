@@ -27,7 +27,7 @@ internal class CreateMessageRequest(message: Message, messageIdentifier: String,
                 .setMessageId(messageIdentifier)
                 .setContent(message.text)
                 .setTimestamp(timestamp)
-                .setHash(ProtocolBufferWrapper.getValue(computeHash(dqaId, timestamp)))
+                .setHash(ProtocolBufferWrapper.INSTANCE.getValue(computeHash(dqaId, timestamp)))
                 .build()
 
         // Encoded message

@@ -30,7 +30,7 @@ internal class CreateTicketRequest(ticket: Ticket, radio: Radio?, ticketIdentifi
                 .setTicketId(ticketIdentifier)
                 .setTimestamp(timestamp)
                 .setIssueTimestamp(ticket.issueDate.timeInSeconds())
-                .setCampaignId(ProtocolBufferWrapper.getValue(campaignId))
+                .setCampaignId(ProtocolBufferWrapper.INSTANCE.getValue(campaignId))
                 .setQuestionnaire(
                     ProtocolBufferQuestionnaire.newBuilder()
                         .setQuestionnaireId(ticket.questionnaire.identifier)
@@ -38,7 +38,7 @@ internal class CreateTicketRequest(ticket: Ticket, radio: Radio?, ticketIdentifi
                             val builder = ProtocolBufferQuestionnaireAnswer.newBuilder()
                                 .setQuestionId(it.question.identifier)
 
-                            if (it.answer.isFreeText) builder.setAnswerText(ProtocolBufferWrapper.getValue(it.answer.label))
+                            if (it.answer.freeText) builder.setAnswerText(ProtocolBufferWrapper.INSTANCE.getValue(it.answer.label))
                             else builder.setAnswerId(it.answer.identifier)
 
                             builder.build()
@@ -47,18 +47,18 @@ internal class CreateTicketRequest(ticket: Ticket, radio: Radio?, ticketIdentifi
                 .addAllCustomInts(ticket.customInts)
                 .addAllCustomDoubles(ticket.customDoubles)
                 .addAllCustomStrings(ticket.customStrings)
-                .setHash(ProtocolBufferWrapper.getValue(computeHash(dqaId, timestamp)))
+                .setHash(ProtocolBufferWrapper.INSTANCE.getValue(computeHash(dqaId, timestamp)))
 
         // Add position if needed
         ticket.position?.let {
             val protocolBufferPosition = ProtocolBufferPosition.newBuilder()
-                    .setLatitude(ProtocolBufferWrapper.getValue(it.latitude))
-                    .setLongitude(ProtocolBufferWrapper.getValue(it.longitude))
-                    .setRadius(ProtocolBufferWrapper.getValue(it.radius))
-            it.address?.let { address -> protocolBufferPosition.address = ProtocolBufferWrapper.getValue(address) }
-            it.zipCode?.let { zipCode -> protocolBufferPosition.zipCode = ProtocolBufferWrapper.getValue(zipCode) }
-            it.city?.let { city -> protocolBufferPosition.city = ProtocolBufferWrapper.getValue(city) }
-            it.countryCode?.let { countryCode -> protocolBufferPosition.countryCode = ProtocolBufferWrapper.getValue(countryCode) }
+                    .setLatitude(ProtocolBufferWrapper.INSTANCE.getValue(it.latitude))
+                    .setLongitude(ProtocolBufferWrapper.INSTANCE.getValue(it.longitude))
+                    .setRadius(ProtocolBufferWrapper.INSTANCE.getValue(it.radius))
+            it.address?.let { address -> protocolBufferPosition.address = ProtocolBufferWrapper.INSTANCE.getValue(address) }
+            it.zipCode?.let { zipCode -> protocolBufferPosition.zipCode = ProtocolBufferWrapper.INSTANCE.getValue(zipCode) }
+            it.city?.let { city -> protocolBufferPosition.city = ProtocolBufferWrapper.INSTANCE.getValue(city) }
+            it.countryCode?.let { countryCode -> protocolBufferPosition.countryCode = ProtocolBufferWrapper.INSTANCE.getValue(countryCode) }
 
             createTicket.setPosition(protocolBufferPosition)
         }

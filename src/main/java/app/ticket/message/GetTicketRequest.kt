@@ -16,7 +16,7 @@ internal class GetTicketRequest(dqaId: String, date: Date): TicketRequest("/tick
         // Get last tickets request object
         val ticketRequest = GetTicket.newBuilder()
                 .setDqaId(dqaId)
-                .setTimestamp(ProtocolBufferWrapper.getValue(date.timeInSeconds()))
+                .setTimestamp(ProtocolBufferWrapper.INSTANCE.getValue(date.timeInSeconds()))
                 .build()
 
         // Put in query parameters

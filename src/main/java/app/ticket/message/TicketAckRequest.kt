@@ -35,7 +35,7 @@ internal class TicketAckRequest(message: DatabaseMessage, ticketIdentifier: Stri
                 .setTicketId(ticketIdentifier)
                 .setMessageId(message.identifier)
                 .setTimestamp(timestamp)
-                .setHash(ProtocolBufferWrapper.getValue(computeHash(dqaId, timestamp)))
+                .setHash(ProtocolBufferWrapper.INSTANCE.getValue(computeHash(dqaId, timestamp)))
                 .build()
 
         // Set as value

@@ -201,11 +201,17 @@ public final class Boot extends Message<Boot, Boot.Builder> {
   )
   public final Int64Value permission_status;
 
-  public Boot(Int32Value os_name, StringValue model, StringValue os_version, Int32Value os_build, StringValue os_sdk, StringValue os_kernel, StringValue os_radio, StringValue manufacturer, StringValue firmware, Int32Value root, Int32Value uid, StringValue imei, DoubleValue internal_free_hdd_pct, DoubleValue internal_free_hdd, DoubleValue internal_hdd_size, Int32Value dqa_version, StringValue dqa_name, StringValue dqa_conf, StringValue app_name, Int32Value app_origin, StringValue sdk_version, Int32Value screen_height, Int32Value screen_width, Int32Value screen_density, StringValue tac, Int32Value opt_in, Int32Value multi_app, Int32Value cluster_id_error, Int32Value number_of_sim_slot, Int64Value permission_status) {
-    this(os_name, model, os_version, os_build, os_sdk, os_kernel, os_radio, manufacturer, firmware, root, uid, imei, internal_free_hdd_pct, internal_free_hdd, internal_hdd_size, dqa_version, dqa_name, dqa_conf, app_name, app_origin, sdk_version, screen_height, screen_width, screen_density, tac, opt_in, multi_app, cluster_id_error, number_of_sim_slot, permission_status, ByteString.EMPTY);
+  @WireField(
+      tag = 31,
+      adapter = "fr.v3d.model.proto.Agreement#ADAPTER"
+  )
+  public final Agreement agreement;
+
+  public Boot(Int32Value os_name, StringValue model, StringValue os_version, Int32Value os_build, StringValue os_sdk, StringValue os_kernel, StringValue os_radio, StringValue manufacturer, StringValue firmware, Int32Value root, Int32Value uid, StringValue imei, DoubleValue internal_free_hdd_pct, DoubleValue internal_free_hdd, DoubleValue internal_hdd_size, Int32Value dqa_version, StringValue dqa_name, StringValue dqa_conf, StringValue app_name, Int32Value app_origin, StringValue sdk_version, Int32Value screen_height, Int32Value screen_width, Int32Value screen_density, StringValue tac, Int32Value opt_in, Int32Value multi_app, Int32Value cluster_id_error, Int32Value number_of_sim_slot, Int64Value permission_status, Agreement agreement) {
+    this(os_name, model, os_version, os_build, os_sdk, os_kernel, os_radio, manufacturer, firmware, root, uid, imei, internal_free_hdd_pct, internal_free_hdd, internal_hdd_size, dqa_version, dqa_name, dqa_conf, app_name, app_origin, sdk_version, screen_height, screen_width, screen_density, tac, opt_in, multi_app, cluster_id_error, number_of_sim_slot, permission_status, agreement, ByteString.EMPTY);
   }
 
-  public Boot(Int32Value os_name, StringValue model, StringValue os_version, Int32Value os_build, StringValue os_sdk, StringValue os_kernel, StringValue os_radio, StringValue manufacturer, StringValue firmware, Int32Value root, Int32Value uid, StringValue imei, DoubleValue internal_free_hdd_pct, DoubleValue internal_free_hdd, DoubleValue internal_hdd_size, Int32Value dqa_version, StringValue dqa_name, StringValue dqa_conf, StringValue app_name, Int32Value app_origin, StringValue sdk_version, Int32Value screen_height, Int32Value screen_width, Int32Value screen_density, StringValue tac, Int32Value opt_in, Int32Value multi_app, Int32Value cluster_id_error, Int32Value number_of_sim_slot, Int64Value permission_status, ByteString unknownFields) {
+  public Boot(Int32Value os_name, StringValue model, StringValue os_version, Int32Value os_build, StringValue os_sdk, StringValue os_kernel, StringValue os_radio, StringValue manufacturer, StringValue firmware, Int32Value root, Int32Value uid, StringValue imei, DoubleValue internal_free_hdd_pct, DoubleValue internal_free_hdd, DoubleValue internal_hdd_size, Int32Value dqa_version, StringValue dqa_name, StringValue dqa_conf, StringValue app_name, Int32Value app_origin, StringValue sdk_version, Int32Value screen_height, Int32Value screen_width, Int32Value screen_density, StringValue tac, Int32Value opt_in, Int32Value multi_app, Int32Value cluster_id_error, Int32Value number_of_sim_slot, Int64Value permission_status, Agreement agreement, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.os_name = os_name;
     this.model = model;
@@ -237,6 +243,7 @@ public final class Boot extends Message<Boot, Boot.Builder> {
     this.cluster_id_error = cluster_id_error;
     this.number_of_sim_slot = number_of_sim_slot;
     this.permission_status = permission_status;
+    this.agreement = agreement;
   }
 
   @Override
@@ -272,6 +279,7 @@ public final class Boot extends Message<Boot, Boot.Builder> {
     builder.cluster_id_error = cluster_id_error;
     builder.number_of_sim_slot = number_of_sim_slot;
     builder.permission_status = permission_status;
+    builder.agreement = agreement;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -311,7 +319,8 @@ public final class Boot extends Message<Boot, Boot.Builder> {
         && Internal.equals(multi_app, o.multi_app)
         && Internal.equals(cluster_id_error, o.cluster_id_error)
         && Internal.equals(number_of_sim_slot, o.number_of_sim_slot)
-        && Internal.equals(permission_status, o.permission_status);
+        && Internal.equals(permission_status, o.permission_status)
+        && Internal.equals(agreement, o.agreement);
   }
 
   @Override
@@ -349,6 +358,7 @@ public final class Boot extends Message<Boot, Boot.Builder> {
       result = result * 37 + (cluster_id_error != null ? cluster_id_error.hashCode() : 0);
       result = result * 37 + (number_of_sim_slot != null ? number_of_sim_slot.hashCode() : 0);
       result = result * 37 + (permission_status != null ? permission_status.hashCode() : 0);
+      result = result * 37 + (agreement != null ? agreement.hashCode() : 0);
       super.hashCode = result;
     }
     return result;
@@ -387,6 +397,7 @@ public final class Boot extends Message<Boot, Boot.Builder> {
     if (cluster_id_error != null) builder.append(", cluster_id_error=").append(cluster_id_error);
     if (number_of_sim_slot != null) builder.append(", number_of_sim_slot=").append(number_of_sim_slot);
     if (permission_status != null) builder.append(", permission_status=").append(permission_status);
+    if (agreement != null) builder.append(", agreement=").append(agreement);
     return builder.replace(0, 2, "Boot{").append('}').toString();
   }
 
@@ -421,6 +432,7 @@ public final class Boot extends Message<Boot, Boot.Builder> {
     public Int32Value cluster_id_error;
     public Int32Value number_of_sim_slot;
     public Int64Value permission_status;
+    public Agreement agreement;
 
     public Builder() {
     }
@@ -575,9 +587,14 @@ public final class Boot extends Message<Boot, Boot.Builder> {
       return this;
     }
 
+    public Builder agreement(Agreement agreement) {
+      this.agreement = agreement;
+      return this;
+    }
+
     @Override
     public Boot build() {
-      return new Boot(os_name, model, os_version, os_build, os_sdk, os_kernel, os_radio, manufacturer, firmware, root, uid, imei, internal_free_hdd_pct, internal_free_hdd, internal_hdd_size, dqa_version, dqa_name, dqa_conf, app_name, app_origin, sdk_version, screen_height, screen_width, screen_density, tac, opt_in, multi_app, cluster_id_error, number_of_sim_slot, permission_status, super.buildUnknownFields());
+      return new Boot(os_name, model, os_version, os_build, os_sdk, os_kernel, os_radio, manufacturer, firmware, root, uid, imei, internal_free_hdd_pct, internal_free_hdd, internal_hdd_size, dqa_version, dqa_name, dqa_conf, app_name, app_origin, sdk_version, screen_height, screen_width, screen_density, tac, opt_in, multi_app, cluster_id_error, number_of_sim_slot, permission_status, agreement, super.buildUnknownFields());
     }
   }
 
@@ -618,6 +635,7 @@ public final class Boot extends Message<Boot, Boot.Builder> {
           + (value.cluster_id_error != null ? Int32Value.ADAPTER.encodedSizeWithTag(28, value.cluster_id_error) : 0)
           + (value.number_of_sim_slot != null ? Int32Value.ADAPTER.encodedSizeWithTag(29, value.number_of_sim_slot) : 0)
           + (value.permission_status != null ? Int64Value.ADAPTER.encodedSizeWithTag(30, value.permission_status) : 0)
+          + (value.agreement != null ? Agreement.ADAPTER.encodedSizeWithTag(31, value.agreement) : 0)
           + value.unknownFields().size();
     }
 
@@ -653,6 +671,7 @@ public final class Boot extends Message<Boot, Boot.Builder> {
       if (value.cluster_id_error != null) Int32Value.ADAPTER.encodeWithTag(writer, 28, value.cluster_id_error);
       if (value.number_of_sim_slot != null) Int32Value.ADAPTER.encodeWithTag(writer, 29, value.number_of_sim_slot);
       if (value.permission_status != null) Int64Value.ADAPTER.encodeWithTag(writer, 30, value.permission_status);
+      if (value.agreement != null) Agreement.ADAPTER.encodeWithTag(writer, 31, value.agreement);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -692,6 +711,7 @@ public final class Boot extends Message<Boot, Boot.Builder> {
           case 28: builder.cluster_id_error(Int32Value.ADAPTER.decode(reader)); break;
           case 29: builder.number_of_sim_slot(Int32Value.ADAPTER.decode(reader)); break;
           case 30: builder.permission_status(Int64Value.ADAPTER.decode(reader)); break;
+          case 31: builder.agreement(Agreement.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -736,6 +756,7 @@ public final class Boot extends Message<Boot, Boot.Builder> {
       if (builder.cluster_id_error != null) builder.cluster_id_error = Int32Value.ADAPTER.redact(builder.cluster_id_error);
       if (builder.number_of_sim_slot != null) builder.number_of_sim_slot = Int32Value.ADAPTER.redact(builder.number_of_sim_slot);
       if (builder.permission_status != null) builder.permission_status = Int64Value.ADAPTER.redact(builder.permission_status);
+      if (builder.agreement != null) builder.agreement = Agreement.ADAPTER.redact(builder.agreement);
       builder.clearUnknownFields();
       return builder.build();
     }

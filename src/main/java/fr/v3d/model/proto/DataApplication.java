@@ -113,9 +113,9 @@ public final class DataApplication extends Message<DataApplication, DataApplicat
 
   @WireField(
       tag = 16,
-      adapter = "fr.v3d.model.proto.BoolValue#ADAPTER"
+      adapter = "fr.v3d.model.proto.Int32Value#ADAPTER"
   )
-  public final BoolValue foreground;
+  public final Int32Value foreground;
 
   @WireField(
       tag = 17,
@@ -153,11 +153,11 @@ public final class DataApplication extends Message<DataApplication, DataApplicat
   )
   public final Int32Value activity_time_up;
 
-  public DataApplication(Int32Value terminaison_id, Int32Value terminaison_code, StringValue terminaison_codemsg, Int64Value vol_do, Int64Value vol_up, DoubleValue min_do_th, DoubleValue do_th, DoubleValue max_do_th, DoubleValue min_up_th, DoubleValue up_th, DoubleValue max_up_th, Int32Value battery, StringValue app_name, StringValue app_package, StringValue app_version, BoolValue foreground, Percentile percentiles_download, Percentile percentiles_upload, Int32Value fg_time, Int32Value bg_time, Int32Value activity_time_do, Int32Value activity_time_up) {
+  public DataApplication(Int32Value terminaison_id, Int32Value terminaison_code, StringValue terminaison_codemsg, Int64Value vol_do, Int64Value vol_up, DoubleValue min_do_th, DoubleValue do_th, DoubleValue max_do_th, DoubleValue min_up_th, DoubleValue up_th, DoubleValue max_up_th, Int32Value battery, StringValue app_name, StringValue app_package, StringValue app_version, Int32Value foreground, Percentile percentiles_download, Percentile percentiles_upload, Int32Value fg_time, Int32Value bg_time, Int32Value activity_time_do, Int32Value activity_time_up) {
     this(terminaison_id, terminaison_code, terminaison_codemsg, vol_do, vol_up, min_do_th, do_th, max_do_th, min_up_th, up_th, max_up_th, battery, app_name, app_package, app_version, foreground, percentiles_download, percentiles_upload, fg_time, bg_time, activity_time_do, activity_time_up, ByteString.EMPTY);
   }
 
-  public DataApplication(Int32Value terminaison_id, Int32Value terminaison_code, StringValue terminaison_codemsg, Int64Value vol_do, Int64Value vol_up, DoubleValue min_do_th, DoubleValue do_th, DoubleValue max_do_th, DoubleValue min_up_th, DoubleValue up_th, DoubleValue max_up_th, Int32Value battery, StringValue app_name, StringValue app_package, StringValue app_version, BoolValue foreground, Percentile percentiles_download, Percentile percentiles_upload, Int32Value fg_time, Int32Value bg_time, Int32Value activity_time_do, Int32Value activity_time_up, ByteString unknownFields) {
+  public DataApplication(Int32Value terminaison_id, Int32Value terminaison_code, StringValue terminaison_codemsg, Int64Value vol_do, Int64Value vol_up, DoubleValue min_do_th, DoubleValue do_th, DoubleValue max_do_th, DoubleValue min_up_th, DoubleValue up_th, DoubleValue max_up_th, Int32Value battery, StringValue app_name, StringValue app_package, StringValue app_version, Int32Value foreground, Percentile percentiles_download, Percentile percentiles_upload, Int32Value fg_time, Int32Value bg_time, Int32Value activity_time_do, Int32Value activity_time_up, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.terminaison_id = terminaison_id;
     this.terminaison_code = terminaison_code;
@@ -318,7 +318,7 @@ public final class DataApplication extends Message<DataApplication, DataApplicat
     public StringValue app_name;
     public StringValue app_package;
     public StringValue app_version;
-    public BoolValue foreground;
+    public Int32Value foreground;
     public Percentile percentiles_download;
     public Percentile percentiles_upload;
     public Int32Value fg_time;
@@ -404,7 +404,7 @@ public final class DataApplication extends Message<DataApplication, DataApplicat
       return this;
     }
 
-    public Builder foreground(BoolValue foreground) {
+    public Builder foreground(Int32Value foreground) {
       this.foreground = foreground;
       return this;
     }
@@ -467,7 +467,7 @@ public final class DataApplication extends Message<DataApplication, DataApplicat
           + (value.app_name != null ? StringValue.ADAPTER.encodedSizeWithTag(13, value.app_name) : 0)
           + (value.app_package != null ? StringValue.ADAPTER.encodedSizeWithTag(14, value.app_package) : 0)
           + (value.app_version != null ? StringValue.ADAPTER.encodedSizeWithTag(15, value.app_version) : 0)
-          + (value.foreground != null ? BoolValue.ADAPTER.encodedSizeWithTag(16, value.foreground) : 0)
+          + (value.foreground != null ? Int32Value.ADAPTER.encodedSizeWithTag(16, value.foreground) : 0)
           + (value.percentiles_download != null ? Percentile.ADAPTER.encodedSizeWithTag(17, value.percentiles_download) : 0)
           + (value.percentiles_upload != null ? Percentile.ADAPTER.encodedSizeWithTag(18, value.percentiles_upload) : 0)
           + (value.fg_time != null ? Int32Value.ADAPTER.encodedSizeWithTag(19, value.fg_time) : 0)
@@ -494,7 +494,7 @@ public final class DataApplication extends Message<DataApplication, DataApplicat
       if (value.app_name != null) StringValue.ADAPTER.encodeWithTag(writer, 13, value.app_name);
       if (value.app_package != null) StringValue.ADAPTER.encodeWithTag(writer, 14, value.app_package);
       if (value.app_version != null) StringValue.ADAPTER.encodeWithTag(writer, 15, value.app_version);
-      if (value.foreground != null) BoolValue.ADAPTER.encodeWithTag(writer, 16, value.foreground);
+      if (value.foreground != null) Int32Value.ADAPTER.encodeWithTag(writer, 16, value.foreground);
       if (value.percentiles_download != null) Percentile.ADAPTER.encodeWithTag(writer, 17, value.percentiles_download);
       if (value.percentiles_upload != null) Percentile.ADAPTER.encodeWithTag(writer, 18, value.percentiles_upload);
       if (value.fg_time != null) Int32Value.ADAPTER.encodeWithTag(writer, 19, value.fg_time);
@@ -525,7 +525,7 @@ public final class DataApplication extends Message<DataApplication, DataApplicat
           case 13: builder.app_name(StringValue.ADAPTER.decode(reader)); break;
           case 14: builder.app_package(StringValue.ADAPTER.decode(reader)); break;
           case 15: builder.app_version(StringValue.ADAPTER.decode(reader)); break;
-          case 16: builder.foreground(BoolValue.ADAPTER.decode(reader)); break;
+          case 16: builder.foreground(Int32Value.ADAPTER.decode(reader)); break;
           case 17: builder.percentiles_download(Percentile.ADAPTER.decode(reader)); break;
           case 18: builder.percentiles_upload(Percentile.ADAPTER.decode(reader)); break;
           case 19: builder.fg_time(Int32Value.ADAPTER.decode(reader)); break;
@@ -561,7 +561,7 @@ public final class DataApplication extends Message<DataApplication, DataApplicat
       if (builder.app_name != null) builder.app_name = StringValue.ADAPTER.redact(builder.app_name);
       if (builder.app_package != null) builder.app_package = StringValue.ADAPTER.redact(builder.app_package);
       if (builder.app_version != null) builder.app_version = StringValue.ADAPTER.redact(builder.app_version);
-      if (builder.foreground != null) builder.foreground = BoolValue.ADAPTER.redact(builder.foreground);
+      if (builder.foreground != null) builder.foreground = Int32Value.ADAPTER.redact(builder.foreground);
       if (builder.percentiles_download != null) builder.percentiles_download = Percentile.ADAPTER.redact(builder.percentiles_download);
       if (builder.percentiles_upload != null) builder.percentiles_upload = Percentile.ADAPTER.redact(builder.percentiles_upload);
       if (builder.fg_time != null) builder.fg_time = Int32Value.ADAPTER.redact(builder.fg_time);

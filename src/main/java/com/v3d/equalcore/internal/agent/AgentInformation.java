@@ -3,7 +3,6 @@ package com.v3d.equalcore.internal.agent;
 import android.content.Context;
 
 import com.symetia.mobile.android.mytelstra.view.DateFormatter;
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.external.ClusterStatus;
 import com.v3d.equalcore.external.EQAnonymousFilter;
@@ -350,7 +349,7 @@ public class AgentInformation extends BaseManager<AgentState> implements EqCoreA
         for (EQAnonymousFilter anymousFilter : filters) {
             converted.add(AnonymousFilterConverter.toAnonymousFilter(anymousFilter));
         }
-        return this.anonymousFilterSet.isAllowed((AnonymousFilter[]) converted.toArray(new AnonymousFilter[0]));
+        return this.anonymousFilterSet.isAllowed((EQAnonymousFilter[]) converted.toArray(new EQAnonymousFilter[0]));
     }
 
     @Override
@@ -365,7 +364,7 @@ public class AgentInformation extends BaseManager<AgentState> implements EqCoreA
     @Override
     public List<EQAnonymousFilter> getAnonymousFilters() {
         ArrayList<EQAnonymousFilter> filters = new ArrayList<>();
-        for (AnonymousFilter anymousFilter : this.anonymousFilterSet.getFilters()) {
+        for (EQAnonymousFilter anymousFilter : this.anonymousFilterSet.getFilters()) {
             EQAnonymousFilter converted = AnonymousFilterConverter.toEQAnonymousFilter(anymousFilter);
             if (converted != null) {
                 filters.add(converted);

@@ -150,7 +150,7 @@ public class ManagerRegistry implements Observer {
     private EQTicketManagerImpl createTicketManager(ConfigSnapshot newConfig, KpiProviderService kpiProviderService) {
         URL mapUrl = newConfig.getSource().getPrimaryUrl();
         Client pachydermClient = new Client(mapUrl.getProtocol(), mapUrl.getHost(), new OkHttpClient());
-        return managerFactory.buildTicketManager(newConfig, pachydermClient, kpiProviderService);
+        return managerFactory.createTicketManager(newConfig, pachydermClient, kpiProviderService);
     }
 
     /**
@@ -197,9 +197,9 @@ public class ManagerRegistry implements Observer {
      * @param reason Stop reason.
      */
     public void stopServices(final EQKpiEvents reason) {
-        // The actual stop runs inside ActionExecutionHandler, so measureTime can time the whole
+        // The actual stop runs inside EventDispatchAction, so measureTime can time the whole
         // pass.
-        LogUtil.measureTime("ManagerRegistry::stopServices " + reason, new ActionExecutionHandler(this, reason));
+        LogUtil.measureTime("ManagerRegistry::stopServices " + reason, new EventDispatchAction(this, reason));
     }
 
     /*
@@ -280,7 +280,7 @@ public class ManagerRegistry implements Observer {
         // Fires only on a false-to-true change, comparing the earlier location state with the new
         // license flag. getSpoolerManager returning null would throw here.
         if (!isLocationEnabled && licenseActive) {
-            registry.getSpoolerManager().sendAllKpis2(new KpiSendCallback(), true);
+            registry.getSpoolerManager().sendAllKpis(new KpiSendCallback(), true);
         }
         return null;
     }
@@ -304,13 +304,13 @@ public class ManagerRegistry implements Observer {
     @Override
     public void update(Observable o, Object arg) {
         // Other notifications from the observable are ignored; the reload itself runs timed inside
-        // ActionSessionUpdate.
+        // SessionUpdateAction.
         if (arg instanceof ConfigResult) {
 
             final ConfigResult res = (ConfigResult) arg;
             final int changeType = res.getCode();
             final ConfigSnapshot snapshot = res.getPayload();
-            LogUtil.measureTime("ManagerRegistry::alertNewConfig(" + changeType + ")", new ActionSessionUpdate(this, snapshot, changeType));
+            LogUtil.measureTime("ManagerRegistry::alertNewConfig(" + changeType + ")", new SessionUpdateAction(this, snapshot, changeType));
         }
 
     }

@@ -95,7 +95,7 @@ public class BootService extends BaseManager<GpsState> {
             if (getConfig().isFlag()) {
                 // Only on activation is the spool flushed; on deactivation spooled KPIs wait for
                 // another trigger.
-                spooler.sendAllKpis2(new BootSpoolListener(), false);
+                spooler.sendAllKpis(new BootSpoolListener(), false);
             }
         }
     }

@@ -44,7 +44,7 @@ class ComlinkHandler extends StrongReferenceHandler {
      * @param msg    Message (id and data)
      */
     @Override
-    protected void dispatchMessage(final Object target, Message msg) {
+    protected void processMessage(final Object target, Message msg) {
         ComlinkCallback callback = (ComlinkCallback) target;
         switch(msg.what) {
             case HANDLER_KPIS_LOADED:

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.v3d.equalcore.internal.exception.EQTechnicalException;
-import com.v3d.equalcore.internal.http.HttpResponse;
+import com.v3d.equalcore.internal.http.HttpResponse2;
 import com.v3d.equalcore.internal.upload.MessageService;
 import com.v3d.equalcore.internal.provider.KpiProviderService;
 import k.e.b.a.log.LogUtil;
@@ -69,7 +69,7 @@ public class ComlinkLoader implements Runnable {
         try {
             MessageService.MessageRequestBuilder requestBuilder = new MessageService.MessageRequestBuilder();
             requestBuilder.setReceived(url);
-            HttpResponse response = fetcher.postMessage(requestBuilder);
+            HttpResponse2 response = fetcher.postMessage(requestBuilder);
 
             // If content hasn't changed, values don't change
             return ((response.getCode() == HttpURLConnection.HTTP_NOT_MODIFIED))

@@ -30,6 +30,7 @@ import com.v3d.equalcore.internal.kernel.KernelMode;
 import com.v3d.equalcore.internal.license2.License;
 import com.v3d.equalcore.internal.license2.LicenseLoader;
 import com.v3d.equalcore.internal.license2.LicenseWriter;
+import com.v3d.equalcore.internal.manager.WifiStatusCallback;
 import com.v3d.equalcore.internal.utils.BundleBuilder;
 import com.v3d.equalcore.internal.utils.WeakReferenceHandler;
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;

@@ -2,6 +2,8 @@ package com.v3d.equalcore.internal.database;
 
 import android.content.Context;
 
+import com.v3d.equalcore.internal.alerting.cube.volume.AlertingCubeDatabase;
+import com.v3d.equalcore.internal.alerting.engine.database.AlertDatabase;
 import com.v3d.equalcore.internal.database.access.DatabaseManager;
 import com.v3d.equalcore.internal.database.cube.SdkCubeDatabase;
 
@@ -9,8 +11,8 @@ import java.util.Arrays;
 
 /**
  * Holds the SDK's databases once the kernel has started: the KPI, task, technical and message
- * stores, the cube database behind the user interface results, and the cube database of the
- * SDK's own aggregates.
+ * stores, the cube database behind the user interface results, the cube database of the
+ * SDK's own aggregates, and the alerting cubes and alert store.
  */
 public final class EqualDatabaseManager {
 
@@ -26,7 +28,7 @@ public final class EqualDatabaseManager {
             "com.v3d.equalcore.internal.services.application.statistics.cube.ApplicationStatisticsCubeUserInterface",
     };
 
-    /** Cubes of the SDK's own aggregates and of the alerts. */
+    /** Cubes of the SDK's own aggregates (the alert cubes are in the alerting cube database). */
     private static final String[] SDK_CUBES = {
             "com.v3d.equalcore.internal.handsfreedetection.cube.HandsFreeDetectionCube",
             "com.v3d.equalcore.internal.timebasedmonitoring.rat.store.RatStore",
@@ -35,9 +37,6 @@ public final class EqualDatabaseManager {
             "com.v3d.equalcore.internal.provider.impl.applications.volume.cube.ApplicationVolumeTable",
             "com.v3d.equalcore.internal.services.application.statistics.cube.ApplicationStatisticsCube",
             "com.v3d.equalcore.internal.services.usermetrics.cubes.bearer.BestCustomerBearerMetricCube",
-            "com.v3d.equalcore.internal.alerting.cube.volume.AppVolumeAlertingCube",
-            "com.v3d.equalcore.internal.storage.cube.voice.VoiceAlertCube",
-            "com.v3d.equalcore.internal.storage.cube.battery.BatteryAlertCube",
     };
 
     private static EqualDatabaseManager instance;
@@ -45,11 +44,15 @@ public final class EqualDatabaseManager {
     private final DatabaseManager eventStore;
     private final SdkCubeDatabase cubeDatabase;
     private final SdkCubeDatabase sdkCubeDatabase;
+    private final AlertingCubeDatabase volumeCubeManager;
+    private final AlertDatabase alertingEngine;
 
     private EqualDatabaseManager(Context context) {
         eventStore = new DatabaseManager(context);
         cubeDatabase = new SdkCubeDatabase(context, "CubeDatabase.db", 15, Arrays.asList(UI_CUBES));
         sdkCubeDatabase = new SdkCubeDatabase(context, "SdkCubeDatabase.db", 1, Arrays.asList(SDK_CUBES));
+        volumeCubeManager = new AlertingCubeDatabase(context, null);
+        alertingEngine = new AlertDatabase(context);
     }
 
     /**
@@ -91,5 +94,19 @@ public final class EqualDatabaseManager {
      */
     public SdkCubeDatabase getSdkCubeDatabase() {
         return sdkCubeDatabase;
+    }
+
+    /**
+     * @return the cube database of the alerts (application volume, battery and voice cubes)
+     */
+    public AlertingCubeDatabase getVolumeCubeManager() {
+        return volumeCubeManager;
+    }
+
+    /**
+     * @return the store of the alerting rules
+     */
+    public AlertDatabase getAlertingEngine() {
+        return alertingEngine;
     }
 }

@@ -67,8 +67,8 @@ public class TaskDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		Task temp;
 
 		try {
-			QueryBuilder<Task, Integer> taskQueryBuilder = getDao(Task.class).queryBuilder();
-			QueryBuilder<ScheduleCriteria, Integer> scheduleQueryBuilder = getDao(ScheduleCriteria.class).queryBuilder();
+			QueryBuilder<Task, Integer> taskQueryBuilder = ((Dao<Task, Integer>) getDao(Task.class)).queryBuilder();
+			QueryBuilder<ScheduleCriteria, Integer> scheduleQueryBuilder = ((Dao<ScheduleCriteria, Integer>) getDao(ScheduleCriteria.class)).queryBuilder();
 
 			// Matches on consumer class plus name and keeps only the first hit; the inner join
 			// means a task with no schedule criteria row is treated as absent.
@@ -111,12 +111,12 @@ public class TaskDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	public String describeTasks() {
 
 		try {			
-			QueryBuilder<ScheduleCriteria, Integer> scheduleQueryBuilder = getDao(ScheduleCriteria.class).queryBuilder();
+			QueryBuilder<ScheduleCriteria, Integer> scheduleQueryBuilder = ((Dao<ScheduleCriteria, Integer>) getDao(ScheduleCriteria.class)).queryBuilder();
 			
 			scheduleQueryBuilder.selectColumns("start_timestamp", "network_type");
 			// Tasks are listed by trigger, then by start time, both ascending.
 			scheduleQueryBuilder = scheduleQueryBuilder.orderBy("trigger_id", true).orderBy("start_timestamp", true);
-			QueryBuilder<Task, Integer> taskQueryBuilder = getDao(Task.class).queryBuilder();
+			QueryBuilder<Task, Integer> taskQueryBuilder = ((Dao<Task, Integer>) getDao(Task.class)).queryBuilder();
 			taskQueryBuilder = taskQueryBuilder.selectColumns("name", "schedule_criteria").join(scheduleQueryBuilder);
 			
 			return "Task: {" + taskQueryBuilder.query() + "}";

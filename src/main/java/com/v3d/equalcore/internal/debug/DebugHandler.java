@@ -21,7 +21,7 @@ public class DebugHandler extends StrongReferenceHandler {
 	}
 
 	@Override
-	protected void dispatchMessage(Object obj, Message msg) {
+	protected void processMessage(Object obj, Message msg) {
 		
 		LogReceiveListener logListener = (LogReceiveListener)obj;
 		int code = msg.what;

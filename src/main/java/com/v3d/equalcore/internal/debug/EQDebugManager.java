@@ -212,7 +212,7 @@ public class EQDebugManager extends BaseManager<EndpointState> implements Loggin
 
   @Override
   public void registerEventListener(SpoolerResultListener listener) {
-    sessionManager.getSpoolerManager().registerListener(listener, true);
+    sessionManager.getSpoolerManager().sendAllKpis(listener, true);
   }
 
   @Override

@@ -54,7 +54,7 @@ internal class LogUploader(
     fun zipLogFiles(rolledFolder: File, outbox: File?): Long {
         LogUtil.debug(TAG, "zipLogsFiles")
         var totalFileSize: Long = 0
-        val zipC: MutableList<File> = ArrayList()
+        val zipC: ArrayList<File> = ArrayList()
         val baseFiles = rolledFolder.listFiles()
         val toArchive =
             if (baseFiles == null || baseFiles.size <= 0) null else rolledFolder.listFiles(LogFileFilters.ZIP_FILES_FILTER)

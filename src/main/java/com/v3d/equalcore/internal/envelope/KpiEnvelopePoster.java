@@ -18,7 +18,7 @@ public class KpiEnvelopePoster {
         // Check if this envelope need to be spooled
         if (envelope.getParams().getBoolean("isSpoolerEnabled", true)) {
             // Send to spooler
-            managerRegistry.getSpoolerManager().spool((EQKpiInterface) envelope.getObject());
+            managerRegistry.getSpoolerManager().saveKpi((EQKpiInterface) envelope.getObject());
         } else {
             LogUtil.debug("V3D-EQ-KPI", "Envelop shouldn't be spooled : " + envelope.getObject());
         }
@@ -68,7 +68,7 @@ public class KpiEnvelopePoster {
                        ((EQKpiBase) kpiEnvelope.getObject()).setSent(true);
                     }
 
-                    managerRegistry.getResultsManager().saveResult((EQKpiInterface) kpiEnvelope.getObject());
+                    managerRegistry.getResultsManager().saveKpiResult((EQKpiInterface) kpiEnvelope.getObject());
                 } catch (Exception e) {
                     // No Result
                     LogUtil.error("V3D-EQ-KPI", "Failed to save result (" + e + ")");

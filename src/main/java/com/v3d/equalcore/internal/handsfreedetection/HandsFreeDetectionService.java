@@ -20,7 +20,7 @@ import com.v3d.equalcore.external.manager.result.enums.ProximityType;
 import com.v3d.equalcore.inpc.server.BroadcastSender;
 import com.v3d.equalcore.internal.api.EqServiceMarker;
 import com.v3d.equalcore.internal.database.EqualDatabaseManager;
-import com.v3d.equalcore.internal.database.query.Matcher2;
+import com.v3d.equalcore.internal.common.callback.Matcher2;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
 import com.v3d.equalcore.internal.config.model.HandsFreeConfig;
 import com.v3d.equalcore.internal.cubedb.CubeProvider;

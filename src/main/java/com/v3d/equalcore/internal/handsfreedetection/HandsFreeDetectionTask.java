@@ -69,7 +69,7 @@ class HandsFreeDetectionTask extends TimerTask {
 			}
 			
 			// Save the actual model map
-			mService.dataPersister.saveCurrentData(lModelMap);
+			mService.cache.saveCurrentData(lModelMap);
 		}
 	}
 	

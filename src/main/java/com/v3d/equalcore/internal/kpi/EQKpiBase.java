@@ -16,6 +16,7 @@ import com.v3d.equalcore.external.manager.result.data.common.EQSim;
 import com.v3d.equalcore.external.manager.result.data.common.EQWiFi;
 import com.v3d.equalcore.external.manager.result.enums.EQNetworkDetailedGeneration;
 import com.v3d.equalcore.external.manager.result.enums.EQNetworkGeneration;
+import com.v3d.equalcore.internal.cubedb.CubeQuery;
 import com.v3d.equalcore.internal.database.EqualDatabaseManager;
 import com.v3d.equalcore.internal.enums.EQServiceFactory;
 import com.v3d.equalcore.internal.kpi.enums.EQNetworkType;
@@ -46,7 +47,7 @@ import java.util.TimeZone;
  * It is also identified with several information about the Session, the scenario, the mode and the timezone context.
  *
  */
-public abstract class EQKpiBase implements EQCommonData, EQKpiInterface{
+public abstract class EQKpiBase implements EQCommonData, EQKpiInterface, CubeQuery {
 
     /**
      * Version number

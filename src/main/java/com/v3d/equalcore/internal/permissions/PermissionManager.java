@@ -246,7 +246,7 @@ public class PermissionManager extends BaseManager<ToggleState> implements Ticke
 							{
 								CompositeCondition composite = (CompositeCondition)cond;
 								KpiProviderService service = (KpiProviderService)manager;
-								for(Map.Entry<Class<? extends KpiProvider>, KpiProvider> provider : service.getProviders().entrySet())
+								for(Map.Entry<String, KpiProvider<?>> provider : service.getProviders().entrySet())
 								{
 									State st = composite.findByType(provider.getValue().getSettings().getClass());
 									if(st != null && st.isEnabled())

@@ -46,6 +46,13 @@ public class EQKpiProviderHandler extends WeakReferenceHandler {
     }
 
     /**
+     * @return the receiver this handler delivers to, or null once it has been collected
+     */
+    public KpiEventReceiver getReceiver() {
+        return (KpiEventReceiver) getRef();
+    }
+
+    /**
      * Messages are removed by each subscribed event's ordinal as their what code. Messages queued
      * with what 100 are left in the queue and are only muted by the destroyed flag.
      */
@@ -82,7 +89,7 @@ public class EQKpiProviderHandler extends WeakReferenceHandler {
     }
 
     // General data holder class representing pending poll event
-    class PendingEvent {
+    static class PendingEvent {
         private long timestamp;
         private EQKpiEventInterface event;
         private EQSnapshotKpi snapshot;

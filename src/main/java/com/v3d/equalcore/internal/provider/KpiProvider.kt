@@ -35,14 +35,14 @@ abstract class KpiProvider<C : State>(
         val settings: C,
 
         protected val mPreferences: ConfigurationManager,
-        val helper: PermissionChecker,
-        val manager: KpiProviderService,
+        @JvmField val helper: PermissionChecker,
+        @JvmField val manager: KpiProviderService,
         // The location client
         protected val locationFactory: LocationClient,
         // The common looper
-        protected val looper: Looper,
+        @JvmField protected val looper: Looper,
         // The interface user has to implement to receive events from this provider
-        protected val callback: KpiProviderService.SnapshotListener,
+        @JvmField protected val callback: KpiProviderService.SnapshotListener,
         // The provider importance, used for ordering
         private val importance: Int
 ) : Comparable<Any> {
@@ -66,7 +66,7 @@ abstract class KpiProvider<C : State>(
 
     private val keys = ArrayList<String>()
     // true when provider is started
-    protected val started: AtomicBoolean = AtomicBoolean(false)
+    @JvmField protected val started: AtomicBoolean = AtomicBoolean(false)
 
     /**
      * Indicate the kpi type supported by this provider.
@@ -139,7 +139,7 @@ abstract class KpiProvider<C : State>(
      * and the platform supports it.
      */
     open fun onEnable() {
-        if (isConfigEnabled() && isSupported()) {
+        if (isConfigEnabled && isSupported()) {
             startProvider()
         }
     }
@@ -149,20 +149,6 @@ abstract class KpiProvider<C : State>(
      */
     open fun onDisable() {
         stopProvider()
-    }
-
-    /**
-     * @return true when the settings enable this provider
-     */
-    open fun isConfigEnabled(): Boolean {
-        return settings.isEnabled
-    }
-
-    /**
-     * @return true while this provider is started
-     */
-    fun isStarted(): Boolean {
-        return started.get()
     }
 
     /**
@@ -333,7 +319,7 @@ abstract class KpiProvider<C : State>(
         return keys.size > 0
     }
 
-    val isConfigEnabled: Boolean
+    open val isConfigEnabled: Boolean
         get() = settings.isEnabled
 
     /**

@@ -364,7 +364,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
             LogUtil.info("ACME-EQ-KPI-PROVIDER", "KpiProviderHost::addProvider(" + name + ")");
             providers.put(name, provider);
 
-            ArrayList<Class> types = provider.getKpiTypes();
+            ArrayList<Class<? extends EQKpiInterface>> types = provider.getKpiTypes();
             if (types != null) {
                 for (Class clz : types) {
                     String clzName = clz.getName();
@@ -462,7 +462,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
         service.addProvider2("21_GATEWAY_PROVIDER", service.createProvider(service.getContext(), "21_GATEWAY_PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
         // The host receives a copy of the map as it is at this point. Providers swapped in later
         // by reloadChangedProviders update this.providers but not this copy.
-        service.snapshotDispatcher.setProviders(new HashMap<>(service.providers));
+        service.snapshotDispatcher.addProviders(new HashMap<>(service.providers));
         // Location and activity configuration is applied only after every provider exists, and
         // again on each reload.
         service.applyLocationConfig(service.getConfig());

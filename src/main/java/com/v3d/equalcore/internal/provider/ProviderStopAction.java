@@ -3,7 +3,7 @@ package com.v3d.equalcore.internal.provider;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Despite the name, invoking this calls startProviders on the provider. The invoke method always
+ * Despite the name, invoking this starts the providers of the service. The invoke method always
  * returns null.
  */
 public final class ProviderStopAction implements Function0<Object> {
@@ -16,7 +16,7 @@ public final class ProviderStopAction implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        KpiProviderService.startProviders(provider);
+        provider.start();
         return null;
     }
 }

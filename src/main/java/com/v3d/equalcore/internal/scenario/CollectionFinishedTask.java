@@ -22,6 +22,6 @@ class CollectionFinishedTask  implements Runnable
 		// time and step index.
 		LogUtil.verbose("V3D-EQ-SCENARIO", "onCollection finished");
 		DeviceSnapshot snapshot = executor.createDoctorInput();
-		EQBaseStepExecutor.runTestStep(executor, executor.getServiceMode(), executor.getStartTime(), executor.getStepIndex(), snapshot);
+		EQBaseStepExecutor.runTestStep(executor, executor.serviceMode, executor.startTime, executor.stepIndex, snapshot);
 	}
 }

@@ -430,14 +430,15 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
             if (scanStatus < 0) {
                 scanStatus = 0
             }
-            stepCallback!!.onStepProgress2(scanStatus, timestampUs, data)
+            // Raw samples reach the listener as KPI parts; a sample that is not one is passed as null.
+            stepCallback!!.onStepProgress2(scanStatus, timestampUs, data as? EQKpiInterface)
         }
     }
 
     /**
      * Default implementation
      */
-    protected open fun attachLocationUpdates(kpi: EQKpiBase?) {
+    open fun attachLocationUpdates(kpi: EQKpiBase?) {
         val curTest = kpi
         if (curTest != null) {
             val completed = Runnable {

@@ -42,8 +42,8 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
     val scenarioConfig: ScenarioConfig = ScenarioConfig(config)
     var status = EQScenarioStatus.UNDEFINED
         private set
-    private var mainLoop: MainLoop? = null
-    private val delayCalculator: DelayCalculator = DelayCalculator(config.adaptiveTimer, config.randomTimer, config.schedule)
+    var mainLoop: MainLoop? = null
+    val delayCalculator: DelayCalculator = DelayCalculator(config.adaptiveTimer, config.randomTimer, config.schedule)
     private val stepSettings: ScenarioKpiChecker = ScenarioKpiChecker(config.isIgnoreCancelMode)
     var listener: ScenarioEventListener? = null
     private var timer: Timer? = null
@@ -232,12 +232,10 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
 
         var serviceMode: EQServiceMode? = null
         var sequence: Int = 0
-            private set
-        private var remainingTime: Long = 0
+        var remainingTime: Long = 0
         var iteration = 1
             private set
         var currentStep = 0
-            private set
         var listener: ScenarioEventListener? = null
         var sequenceStart = -1L
             private set
@@ -256,7 +254,7 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
         val currentExecutor: EQBaseStepExecutor<*>?
             get() = currentStepExecutor
         private val locationClient = providerManager.serviceHub.locationClient
-        private val handler: StepHandler = StepHandler(context, this@MainLoop, this@Scenario, looper)
+        val handler: StepHandler = StepHandler(context, this@MainLoop, this@Scenario, looper)
 
 
         fun canRunStep(stepIndex: Int, stepName: String): Boolean {
@@ -353,7 +351,7 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
             }
         }
 
-        private fun manageStep(currentTime: Long) {
+        fun manageStep(currentTime: Long) {
             val stepListSize: Int = scenarioConfig.steps.size
             val steps = scenarioConfig.steps
 
@@ -517,7 +515,7 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
             scheduler?.onTaskScheduled(null, createScheduleCriteria(nextLaunch))
         }
 
-        private fun createScheduleCriteria(timestamp: Long): ScheduleCriteria {
+        fun createScheduleCriteria(timestamp: Long): ScheduleCriteria {
             LogUtil.info(TAG, "Chained test ${scenarioConfig.index} step schedule at ${Date(timestamp)}");
             val criteria = ScheduleCriteria();
             criteria.startTimestamp = (timestamp);
@@ -558,9 +556,9 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
         }
     }
 
-    internal class StepHandler(context: Context, mainLoop: Scenario.MainLoop, scenario: Scenario, looper: Looper?) : WeakReferenceHandler<Scenario.MainLoop>(mainLoop, looper) {
+    class StepHandler(context: Context, mainLoop: Scenario.MainLoop, scenario: Scenario, looper: Looper?) : WeakReferenceHandler<Scenario.MainLoop>(mainLoop, looper) {
         private val context: Context;
-        private val scenario: Scenario;
+        val scenario: Scenario;
 
         init {
             this.context = context;

@@ -238,7 +238,7 @@ public class ScenarioManagerImpl extends BaseManager<ScenarioState>
     @Override
     public EQSurvey getSurvey(int scenarioId) {
         Scenario scenario = getOrCreateScenario(scenarioId, EQServiceMode.OCM);
-        return scenario.getSurvey();
+        return scenario.getActiveSurvey();
     }
 
     @Override
@@ -315,7 +315,7 @@ public class ScenarioManagerImpl extends BaseManager<ScenarioState>
         Scenario scenario = getOrCreateScenario(scenarioId, mode);
         // Stops the scenario only if it is running, and returns whether it did.
         if (scenario.getStatus() == Scenario.EQScenarioStatus.RUNNING) {
-            scenario.stop2("Abort by user");
+            scenario.stop("Abort by user");
             return true;
         }
 
@@ -358,11 +358,11 @@ public class ScenarioManagerImpl extends BaseManager<ScenarioState>
     public void startScenario(int scenarioId, EQServiceMode mode, ScenarioEventListener eventListener)
     {
         Scenario scenario = getOrCreateScenario(scenarioId, mode);
-        // The listener is set before start2 so that it receives the start events. A start failure
+        // The listener is set before start so that it receives the start events. A start failure
         // is only logged, and the listener stays attached.
         scenario.setListener(eventListener);
         try {
-            scenario.start2();
+            scenario.start();
         } catch (EQFunctionalException e) {
             LogUtil.warning("V3D-EQ-SCENARIO", "Cannot start the scenario (" + e + ")");
         }

@@ -27,20 +27,20 @@ class ScenarioStepListenerImpl implements ScenarioStepListener {
     @Override
     public void onScenarioRestart()
     {
-        scenario.onStepReady(scenario.iteration, scenario.currentStep, scenario.getCurrentExecutor());
+        scenario.onScenarioStepReady(scenario.getIteration(), scenario.getCurrentStep(), scenario.getCurrentExecutor());
     }
 
     @Override
     public boolean canRunStep(int index, String label)
     {
         // The answer from requestStop is returned as is, as whether the step may run.
-        return scenario.requestStop(index, label);
+        return scenario.canRunStep(index, label);
     }
 
     @Override
     public void addStep(int index, StepConfig config)
     {
-        scenario.updateStep(index, config);
+        scenario.addStep(index, config);
     }
 
     @Override
@@ -53,7 +53,7 @@ class ScenarioStepListenerImpl implements ScenarioStepListener {
         if (current == null)
             return;
 
-        scenario.onStepProgress(current, scenario.iteration, scenario.currentStep, persent, remaining, kpi);
+        scenario.onScenarioStepProgress(current, scenario.getIteration(), scenario.getCurrentStep(), persent, remaining, kpi);
     }
 
     @Override
@@ -64,19 +64,19 @@ class ScenarioStepListenerImpl implements ScenarioStepListener {
         LogUtil.debug("V3D-EQ-SCENARIO", "ScenarioManager.ScenarioThread::onStepComplete(" + eqKpiInterface + " timestamp : " + endTimestamp + ")");
 
         //Log end step
-        scenario.onStepComplete(scenario.getCurrentExecutor(), scenario.iteration, scenario.currentStep, eqKpiInterface);
+        scenario.onScenarioStepComplete(scenario.getCurrentExecutor(), scenario.getIteration(), scenario.getCurrentStep(), eqKpiInterface);
 
         // Stays 0 in adaptive mode, so the next step starts at once and the executor's retry count
         // goes into remainingTime instead.
         long delay = 0;
         //Adaptive mode ?
-        if (scenario.isAdaptiveTiming())
+        if (scenario.getAdaptiveTiming())
         {
             //Need to cast the executor to the retry count provider
             if (executor instanceof RetryCountProvider)
             {
                 RetryCountProvider retryCountProvider =  (RetryCountProvider) executor;
-                scenario.remainingTime = retryCountProvider.getRetryCount();
+                scenario.setRemainingTime(retryCountProvider.getRetryCount());
             }
         }
         else if (eqKpiInterface instanceof EQWebKpi)
@@ -93,8 +93,8 @@ class ScenarioStepListenerImpl implements ScenarioStepListener {
         //For SSM Mode check the KPI Retry Count and reschedule the scenario accordingly.
         boolean requireScenarioReSchedule = false;
 
-        RandomTimerConfig randomTimer = owner.scenario.scenarioConfig.getRandomTimer();
-        int sequence = owner.scenario.mainLoop.sequence;
+        RandomTimerConfig randomTimer = owner.getScenario().getScenarioConfig().getRandomTimer();
+        int sequence = owner.getScenario().getMainLoop().getSequence();
         // Retry by rescheduling only in SSM mode with the random timer on, for a timeout or error
         // KPI, and at most while sequence is below 3.
         if (scenario.getServiceMode() == EQServiceMode.SSM && randomTimer.isEnabled()) {
@@ -115,20 +115,22 @@ class ScenarioStepListenerImpl implements ScenarioStepListener {
                 backoff = 10800000L * (long) Math.pow(2.0, sequence - 1);
             else if (sequence < 1)
                 backoff = 3600000L;
-            long relocationDelay = owner.scenario.delayCalculator.getDelay(backoff, freeSpaceOnExternalStorage);
+            long relocationDelay = owner.getScenario().getDelayCalculator().fitDelayToWindows(backoff, freeSpaceOnExternalStorage);
             long eventTimestamp = relocationDelay + freeSpaceOnExternalStorage;
-            TaskEventListener scheduler = scenario.handler.scenario.scheduler;
+            TaskEventListener scheduler = scenario.getHandler().getScenario().getScheduler();
 
             // The pre-increment stores the next sequence number, so each reschedule grows the
             // backoff until the retry limit is reached.
-            scenario.handler.scenario.saveCurrentState(eventTimestamp, ++owner.scenario.mainLoop.sequence);
+            Scenario.MainLoop mainLoop = owner.getScenario().getMainLoop();
+            mainLoop.setSequence(mainLoop.getSequence() + 1);
+            scenario.getHandler().getScenario().saveCurrentState(eventTimestamp, mainLoop.getSequence());
 
             // With no scheduler the state is still saved, but no task is scheduled.
             if (scheduler != null)
                 scheduler.onTaskScheduled(null, this.scenario.createScheduleCriteria(eventTimestamp));
         } else {
             // Otherwise move on to the next step after the computed delay.
-            scenario.currentStep = scenario.currentStep + 1;
+            scenario.setCurrentStep(scenario.getCurrentStep() + 1);
             scenario.manageStep(delay);
         }
     }

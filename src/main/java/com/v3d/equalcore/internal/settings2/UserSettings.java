@@ -177,9 +177,9 @@ public class UserSettings implements EqProcessMarker, EqComponent, Marker2 {
 
                     // Post it to spooler manager
                     if (optKpi != null) {
-                        manager.getSpoolerManager().postKpi(optKpi);
+                        manager.getSpoolerManager().saveKpi(optKpi);
                         // Now, flush spooler
-                        manager.getSpoolerManager().flush(new KpiLogCallback(), true);
+                        manager.getSpoolerManager().sendAllKpis(new KpiLogCallback(), true);
                     }
                 }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Patterns;
 
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
-import com.v3d.equalcore.external.manager.KpiOverloadResolver;
+import com.v3d.equalcore.external.manager.StringResolver;
 import com.v3d.equalcore.internal.KpiPopulator;
 import com.v3d.equalcore.internal.enums.EQBootFlag;
 import com.v3d.equalcore.internal.envelope.EnvelopeBase;
@@ -18,7 +18,7 @@ import com.v3d.equalcore.internal.kpi.EQKpiBase;
 import com.v3d.equalcore.internal.manager.BaseManager;
 import com.v3d.equalcore.internal.config.model.DualFlagState;
 import com.v3d.equalcore.internal.provider.EQKpiEvents;
-import com.v3d.equalcore.internal.provider.impl.device.DeviceInfoReader;
+import com.v3d.equalcore.internal.provider.impl.device.DeviceInfo;
 import com.v3d.equalcore.internal.provider.impl.sim.SimIdentifier;
 import com.v3d.equalcore.internal.provider.impl.sim.SimInfoManager;
 import com.v3d.equalcore.internal.utils.EmptyMarker;
@@ -153,14 +153,14 @@ public class AgentSettingsService extends BaseManager<DualFlagState> implements 
     }
 
     @Override
-    public boolean setConsentSetting(String key, KpiOverloadResolver manager, boolean reset, Integer simId) {
+    public boolean setConsentSetting(String key, StringResolver manager, boolean reset, Integer simId) {
         String kpiValue = null;
         // An empty key skips device lookups, so the resolver receives a null current value.
         if (!key.isEmpty()) {
             // Matching uses contains, so suffixed keys such as "SIM0061" also take these branches.
             if (key.contains("INF305")) {
                 // Get Device ID
-                DeviceInfoReader infoManager = new DeviceInfoReader(getContext(), deviceInfoUtil);
+                DeviceInfo infoManager = new DeviceInfo(getContext(), deviceInfoUtil);
                 kpiValue = infoManager.getDeviceId2();
             } else {
                 if (key.contains("SIM006")) {

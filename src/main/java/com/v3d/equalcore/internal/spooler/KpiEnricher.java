@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 
 import androidx.core.util.Pair;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.internal.kpi.proto.ProtocolBufferWrapper;
 
@@ -65,7 +65,7 @@ public class KpiEnricher extends ContextWrapper {
         if (clusterId != null) {
             // The advertising ID is read once per batch. When the anonymous filter allows
             // ADVERTISING_ID, null is passed and the KPI keeps whatever value it had.
-            String advertisingIdToUse = anonymousFilter.isAllowed(AnonymousFilter.ADVERTISING_ID) ? null : kpiSerializer.getAdvertisingId(this);
+            String advertisingIdToUse = anonymousFilter.isAllowed(EQAnonymousFilter.ADVERTISING_ID) ? null : kpiSerializer.getAdvertisingId(this);
 
             for (File file : spoolFiles) {
                 // then load file

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.external.manager.agentinformation.EQLicenseStateIdle;
 import com.v3d.equalcore.internal.agent.AgentInformation;
@@ -158,7 +158,7 @@ public class KpiSpooler extends BaseManager<RoamingConfigState> implements Geoco
     }
     
     @Override
-    public void onGeocodingFailed() {
+    public void onKpiFailed() {
     }
     
     @Override
@@ -171,7 +171,7 @@ public class KpiSpooler extends BaseManager<RoamingConfigState> implements Geoco
         EQFunctionalException failure;
         try {
             if (!b) {
-                EQManagerUtils.checkNetworkModes(this.getContext(), this.eventProvider, this.getConfig().getNetworkConfig().getWifiMode(), this.getConfig().getRoamingMode());
+                EQManagerUtils.checkNetworkModes(this.getContext(), this.eventProvider, this.getConfig().getNetworkConfig().isEnabled(), this.getConfig().getRoamingMode());
             }
             this.sender.runSpoolerTask(spoolerResultListener);
             return;
@@ -304,7 +304,7 @@ public class KpiSpooler extends BaseManager<RoamingConfigState> implements Geoco
                 final Kpi generatePojoFromKpi = KpiPojoAdapterFactory.getInstance().generatePojoFromKpi(this.kpi);
                 final File outboxFolder = KpiSpooler.this.folders.getOutboxFolder();
                 String id = null;
-                if (KpiSpooler.this.anonymousChecker.isAllowed(AnonymousFilter.ADVERTISING_ID)) {
+                if (KpiSpooler.this.anonymousChecker.isAllowed(EQAnonymousFilter.ADVERTISING_ID)) {
                     id = null;
                 }
                 else {

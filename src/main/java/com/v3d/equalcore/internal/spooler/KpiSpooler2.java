@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import androidx.core.util.Pair;
 
 import com.squareup.wire.Message;
-import com.symetia.mobile.android.mytelstra.view.FileUtils;
+import com.symetia.mobile.android.mytelstra.view.DateFormatter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.internal.agent.ClusterIdManager;
 import com.v3d.equalcore.internal.license.LicenseManager;
@@ -182,7 +182,7 @@ public class KpiSpooler2 extends ContextWrapper {
                 // that does not exist.
                 pendingKpis.recordPending(fileName, kpis.second.size());
                 try {
-                    FileUtils.writeBytes(outFile, kpiBundle.encode());
+                    DateFormatter.appendToFile(outFile, kpiBundle.encode());
 
                     // 3. remove sent kpis
                     deleteFiles(kpis.second);

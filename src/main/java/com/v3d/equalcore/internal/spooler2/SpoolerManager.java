@@ -417,7 +417,7 @@ public class SpoolerManager extends ContextWrapper
                 // them.
                 spoolStorage.moveSpoolToOutbox();
                 // Move the SpoolerOnAppCare files to Outbox when enabled
-                if (userSettings.getAgentInfoManager().isSpoolOnAppCareEnabled()) {
+                if (userSettings.getAgentInfoManager().isLocationEnabled()) {
                     spoolStorage.moveSpoolOnAppCareToOutbox();
                 }
                 // Expired files are removed before sending so they are never uploaded.

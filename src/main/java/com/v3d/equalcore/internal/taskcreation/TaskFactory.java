@@ -90,7 +90,7 @@ import com.v3d.equalcore.internal.timebasedmonitoring.dat.cube.DatTable;
 import com.v3d.equalcore.internal.timebasedmonitoring.rat.RatSlotMonitor;
 import com.v3d.equalcore.internal.timebasedmonitoring.rat.store.RatDataSource;
 import com.v3d.equalcore.internal.timebasedmonitoring.rat.store.RatStore;
-import com.v3d.equalcore.internal.upload.ServiceRegistry;
+import com.v3d.equalcore.internal.http.ServiceRegistry;
 import com.v3d.equalcore.internal.upload.KpiService;
 import com.v3d.equalcore.internal.upload.MessageService;
 import com.v3d.equalcore.internal.upload.TraceUploadRequest;

@@ -89,7 +89,7 @@ public class EQTicketManagerImpl implements EqComponent, EQTicketManager
         mKpiProviderService = pKpiProviderService;
         // The SIM provider is taken once, at construction, so the service hub must already be set
         // up at this point.
-        mSimInformationProvider = mKpiProviderService.getServiceHub().getSimInformationProvider();
+        mSimInformationProvider = mKpiProviderService.getServiceHub().getSimProvider();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class TraceUploadRequest extends BaseService2 {
      * entries already stored under those keys.
      */
     public HttpResponse2 upload(TraceParams traceParams) throws IOException {
-        traceParams.addFormField("device", DeviceInfo.getInstance().getDeviceId());
+        traceParams.addFormField("device", logger.readLicense().getClusterId());
         traceParams.addFormField("platform", "android");
         // This reports the endpoint as it stands after construction, including any override.
         traceParams.addFormField("server", endpoint);

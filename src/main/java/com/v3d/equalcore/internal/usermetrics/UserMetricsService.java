@@ -58,12 +58,12 @@ public class UserMetricsService extends BaseManager<SwitchState> {
         //subscribe on the db ready listener
         CubeProvider.CubeProviderListener listener = new CubeProvider.CubeProviderListener() {
             @Override
-            public void onDatabaseOpened(SQLiteDatabase sqLiteDatabase) {
+            public void onDatabaseReady(SQLiteDatabase sqLiteDatabase) {
                 //unused
             }
 
             @Override
-            public void onDatabaseReady() {
+            public void onCubesReady() {
                 LogUtil.info("UserMetricsService", "DB ready : starting : UserMetrics");
                 try {
                     //create processors

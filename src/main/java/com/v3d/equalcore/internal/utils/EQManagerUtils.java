@@ -223,19 +223,19 @@ public class EQManagerUtils {
             switch (eQRadioBearer) {
                 case UNKNOWN:
                     return 0;
-                case GSM:
-                    return 1;
                 case GPRS:
-                    return 2;
+                    return 1;
                 case EDGE:
-                    return 3;
+                    return 2;
                 case UMTS:
-                    return 4;
+                    return 3;
                 case CDMA:
-                    return 5;
+                    return 4;
                 case EVDO_0:
-                    return 6;
+                    return 5;
                 case EVDO_A:
+                    return 6;
+                case _1xRTT:
                     return 7;
                 case HSDPA:
                     return 8;
@@ -243,21 +243,21 @@ public class EQManagerUtils {
                     return 9;
                 case HSPA:
                     return 10;
-                case HSDPA_PLUS:
+                case IDEN:
                     return 11;
-                case TD_SCDMA:
+                case EVDO_B:
                     return 12;
                 case LTE:
                     return 13;
                 case EHRPD:
                     return 14;
-                case HSPA_PLUS:
+                case HSPAP:
                     return 15;
-                case TWO_G:
+                case DUAL_CARRIER:
                     return 30;
-                case THREE_G:
+                case LTE_A:
                     return 31;
-                case IWLAN:
+                case NR:
                     return 80;
                 default:
                     break;
@@ -335,34 +335,36 @@ public class EQManagerUtils {
     }
 
     /**
-     * TD_SCDMA is grouped with GSM here. FDD, TDD and LTE_CA__FDD_TDD are grouped with 3G, while
-     * LTE, LTE_FDD and LTE_TDD give 4G. Unlisted types become UNKNOWN.
+     * TD_SCDMA is grouped with GSM here. DUAL_CARRIER, IDEN and TYPE_3G are grouped with 3G, while
+     * LTE, LTE_A and TYPE_4G give 4G. Unlisted types, IWLAN among them, become UNKNOWN.
      */
     public static EQNetworkGeneration toGenerationFromNetworkType(EQNetworkType eQNetworkType) {
         switch (eQNetworkType) {
             case GSM:
+            case GSM_RAT:
             case TD_SCDMA: return EQNetworkGeneration.NORM_GSM;
+            case TYPE_2G:
             case GPRS:
             case EDGE:
             case CDMA: return EQNetworkGeneration.NORM_2G;
             case UMTS:
-            case CDMA_EVDOA:
-            case CDMA_EVDOB:
+            case EVDO_0:
+            case EVDO_A:
             case HSDPA:
             case HSUPA:
             case HSPA:
             case EHRPD:
-            case HSPA_PLUS:
-            case HSDPA_PLUS:
-            case CDMA_1XRTT:
-            case FDD:
-            case TDD:
-            case LTE_CA__FDD_TDD: return EQNetworkGeneration.NORM_3G;
+            case HSPAP:
+            case DUAL_CARRIER:
+            case _1xRTT:
+            case IDEN:
+            case EVDO_B:
+            case TYPE_3G: return EQNetworkGeneration.NORM_3G;
             case LTE:
-            case LTE_FDD:
-            case LTE_TDD: return EQNetworkGeneration.NORM_4G;
-            case NR_5GNSA_2COMP:
-            case NR_5GSA: return EQNetworkGeneration.NORM_5G;
+            case LTE_A:
+            case TYPE_4G: return EQNetworkGeneration.NORM_4G;
+            case NR:
+            case TYPE_5G: return EQNetworkGeneration.NORM_5G;
             case WIFI: return EQNetworkGeneration.WIFI;
             default: return EQNetworkGeneration.UNKNOWN;
         }
@@ -430,7 +432,7 @@ public class EQManagerUtils {
             case RUNNING: {
                 return EQActivityType.RUNNING;
             }
-            case IN_BICYCLE: {
+            case ON_BICYCLE: {
                 return EQActivityType.IN_BICYCLE;
             }
             case TILTING: {
@@ -453,22 +455,22 @@ public class EQManagerUtils {
                 case UNKNOWN: {
                     return 0;
                 }
-                case WIFI_CONNECTED: {
+                case CONNECTING: {
                     return 1;
                 }
-                case GOOD: {
+                case CONNECTED: {
                     return 2;
                 }
-                case AVERAGE: {
+                case SUSPENDED: {
                     return 3;
                 }
-                case LOW: {
+                case DISCONNECTING: {
                     return 4;
                 }
-                case MEDIUM: {
+                case DISCONNECTED: {
                     return 5;
                 }
-                case DEGRADE: {
+                case DISABLED_BY_USER: {
                     return 6;
                 }
             }
@@ -502,27 +504,28 @@ public class EQManagerUtils {
     }
 
     /**
-     * READY is 0 here and UNKNOWN is 2. Unlike the other status codes, 0 does not mean unknown.
+     * The code is the constant's ordinal (UNKNOWN 0 to READY 5), which is how SimPojoAdapter reads
+     * it back.
      */
     public static Integer getSimStatusCode(EQSimStatus eQSimStatus) {
         if (eQSimStatus != null) {
             switch (eQSimStatus) {
-                case READY: {
+                case UNKNOWN: {
                     return 0;
                 }
-                case LOCKED: {
+                case ABSENT: {
                     return 1;
                 }
-                case UNKNOWN: {
+                case NETWORK_LOCKED: {
                     return 2;
                 }
-                case EMPTY: {
+                case PIN_REQUIRE: {
                     return 3;
                 }
-                case TEAR: {
+                case PUK_REQUIRE: {
                     return 4;
                 }
-                case ERROR: {
+                case READY: {
                     return 5;
                 }
             }
@@ -583,31 +586,31 @@ public class EQManagerUtils {
     public static Integer getLocationStatusCode(EQLocationStatus eQLocationStatus) {
         if (eQLocationStatus != null) {
             switch (eQLocationStatus) {
-                case GPS_ON: {
+                case UNKNOWN: {
                     return 0;
                 }
-                case NETWORK_ON: {
+                case DISABLE_BY_USER: {
                     return 1;
                 }
-                case GPS_NETWORK_ON: {
+                case DISABLE_BY_OS: {
                     return 2;
                 }
-                case GPS_ONLY: {
+                case DISABLE_BY_SERVER: {
                     return 3;
                 }
-                case NETWORK_ONLY: {
+                case SUCCESS: {
                     return 4;
                 }
-                case OFF: {
+                case ERROR: {
                     return 5;
                 }
-                case GPS_NETWORK_MOCKED: {
+                case GPS_ONLY: {
                     return 8;
                 }
-                case GPS_MOCKED: {
+                case NETWORK_ONLY: {
                     return 9;
                 }
-                case NETWORK_MOCKED: {
+                case BOTH: {
                     return 10;
                 }
             }
@@ -668,30 +671,30 @@ public class EQManagerUtils {
     }
 
     /**
-     * POST_PAID and POST_PAID_FREE share 50, and FEMTO and ALL share 70. An unlisted non-null
+     * XDSL and ADSL share 50, and the fibre types FTTH and FTTLA share 70. An unlisted non-null
      * value gives 0, and null gives null.
      */
     public static Integer getLineTypeCode(LineType lineType) {
         if (lineType != null) {
             switch (lineType) {
-                case POST_PAID: 
-                case POST_PAID_FREE: {
+                case XDSL: 
+                case ADSL: {
                     return 50;
                 }
-                case PRE_PAID: {
+                case ADSL2: {
                     return 51;
                 }
-                case VIRTUAL: {
+                case ADSL2PLUS: {
                     return 52;
                 }
-                case A2P: {
+                case VDSL: {
                     return 60;
                 }
-                case P2P: {
+                case VDSL2: {
                     return 61;
                 }
-                case FEMTO: 
-                case ALL: {
+                case FTTH: 
+                case FTTLA: {
                     return 70;
                 }
             }
@@ -706,22 +709,22 @@ public class EQManagerUtils {
     public static Integer getHandsFreeTypeCode(HandsFreeType handsFreeType) {
         if (handsFreeType != null) {
             switch (handsFreeType) {
-                case WIRED_HEADPHONE: {
+                case UNKNOWN: {
                     return 0;
                 }
-                case BLUETOOTH: {
+                case NONE: {
                     return 1;
                 }
-                case OTHER: {
+                case WIRED_HEADSET: {
                     return 2;
                 }
-                case BLUETOOTH_A2DP: {
+                case BLUETOOTH_HEADSET: {
                     return 3;
                 }
-                case USB_DEVICE: {
+                case SPEAKER: {
                     return 4;
                 }
-                case USB_ACCESSORY: {
+                case BLUETOOTH_A2DP: {
                     return 5;
                 }
             }
@@ -732,13 +735,13 @@ public class EQManagerUtils {
     public static Integer getHandsFreeVoiceStatusCode(HandsFreeVoiceStatus handsFreeVoiceStatus) {
         if (handsFreeVoiceStatus != null) {
             switch (handsFreeVoiceStatus) {
-                case CONNECTED: {
+                case UNKNOWN: {
                     return 0;
                 }
-                case DISCONNECTED: {
+                case WITHOUT_VOICE_CALL: {
                     return 1;
                 }
-                case CONNECTING: {
+                case DURING_VOICE_CALL: {
                     return 2;
                 }
             }
@@ -749,13 +752,13 @@ public class EQManagerUtils {
     public static Integer getHandsFreeVoiceKitCode(HandsFreeVoiceKit handsFreeVoiceKit) {
         if (handsFreeVoiceKit != null) {
             switch (handsFreeVoiceKit) {
-                case MOTION_LINK: {
+                case UNKNOWN: {
                     return 0;
                 }
-                case CAR_KIT: {
+                case NO_KIT: {
                     return 1;
                 }
-                case HEADPHONE: {
+                case KIT_DETECTED: {
                     return 2;
                 }
             }
@@ -766,13 +769,13 @@ public class EQManagerUtils {
     public static Integer getProximityTypeCode(ProximityType proximityType) {
         if (proximityType != null) {
             switch (proximityType) {
-                case COVERED: {
+                case UNKNOWKN: {
                     return 0;
                 }
                 case NEAR: {
                     return 1;
                 }
-                case AWAY: {
+                case FAR: {
                     return 2;
                 }
             }
@@ -920,7 +923,7 @@ public class EQManagerUtils {
 
         // Both WiFi and radio state are read before any check, so the roaming check sees the same
         // WiFi status as the first check.
-        EQWiFiStatus status = new WifiStateReader(context).readState().getWiFiStatus();
+        EQWiFiStatus status = new WifiStateReader(context).getSnapshot().getStatus();
         EQRadioKpiPart part = service.fillKpi2(new EQRadioKpiPart());
         EQNetworkStatus netSatus = part.getNetworkStatus();
 

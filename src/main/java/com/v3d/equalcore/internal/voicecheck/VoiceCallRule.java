@@ -269,7 +269,7 @@ public class VoiceCallRule {
                     boolean isVoLteDisabled = false;
                     for (VoiceCallEventWrapper voiceCallEvent : volteCallList) {
                         // Throws NullPointerException if an event has no user settings.
-                        VoLteUserPreference voLteUserPreference = voiceCallEvent.getUserSettings().getVoLteUserPreference();
+                        VoLteUserPreference voLteUserPreference = voiceCallEvent.getUserSettings().getPreference();
 
                         if (voLteUserPreference == VoLteUserPreference.DISABLED) {
                             isVoLteDisabled = true;

@@ -3,6 +3,7 @@ package com.symetia.mobile.android.air.activity
 import android.app.ProgressDialog
 import com.symetia.mobile.android.air.R
 import com.symetia.mobile.android.air.SymetiaAirApp
+import com.symetia.mobile.android.mytelstra.common.activities.BusyAwareActivity
 import com.symetia.mobile.android.mytelstra.common.activities.RxActionBarActivity
 import com.symetia.mobile.android.mytelstra.common.tracking.AppTracker
 import com.symetia.mobile.android.mytelstra.content.CmsAttributeReader
@@ -12,9 +13,10 @@ import rx.schedulers.Schedulers
 
 /**
  * Base of the app's activities: gives them the application, the CMS copy they display, a
- * progress dialog and page tracking under their tracking name.
+ * progress dialog and page tracking under their tracking name. It is the busy-aware host that the
+ * account layer's screens expect.
  */
-open class BaseActivity : RxActionBarActivity() {
+open class BaseActivity : RxActionBarActivity(), BusyAwareActivity {
 
     /**
      * The CMS copy loaded by [loadCmsAttributes]; null until the first load has ended.
@@ -23,6 +25,10 @@ open class BaseActivity : RxActionBarActivity() {
     var cmsReader: CmsAttributeReader? = null
 
     private var progressDialog: ProgressDialog? = null
+
+    private var busy = false
+
+    private var largeScreenMode = false
 
     /**
      * The application, for its managers and settings.
@@ -69,6 +75,29 @@ open class BaseActivity : RxActionBarActivity() {
      * Called on the UI thread once [loadCmsAttributes] has set [cmsReader].
      */
     open fun onCmsLoaded() {
+    }
+
+    /**
+     * Records whether a screen of this activity has work in progress.
+     */
+    override fun setBusy(isBusy: Boolean) {
+        busy = isBusy
+    }
+
+    override fun isBusy(): Boolean {
+        return busy
+    }
+
+    /**
+     * Whether the screens lay themselves out for a large screen; they switch it on when they
+     * find one.
+     */
+    override fun isLargeScreenMode(): Boolean {
+        return largeScreenMode
+    }
+
+    override fun setLargeScreenMode(largeScreenMode: Boolean) {
+        this.largeScreenMode = largeScreenMode
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.symetia.mobile.android.air.fragment;
 
+import com.symetia.mobile.android.air.model.SurrogateCacheDetails;
 import com.symetia.mobile.android.mytelstra.domain.microservices.RegoSoftLinkResponse;
-import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.GetWifiServicesResponse;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -9,7 +9,7 @@ import rx.functions.Func1;
 /**
  * Chains the soft-link registration step into fetching the Wi-Fi credentials.
  */
-class MobileBanSoftLinkMapper implements Func1<RegoSoftLinkResponse, Observable<GetWifiServicesResponse>> {
+class MobileBanSoftLinkMapper implements Func1<RegoSoftLinkResponse, Observable<SurrogateCacheDetails>> {
 
     final MobileBANFragment fragment;
 
@@ -18,7 +18,7 @@ class MobileBanSoftLinkMapper implements Func1<RegoSoftLinkResponse, Observable<
     }
 
     @Override
-    public Observable<GetWifiServicesResponse> call(RegoSoftLinkResponse softLinkResponse) {
+    public Observable<SurrogateCacheDetails> call(RegoSoftLinkResponse softLinkResponse) {
         return fragment.fetchWifiCredentials();
     }
 }

@@ -428,7 +428,7 @@ public class RegisterFirstLastNameFragment extends RegisterBaseFragment {
     public void onResume() {
         super.onResume();
 
-        onScreenResumed();
+        applyTitle();
         loadCmsContent(false, false, "IWIFI_TA_FREE_WIFI_ACTIVATION_REGO_DOB_TOOLTIP",
                 "IWIFI_TA_INSTANT_FBB_REGO_CUSTOMER_CONTACT_NOT_MATCHING_TITLE",
                 "IWIFI_TA_INSTANT_FBB_REGO_CUSTOMER_CONTACT_NOT_MATCHING_TEXT",
@@ -505,7 +505,7 @@ public class RegisterFirstLastNameFragment extends RegisterBaseFragment {
                         new SendOtpViaSmsOrEmailService(getApp(), new OmnitureData("login",
                                 "ftl_mobilenumber"),
                                 UserAccountManager.getInstance(getApp()).getOverrideAccount(), "APP_ID_PLACEHOLDER", null,
-                                email, SendOtpViaSmsOrEmailService.OTP_TYPE.EMAIL).toObservable()),
+                                email, SendOtpViaSmsOrEmailService.OTP_TYPE.EMAIL).buildObservable()),
                 new ServiceCallback<SendNewOtpResponse>() {
                     @Override
                     public void onSuccess(SendNewOtpResponse sendOtpViaSmsResponse) {

@@ -21,6 +21,7 @@ class RegisterNameDismissListener implements DialogInterface.OnDismissListener {
         // The continue button is updated after all fields are revalidated, so it reflects their
         // new state.
         fragment.updateContinueButton();
-        RegisterFirstLastNameFragment.updateNameState(fragment, null);
+        // The picker is gone, so a later tap may open a new one.
+        fragment.datePickerDialog = null;
     }
 }

@@ -52,7 +52,7 @@ class RegoSoftLinkCallback implements ServiceCallback {
         // The answer goes to RegisterCookieFlatMap as its number argument, so the credential
         // service receives the secret answer, not the mobile number.
         FragmentRxUtils.subscribeInFragment(this.fragment,
-                this.fragment.wrapRequest(WifiActivationUtils.requestSessionCookie(this.fragment.getApp(), new OmnitureData("register", "ftl_mobilenumber"),
+                this.fragment.withProgressDialog(WifiActivationUtils.fetchLoginCookies(this.fragment.getApp(), new OmnitureData("register", "ftl_mobilenumber"),
                         account)).flatMap(new RegisterCookieFlatMap(this.fragment, account, this.answer)).asObservable(),
                 new RegisterWithoutOtpCallback(this.fragment));
         Analytics2.trackAction("secret_q_and_a_screen:rego_soft_link_service_success", null);

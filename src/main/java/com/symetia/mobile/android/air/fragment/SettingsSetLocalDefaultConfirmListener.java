@@ -41,17 +41,16 @@ class SettingsSetLocalDefaultConfirmListener implements DialogInterface.OnClickL
     public void onClick(final DialogInterface dialog, final int which) {
         // Types not listed here start no request, yet the dialog still closes.
         switch(service.getServiceTypeValue()) {
-            case WRD:
-            case SOFT_LINK:
-                // WRD and soft-link services have their credential looked up by service
-                // identifier.
+            case MOBILE_POSTPAID:
+            case MOBILE_PREPAID:
+                // Mobile services have their credential looked up by service identifier.
                 RxSubscriptions.subscribeInBackground(fragment.withProgress(
                         new WifiCredentialService(app, omnitureData, management, service.getServiceIdentifier())
                                 .execute()),
                         new SettingsSetLocalDefaultJitCallback(fragment, management, app));
                 break;
-            case CAC:
-                // CAC services create a new credential, which needs the CAC matched to the service
+            case INTERNET:
+                // Internet services create a new credential, which needs the CAC matched to the service
                 // from the services response.
                 final InternetCredentialV2Request credentialRequest = new InternetCredentialV2Request(app, omnitureData, management, service.getServiceIdentifier());
                 credentialRequest.withBody(new CredentialCreationRequestV2(

@@ -34,7 +34,7 @@ fragment.showGenericError();
 
         // The return values of these two calls are discarded.
         WifiActivationUtils.getActiveInternetServices(wifiServicesResponse);
-        fragment.getApp().getSettings();
+        fragment.getApp().getAppSettings();
 
         // The service chosen here is passed on unchecked, so activateWifiService receives whatever
         // this lookup returns.

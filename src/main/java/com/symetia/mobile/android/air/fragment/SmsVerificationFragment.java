@@ -239,7 +239,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
     @Override
     public void onResume() {
         super.onResume();
-        refreshScreen();
+        applyTitle();
 
         // This fragment needs content to be able to produce error messages
         if (cmsReader == null) {
@@ -339,7 +339,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
         switch (flowType.ordinal()) {
             case 2:
                 FragmentRxUtils.subscribeInFragment(this, withCancelableProgressDialog(new RegoSoftLinkRequest(getApp(), getRegisterOmnitureData(), credentials, new RegisterRequestBuilder(RegisterRequestBuilder.RequestType.NEW_TID_EDITED_MSISDN)
-                        .build(null, null, null, smsCodeView.getCode().toString(), registrationData, "TELSTRAAIR"
+                        .buildRequest(null, null, null, smsCodeView.getCode().toString(), registrationData, "TELSTRAAIR"
                         ), "NEW_TID").execute()), new SmsVerificationLinkCallback(this));
                 return;
             case 1:
@@ -348,7 +348,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
                         credentials,
                         new RegisterRequestBuilder(
                                 RegisterRequestBuilder.RequestType.NEW_TID_WITH_BAN)
-                                .build(null, null, regoAppData.getBan(), smsCodeView.getCode().toString(),
+                                .buildRequest(null, null, regoAppData.getBan(), smsCodeView.getCode().toString(),
                                         registrationData, "TELSTRAAIRFBB"), "NEW_TID").execute()),
                         new SmsVerificationCallback(this));
                 return;
@@ -369,9 +369,11 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
                         new WifiServicesCallback(this));
                 return;
             default:
-                FragmentRxUtils.subscribeInFragment(this, withCancelableProgressDialog(WifiActivationUtils.verifyOtp(getApp(),
+                // The code is verified by registering the number with it; the result is the resolved
+                // surrogate, which SmsVerificationSuccessCallback takes.
+                FragmentRxUtils.subscribeInFragment(this, withCancelableProgressDialog(WifiActivationUtils.registerWifiSurrogate(getApp(),
                         new OmnitureData("login", "ftl_mobilenumber"), credentials, null, mobileNumber, smsCodeView.getCode().toString(),
-                        false)), new WifiServicesCallback(this));
+                        false)), new SmsVerificationSuccessCallback(this));
 
         }
     }
@@ -481,7 +483,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
      * SmsActivationCallback handles it.
      */
     static void initRegistrationFlow(final SmsVerificationFragment the) {
-        Observable<SurrogateUserAccount> observable = WifiActivationUtils.signUp(the.getApp(),
+        Observable<SurrogateUserAccount> observable = WifiActivationUtils.fetchLoginCookies(the.getApp(),
                 new OmnitureData("register", "ftl_mobilenumber"), the.credentials)
                 .flatMap(new SmsCookieMapFunc(the));
         FragmentRxUtils.subscribeInFragment(the, the.withProgressDialog(observable.asObservable()), new SmsActivationCallback(the));
@@ -542,7 +544,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
                     dialog.dismiss();
 
                     if (finishCurrentActivity) {
-                        WifiActivationUtils.setSessionActive(getContext(), false);
+                        WifiActivationUtils.logoutAndClearSession(getContext(), false);
                         getActivity().finish();
                     } else {
                         // Send an OTP to the user
@@ -649,7 +651,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
      * SmsVerificationCookieMapper and SmsVerificationCallback2.
      */
     static void initActivationFlow(final SmsVerificationFragment the) {
-        Observable<SurrogateUserAccount> observable = WifiActivationUtils.signUp(the.getApp(),
+        Observable<GetWifiServicesResponse> observable = WifiActivationUtils.fetchLoginCookies(the.getApp(),
                 new OmnitureData("register", "ftl_mobilenumber"), the.credentials)
                 .flatMap(new SmsVerificationCookieMapper(the));
         FragmentRxUtils.subscribeInFragment(the, the.withProgressDialog(observable.asObservable()), new SmsVerificationCallback2(the));

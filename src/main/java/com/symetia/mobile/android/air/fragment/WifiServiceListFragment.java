@@ -170,7 +170,7 @@ public class WifiServiceListFragment extends LoginBaseFragment implements
     public void onResume() {
         super.onResume();
 
-        resetViewState();
+        showContent();
         // Busy is cleared on resume so a request that never completed cannot lock the list.
         busy = false;
         ((RxActionBarActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);

@@ -6,7 +6,7 @@ package com.v3d.android.library.core.client
 abstract class API<T>(
     val endpoint: String,
     val method: Method,
-    val parameters: Map<String, String>,
+    val parameters: MutableMap<String, String>,
     val headers: Map<String, String>
 ) {
     /**

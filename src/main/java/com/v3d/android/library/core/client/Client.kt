@@ -102,9 +102,10 @@ open class Client(
                                     resp?.let {
 
                                         // A ticket code other than 200 is only logged; the
-                                        // response is still returned.
+                                        // response is still returned. The ticket reply carries only a
+                                        // code and the tickets (no message field).
                                         if(resp.code != 200) {
-                                            LogUtil.error("TicketAPI", "[${resp.code}] ${resp.message}")
+                                            LogUtil.error("TicketAPI", "[${resp.code}]")
                                         }
 
                                         resp as T?

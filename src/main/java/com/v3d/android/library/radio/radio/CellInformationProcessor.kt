@@ -159,7 +159,7 @@ class CellInformationProcessor(
         networkType: NetworkType
     ): CellInformation? = radioProcessorRepository
         .cellCollector
-        .collect(CellInfoSource(cellInfo, serviceState, networkType))
+        .toCellInformation(CellInfoSource(cellInfo, serviceState, networkType))
         .takeIf(CellInformation::isValid)
         .also {
             LogUtil.verbose("CellInfoHelper", "From $cellInfo, $serviceState, $networkType to $it")

@@ -145,7 +145,7 @@ class RadioInformationProvider internal constructor(
     }
 
     override fun onStop() {
-        simInformationProvider.unregisterCallback(this)
+        simInformationProvider.unregisterListener(this)
         carrierAggregationReceiver.unregister()
     }
 
@@ -155,6 +155,6 @@ class RadioInformationProvider internal constructor(
      */
     override fun onStart() {
         carrierAggregationReceiver.register()
-        simInformationProvider.registerCallback(this)
+        simInformationProvider.registerListener(this)
     }
 }

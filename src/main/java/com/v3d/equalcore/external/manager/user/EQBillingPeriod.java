@@ -22,6 +22,13 @@ public class EQBillingPeriod implements Parcelable, Serializable {
         this.startDay = startDay;
     }
 
+    /**
+     * Day of the month on which the billing period starts.
+     */
+    public int getStartDay() {
+        return startDay;
+    }
+
     @Override
     public int describeContents() {
         return 0;

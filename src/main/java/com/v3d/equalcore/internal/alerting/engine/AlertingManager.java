@@ -111,7 +111,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
 
         // One timer and one no-coverage duration are created per SIM slot, so both lists are
         // indexed by slot; -1 marks a slot with no duration recorded.
-        for (int i = 0; i < ((DeviceSimCount) managerRegistry.getDeviceInformationManager().getDeviceSimCount()).getSlotCount(); i++) {
+        for (int i = 0; i < ((DeviceSimCount) managerRegistry.getDeviceInformationManager().getFeatureManager()).getSlotCount(); i++) {
             monitors.add(new AlertTimer(0, this));
             noCoverageDurations.add(-1L);
         }

@@ -18,7 +18,7 @@ public class BatteryCube extends Cube
 	public BatteryCube(SQLiteDatabase db)
 	{
 		// Stored under the "devicebattery" name with the value 2 passed to Cube.
-		super(db, "devicebattery", 2);
+		super(db, "devicebattery", 2L);
 		
 		//Fields
 		ArrayList<SimpleCubeColumn> dimensions = new ArrayList<>(1);

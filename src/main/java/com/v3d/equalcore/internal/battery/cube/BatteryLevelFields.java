@@ -16,7 +16,7 @@ public class BatteryLevelFields {
 	
 	static {
 		//Read before the columns are built, which initializes Defaults first
-		int defaultInt = Defaults.INT_DEFAULT;
+		int defaultInt = Defaults.DEFAULT_VALUE;
 	}
 	
 	/**

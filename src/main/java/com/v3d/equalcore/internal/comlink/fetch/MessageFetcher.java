@@ -71,7 +71,7 @@ public class MessageFetcher {
         this.broadcaster = broadcaster;
 
         this.messageDb = messageDb;
-        idStore = new ComlinkMessageSender(EqualDatabaseManager.getInstance().getEventStore().getDatabase(), managerRegistry);
+        idStore = new ComlinkMessageSender(EqualDatabaseManager.getInstance().getEventStore().getMessageStorage(), managerRegistry);
     }
 
     /**
@@ -85,7 +85,7 @@ public class MessageFetcher {
         // Uses the application context so the cache file matches the one the parser writes.
         Context appContext = messageFetcher.context.getApplicationContext();
 
-        if (FileObjectCache.exists2(appContext, "com.v3d.eqcore.newMessages")) {
+        if (FileObjectCache.exists(appContext, "com.v3d.eqcore.newMessages")) {
             LogUtil.debug("V3D-EQ-COMLINK", "New Message File Found");
 
             Object temp = FileObjectCache.load(appContext, "com.v3d.eqcore.newMessages");
@@ -99,7 +99,7 @@ public class MessageFetcher {
                 kpis = (ArrayList<EQComlinkKpi>) temp;
             }
             // Deleted before saving, so messages that fail to save are not retried from this file.
-            FileObjectCache.delete2(appContext, "com.v3d.eqcore.newMessages");
+            FileObjectCache.delete(appContext, "com.v3d.eqcore.newMessages");
 
             // Drop the messages whose id is already stored
             try {

@@ -26,6 +26,13 @@ public class KpiEventLookupState extends MonitoringState {
     }
 
     /**
+     * How each monitored event is formatted, by event.
+     */
+    public HashMap<EQKpiEvents, EventFormatter> getKpiMap() {
+        return getKpiEvents();
+    }
+
+    /**
      * The monitored event that lists this event as related, or null.
      */
     public EQKpiEvents findKpiByEvent(EQKpiEvents event) {

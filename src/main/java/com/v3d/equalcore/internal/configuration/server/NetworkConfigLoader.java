@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.util.Pair;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
 import com.v3d.equalcore.internal.configuration.server.model.ServerConfiguration;
@@ -82,7 +82,7 @@ public class NetworkConfigLoader extends BaseConfigLoader {
             }
 
             // The advertising id is added only when the filter does not allow ADVERTISING_ID.
-            if (!anonymityFilter.isAllowed(AnonymousFilter.ADVERTISING_ID)) {
+            if (!anonymityFilter.isAllowed(EQAnonymousFilter.ADVERTISING_ID)) {
                 requestBuilder.setAdvertisingId(idProvider.getAdvertisingId(getContext()));
             }
 

@@ -16,7 +16,7 @@ import com.v3d.equalcore.external.manager.result.data.full.EQVoiceData;
 import com.v3d.equalcore.external.manager.result.enums.EQSimStatus;
 import com.v3d.equalcore.inpc.server.BroadcastSender;
 import com.v3d.equalcore.internal.api.ServiceSchedulerApi;
-import com.v3d.equalcore.internal.alerting.engine.observable.AlertEngine;
+import com.v3d.equalcore.internal.alerting.engine.data.AlertEngine;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
 import com.v3d.equalcore.internal.cube.exception.NotInitializedException;
 import com.v3d.equalcore.internal.cubedb.Cube;
@@ -248,9 +248,9 @@ public class ResultManager extends BaseManager<FlagState> implements ServiceSche
         if (kpi != null) {
             LogUtil.verbose("V3D-EQ-DB", "saveKpiResultToDataBase (" + kpi + ")");
 
-            // Cubes and alerts are skipped entirely when notifications are disabled, but
+            // Cubes and alerts are skipped entirely when the user interface cubes are disabled, but
             // persistence below still runs.
-            if (customerConfig.isNotificationEnabled()) {
+            if (customerConfig.isUserInterfaceCube()) {
                 // This cast assumes every KPI passed in is also an EQData. A KPI that is not
                 // throws ClassCastException.
                 EQData data = (EQData) kpi;
@@ -597,7 +597,7 @@ public class ResultManager extends BaseManager<FlagState> implements ServiceSche
             case 30:
                 try {
                     EQApplicationStatisticsKpiPart statsKpiPart = new EQApplicationStatisticsKpiPart();
-                    boolean statsActivated = provider.getProviderFor(statsKpiPart).isActivated();
+                    boolean statsActivated = provider.getProviderFor(statsKpiPart).isConfigEnabled();
                     return statsActivated;
                 } catch (EQFunctionalException e) {
                     return false;
@@ -605,7 +605,7 @@ public class ResultManager extends BaseManager<FlagState> implements ServiceSche
             case 10:
                 try {
                     EQBatteryKpiPart batteryKpiPart = new EQBatteryKpiPart();
-                    boolean batteryActivated = provider.getProviderFor(batteryKpiPart).isActivated();
+                    boolean batteryActivated = provider.getProviderFor(batteryKpiPart).isConfigEnabled();
                     return batteryActivated;
                 } catch (EQFunctionalException e) {
                     return false;
@@ -613,7 +613,7 @@ public class ResultManager extends BaseManager<FlagState> implements ServiceSche
             case 4:
                 try {
                     EQRadioKpiPart kpiRadio = new EQRadioKpiPart();
-                    boolean radioActivated = provider.getProviderFor(kpiRadio).isActivated();
+                    boolean radioActivated = provider.getProviderFor(kpiRadio).isConfigEnabled();
                     return radioActivated;
                 } catch (EQFunctionalException e) {
                     return false;

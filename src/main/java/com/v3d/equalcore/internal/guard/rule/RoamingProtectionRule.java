@@ -276,7 +276,7 @@ public class RoamingProtectionRule extends ProtectionRule<RoamingSettings> {
         // Needed only while roaming with mode OFF, or with mode WIFI_ONLY and no connected WiFi.
         // Mode ON never needs it.
         WifiStateReader wifiStateReader = new WifiStateReader(getContext());
-        EQWiFiStatus networkStatus = wifiStateReader.getSnapshot().getWifiStatus();
+        EQWiFiStatus networkStatus = wifiStateReader.getSnapshot().getStatus();
         //In roaming and protection off or protection limited to Wifi ?
         return isNetworkRoaming() && (getConfig().getMode() == RoamingMode.OFF || (getConfig().getMode() == RoamingMode.WIFI_ONLY && networkStatus != EQWiFiStatus.CONNECTED));
     }

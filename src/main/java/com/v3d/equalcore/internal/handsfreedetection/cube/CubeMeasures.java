@@ -15,7 +15,7 @@ public class CubeMeasures {
     public static final ConvertedCubeColumn<Long> USE_DURATION;
 
     static {
-        USE_DURATION = new ConvertedCubeColumn<Long>("USE_DURATION", AddLongExpression.INSTANCE, 0L) {
+        USE_DURATION = new ConvertedCubeColumn<Long>("USE_DURATION", AddLongExpression.instance, 0L) {
             @Override
             public List<Long> query(CubeQuery cubeQuery) {
                 ArrayList arrayList = new ArrayList(1);
@@ -29,7 +29,7 @@ public class CubeMeasures {
                 return arrayList;
             }
         };
-        COUNT = new ConvertedCubeColumn<Long>("COUNT", AddLongExpression.INSTANCE, 0L) {
+        COUNT = new ConvertedCubeColumn<Long>("COUNT", AddLongExpression.instance, 0L) {
             @Override
             public List<Long> query(CubeQuery cubeQuery) {
                 ArrayList arrayList = new ArrayList(1);

@@ -47,7 +47,7 @@ import com.v3d.equalcore.internal.license2.LicenseWriter;
 import com.v3d.equalcore.internal.api.ManagerRegistry;
 import com.v3d.equalcore.internal.manager.registry.PreferenceStoreRegistry;
 import com.v3d.equalcore.internal.provider.EQKpiEvents;
-import com.v3d.equalcore.internal.provider.impl.applications.volume.snapshot.holder.SnapshotHolder;
+import com.v3d.equalcore.internal.provider.impl.applications.volume.snapshot.holder.SnapshotFileHolder;
 import com.v3d.equalcore.internal.schedule.InstanceRegistry;
 import com.v3d.equalcore.internal.schedule.TaskManager;
 import com.v3d.equalcore.internal.taskcreation.TaskFactory;
@@ -360,7 +360,7 @@ public abstract class KernelBase extends ContextWrapper implements StateCallback
                             // Get snapshot folder path
                             final File oldSnapshotFolder = kernel1.getApplicationContext().getFilesDir();
 
-                            final SnapshotHolder snapshotHolder = new SnapshotHolder(oldSnapshotFolder);
+                            final SnapshotFileHolder snapshotHolder = new SnapshotFileHolder(oldSnapshotFolder);
 
                             // Migrate snapshot folder
                             snapshotHolder.migrate();
@@ -813,7 +813,7 @@ public abstract class KernelBase extends ContextWrapper implements StateCallback
      */
     public UserSettings getReporter() {
         if (observer != null) {
-            return observer.getSettings();
+            return observer.getState();
         }
         return null;
     }

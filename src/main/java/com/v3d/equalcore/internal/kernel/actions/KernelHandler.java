@@ -39,7 +39,7 @@ public class KernelHandler extends WeakReferenceHandler
 
 		ManagerRegistry registry = refObject.service;
 		if (registry != null)
-			registry.getUpdateConfigurationManager().updateConfiguration(force, listener);
+			registry.getUpdateConfigurationManager().requestUpdate(force, listener);
 		else
 			LogUtil.warning("ACME-EQ-KERNEL", "Failed to update config Manager Registry is null");
 	}

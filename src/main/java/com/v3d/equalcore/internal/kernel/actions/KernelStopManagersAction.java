@@ -22,7 +22,7 @@ public final class KernelStopManagersAction implements Function0 {
         // have stopped.
         TaskManager dataManager = kernel.dataManager;
         if (dataManager != null) {
-            dataManager.stopTasks();
+            dataManager.stopRunner();
         }
 
         ManagerRegistry managerRegistry = kernel.service;

@@ -32,6 +32,22 @@ public class EQCoverageKpi extends EQKpiBase implements EQCoverageData {
         super(EQService.COVERAGE, pMode);
     }
 
+    /**
+     * Copy constructor: the base-class state and parts are copied by super(pKpi)
+     */
+    public EQCoverageKpi(EQCoverageKpi pKpi) {
+        super(pKpi);
+    }
+
+    /**
+     * Clones the instance through the copy constructor, so the trackers can go on changing their
+     * own KPI after the copy is handed out
+     */
+    @Override
+    public EQCoverageKpi clone() {
+        return new EQCoverageKpi(this);
+    }
+
     @Override
     public int getId() {
         return mId;

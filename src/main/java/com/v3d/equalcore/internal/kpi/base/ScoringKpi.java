@@ -103,6 +103,13 @@ public class ScoringKpi extends EQKpiBaseFull implements EQScoringData {
     }
 
     /**
+     * Sets the storage id, for a KPI rebuilt from its message
+     */
+    public void setId(int pId) {
+        mId = pId;
+    }
+
+    /**
      * Duration is not tracked for this KPI
      */
     @Override

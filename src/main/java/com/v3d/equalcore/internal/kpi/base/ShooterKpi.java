@@ -103,6 +103,13 @@ public class ShooterKpi extends EQKpiBaseFull implements EQShooterData {
     }
 
     /**
+     * Sets the storage id, for a KPI rebuilt from its message
+     */
+    public void setId(int pId) {
+        mId = pId;
+    }
+
+    /**
      * Duration is not tracked for this KPI
      */
     @Override

@@ -48,6 +48,22 @@ public class AgreementKpiPart extends KpiPart {
         return mId;
     }
 
+    public Long getProtoPrivacyDate() {
+        return mPrivacyDate;
+    }
+
+    public String getProtoPrivacyVersion() {
+        return mPrivacyVersion;
+    }
+
+    public Long getProtoLicenseDate() {
+        return mLicenseDate;
+    }
+
+    public String getProtoLicenseVersion() {
+        return mLicenseVersion;
+    }
+
     /**
      * @return the fields of this part, ';'-separated, \\N for a missing value
      */

@@ -172,10 +172,10 @@ public class EQDataAppKpiPart extends KpiPart {
 
     /**
      * @return whether the application was in the foreground, as set through
-     * {@link #setIsForeground(boolean)}
+     * {@link #setIsForeground(boolean)}: 1 in the foreground, 0 otherwise, null when not set
      */
-    public Boolean isProtoForeground() {
-        return mIsForeground;
+    public Integer isProtoForeground() {
+        return mIsForeground != null ? (mIsForeground ? 1 : 0) : null;
     }
 
     public EQPercentile getProtoDlPercentile() {
@@ -186,20 +186,23 @@ public class EQDataAppKpiPart extends KpiPart {
         return mUlPercentile;
     }
 
-    public Long getProtoForegroungTime() {
-        return mForegroungTime;
+    /**
+     * @return the foreground time as the 32-bit value that the message carries, null when not set
+     */
+    public Integer getProtoForegroungTime() {
+        return mForegroungTime != null ? mForegroungTime.intValue() : null;
     }
 
-    public Long getProtoRunningTime() {
-        return mRunningTime;
+    public Integer getProtoRunningTime() {
+        return mRunningTime != null ? mRunningTime.intValue() : null;
     }
 
-    public Long getProtoDlActivityTime() {
-        return mDlActivityTime;
+    public Integer getProtoDlActivityTime() {
+        return mDlActivityTime != null ? mDlActivityTime.intValue() : null;
     }
 
-    public Long getProtoUlActivityTime() {
-        return mUlActivityTime;
+    public Integer getProtoUlActivityTime() {
+        return mUlActivityTime != null ? mUlActivityTime.intValue() : null;
     }
 
     public void setExtendedCode(Integer pExtendedCode) {

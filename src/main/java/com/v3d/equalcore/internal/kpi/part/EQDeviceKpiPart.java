@@ -346,7 +346,7 @@ public class EQDeviceKpiPart extends KpiPart {
         mDeviceIMEI = pDeviceIMEI;
     }
 
-    public void setDqaVersionCode(int pDqaVersionCode) {
+    public void setDqaVersionCode(Integer pDqaVersionCode) {
         mDqaVersionCode = pDqaVersionCode;
     }
 
@@ -358,15 +358,15 @@ public class EQDeviceKpiPart extends KpiPart {
         mRadioLayerVersion = pRadioLayerVersion;
     }
 
-    public void setInternalTotalHddSize(double pInternalTotalHddSize) {
+    public void setInternalTotalHddSize(Double pInternalTotalHddSize) {
         mInternalTotalHddSize = pInternalTotalHddSize;
     }
 
-    public void setInternalFreeHddSpace(double pInternalFreeHddSpace) {
+    public void setInternalFreeHddSpace(Double pInternalFreeHddSpace) {
         mInternalFreeHddSpace = pInternalFreeHddSpace;
     }
 
-    public void setRelativeFreeInternalHddSpace(double pRelativeFreeInternalHddSpace) {
+    public void setRelativeFreeInternalHddSpace(Double pRelativeFreeInternalHddSpace) {
         mRelativeFreeInternalHddSpace = pRelativeFreeInternalHddSpace;
     }
 
@@ -374,7 +374,7 @@ public class EQDeviceKpiPart extends KpiPart {
         mApplicationName = pApplicationName;
     }
 
-    public void setApplicationProvider(int pApplicationProvider) {
+    public void setApplicationProvider(Integer pApplicationProvider) {
         mApplicationProvider = pApplicationProvider;
     }
 
@@ -382,27 +382,27 @@ public class EQDeviceKpiPart extends KpiPart {
         mSdkVersion = pSdkVersion;
     }
 
-    public void setRoot(int pRoot) {
+    public void setRoot(Integer pRoot) {
         mRoot = pRoot;
     }
 
-    public void setScreenHeight(int pScreenHeight) {
+    public void setScreenHeight(Integer pScreenHeight) {
         mScreenHeight = pScreenHeight;
     }
 
-    public void setScreenWidth(int pScreenWidth) {
+    public void setScreenWidth(Integer pScreenWidth) {
         mScreenWidth = pScreenWidth;
     }
 
-    public void setScreenDensity(int pScreenDensity) {
+    public void setScreenDensity(Integer pScreenDensity) {
         mScreenDensity = pScreenDensity;
     }
 
-    public void setMultiApp(int pMultiApp) {
+    public void setMultiApp(Integer pMultiApp) {
         mMultiApp = pMultiApp;
     }
 
-    public void setOptIn(int pOptIn) {
+    public void setOptIn(Integer pOptIn) {
         mOptIn = pOptIn;
     }
 

@@ -29,12 +29,36 @@ public class EQMmsKpiPart extends KpiPart {
     @DatabaseField(columnName = "mms_direction")
     private Integer mDirection;
 
+    /** phone number of the other party */
+    @DatabaseField(columnName = "mms_phone_number")
+    private String mPhoneNumber;
+
+    /** content length, in bytes */
+    @DatabaseField(columnName = "mms_content_length")
+    private Long mContentLength;
+
+    /** transfer time, in ms */
+    @DatabaseField(columnName = "mms_transfer_time")
+    private Long mTransferTime;
+
     public void setEndId(int pEndId) {
         mEndId = pEndId;
     }
 
     public void setDirection(int pDirection) {
         mDirection = pDirection;
+    }
+
+    public void setPhoneNumber(String pPhoneNumber) {
+        mPhoneNumber = pPhoneNumber;
+    }
+
+    public void setContentLength(long pContentLength) {
+        mContentLength = pContentLength;
+    }
+
+    public void setTransferTime(long pTransferTime) {
+        mTransferTime = pTransferTime;
     }
 
     /**
@@ -53,11 +77,11 @@ public class EQMmsKpiPart extends KpiPart {
      */
     @Override
     public String formatKpi() {
-        return toDbString(mEndId) + ";" + toDbString(mDirection);
+        return toDbString(mEndId) + ";" + toDbString(mDirection) + ";" + toDbString(mPhoneNumber) + ";" + toDbString(mContentLength) + ";" + toDbString(mTransferTime);
     }
 
     @Override
     public String toString() {
-        return "EQMmsKpiPart{" + "mEndId=" + mEndId + ", " + "mDirection=" + mDirection + "}";
+        return "EQMmsKpiPart{" + "mEndId=" + mEndId + ", " + "mDirection=" + mDirection + ", " + "mPhoneNumber=" + mPhoneNumber + ", " + "mContentLength=" + mContentLength + ", " + "mTransferTime=" + mTransferTime + "}";
     }
 }

@@ -137,6 +137,10 @@ public class EQSimKpiPart extends KpiPart implements EQSim {
         mStatus = pStatus;
     }
 
+    public void setSubscriptionId(Integer pSubscriptionId) {
+        mSubscriptionId = pSubscriptionId;
+    }
+
     public void setMcc(Integer pMcc) {
         mMcc = pMcc;
     }

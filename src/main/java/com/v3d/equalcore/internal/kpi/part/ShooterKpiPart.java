@@ -501,6 +501,50 @@ public class ShooterKpiPart extends KpiPart {
         return mActivityTimeA;
     }
 
+    public String getProtoTerminaisonCode() {
+        return mTerminaisonCode;
+    }
+
+    public Double getProtoThroughput() {
+        return mThroughput;
+    }
+
+    public String getProtoDateMscore() {
+        return mDateMscore;
+    }
+
+    public Integer getProtoProcessIdentifier() {
+        return mProcessIdentifier;
+    }
+
+    public String getProtoTcpCongestion() {
+        return mTcpCongestion;
+    }
+
+    public Integer getProtoJitterBufferOverflow() {
+        return mJitterBufferOverflow;
+    }
+
+    public Integer getProtoJitterBufferUnderun() {
+        return mJitterBufferUnderun;
+    }
+
+    public Double getProtoRootCauseAnalysisRwinPercent() {
+        return mRootCauseAnalysisRwinPercent;
+    }
+
+    public Double getProtoRootCauseAnalysisCongestionPercent() {
+        return mRootCauseAnalysisCongestionPercent;
+    }
+
+    public Double getProtoRootCauseAnalysisStallPercent() {
+        return mRootCauseAnalysisStallPercent;
+    }
+
+    public String getProtoScoreModule() {
+        return mScoreModule;
+    }
+
     public void setEndId(int pEndId) {
         mEndId = pEndId;
     }

@@ -81,7 +81,7 @@ public class KpiPostProcessingTrackerFile {
             // Assumes the tracker still holds an mscore configuration; this holds when the
             // configuration was built from it in the constructor.
             MScoreConfiguration.Builder mScoreConfigurationBuilder = mPostProcessingTracker.mscore_configuration.newBuilder();
-            mScoreConfigurationBuilder.mscore_retry = pKpiPostProcessorConfiguration.getRetry();
+            mScoreConfigurationBuilder.retry = pKpiPostProcessorConfiguration.getRetry();
             MScoreConfiguration mscoreConfiguration = mScoreConfigurationBuilder.build();
             // The tracker is rebuilt from the current one so fields changed earlier, such as the
             // kpi, are kept.
@@ -93,7 +93,7 @@ public class KpiPostProcessingTrackerFile {
             // Same rule as the mscore branch: requires a reverse geocoding configuration in the
             // tracker.
             ReverseGeocodingConfiguration.Builder reverseGeocodingConfigurationBuilder = mPostProcessingTracker.reverse_geocoding_configuration.newBuilder();
-            reverseGeocodingConfigurationBuilder.reverse_geocoding_retry = pKpiPostProcessorConfiguration.getRetry();
+            reverseGeocodingConfigurationBuilder.retry = pKpiPostProcessorConfiguration.getRetry();
             ReverseGeocodingConfiguration reverseGeocodingConfiguration = reverseGeocodingConfigurationBuilder.build();
             PostProcessingTracker.Builder trackerBuilder = mPostProcessingTracker.newBuilder();
             trackerBuilder.reverse_geocoding_configuration = reverseGeocodingConfiguration;

@@ -93,5 +93,19 @@ public class EQFtpRawData extends EQThroughputRawData {
         mTotalTime = TotalTime;
     }
 
+    /**
+     * @param BytesTransfered the bytes transfered during the operation
+     */
+    public void setBytesTransfered(long BytesTransfered) {
+        mBytesTransfered = BytesTransfered;
+    }
+
+    /**
+     * @param ActivityTime the upload/download time in ms
+     */
+    public void setActivityTime(long ActivityTime) {
+        mActivityTime = ActivityTime;
+    }
+
 
 }

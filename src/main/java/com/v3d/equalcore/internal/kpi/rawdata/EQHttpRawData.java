@@ -1,9 +1,7 @@
 package com.v3d.equalcore.internal.kpi.rawdata;
 
-import com.v3d.equalcore.external.manager.result.enums.EQNetworkDetailedGeneration;
-
 /**
- * Throughput sample of an HTTP transfer: bytes, activity time, latency, sockets and technology of the sample.
+ * Throughput sample of an HTTP transfer: bytes, activity time, latency and sockets of the sample (session and technology: see EQThroughputRawData).
  */
 public class EQHttpRawData extends EQThroughputRawData {
     /** latency */
@@ -11,9 +9,6 @@ public class EQHttpRawData extends EQThroughputRawData {
 
     /** rtt type */
     private Integer mRttType;
-
-    /** session id */
-    private Long mSessionId;
 
     /** activity time */
     private Long mActivityTime;
@@ -36,9 +31,6 @@ public class EQHttpRawData extends EQThroughputRawData {
     /** nb sockets */
     private Integer mNbSockets;
 
-    /** techno */
-    private EQNetworkDetailedGeneration mTechno;
-
     public Long getLatency() {
         return mLatency;
     }
@@ -53,10 +45,6 @@ public class EQHttpRawData extends EQThroughputRawData {
 
     public void setRttType(int pRttType) {
         mRttType = pRttType;
-    }
-
-    public void setSessionId(long pSessionId) {
-        mSessionId = pSessionId;
     }
 
     public void setActivityTime(long pActivityTime) {
@@ -85,9 +73,5 @@ public class EQHttpRawData extends EQThroughputRawData {
 
     public void setNbSockets(int pNbSockets) {
         mNbSockets = pNbSockets;
-    }
-
-    public void setTechno(EQNetworkDetailedGeneration pTechno) {
-        mTechno = pTechno;
     }
 }

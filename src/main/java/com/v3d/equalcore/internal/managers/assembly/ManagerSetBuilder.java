@@ -453,7 +453,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
                         }
                         int iteration = scenario.getIteration();
                         int duration = scenario.getDuration();
-                        boolean spoolingDisabled = deviceState.isSpoolingDisabled();
+                        boolean spoolingDisabled = !deviceState.isOcmSyncEnabled();
                         CellRecord scenarioSurvey;
                         if (survey != null) {
                             int surveyMode = scenario.getSurveymode();
@@ -474,7 +474,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
                         }
                         // When spooling is disabled in the user settings, spooler steps are
                         // removed from a copy of the list. This includes the one just added.
-                        boolean skipSpoolerSteps = deviceState.isSpoolingDisabled();
+                        boolean skipSpoolerSteps = !deviceState.isOcmSyncEnabled();
                         ArrayList<StepConfig> filteredSteps = new ArrayList<>(steps);
                         Iterator<StepConfig> iterator = filteredSteps.iterator();
                         while (iterator.hasNext()) {

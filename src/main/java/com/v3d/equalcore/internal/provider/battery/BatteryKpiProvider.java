@@ -207,11 +207,11 @@ public class BatteryKpiProvider extends KpiProvider<ActiveSettings>
         if(levelChanged)
         {
             // The level event is sent before the state event, and both use the same timestamp.
-            notifyEvent(EQKpiEvents.BATTERY_LEVEL_CHANGED, new EQBatteryLevelChanged(batteryLevel), timestamp);
+            sendEvent(EQKpiEvents.BATTERY_LEVEL_CHANGED, new EQBatteryLevelChanged(batteryLevel), timestamp);
         }
         if(stateEvent != null)
         {
-            notifyEvent(stateEvent, new EQBatteryStateChanged(batteryStatus, this.powerMode), timestamp);
+            sendEvent(stateEvent, new EQBatteryStateChanged(batteryStatus, this.powerMode), timestamp);
         }
         // One internal broadcast covers a level change, a state change or both, and always carries
         // the stored level and status, not the raw input. For example, a status of UNKNOWN with
@@ -326,7 +326,7 @@ public class BatteryKpiProvider extends KpiProvider<ActiveSettings>
     }
 
     @Override
-    public HashSet<EQKpiEvents> getEvents() {
+    public HashSet<EQKpiEvents> getEvents2() {
         HashSet<EQKpiEvents> events = new HashSet<>(3);
         events.add(EQKpiEvents.BATTERY_LEVEL_CHANGED);
         events.add(EQKpiEvents.BATTERY_STATE_CHANGED);

@@ -9,7 +9,7 @@ import com.v3d.android.library.radio.radio.model.NetworkStatus;
 import com.v3d.android.library.radio.radio.model.NetworkType;
 import com.v3d.android.library.radio.radio.model.RadioInformation;
 import com.v3d.android.library.radio.sim.SimInformation;
-import com.v3d.equalcore.internal.storage.database.SdkCubeDatabase;
+import com.v3d.equalcore.internal.database.cube.SdkCubeDatabase;
 import com.v3d.equalcore.internal.cubedb.CubeProvider;
 import com.v3d.equalcore.internal.cube.exception.NotInitializedException;
 import com.v3d.equalcore.internal.provider.impl.radio.monitoring.v2.cube.PscCountTable;

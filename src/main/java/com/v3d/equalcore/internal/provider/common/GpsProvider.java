@@ -218,7 +218,7 @@ public class GpsProvider extends KpiProvider<CountSettings> {
     }
 
     private EQGpsKpiPart fillGpsKpiPart(EQGpsKpiPart gpsKPIPart) {
-        EQLocationStatus locationStatus = getLocationStatus(getSettings(), context, false);
+        EQLocationStatus locationStatus = getLocationStatus(getSettings(), getContext(), false);
 
         if (locationStatus == EQLocationStatus.BOTH
                 || locationStatus == EQLocationStatus.GPS_ONLY
@@ -379,7 +379,7 @@ public class GpsProvider extends KpiProvider<CountSettings> {
         // started is only set to true after at least one listener has been registered.
         started.set(false);
 
-        EQLocationStatus locationStatus = getLocationStatus(getSettings(), context, false);
+        EQLocationStatus locationStatus = getLocationStatus(getSettings(), getContext(), false);
 
         LogUtil.info(TAG, "status: " + locationStatus);
         // Any status other than the three usable ones is reported as a location event before

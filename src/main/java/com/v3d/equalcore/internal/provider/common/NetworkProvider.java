@@ -306,7 +306,7 @@ public class NetworkProvider extends KpiProvider<BasicState> implements KpiTrans
         }
 
         EQWiFiKpiPart part = new EQWiFiKpiPart();
-        part = kpiManager.fillKpi(part);
+        part = kpiManager.fillKpi2(part);
 
         if (part.getStatus() == EQWiFiStatus.CONNECTED) {
             return EQNetworkType.WIFI;
@@ -442,7 +442,7 @@ public class NetworkProvider extends KpiProvider<BasicState> implements KpiTrans
         if (wifiStatus == null) {
             EQWiFiStatus status;
             EQWiFiKpiPart part = new EQWiFiKpiPart();
-            part = provider.kpiManager.fillKpi(part);
+            part = provider.kpiManager.fillKpi2(part);
             status = part.getStatus();
             wifiStatus = status;
         }
@@ -476,7 +476,7 @@ public class NetworkProvider extends KpiProvider<BasicState> implements KpiTrans
 
         if (wifiStatus == null) {
             EQWiFiKpiPart part = new EQWiFiKpiPart();
-            part = provider.kpiManager.fillKpi(part);
+            part = provider.kpiManager.fillKpi2(part);
             wifiStatus = part.getStatus();
 
         }
@@ -521,7 +521,7 @@ public class NetworkProvider extends KpiProvider<BasicState> implements KpiTrans
 
     @NonNull
     @Override
-    public HashSet<EQKpiEvents> getProvidedEvents() {
+    public HashSet<EQKpiEvents> getEvents2() {
         HashSet<EQKpiEvents> set = new HashSet<>();
         set.add(EQKpiEvents.AGGREGATE_BEARER_CHANGED);
         set.add(EQKpiEvents.AGGREGATE_DATA_STATE_CHANGED);

@@ -108,7 +108,7 @@ public class ScreenProvider extends KpiProvider<FlagState> {
 
     @NonNull
     @Override
-    public HashSet<EQKpiEvents> getProvidedEvents() {
+    public HashSet<EQKpiEvents> getEvents2() {
         // Capacity 1 is only a hint; three events are added.
         HashSet<EQKpiEvents> set = new HashSet<>(1);
         set.add(EQKpiEvents.SCREEN_STATE_CHANGED);

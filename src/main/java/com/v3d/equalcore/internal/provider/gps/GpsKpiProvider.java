@@ -42,7 +42,7 @@ public class GpsKpiProvider extends KpiProvider<CountSettings> {
   private EQGpsKpiPart applyLastLocation(final EQGpsKpiPart pKpi) {
 
     // We check the status to know we cam fill location or not
-    EQLocationStatus status = getLocationStatus(getSettings(), context, true);
+    EQLocationStatus status = getLocationStatus(getSettings(), getContext(), true);
 
     // If it's the status is ok, and if found location is not null
     if (status == EQLocationStatus.GPS_ONLY
@@ -100,7 +100,7 @@ public class GpsKpiProvider extends KpiProvider<CountSettings> {
     if (locationManager == null) {
       locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
     }
-    EQLocationStatus status = getLocationStatus(getSettings(), context, true);
+    EQLocationStatus status = getLocationStatus(getSettings(), getContext(), true);
     LogUtil.info("V3D-EQ-GPS", "status: " + status);
     // Any status other than GPS only, network only or both means no location can be produced, so
     // listeners get an event carrying only that status.
@@ -110,7 +110,7 @@ public class GpsKpiProvider extends KpiProvider<CountSettings> {
       // Location is unusable: publish the status alone
       EQGpsLocationChanged changed = new EQGpsLocationChanged();
       changed.getGpsKpiPart().setStatus(status);
-      postEvent(EQKpiEvents.GPS_LOCATION_CHANGED, changed, System.currentTimeMillis(), null);
+      sendEventWithSnapshot(EQKpiEvents.GPS_LOCATION_CHANGED, changed, System.currentTimeMillis(), null);
       throw null;
     }
     // Either the coarse or the fine location permission is enough; only when both are missing does
@@ -255,7 +255,7 @@ public class GpsKpiProvider extends KpiProvider<CountSettings> {
       if (gpsKpiPart != null) {
         // The status is written on every checked part, whether or not it is later filled with
         // coordinates.
-        gpsKpiPart.setStatus(getLocationStatus(getSettings(), context, true));
+        gpsKpiPart.setStatus(getLocationStatus(getSettings(), getContext(), true));
       }
       throw null;
     }

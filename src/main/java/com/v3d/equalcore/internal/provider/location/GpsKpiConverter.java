@@ -31,19 +31,19 @@ public class GpsKpiConverter {
 
             LocationInformation.Source sourceLsLSourceInfo = sourceLocationInformation.getSource();
             if (sourceLsLSourceInfo != null) {
-                // UNKNOWN maps to DISABLE_BY_OS rather than NOT_AVAILABLE, so such a location
+                // DISABLED maps to DISABLE_BY_OS rather than NOT_AVAILABLE, so such a location
                 // still fills every field of the part.
                 switch (sourceLsLSourceInfo) {
-                    case APS:
+                    case NETWORK:
                         lStatus = EQLocationStatus.NETWORK_ONLY;
                         break;
-                    case SENSOR:
+                    case GPS:
                         lStatus = EQLocationStatus.GPS_ONLY;
                         break;
-                    case MIX:
+                    case FUSED:
                         lStatus = EQLocationStatus.BOTH;
                         break;
-                    case UNKNOWN:
+                    case DISABLED:
                         lStatus = EQLocationStatus.DISABLE_BY_OS;
                         break;
                     default:

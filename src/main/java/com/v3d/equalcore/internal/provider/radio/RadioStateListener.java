@@ -93,7 +93,7 @@ public class RadioStateListener extends PhoneStateListener {
     LogUtil.debug("V3D-EQ-RADIO", "onCallStateChanged(" + state + "), on sim slot "
             + simIdentifier.getSlotIndex());
     final long timestamp = System.currentTimeMillis();
-    ((RadioProvider) callback).notifyEvent(EQKpiEvents.VOICE_CALL_STATE_CHANGED,
+    ((RadioProvider) callback).sendEventWithSnapshot(EQKpiEvents.VOICE_CALL_STATE_CHANGED,
         new EQVoiceCallStateChanged(state, simIdentifier), timestamp, null);
     handler.post("CALL", timestamp);
   }

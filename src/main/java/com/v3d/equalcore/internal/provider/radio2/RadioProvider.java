@@ -59,7 +59,7 @@ public class RadioProvider extends KpiProvider<SimpleState> implements KpiTransf
      * provider.
      */
     @Override
-    public HashSet<EQKpiEvents> getEvents() {
+    public HashSet<EQKpiEvents> getEvents2() {
         HashSet<EQKpiEvents> eventList = new HashSet<>();
 
         eventList.add(EQKpiEvents.RADIO_NETSTAT_CHANGED);
@@ -85,7 +85,7 @@ public class RadioProvider extends KpiProvider<SimpleState> implements KpiTransf
 
     @Override
     protected boolean isSupported() {
-        PackageManager packageManager = context.getPackageManager();
+        PackageManager packageManager = getContext().getPackageManager();
         // Support is assumed when any of the three telephony features is declared; the network
         // probe runs only when none of them is.
         if (!packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
@@ -94,7 +94,7 @@ public class RadioProvider extends KpiProvider<SimpleState> implements KpiTransf
 
             LogUtil.debug(TAG_DU, "Device has no FEATURE_TELEPHONY");
             // Detect if there are mobile connection, and assume it is telephony supported.
-            ConnectivityManager connectivityManager = (ConnectivityManager) context
+            ConnectivityManager connectivityManager = (ConnectivityManager) getContext()
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             // getAllNetworks exists from Lollipop onward; older releases fall back to the
             // type-based lookup below.
@@ -141,7 +141,7 @@ public class RadioProvider extends KpiProvider<SimpleState> implements KpiTransf
     }
 
     private void startPhoneStateListener(int slotIndex, SimIdentifier identifier) {
-        new RadioKpiCollector(getLooper(), null, identifier, null, this, null, null, null, null);
+        new RadioKpiCollector(getContext(), null, identifier, null, this, null, null, null, null);
         throw null;
     }
 
@@ -242,7 +242,7 @@ public class RadioProvider extends KpiProvider<SimpleState> implements KpiTransf
     }
 
     @Override
-    public boolean stopCollect(EQKpiInterface event) {
+    public boolean matchesKpi(EQKpiInterface event) {
         if (!started.get()) {
             LogUtil.debug(TAG, "Try to stop Collect on radio when provider is off");
             return false;

@@ -72,7 +72,6 @@ class CoverageStepExecutor(
             radioProvider.registerCallback(this)
             // Create the KPI right now
             val kpi = EQCoverageKpi(mode)
-            kpiRegistry.register(kpi)
             /* Check if we need GPS information or we can skip that part */
             if (config.gps.isEnabled) {
                 // The step is reported ready before the location request starts, because delivery

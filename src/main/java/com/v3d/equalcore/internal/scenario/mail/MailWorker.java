@@ -103,6 +103,8 @@ class MailWorker implements Runnable {
             if (!use(transport)) {
                 return;
             }
+            transport.addConnectionListener(new MailEventAdapter());
+            transport.addTransportListener(new MailEventObserver());
             LogUtil.debug(TAG, "Send through " + config.getOutgoingServer() + ":" + config.getPort());
             transport.connect(config.getOutgoingServer(), config.getPort(), config.getFrom(), config.getPassword());
             transport.sendMessage(message, message.getAllRecipients());
@@ -126,6 +128,7 @@ class MailWorker implements Runnable {
             if (!use(store)) {
                 return;
             }
+            store.addConnectionListener(new MailEventAdapter());
             LogUtil.debug(TAG, "Read back from " + config.getIncomingServer());
             store.connect(config.getIncomingServer(), config.getFrom(), config.getPassword());
             while (!isFinished()) {

@@ -365,13 +365,13 @@ public class ScoringStepExecutor extends EQBaseStepExecutor<ScoringStepConfig> i
         builder.kpi = new ScoringKpiPojoAdapter().generateProtocolBufferFromKpi(that.scoringKpi);
         MScoreConfiguration.Builder mScoreBuilder = new MScoreConfiguration.Builder();
         mScoreBuilder.url = new StringValue.Builder().value(processingKpi.getUrl()).build();
-        mScoreBuilder.parameters = new StringValue.Builder().value(new SsmStepSerializer().serialize(that.scoringParams)).build();
-        mScoreBuilder.offset = 0;
-        mScoreBuilder.sessionId = processingKpi.getSessionId();
+        mScoreBuilder.mscore_step_config = new StringValue.Builder().value(new SsmStepSerializer().serialize(that.scoringParams)).build();
+        mScoreBuilder.retry = 0;
+        mScoreBuilder.sid = processingKpi.getSessionId();
         mScoreBuilder.timeout = 10000;
-        mScoreBuilder.retryCount = 5;
-        mScoreBuilder.gpsEnabled = new BoolValue.Builder().value(that.config.getGps().isEnabled()).build();
-        builder.mscoreConfiguration = mScoreBuilder.build();
+        mScoreBuilder.max_retries = 5;
+        mScoreBuilder.gps_enabled = new BoolValue.Builder().value(that.config.getGps().isEnabled()).build();
+        builder.mscore_configuration = mScoreBuilder.build();
         return builder.build();
     }
 }

@@ -137,13 +137,13 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
     MScoreConfiguration.Builder local2 = new MScoreConfiguration.Builder();
     local2.url = new StringValue.Builder().value(paramPostProcessingKpi.getUrl()).build();
     // This relies on stepRequest, which runStep sets. It is only reached after runStep has run.
-    local2.stepParameters = new StringValue.Builder().value(new SsmStepSerializer().serialize(paramShooterStepExecutor.stepRequest)).build();
-    local2.delay = Integer.valueOf(0);
-    local2.sessionId = paramPostProcessingKpi.getSessionId();
+    local2.mscore_step_config = new StringValue.Builder().value(new SsmStepSerializer().serialize(paramShooterStepExecutor.stepRequest)).build();
+    local2.retry = Integer.valueOf(0);
+    local2.sid = paramPostProcessingKpi.getSessionId();
     local2.timeout = Integer.valueOf(10000);
-    local2.maxAttempts = Integer.valueOf(5);
-    local2.gpsEnabled = new BoolValue.Builder().value(paramShooterStepExecutor.config.getGps().isEnabled()).build();
-    local1.mscoreConfiguration = local2.build();
+    local2.max_retries = Integer.valueOf(5);
+    local2.gps_enabled = new BoolValue.Builder().value(paramShooterStepExecutor.config.getGps().isEnabled()).build();
+    local1.mscore_configuration = local2.build();
     return local1.build();
   }
   

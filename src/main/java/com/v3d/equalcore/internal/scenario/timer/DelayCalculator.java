@@ -44,7 +44,7 @@ public class DelayCalculator {
         }
         if (this.adaptiveConfig.isEnabled() && pauseStepConfig == null) {
             LogUtil.info("V3D-EQ-SCENARIO", "counterTimer=" + this.counter + ", Max Iteration=" + this.adaptiveConfig.getMaxIteration());
-            long seconds = this.adaptiveConfig.getDefault();
+            long seconds = this.adaptiveConfig.getDefaultValue();
             // A non-positive speed keeps the default delay until more than maxIteration calls in a
             // row, then gives one max delay and restarts the count.
             if (speed <= 0.0f) {

@@ -118,12 +118,12 @@ public class VideoStepExecutor extends EQBaseStepExecutor<VideoStepConfig> imple
     }
 
     @Override
-    public void onRawData2(int type, int id, EQRawDataBase rawVideoData) {
+    public void onProgress(int type, int id, EQRawDataBase rawVideoData) {
         super.onRawData(type, id, rawVideoData);
     }
 
     @Override
-    public void onKpiReady(KpiPart kpi) {
+    public void onFinish2(KpiPart kpi) {
         stopOverlay();
 
         // The incoming part replaces the one filled at start, so fields set on the old part are
@@ -226,13 +226,13 @@ public class VideoStepExecutor extends EQBaseStepExecutor<VideoStepConfig> imple
     public void onKpi(EQKpiInterface kpiPart) {
         EQVideoKpiPart videoKpiPart = (EQVideoKpiPart) kpiPart;
         // A null result from the delegate is turned into a failure on the existing KPI part, with
-        // end id 5, so onKpiReady always receives a part.
+        // end id 5, so onFinish2 always receives a part.
         if (videoKpiPart == null) {
             videoKpiPart = videoKpi.getVideoKpiPart();
             videoKpiPart.setVideoId(config.getVideoId());
             videoKpiPart.setEndId(5);
             videoKpiPart.setTerminaisonCode("Delegate task failure");
         }
-        onKpiReady(videoKpiPart);
+        onFinish2(videoKpiPart);
     }
 }

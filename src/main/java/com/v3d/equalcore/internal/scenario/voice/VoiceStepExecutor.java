@@ -244,7 +244,7 @@ public class VoiceStepExecutor extends EQBaseStepExecutor<VoiceStepConfig> {
     }
 
     @Override
-    public EQKpiBase createFailedKpi(EQServiceMode mode, long source, int testId, String reason) {
+    public EQKpiBase createNotStartedKpi(EQServiceMode mode, long source, int testId, String reason) {
         return null;
     }
 

@@ -11,8 +11,8 @@ class FallbackTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Finishes with code 1 first, then reports the fallback with no argument.
+		// Finishes with code 1 first, then drops the delta timer that ran this task.
 		owner.finish(1);
-		owner.reportFallback(null);
+		owner.deltaTimer = null;
 	}
 }

@@ -114,10 +114,10 @@ public class NetworkConnectivityService extends BaseManager<GpsLocationCondition
         switch(eventId)
         {
             // Network status changed
-            case RADIO_NETSTAT_CHANGED:
+            case RADIO_NETSTAT_CHANGED: {
 
-                // Parameters
-                final int campaignID = getConfig().getCampaignId();
+                // Parameters (the condition's count holds the campaign id)
+                final int campaignID = getConfig().getCount();
                 // A session's first under-coverage radio is set only when it starts under
                 // coverage; otherwise it stays null until a location event under coverage fills
                 // it.
@@ -158,7 +158,7 @@ public class NetworkConnectivityService extends BaseManager<GpsLocationCondition
                         System.out.println("getLocationRequest(" + netstat + ")");
                         // The finished KPI goes to the GPS callback, so it is sent once a location
                         // fix arrives, not here.
-                        LocationRequest locationRequest = DateFormatter.requestLocationUpdates(locationClient, getConfig().getLocationConfiguration(), this.looper, new NetstatGpsCallback(this, netstat));
+                        LocationRequest locationRequest = DateFormatter.requestLocationUpdates(locationClient, getConfig().getGps(), this.looper, new NetstatGpsCallback(this, netstat));
 
                         // Always try to get a GPS
                         locationClient.addRequest(locationRequest);
@@ -168,6 +168,7 @@ public class NetworkConnectivityService extends BaseManager<GpsLocationCondition
                     }
                 }
                 break;
+            }
 
             // Location changed events
             case RADIO_LOCATION_CHANGED:
@@ -238,7 +239,7 @@ public class NetworkConnectivityService extends BaseManager<GpsLocationCondition
     @Override
     protected void start()
     {
-        if(getConfig().isEnabled())
+        if(getConfig().isActive())
         {
             LogUtil.verbose(TAG, "restoreSessions()");
 
@@ -320,7 +321,7 @@ public class NetworkConnectivityService extends BaseManager<GpsLocationCondition
         LogUtil.verbose(TAG, "stop()");
 
         // Stop provider updates
-        if(getConfig().isEnabled())
+        if(getConfig().isActive())
             provider.handleIdentifierDetached(this);
 
         // Flush current session

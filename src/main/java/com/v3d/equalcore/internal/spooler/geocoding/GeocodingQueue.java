@@ -168,11 +168,11 @@ public class GeocodingQueue {
         EQService[] services = EQService.values();
         // Query the unsent KPI of each service
         for (int i = 0; i < 27; i++) {
-            Class serviceObject = EQServiceFactory.getServiceDefinition(services[i]).getServiceObject();
+            Class serviceObject = EQServiceFactory.getServiceInternal(services[i]).getServiceObject();
             if (serviceObject != null) {
                 try {
-                    Dao<EQKpiInterface, Integer> dao = EqualDatabaseManager.getInstance().getStorage().getHelper()
-                            .getKpiDao(serviceObject);
+                    Dao<EQKpiInterface, Integer> dao = EqualDatabaseManager.getInstance().getEventStore().getCubeDatabase()
+                            .obtainDao(serviceObject);
                     if (dao != null) {
                         // Returns every KPI row whose kpibase_sent is false for that service's
                         // table.

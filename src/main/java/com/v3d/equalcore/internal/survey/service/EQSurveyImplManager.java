@@ -245,7 +245,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 		extra.putParcelable("com.v3d.eqcore.equalone.EXTRA_SURVEY", bundleObject.getSurveyWorker());
 		extra.putInt("com.v3d.eqcore.equalone.EXTRA_SERVICE", bundleObject.getService().ordinal());
 		extra.putInt("com.v3d.eqcore.equalone.EXTRA_MODE", bundleObject.getServiceMode().ordinal());
-		broadcastSender.sendBroadcast(context,"com.v3d.equalone.ACTION_NEW_SURVEY",extra.build());
+		broadcastSender.send(context,"com.v3d.equalone.ACTION_NEW_SURVEY",extra.build());
 	}
 	
 	/**
@@ -259,7 +259,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
         BundleBuilder extra = new BundleBuilder();
         extra.putInt("com.v3d.eqcore.equalone.EXTRA_SURVEY", bundleObject.getSurveyId());
         extra.putString("com.v3d.eqcore.equalone.EXTRA_EVENT", "TIMEOUT");
-        broadcastSender.sendBroadcast(context,"com.v3d.equalone.ACTION_SURVEY_EVENT",extra.build());
+        broadcastSender.send(context,"com.v3d.equalone.ACTION_SURVEY_EVENT",extra.build());
 	}
 
 	/**
@@ -391,7 +391,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 			extra.putInt("com.v3d.eqcore.equalone.EXTRA_SURVEY", bundleObject.getSurveyId());
 			extra.putInt("com.v3d.eqcore.equalone.EXTRA_REQUEST_CODE", bundleObject.getRequestCodeId());
 			extra.putString("com.v3d.eqcore.equalone.EXTRA_EVENT", "CANCELED");
-			broadcastSender.sendBroadcast(context,"com.v3d.equalone.ACTION_SURVEY_EVENT",extra.build());
+			broadcastSender.send(context,"com.v3d.equalone.ACTION_SURVEY_EVENT",extra.build());
 	}
 	 
 	 /**
@@ -593,7 +593,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 			LogUtil.debug(TAG, "Save Survey Kpi : " + surveyKpi);
 			Bundle theBundle = new Bundle();
 			theBundle.putSerializable("isResult", false);
-			KpiEnvelopePoster.post(new KpiEnvelope(surveyKpi, theBundle), daoProvider);
+			KpiEnvelopePoster.postEnvelope(new KpiEnvelope(surveyKpi, theBundle), daoProvider);
 		}
 		else
 		{

@@ -1,6 +1,6 @@
 package com.v3d.equalcore.internal.ticket.fetch;
 
-import com.v3d.equalcore.external.manager.ticket.listener.DatabaseTicketsListener;
+import com.v3d.equalcore.external.manager.ticket.callback.DatabaseTicketsListener;
 import com.v3d.equalcore.internal.utils.executor.TaskExecutor;
 import k.e.b.a.log.LogUtil;
 

@@ -2,7 +2,7 @@ package com.v3d.equalcore.internal.ticket.fetch;
 
 import android.content.Context;
 
-import com.v3d.equalcore.external.manager.ticket.listener.DatabaseTicketsListener;
+import com.v3d.equalcore.external.manager.ticket.callback.DatabaseTicketsListener;
 import com.v3d.equalcore.inpc.server.BroadcastSender;
 import com.v3d.equalcore.internal.api.ManagerRegistry;
 import com.v3d.equalcore.internal.provider.KpiProviderService;
@@ -45,7 +45,7 @@ public class TicketFetcher {
             if (!skipChecks) {
                 // Throws when Wi-Fi or roaming mode forbids the run; with skipChecks true the sync
                 // runs regardless.
-                EQManagerUtils.checkModeRestrictions(this.context, this.provider, this.config.isPassive(), this.config.getRoamingMode());
+                EQManagerUtils.checkNetworkModes(this.context, this.provider, this.config.isPassive(), this.config.getRoamingMode());
             }
 
             // Ticket sync execution

@@ -137,7 +137,7 @@ public class TicketImpl implements EQTicket, Serializable {
     public TicketSurveyData getSurveyData() {
         EQTicketKpi ticketKpi = this.mTicketKpi;
         if (ticketKpi != null) {
-            return ticketKpi.getTicketKpiPart().getSurvey();
+            return new TicketSurveyData(ticketKpi.getTicketKpiPart().getSurvey());
         }
         return null;
     }

@@ -6,13 +6,13 @@ import com.v3d.equalcore.internal.api.Component;
 import com.v3d.equalcore.internal.config.model.EnabledState;
 import com.v3d.equalcore.internal.cube.exception.NotInitializedException;
 import com.v3d.equalcore.internal.cubedb.Cube.ChangeListener;
+import com.v3d.equalcore.internal.cubedb.CubeProvider;
 import com.v3d.equalcore.internal.cubedb.CubeProvider.CubeProviderListener;
 import com.v3d.equalcore.internal.database.cubes.ui.cellularnetwork.CellularNetworkCube;
 import com.v3d.equalcore.internal.handsfreedetection.cube.aggregator.HandsFreeCube;
 import com.v3d.equalcore.internal.manager.BaseManager;
 import com.v3d.equalcore.internal.provider.EQKpiEvents;
 import com.v3d.equalcore.internal.services.application.statistics.cube.ApplicationStatisticsCubeUserInterface;
-import com.v3d.equalcore.internal.storage.cube.CubeDatabase;
 import com.v3d.equalcore.internal.battery.cube.BatteryCube;
 import com.v3d.equalcore.internal.database.cube.coverage.CoverageDatabase;
 import com.v3d.equalcore.internal.database.cube.dataperformance.DataPerformanceDatabase;
@@ -37,14 +37,14 @@ public class UiDataCube extends BaseManager<EnabledState> implements CubeProvide
 	/**
 	 * Cube provider
 	 */
-	private final CubeDatabase cubeProvider;
+	private final CubeProvider cubeProvider;
 
 	/**
 	 * Cubes
 	 */
 	private VoiceCubeTable signalCube;
 	/**
-	 * Like signalCube, every cube field stays null until addOnCubesReady runs, so each use below
+	 * Like signalCube, every cube field stays null until onCubesReady runs, so each use below
 	 * checks for null first.
 	 */
 	private CoverageDatabase wifiCube;
@@ -56,10 +56,10 @@ public class UiDataCube extends BaseManager<EnabledState> implements CubeProvide
 	private HandsFreeCube handsFreeCube;
 
 	/**
-	 * Registers itself with the provider at construction, so addOnCubesReady can fill the cube
+	 * Registers itself with the provider at construction, so onCubesReady can fill the cube
 	 * fields once the provider has its cubes ready.
 	 */
-	public UiDataCube(Context context, EnabledState enabledState, CubeDatabase cubeProvider)
+	public UiDataCube(Context context, EnabledState enabledState, CubeProvider cubeProvider)
 	{
 		super(context, enabledState);
 		this.cubeProvider = cubeProvider;
@@ -175,7 +175,7 @@ public class UiDataCube extends BaseManager<EnabledState> implements CubeProvide
 	}
 
 	@Override
-	public void addOnDatabaseReady(SQLiteDatabase database) {
+	public void onDatabaseReady(SQLiteDatabase database) {
 		// Do nothing...
 	}
 
@@ -193,7 +193,7 @@ public class UiDataCube extends BaseManager<EnabledState> implements CubeProvide
 	}
 
 	@Override
-	public void addOnCubesReady()
+	public void onCubesReady()
 	{
         try
         {

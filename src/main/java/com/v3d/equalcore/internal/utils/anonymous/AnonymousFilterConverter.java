@@ -1,6 +1,5 @@
 package com.v3d.equalcore.internal.utils.anonymous;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
 import com.v3d.equalcore.external.EQAnonymousFilter;
 
 /**
@@ -15,33 +14,33 @@ public class AnonymousFilterConverter {
      *
      * @return Equal Anonymous filter
      */
-    public static AnonymousFilter toAnonymousFilter(EQAnonymousFilter filter){
+    public static EQAnonymousFilter toAnonymousFilter(EQAnonymousFilter filter){
 
         switch(filter) {
             case BSSID:
-                return AnonymousFilter.BSSID;
+                return EQAnonymousFilter.BSSID;
             case SSID:
-                return AnonymousFilter.SSID;
+                return EQAnonymousFilter.SSID;
             case IP_PUBLIC:
-                return AnonymousFilter.IP_PUBLIC;
+                return EQAnonymousFilter.IP_PUBLIC;
             case IP_PRIVATE:
-                return AnonymousFilter.IP_PRIVATE;
+                return EQAnonymousFilter.IP_PRIVATE;
             case PHONE_NUMBER:
-                return AnonymousFilter.PHONE_NUMBER;
+                return EQAnonymousFilter.PHONE_NUMBER;
             case SHORT_CODE:
-                return AnonymousFilter.SHORT_CODE;
+                return EQAnonymousFilter.SHORT_CODE;
             case IMSI:
-                return AnonymousFilter.IMSI;
+                return EQAnonymousFilter.IMSI;
             case MSISDN:
-                return AnonymousFilter.MSISDN;
+                return EQAnonymousFilter.MSISDN;
             case UID:
-                return AnonymousFilter.UID;
+                return EQAnonymousFilter.UID;
             case IMEI:
-                return AnonymousFilter.IMEI;
+                return EQAnonymousFilter.IMEI;
             case WIFI_DEVICE_MAC_ADDRESS:
-                return AnonymousFilter.WIFI_DEVICE_MAC_ADDRESS;
+                return EQAnonymousFilter.WIFI_DEVICE_MAC_ADDRESS;
             case ADVERTISING_ID:
-                return AnonymousFilter.ADVERTISING_ID;
+                return EQAnonymousFilter.ADVERTISING_ID;
             default:
                 return null;
         }
@@ -55,7 +54,7 @@ public class AnonymousFilterConverter {
      *
      * @return EQAnonymousFilter object
      */
-    public static EQAnonymousFilter toEQAnonymousFilter(AnonymousFilter filter){
+    public static EQAnonymousFilter toEQAnonymousFilter(EQAnonymousFilter filter){
 
         switch(filter) {
             case BSSID:

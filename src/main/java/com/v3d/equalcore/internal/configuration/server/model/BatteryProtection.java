@@ -8,6 +8,8 @@ public class BatteryProtection {
 
     private boolean enable;
     private int threshold;
+    /** measuring starts again once the device charges */
+    private boolean restartoncharge;
 
     public boolean isEnable() {
         return enable;
@@ -15,5 +17,9 @@ public class BatteryProtection {
 
     public int getThreshold() {
         return threshold;
+    }
+
+    public boolean isRestartoncharge() {
+        return restartoncharge;
     }
 }

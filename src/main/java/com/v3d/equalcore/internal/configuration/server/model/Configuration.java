@@ -38,6 +38,7 @@ public class Configuration {
     private SpoolerLimit spoolerlimit;
     private Boot boot;
     private BatteryProtection batteryprotection;
+    private Scheduling scheduling;
     private SmsEnrichment smsenrichment;
     private DataCollect datacollect;
     private Transitions transitions;
@@ -147,6 +148,10 @@ public class Configuration {
 
     public BatteryProtection getBatteryProtection() {
         return batteryprotection;
+    }
+
+    public Scheduling getScheduling() {
+        return scheduling;
     }
 
     public SmsEnrichment getSmsEnrichment() {

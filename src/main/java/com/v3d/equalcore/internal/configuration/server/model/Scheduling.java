@@ -15,6 +15,10 @@ public class Scheduling {
         this.enabled = value;
     }
 
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public List<Period> getPeriod() {
         return period;
     }

@@ -162,7 +162,7 @@ public class MSCoreKpiPostProcessorConfiguration extends KpiPostProcessorConfigu
     }
 
     String getUrl() {
-        return mMscoreConfiguration.url;
+        return mMscoreConfiguration.url.value;
     }
 
     String getSamples() {

@@ -576,7 +576,7 @@ public class ConnectionKpiProvider extends KpiProvider<RoamingSettings> implemen
 		if(canStart) {
 			
 			//Information sources
-			kpiParts.add(new ConnectivityBroadcastSource(context.getApplicationContext(), eventHandler,this.anonymousChecker));
+			kpiParts.add(new ConnectivityBroadcastSource(getContext().getApplicationContext(), eventHandler,this.anonymousChecker));
 
 			 for(VoiceCallControl part:kpiParts)
 				 part.start();
@@ -648,7 +648,7 @@ public class ConnectionKpiProvider extends KpiProvider<RoamingSettings> implemen
 	 * @return always false
 	 */
 	@Override
-	public boolean canCollect(EQKpiInterface kpi){ return false; }
+	public boolean matchesKpi(EQKpiInterface kpi){ return false; }
 
 	/**
 	 * invalidateIpCache is passed through as the refresh flag: true allows a background IP request

@@ -215,7 +215,7 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
         if (kpi instanceof EQDeviceKpiPart) {
             EQDeviceKpiPart device = (EQDeviceKpiPart) kpi;
 
-            AnonymousFilter cluster_filter_flag = EQAnonymousFilter.IMEI;
+            EQAnonymousFilter cluster_filter_flag = EQAnonymousFilter.IMEI;
 
             PackageManager packageManager = getContext().getPackageManager();
 
@@ -228,11 +228,11 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
             device.setFirmware(Build.FINGERPRINT);
 
             // Check if READ_PHONE_STATE permission has been granted
-            boolean isPermissionGranted = permissionChecker.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED;
+            boolean isPermissionGranted = getContext().checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED;
 
             if(isPermissionGranted) {
                 // Get the telephony service manager
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         device.setTypeAllocationCode(telephonyManager.getTypeAllocationCode());
@@ -402,7 +402,7 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
             // screen
 
             // we compute screen size &density
-            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 
             if (wm != null) {
                 Display display = wm.getDefaultDisplay();
@@ -513,7 +513,7 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
             memory.setSdMemoryUsed(allocated);
             memory.setSdMemoryTotal(total);
 
-            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
 
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(mi);

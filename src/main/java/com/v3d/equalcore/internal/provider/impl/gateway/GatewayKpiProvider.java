@@ -229,7 +229,7 @@ public class GatewayKpiProvider extends KpiProvider<TagsSettings> implements Kpi
 
         if (isConfigEnabled()) {
             LogUtil.verbose("V3D-EQ-KPI-PROVIDER", "Service started");
-            getManager().handleIdentifierAttached(this);
+            manager.handleIdentifierAttached(this);
             startPrimaryFetch();
         }
     }
@@ -237,7 +237,7 @@ public class GatewayKpiProvider extends KpiProvider<TagsSettings> implements Kpi
     @Override
     public void onDisable() {
         // unsubscribe from manager
-        getManager().handleIdentifierDetached(this);
+        manager.handleIdentifierDetached(this);
         primaryFetcher = null;
         cachedRawInfo = null;
     }
@@ -292,10 +292,10 @@ public class GatewayKpiProvider extends KpiProvider<TagsSettings> implements Kpi
             case WIFI_STATUS_CHANGED:
                 if (mTrigger instanceof EQWiFiStatusChanged) {
                     EQWiFiStatusChanged triggerWiFi = (EQWiFiStatusChanged) mTrigger;
-                    // Any state other than AP_SCANNED drops both fetchers and both caches. This
+                    // Any state other than CONNECTED drops both fetchers and both caches. This
                     // keeps data from one access point from being reported after the link changes.
                     switch (triggerWiFi.getState()) {
-                        case AP_SCANNED:
+                        case CONNECTED:
                             startPrimaryFetch();
                             break;
                         default:
@@ -328,7 +328,7 @@ public class GatewayKpiProvider extends KpiProvider<TagsSettings> implements Kpi
         final RawGateway cachedRawInfoCopy = this.cachedRawInfo;
         // Cached data is used only while its own timestamp is at most 60000 ms (one minute) old.
         // Otherwise the part is returned unfilled.
-        if (cachedRawInfoCopy != null && System.currentTimeMillis() - cachedRawInfoCopy.timestamp <= 60000L) {
+        if (cachedRawInfoCopy != null && System.currentTimeMillis() - cachedRawInfoCopy.mTimestamp <= 60000L) {
             GatewayKpiPart cachePart = partMapper.createPart(cachedRawInfoCopy, IpAddressUtils.getHostAddressWithoutScope(wifiPart.getPrivateIp()));
             part.copy(cachePart);
         }

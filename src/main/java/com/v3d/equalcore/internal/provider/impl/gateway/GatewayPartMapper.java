@@ -31,14 +31,14 @@ public class GatewayPartMapper {
 
 
     /**
-     * A null raw gives an empty part. With a non-null raw, raw.information is dereferenced without
+     * A null raw gives an empty part. With a non-null raw, raw.mInformation is dereferenced without
      * a check, so it must be present.
      */
     public GatewayKpiPart createPart(RawGateway raw, String ip) {
         final GatewayKpiPart part = new GatewayKpiPart();
         if (raw != null) {
-            if (raw.devices != null) {
-                List<RawGatewayDevice> devices = raw.devices;
+            if (raw.mDevices != null) {
+                List<RawGatewayDevice> devices = raw.mDevices;
                 List<RawGatewayDevice> wifiDevices = filterByLinkType(devices, RawGatewayDevice.LinkType.WIFI);
                 List<RawGatewayDevice> fiveGHzDevices = filterByBand(wifiDevices, RawWirelessInformation.Band.BAND_5GHz);
 
@@ -73,7 +73,7 @@ public class GatewayPartMapper {
                 // called on it.
                 if (ip != null) {
                     for (RawGatewayDevice device : devices) {
-                        if (device.ipAddress.equals(ip)) {
+                        if (device.mIpAddress.equals(ip)) {
                             rawAgent = device;
                             break;
                         }
@@ -81,26 +81,26 @@ public class GatewayPartMapper {
                 }
                 // A wired or unmatched agent leaves the agent rate, MCS, RSSI and band unset. The
                 // band must be non-null when wireless information is present.
-                if (rawAgent != null && rawAgent.wirelessInformation != null) {
-                    part.setAgentRate(rawAgent.wirelessInformation.rate);
-                    part.setAgentMcs(rawAgent.wirelessInformation.mcs);
-                    part.setAgentRssi(rawAgent.wirelessInformation.rssi);
-                    part.setAgentBand(rawAgent.wirelessInformation.band.frequency);
+                if (rawAgent != null && rawAgent.mWirelessInformation != null) {
+                    part.setAgentRate(rawAgent.mWirelessInformation.rate);
+                    part.setAgentMcs(rawAgent.mWirelessInformation.mcs);
+                    part.setAgentRssi(rawAgent.mWirelessInformation.rssi);
+                    part.setAgentBand(rawAgent.mWirelessInformation.band.frequency);
                 }
             }
 
 
-            part.setCPEModel(raw.information.model);
-            part.setCPEFirmwareVersion(raw.information.firmwareVersion);
-            part.setAgentUptime(raw.information.uptime);
-            part.setSerialNumber(raw.information.serialNumber);
-            part.setRebootNumber(raw.information.rebootNumber);
+            part.setCPEModel(raw.mInformation.model);
+            part.setCPEFirmwareVersion(raw.mInformation.firmwareVersion);
+            part.setAgentUptime(raw.mInformation.uptime);
+            part.setSerialNumber(raw.mInformation.serialNumber);
+            part.setRebootNumber(raw.mInformation.rebootNumber);
 
             // Raw line types that have no counterpart map to UNKNOWN. A null line type leaves the
             // field unset.
-            if (raw.information.lineType != null) {
+            if (raw.mInformation.lineType != null) {
                 LineType lineType;
-                switch (raw.information.lineType) {
+                switch (raw.mInformation.lineType) {
                     case ADSL:
                         lineType = LineType.ADSL;
                         break;
@@ -132,44 +132,44 @@ public class GatewayPartMapper {
                 part.setLineType(lineType);
             }
 
-            part.setPrimaryDnsServer(raw.information.primaryDnsServer);
-            part.setSecondaryDnsServer(raw.information.secondaryDnsServer);
-            part.setIpAddress(raw.information.ipAddress);
+            part.setPrimaryDnsServer(raw.mInformation.primaryDnsServer);
+            part.setSecondaryDnsServer(raw.mInformation.secondaryDnsServer);
+            part.setIpAddress(raw.mInformation.ipAddress);
 
-            if (raw.status != null) {
-                if (raw.status.rxData != null) {
-                    final Long rawBandwith = raw.status.rxData.bandwidth;
+            if (raw.mStatus != null) {
+                if (raw.mStatus.mRxGatewayDataStatus != null) {
+                    final Long rawBandwith = raw.mStatus.mRxGatewayDataStatus.mAvailableBandwidth;
                     // The raw bandwidth is divided by 1000 using integer division. For example,
                     // 12345 becomes 12.
                     part.setRxBandwidth(rawBandwith == null ? null : rawBandwith / 1000);
-                    part.setRxLineSpeed(raw.status.rxData.lineSpeed);
-                    part.setRxLoadInPercent(raw.status.rxData.computeLoadInPercent());
-                    part.setRxPacketsErrors(raw.status.rxData.packetsErrors);
-                    part.setRxPacketsDiscards(raw.status.rxData.packetsDiscards);
+                    part.setRxLineSpeed(raw.mStatus.mRxGatewayDataStatus.mLineSpeed);
+                    part.setRxLoadInPercent(raw.mStatus.mRxGatewayDataStatus.getBandwidthPercent());
+                    part.setRxPacketsErrors(raw.mStatus.mRxGatewayDataStatus.mPacketsErrors);
+                    part.setRxPacketsDiscards(raw.mStatus.mRxGatewayDataStatus.mPacketsDiscards);
                 }
 
-                if (raw.status.txData != null) {
-                    final Long rawBandwith = raw.status.txData.bandwidth;
+                if (raw.mStatus.mTxGatewayDataStatus != null) {
+                    final Long rawBandwith = raw.mStatus.mTxGatewayDataStatus.mAvailableBandwidth;
                     part.setTxBandwidth(rawBandwith == null ? null : rawBandwith / 1000);
-                    part.setTxLineSpeed(raw.status.txData.lineSpeed);
-                    part.setTxLoadInPercent(raw.status.txData.computeLoadInPercent());
-                    part.setTxPacketsErrors(raw.status.txData.packetsErrors);
-                    part.setTxPacketsDiscards(raw.status.txData.packetsDiscards);
+                    part.setTxLineSpeed(raw.mStatus.mTxGatewayDataStatus.mLineSpeed);
+                    part.setTxLoadInPercent(raw.mStatus.mTxGatewayDataStatus.getBandwidthPercent());
+                    part.setTxPacketsErrors(raw.mStatus.mTxGatewayDataStatus.mPacketsErrors);
+                    part.setTxPacketsDiscards(raw.mStatus.mTxGatewayDataStatus.mPacketsDiscards);
                 }
 
-                part.setMemoryLoad(raw.status.memoryLoad);
-                part.setCpuLoad(raw.status.cpuLoad);
+                part.setMemoryLoad(raw.mStatus.mMemoryLoad);
+                part.setCpuLoad(raw.mStatus.mCpuLoad);
 
-                part.setLocalCRC(raw.status.localCrc);
-                part.setRemoteCRC(raw.status.remoteCrc);
-                part.setLocalHEC(raw.status.localHec);
-                part.setRemoteHEC(raw.status.remoteHec);
+                part.setLocalCRC(raw.mStatus.mLocalCRC);
+                part.setRemoteCRC(raw.mStatus.mRemoteCRC);
+                part.setLocalHEC(raw.mStatus.mLocalHEC);
+                part.setRemoteHEC(raw.mStatus.mRemoteHEC);
             }
 
-            if (raw.apiErrors != null) {
+            if (raw.mFailedAPICalls != null) {
                 // Counts the failed API calls reported with this reading; a null list leaves the
                 // field unset.
-                part.setNumberOfAPIFailedCalls(raw.apiErrors.size());
+                part.setNumberOfAPIFailedCalls(raw.mFailedAPICalls.size());
             }
         }
 
@@ -182,7 +182,7 @@ public class GatewayPartMapper {
     List<RawGatewayDevice> filterRssiAbove(List<RawGatewayDevice> list, long threshold) {
         List<RawGatewayDevice> result = new ArrayList<>();
         for (RawGatewayDevice wifiDevice : list) {
-            if (wifiDevice.wirelessInformation != null && wifiDevice.wirelessInformation.rssi != null && wifiDevice.wirelessInformation.rssi > threshold) {
+            if (wifiDevice.mWirelessInformation != null && wifiDevice.mWirelessInformation.rssi != null && wifiDevice.mWirelessInformation.rssi > threshold) {
                 result.add(wifiDevice);
             }
         }
@@ -195,7 +195,7 @@ public class GatewayPartMapper {
     List<RawGatewayDevice> filterByLinkType(List<RawGatewayDevice> list, RawGatewayDevice.LinkType linkType) {
         List<RawGatewayDevice> result = new ArrayList<>();
         for (RawGatewayDevice wifiDevice : list) {
-            if (wifiDevice.linkType == linkType) {
+            if (wifiDevice.mLinkType == linkType) {
                 result.add(wifiDevice);
             }
         }
@@ -208,7 +208,7 @@ public class GatewayPartMapper {
     List<RawGatewayDevice> filterByBand(List<RawGatewayDevice> list, RawWirelessInformation.Band band) {
         List<RawGatewayDevice> result = new ArrayList<>();
         for (RawGatewayDevice wifiDevice : list) {
-            if (wifiDevice.wirelessInformation != null && wifiDevice.wirelessInformation.band == band) {
+            if (wifiDevice.mWirelessInformation != null && wifiDevice.mWirelessInformation.band == band) {
                 result.add(wifiDevice);
             }
         }
@@ -222,7 +222,7 @@ public class GatewayPartMapper {
         List<RawGatewayDevice> result = new ArrayList<>();
         for (RawGatewayDevice wifiDevice : list) {
             // Strictly below the rate. Devices with an unknown rate are never counted as low.
-            if (wifiDevice.wirelessInformation != null && wifiDevice.wirelessInformation.rate != null && wifiDevice.wirelessInformation.rate < rate) {
+            if (wifiDevice.mWirelessInformation != null && wifiDevice.mWirelessInformation.rate != null && wifiDevice.mWirelessInformation.rate < rate) {
                 result.add(wifiDevice);
             }
         }
@@ -235,7 +235,7 @@ public class GatewayPartMapper {
     List<RawGatewayDevice> filterRssiBelow(List<RawGatewayDevice> list, long rssi) {
         List<RawGatewayDevice> result = new ArrayList<>();
         for (RawGatewayDevice wifiDevice : list) {
-            if (wifiDevice.wirelessInformation != null && wifiDevice.wirelessInformation.rssi != null && wifiDevice.wirelessInformation.rssi < rssi) {
+            if (wifiDevice.mWirelessInformation != null && wifiDevice.mWirelessInformation.rssi != null && wifiDevice.mWirelessInformation.rssi < rssi) {
                 result.add(wifiDevice);
             }
         }

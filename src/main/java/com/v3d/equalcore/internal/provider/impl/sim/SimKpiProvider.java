@@ -100,12 +100,12 @@ public class SimKpiProvider extends KpiProvider<ToggleState>
     public void onSettingsChanged() {
         // When a permission is missing, this only logs and returns. The configuration is never
         // read on that path.
-        if (!helper.hasAllPermissions(new String[][]{requiredPermissions})) {
+        if (!helper.hasAllPermissionGroups(new String[][]{requiredPermissions})) {
             LogUtil.warning("V3D-EQ-KPI-PROVIDER", "Miss the ACCESS_COARSE_LOCATION and/or READ_PHONE_STATE permission to listen the radio information");
             return;
         }
-        // getConfig() must hold a ToggleState, or this cast fails.
-        if (((ToggleState) getConfig()).isEnabled()) {
+        // getSettings() must hold a ToggleState, or this cast fails.
+        if (((ToggleState) getSettings()).isEnabled()) {
             if (Build.VERSION.SDK_INT >= 22) {
                 throw null;
             }

@@ -57,7 +57,7 @@ public abstract class VoiceCallKpiProvider extends KpiProvider<CellRegistryState
                 locationClient, looper, cb, kpiProviderId);
 
         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        simInfoProvider = eqInternalManager.getServiceHub().getSimInformationProvider();
+        simInfoProvider = eqInternalManager.getServiceHub().getSimProvider();
     }
 
     /**

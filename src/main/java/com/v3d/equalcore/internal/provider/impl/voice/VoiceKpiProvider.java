@@ -527,7 +527,7 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
                         new VoiceKpiBearerUpdater(),
                         new ExtraCollectScheduler(lVoiceOverResolver, kpiEventRegistry, new UserPreferenceReader(getContext().getContentResolver())),
                         kpiEventRegistry,
-                        new SimInfoManager(context, contextHolder),
+                        new SimInfoManager(getContext(), contextHolder),
                         lNetworkTracker,
                         contextHolder
                 );
@@ -765,7 +765,7 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
 
     @Override
     protected boolean isSupported() {
-        return EQManagerUtils.hasTelephony(context)
+        return EQManagerUtils.hasTelephony(getContext())
                 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1 || telephonyManager.isVoiceCapable());
     }
 

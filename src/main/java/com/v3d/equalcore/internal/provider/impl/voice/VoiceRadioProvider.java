@@ -1139,7 +1139,7 @@ class VoiceRadioProvider implements KpiEventReceiver
     if(!hasCallDetected)
     {
       //Force on radio cycle detection
-      subscriptionId = voiceOverDataCollector.getSubscriptionId();
+      subscriptionId = voiceOverDataCollector.getActiveSubscriptionId();
       LogUtil.verbose(TAG, StringBuilderUtils.create("Call detected for sub Id : ").append(subscriptionId).toString());
     }
 
@@ -1439,7 +1439,7 @@ class VoiceRadioProvider implements KpiEventReceiver
     EQNetworkType currentType = radioPart.getTechnology();
 
     LogUtil.debug(TAG, "Received onEvent, call state from telephonyManager = " + callState);
-    VoiceOverDataType type1 = voiceOverDataCollector.detectVoiceOverDataType(callState, currentType);
+    VoiceOverDataType type1 = voiceOverDataCollector.getVoiceOverDataType(callState, currentType);
     voiceOverDataCollector.addEvent(timestamp, eventType, wifiKpiPart, type1);
 
     // Only bearer change events carry a network type, so only they are recorded as handovers.
@@ -1492,7 +1492,7 @@ class VoiceRadioProvider implements KpiEventReceiver
     EQRadioKpiPart radioKpiPart = providerService.fillKpi2(new EQRadioKpiPart());
 
     //Detect the type of call
-    VoiceOverDataType type = voiceOverDataCollector.detectVoiceOverDataType(callState, radioKpiPart.getTechnology());
+    VoiceOverDataType type = voiceOverDataCollector.getVoiceOverDataType(callState, radioKpiPart.getTechnology());
     // Every call overwrites the flag, so a later non VoLTE detection clears an earlier VoLTE one.
     volteDetected = type == VoiceOverDataType.VOLTE;
 

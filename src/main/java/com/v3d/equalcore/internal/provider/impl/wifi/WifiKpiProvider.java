@@ -182,7 +182,7 @@ public class WifiKpiProvider extends KpiProvider<RoamingState> implements EventS
     }
 
     @Override
-    public HashSet<EQKpiEvents> getEvents()
+    public HashSet<EQKpiEvents> getEvents2()
     {
         HashSet<EQKpiEvents> events = new HashSet<EQKpiEvents>();
         events.add(EQKpiEvents.WIFI_RSSI_CHANGED);

@@ -99,13 +99,13 @@ public class RadioInformationProviderMapper {
                         // Any NrState not listed leaves nrStateDefinition null, and
                         // setNrState(null) is still called. Only a null nrState skips the setter.
                         switch (nrState) {
-                            case NSA:
-                            case NSA_MMWAVE:
-                            case SA:
+                            case RESTRICTED:
+                            case NOT_RESTRICTED:
+                            case CONNECTED:
                                 nrStateDefinition = nrState.getValue();
                                 break;
-                            case NOT_AVAILABLE:
-                                // NOT_AVAILABLE is written as 0 rather than its own value.
+                            case NONE:
+                                // NONE is written as 0 rather than its own value.
                                 nrStateDefinition = 0;
                                 break;
                         }

@@ -391,9 +391,9 @@ class VoiceRadioSession implements KpiEventReceiver {
     void computeWifiTime() {
 
         KpiPopulator kpiPopulator = KpiPopulator.getInstance();
-        // The boot KPI is filled before network collection stops and before this receiver
-        // detaches, so it still sees live providers.
-        kpiPopulator.createBootKpi(this.voiceKpi, this.kpiProvider);
+        // The end parts are filled before network collection stops and before this receiver
+        // detaches, so they still see live providers.
+        kpiPopulator.fillFullEnd(this.voiceKpi, this.kpiProvider);
         this.kpiProvider.stopCollecting(this.voiceKpi.getNetworkInfos());
         this.kpiProvider.handleIdentifierDetached(this);
         EQVoiceKpi voiceKpiRef = this.voiceKpi;
@@ -404,7 +404,7 @@ class VoiceRadioSession implements KpiEventReceiver {
 
         boolean hasWifiCall = false;
         for (VoiceCallEventWrapper event : this.voiceOverDataCollector.getEvents()) {
-            if (event.getType().equals(voiceOverDataType)) {
+            if (event.getVoiceOverDataType().equals(voiceOverDataType)) {
                 hasWifiCall = true;
                 break;
             }
@@ -424,7 +424,7 @@ class VoiceRadioSession implements KpiEventReceiver {
                     // The running sum is held in an int, so a total beyond the int range wraps.
                     wifiTime = (int) (event.getTimestamp() - previousTimestamp + wifiTime);
                 }
-                previousType = event.getType();
+                previousType = event.getVoiceOverDataType();
                 previousTimestamp = event.getTimestamp();
             }
             networkInfos.setWifiTimeValue((long) wifiTime);

@@ -211,10 +211,10 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
                         session.setIndex(event.getState().ordinal());
                     }
                     break;
-                case RINGING:
+                case INCOME:
                 case ALERT:
                     if (event.isFromLog()) {
-                        // Only the first RINGING/ALERT from the log sets the alerting time; later
+                        // Only the first INCOME/ALERT from the log sets the alerting time; later
                         // ones are ignored.
                         if (session.getAlertingTime() == 0) {
                             session.setAlertingTime(event.getTimestamp());
@@ -224,8 +224,8 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
                 case OFFHOOK:
                     session.setOffhookTime(event.getTimestamp());
                     break;
-                case CONNECTED:
-                    // Keeps the first CONNECTED time, so a repeated CONNECTED cannot push the call
+                case ACTIVE:
+                    // Keeps the first ACTIVE time, so a repeated ACTIVE cannot push the call
                     // start later.
                     if (session.getConnectedTime() == 0) {
                         session.setConnectedTime(event.getTimestamp());
@@ -262,7 +262,7 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
             final ArrayList<Integer> callErrorCodes = callUtils.getErrorCodes(activeCalls != null && activeCalls.size() > 0, session.getIdleTime());
             final ArrayList<String> callFailureReason = callUtils.getFailReasons(activeCalls != null && activeCalls.size() > 0, session.getIdleTime());
             session.stopCall2(callErrorCodes, callFailureReason);
-            session.closeSession();
+            session.computeWifiTime();
 
             EQVoiceKpi voiceKpi = session.finalizeSession2();
 
@@ -387,8 +387,8 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
                                     api.showSurvey(EQService.VOICE,
                                             EQServiceMode.SLM,
                                             scenarioId,
-                                            record.getGroup(),
-                                            record.getGroup() + 1000, getSurveyConfigName());
+                                            record.getCellId(),
+                                            record.getCellId() + 1000, getSurveyConfigName());
                                 } catch (EQTechnicalException e) {
                                     LogUtil.error("QOS-EQ-VOICE-SLM", e, "");
                                 }
@@ -424,7 +424,7 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
     @Override
     protected boolean isSupported() {
         // Needs telephony; from API 22 the device must also report voice capability.
-        return EQManagerUtils.hasTelephony(context) && !(Build.VERSION.SDK_INT >= 22 && !telephonyManager.isVoiceCapable());
+        return EQManagerUtils.hasTelephony(getContext()) && !(Build.VERSION.SDK_INT >= 22 && !telephonyManager.isVoiceCapable());
     }
 
     @Override
@@ -778,10 +778,10 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
     static void handleCallStateChange(VoiceSlmProvider provider, VoiceCallInfo voiceCallInfo) {
         provider.cancelFailTimer();
         switch (voiceCallInfo.getState()) {
-            // RINGING is never produced by PhoneStateReceiver, which uses ALERT, and ALERT falls
+            // INCOME is never produced by PhoneStateReceiver, which uses ALERT, and ALERT falls
             // to default; only OFFHOOK and IDLE are enqueued from the receiver path here, while
             // outgoing DIAL goes through startOutgoingCall.
-            case RINGING:
+            case INCOME:
                 provider.callHandler.enqueueCall(voiceCallInfo);
                 break;
             case OFFHOOK:

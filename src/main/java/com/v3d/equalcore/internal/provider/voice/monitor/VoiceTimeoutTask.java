@@ -25,6 +25,6 @@ class VoiceTimeoutTask extends TimerTask {
     final VoiceCallInfo info =
         new VoiceCallInfo(System.currentTimeMillis(), 0,
             VoiceCallState.TIMEOUT_IDLE, null, EQDirection.UNKNOWN, false, true);
-    owner.callHandler.dispatch(info);
+    owner.callHandler.enqueueCall(info);
   }
 }

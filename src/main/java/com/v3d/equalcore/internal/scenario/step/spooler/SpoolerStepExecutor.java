@@ -3,7 +3,7 @@ package com.v3d.equalcore.internal.scenario.step.spooler;
 import android.content.Context;
 import android.os.Looper;
 
-import com.v3d.android.library.core.anonymous.Anonymizer;
+import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.external.EQServiceMode;
 import com.v3d.equalcore.internal.api.ManagerRegistry;
 import com.v3d.equalcore.internal.configuration.model.scenario.step.SpoolerStepConfig;
@@ -37,7 +37,7 @@ public class SpoolerStepExecutor extends EQBaseStepExecutor<SpoolerStepConfig> {
      * @param pKpiChecker Kpi dependency checker
      * @param pManagerRegistry manager registry instance
      */
-    public SpoolerStepExecutor(Context pContext, final SpoolerStepConfig pConfig, Anonymizer pLastKpiInstance, ScenarioKpiChecker pKpiChecker, ManagerRegistry pManagerRegistry, KpiProviderService pProviderService, Looper pLooper) {
+    public SpoolerStepExecutor(Context pContext, final SpoolerStepConfig pConfig, AnonymousFilterSet pLastKpiInstance, ScenarioKpiChecker pKpiChecker, ManagerRegistry pManagerRegistry, KpiProviderService pProviderService, Looper pLooper) {
         // The spooler is fetched after super() so it comes from the same registry passed to the
         // base executor.
         super(pContext, pConfig, pKpiChecker, pManagerRegistry, pProviderService, pLastKpiInstance, pLooper);
@@ -68,7 +68,7 @@ public class SpoolerStepExecutor extends EQBaseStepExecutor<SpoolerStepConfig> {
         notifyStepReady();
 
         //Send all spooled KPIs
-        kpiSpooler.sendAllKpis2(new SpoolerResultListener() {
+        kpiSpooler.sendAllKpis(new SpoolerResultListener() {
             // Every outcome of the spooler send, including failure and cancel, ends the step the
             // same way, with no KPI of its own.
             @Override
@@ -84,7 +84,7 @@ public class SpoolerStepExecutor extends EQBaseStepExecutor<SpoolerStepConfig> {
             }
 
             @Override
-            public void onSuccess3() {
+            public void onSuccess() {
                 // Success is reported identically to failure, so callers cannot tell from this
                 // step whether the flush worked.
                 sendKpi(null, false);

@@ -63,9 +63,9 @@ public class ScenarioTaskRunner implements Task2 {
                     taskEventListener.onTaskStarted(ScenarioTaskRunner.this);
                 }
             });
-            // The scheduler must be set before start2 so early start or failure callbacks reach
+            // The scheduler must be set before start so early start or failure callbacks reach
             // the listener.
-            this.scenario.start2();
+            this.scenario.start();
         } catch (EQFunctionalException e) {
             LogUtil.debug("V3D-EQ-SCENARIO", "Couldn't start the scenario: " + e.getLocalizedMessage());
             // A functional start failure is reported as a task failure instead of propagating.
@@ -76,6 +76,6 @@ public class ScenarioTaskRunner implements Task2 {
     @Override
     public void stop() {
         // Called when the scheduler's allotted time runs out.
-        this.scenario.stop2("No more allotted time");
+        this.scenario.stop("No more allotted time");
     }
 }

@@ -24,6 +24,13 @@ public class TriggerKey {
     }
 
     /**
+     * The regular expression matched against the application package name.
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**
      * Whether the other key holds the same expression, activity type and survey.
      */
     public boolean matches(TriggerKey other) {

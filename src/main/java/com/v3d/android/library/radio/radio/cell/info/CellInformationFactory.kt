@@ -19,18 +19,18 @@ class CellInformationFactory(private val cellLocationGsmSourceExtractor: GsmLoca
      * every read depends on the update above it.
      */
     fun toCellInformation(source: CellLocationSource): CellInformation {
-        val builder = CellInformation.Builder(source.source)
+        val builder = CellInformation.Builder(source.getSource())
         // Always marks the cell as registered; nothing here checks the source for that.
         builder.setRegistered(true)
         val networkOperator = source.networkOperator
         // Must run before the MCC and MNC reads below, or they return values from a previous
         // source.
-        telephonyManagerSourceExtractor.observers.forEach { it.update(networkOperator) }
+        telephonyManagerSourceExtractor.indicators.forEach { it.process(networkOperator) }
         builder.setMcc(telephonyManagerSourceExtractor.mcc)
         builder.setMnc(telephonyManagerSourceExtractor.mnc)
         builder.setGeneration(source.networkGeneration)
         // Same update-then-read order applies to the operator name.
-        serviceStateRadioSourceExtractor.observers.forEach { it.update(source.serviceState)}
+        serviceStateRadioSourceExtractor.indicators.forEach { it.process(source.serviceState)}
         builder.setOperatorAlphaLong(serviceStateRadioSourceExtractor.operatorAlphaLong)
         (source.cellLocation as? GsmCellLocation)?.let { gsmCellLocation ->
             val signalStrength = source.signalStrength
@@ -40,51 +40,51 @@ class CellInformationFactory(private val cellLocationGsmSourceExtractor: GsmLoca
                 // 1 to 3, yields only operator, generation and registration data with no
                 // timestamp.
                 1 -> {
-                    cellLocationGsmSourceExtractor.observers.forEach {
-                        it.update(gsmCellLocation)
+                    cellLocationGsmSourceExtractor.indicators.forEach {
+                        it.process(gsmCellLocation)
                     }
-                    signalStrengthGsmSourceExtractor.observers.forEach {
-                        it.update(signalStrength)
+                    signalStrengthGsmSourceExtractor.indicators.forEach {
+                        it.process(signalStrength)
                     }
                     // The timestamp is set only in these branches, so records without cell data
                     // carry none.
                     builder.setTimestamp(System.currentTimeMillis())
                     builder.setCid(cellLocationGsmSourceExtractor.cid)
                     builder.setLac(cellLocationGsmSourceExtractor.lac)
-                    builder.setRssiDbm(signalStrengthGsmSourceExtractor.rssiDbm)
-                    builder.setServedSignalNew(signalStrengthGsmSourceExtractor.servedSignalNew)
+                    builder.setRssiDbmDbm(signalStrengthGsmSourceExtractor.rssiDbm)
+                    builder.setSsRsrp(signalStrengthGsmSourceExtractor.servedSignalNew)
                 }
                 2 -> {
-                    cellLocationWcdmaSourceExtractor.observers.forEach { it.update(gsmCellLocation) }
-                    signalStrengthWcdmaSourceExtractor.observers.forEach { it.update(signalStrength) }
+                    cellLocationWcdmaSourceExtractor.indicators.forEach { it.process(gsmCellLocation) }
+                    signalStrengthWcdmaSourceExtractor.indicators.forEach { it.process(signalStrength) }
                     builder.setTimestamp(System.currentTimeMillis())
                     builder.setCid(cellLocationWcdmaSourceExtractor.cid)
                     builder.setLac(cellLocationWcdmaSourceExtractor.lac)
                     // WCDMA stores PCI or PSC in one field, read from the location extractor
                     // rather than the signal one.
-                    builder.setPciOrPsc(cellLocationWcdmaSourceExtractor.pciOrPsc)
-                    builder.setServedSignalAlt(cellLocationWcdmaSourceExtractor.servedSignalAlt)
-                    builder.setRssiDbm(signalStrengthWcdmaSourceExtractor.rssiDbm)
-                    builder.setServedSignalNew(signalStrengthWcdmaSourceExtractor.servedSignalNew)
-                    builder.setServedQualityAlt(signalStrengthWcdmaSourceExtractor.servedQualityAlt)
+                    builder.setPci(cellLocationWcdmaSourceExtractor.pciOrPsc)
+                    builder.setServedSignal(cellLocationWcdmaSourceExtractor.servedSignalAlt)
+                    builder.setRssiDbmDbm(signalStrengthWcdmaSourceExtractor.rssiDbm)
+                    builder.setSsRsrp(signalStrengthWcdmaSourceExtractor.servedSignalNew)
+                    builder.setSsRsrq(signalStrengthWcdmaSourceExtractor.servedQualityAlt)
                 }
                 3 -> {
                     // The LTE path also reads from a GsmCellLocation, and takes the TAC in place
                     // of a LAC.
-                    cellLocationLteSourceExtractor.observers.forEach { it.update(gsmCellLocation) }
-                    signalStrengthLteSourceExtractor.observers.forEach { it.update(signalStrength) }
+                    cellLocationLteSourceExtractor.indicators.forEach { it.process(gsmCellLocation) }
+                    signalStrengthLteSourceExtractor.indicators.forEach { it.process(signalStrength) }
                     builder.setTimestamp(System.currentTimeMillis())
                     builder.setCid(cellLocationLteSourceExtractor.cid)
                     builder.setTac(cellLocationLteSourceExtractor.tac)
                     builder.setServedQuality(cellLocationLteSourceExtractor.servedQuality)
                     builder.setCqi(cellLocationLteSourceExtractor.cqi)
-                    builder.setRssiDbm(signalStrengthLteSourceExtractor.rssiDbm)
-                    builder.setServedSignalNew(signalStrengthLteSourceExtractor.servedSignalNew)
-                    builder.setServedQualityAlt(signalStrengthLteSourceExtractor.servedQualityAlt)
+                    builder.setRssiDbmDbm(signalStrengthLteSourceExtractor.rssiDbm)
+                    builder.setSsRsrp(signalStrengthLteSourceExtractor.servedSignalNew)
+                    builder.setSsRsrq(signalStrengthLteSourceExtractor.servedQualityAlt)
                     // Here PSC comes from the signal-strength extractor, not from the location
                     // extractor as in WCDMA.
                     builder.setPsc(signalStrengthLteSourceExtractor.psc)
-                    builder.setSnrAlt(signalStrengthLteSourceExtractor.snrAlt)
+                    builder.setSsSinr(signalStrengthLteSourceExtractor.snrAlt)
                 }
                 else -> {
                 }

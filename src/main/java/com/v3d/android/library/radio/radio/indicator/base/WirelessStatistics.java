@@ -11,153 +11,153 @@ import k.e.b.a.a.provider.indicator.IndicatorAggregator;
 public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInfoObserver<T,?, ?>,T>
 {
 
-    private final RadioInfoObserver<T, CharSequence, String> name;
-    private final RadioInfoObserver<T, ?, String> description;
-    private final RadioInfoObserver<T, ?, String> version;
-    private final RadioInfoObserver<T, Integer, Integer> channel;
-    private final RadioInfoObserver<T, Integer, Integer> rssi;
-    private final RadioInfoObserver<T, Integer, Integer> txPower;
-    private final RadioInfoObserver<T, Integer, Integer> cellId;
-    private final RadioInfoObserver<T, Integer, Integer> snr;
+    private final RadioInfoObserver<T, CharSequence, String> operatorAlphaLong;
+    private final RadioInfoObserver<T, ?, String> mcc;
+    private final RadioInfoObserver<T, ?, String> mnc;
+    private final RadioInfoObserver<T, Integer, Integer> cid;
     private final RadioInfoObserver<T, Integer, Integer> lac;
-    private final RadioInfoObserver<T, Integer, Integer> psc;
-    private final RadioInfoObserver<T, Integer, Integer> rsrp;
-    private final RadioInfoObserver<T, Integer, Integer> noise;
-    private final RadioInfoObserver<T, Integer, Integer> rsrq;
-    private final RadioInfoObserver<T, Integer, Integer> ecno;
-    private final RadioInfoObserver<T, Integer, Integer> ber;
-    private final RadioInfoObserver<T, Integer, Integer> rxPower;
-    private final RadioInfoObserver<T, Integer, Integer> rxQuality;
-    private final RadioInfoObserver<T, Integer, Integer> sinr;
-    private final RadioInfoObserver<T, Integer, Integer> rssiMax;
-    private final RadioInfoObserver<T, Integer, Integer> rscp;
-    private final RadioInfoObserver<T, Integer, Band> band;
-    private final RadioInfoObserver<T, Long, Long> timestamp;
-    private final RadioInfoObserver<T, Integer, Integer> pci;
-    private final RadioInfoObserver<T, Integer, Integer> earfcn;
     private final RadioInfoObserver<T, Integer, Integer> tac;
+    private final RadioInfoObserver<T, Integer, Integer> rssiDbm;
+    private final RadioInfoObserver<T, Integer, Integer> pciOrPsc;
+    private final RadioInfoObserver<T, Integer, Integer> servedSignalAlt;
+    private final RadioInfoObserver<T, Integer, Integer> servedSignalNew;
+    private final RadioInfoObserver<T, Integer, Integer> servedQualityAlt;
+    private final RadioInfoObserver<T, Integer, Integer> psc;
+    private final RadioInfoObserver<T, Integer, Integer> snrAlt;
+    private final RadioInfoObserver<T, Integer, Integer> servedSignal;
+    private final RadioInfoObserver<T, Integer, Integer> servedQuality;
+    private final RadioInfoObserver<T, Integer, Integer> cqi;
+    private final RadioInfoObserver<T, Integer, Integer> snr;
+    private final RadioInfoObserver<T, Integer, Integer> rnc;
+    private final RadioInfoObserver<T, Integer, Integer> cid4G;
+    private final RadioInfoObserver<T, Integer, Integer> eNodeB;
+    private final RadioInfoObserver<T, Integer, Band> band;
+    private final RadioInfoObserver<T, Long, Long> nci;
+    private final RadioInfoObserver<T, Integer, Integer> bandwidth;
+    private final RadioInfoObserver<T, Integer, Integer> distanceFromCell;
+    private final RadioInfoObserver<T, Integer, Integer> bandIndex;
 
-    public WirelessStatistics(RadioInfoObserver<T, CharSequence, String> name,
-            RadioInfoObserver<T, ?, String> description,
-            RadioInfoObserver<T, ?, String> version,
-            RadioInfoObserver<T, Integer, Integer> channel,
-            RadioInfoObserver<T, Integer, Integer> rssi,
-            RadioInfoObserver<T, Integer, Integer> txPower,
-            RadioInfoObserver<T, Integer, Integer> cellId,
-            RadioInfoObserver<T, Integer, Integer> snr,
+    public WirelessStatistics(RadioInfoObserver<T, CharSequence, String> operatorAlphaLong,
+            RadioInfoObserver<T, ?, String> mcc,
+            RadioInfoObserver<T, ?, String> mnc,
+            RadioInfoObserver<T, Integer, Integer> cid,
             RadioInfoObserver<T, Integer, Integer> lac,
+            RadioInfoObserver<T, Integer, Integer> tac,
+            RadioInfoObserver<T, Integer, Integer> rssiDbm,
+            RadioInfoObserver<T, Integer, Integer> pciOrPsc,
+            RadioInfoObserver<T, Integer, Integer> servedSignalAlt,
+            RadioInfoObserver<T, Integer, Integer> servedSignalNew,
+            RadioInfoObserver<T, Integer, Integer> servedQualityAlt,
             RadioInfoObserver<T, Integer, Integer> psc,
-            RadioInfoObserver<T, Integer, Integer> rsrp,
-            RadioInfoObserver<T, Integer, Integer> noise,
-            RadioInfoObserver<T, Integer, Integer> rsrq,
-            RadioInfoObserver<T, Integer, Integer> ecno,
-            RadioInfoObserver<T, Integer, Integer> ber,
-            RadioInfoObserver<T, Integer, Integer> rxPower,
-            RadioInfoObserver<T, Integer, Integer> rxQuality,
-            RadioInfoObserver<T, Integer, Integer> sinr,
-            RadioInfoObserver<T, Integer, Integer> rssiMax,
-            RadioInfoObserver<T, Integer, Integer> rscp,
+            RadioInfoObserver<T, Integer, Integer> snrAlt,
+            RadioInfoObserver<T, Integer, Integer> servedSignal,
+            RadioInfoObserver<T, Integer, Integer> servedQuality,
+            RadioInfoObserver<T, Integer, Integer> cqi,
+            RadioInfoObserver<T, Integer, Integer> snr,
+            RadioInfoObserver<T, Integer, Integer> rnc,
+            RadioInfoObserver<T, Integer, Integer> cid4G,
+            RadioInfoObserver<T, Integer, Integer> eNodeB,
             RadioInfoObserver<T, Integer, Band> band,
-            RadioInfoObserver<T, Long, Long> timestamp,
-            RadioInfoObserver<T, Integer, Integer> pci,
-            RadioInfoObserver<T, Integer, Integer> earfcn,
-            RadioInfoObserver<T, Integer, Integer> tac) {
+            RadioInfoObserver<T, Long, Long> nci,
+            RadioInfoObserver<T, Integer, Integer> bandwidth,
+            RadioInfoObserver<T, Integer, Integer> distanceFromCell,
+            RadioInfoObserver<T, Integer, Integer> bandIndex) {
 
-        this.name = name;
-        this.description = description;
-        this.version = version;
-        this.channel = channel;
-        this.rssi = rssi;
-        this.txPower = txPower;
-        this.cellId = cellId;
-        this.snr = snr;
+        this.operatorAlphaLong = operatorAlphaLong;
+        this.mcc = mcc;
+        this.mnc = mnc;
+        this.cid = cid;
         this.lac = lac;
-        this.psc = psc;
-        this.rsrp = rsrp;
-        this.noise = noise;
-        this.rsrq = rsrq;
-        this.ecno = ecno;
-        this.ber = ber;
-        this.rxPower = rxPower;
-        this.rxQuality = rxQuality;
-        this.sinr = sinr;
-        this.rssiMax = rssiMax;
-        this.rscp = rscp;
-        this.band = band;
-        this.timestamp = timestamp;
-        this.pci = pci;
-        this.earfcn = earfcn;
         this.tac = tac;
+        this.rssiDbm = rssiDbm;
+        this.pciOrPsc = pciOrPsc;
+        this.servedSignalAlt = servedSignalAlt;
+        this.servedSignalNew = servedSignalNew;
+        this.servedQualityAlt = servedQualityAlt;
+        this.psc = psc;
+        this.snrAlt = snrAlt;
+        this.servedSignal = servedSignal;
+        this.servedQuality = servedQuality;
+        this.cqi = cqi;
+        this.snr = snr;
+        this.rnc = rnc;
+        this.cid4G = cid4G;
+        this.eNodeB = eNodeB;
+        this.band = band;
+        this.nci = nci;
+        this.bandwidth = bandwidth;
+        this.distanceFromCell = distanceFromCell;
+        this.bandIndex = bandIndex;
 
         // Every observer is registered in field order, including ones that are null, so the
         // container must tolerate null indicators.
-        addIndicator(name);
-        addIndicator(description);
-        addIndicator(version);
-        addIndicator(channel);
-        addIndicator(rssi);
-        addIndicator(txPower);
-        addIndicator(cellId);
-        addIndicator(snr);
+        addIndicator(operatorAlphaLong);
+        addIndicator(mcc);
+        addIndicator(mnc);
+        addIndicator(cid);
         addIndicator(lac);
-        addIndicator(psc);
-        addIndicator(rsrp);
-        addIndicator(noise);
-        addIndicator(rsrq);
-        addIndicator(ecno);
-        addIndicator(ber);
-        addIndicator(rxPower);
-        addIndicator(rxQuality);
-        addIndicator(sinr);
-        addIndicator(rssiMax);
-        addIndicator(rscp);
-        addIndicator(band);
-        addIndicator(timestamp);
-        addIndicator(pci);
-        addIndicator(earfcn);
         addIndicator(tac);
+        addIndicator(rssiDbm);
+        addIndicator(pciOrPsc);
+        addIndicator(servedSignalAlt);
+        addIndicator(servedSignalNew);
+        addIndicator(servedQualityAlt);
+        addIndicator(psc);
+        addIndicator(snrAlt);
+        addIndicator(servedSignal);
+        addIndicator(servedQuality);
+        addIndicator(cqi);
+        addIndicator(snr);
+        addIndicator(rnc);
+        addIndicator(cid4G);
+        addIndicator(eNodeB);
+        addIndicator(band);
+        addIndicator(nci);
+        addIndicator(bandwidth);
+        addIndicator(distanceFromCell);
+        addIndicator(bandIndex);
     }
 
     /**
-     * Observers whose bit is set in {@code defaultMask} are left null. The ecno observer and
-     * every observer from rxQuality on are always left null.
+     * Observers whose bit is set in {@code defaultMask} are left null. The servedSignal observer and
+     * every observer from snr on are always left null.
      */
-    public WirelessStatistics(RadioInfoObserver name, RadioInfoObserver description, RadioInfoObserver version,
-            RadioInfoObserver channel, RadioInfoObserver rssi, RadioInfoObserver txPower, RadioInfoObserver cellId,
-            RadioInfoObserver snr, RadioInfoObserver lac, RadioInfoObserver psc, RadioInfoObserver rsrp,
-            RadioInfoObserver noise, RadioInfoObserver rsrq, RadioInfoObserver ecno, RadioInfoObserver ber,
-            RadioInfoObserver rxPower, RadioInfoObserver rxQuality, RadioInfoObserver sinr,
-            RadioInfoObserver rssiMax, RadioInfoObserver rscp, RadioInfoObserver band,
-            RadioInfoObserver timestamp, RadioInfoObserver pci, RadioInfoObserver earfcn, RadioInfoObserver tac,
+    public WirelessStatistics(RadioInfoObserver operatorAlphaLong, RadioInfoObserver mcc, RadioInfoObserver mnc,
+            RadioInfoObserver cid, RadioInfoObserver lac, RadioInfoObserver tac, RadioInfoObserver rssiDbm,
+            RadioInfoObserver pciOrPsc, RadioInfoObserver servedSignalAlt, RadioInfoObserver servedSignalNew, RadioInfoObserver servedQualityAlt,
+            RadioInfoObserver psc, RadioInfoObserver snrAlt, RadioInfoObserver servedSignal, RadioInfoObserver servedQuality,
+            RadioInfoObserver cqi, RadioInfoObserver snr, RadioInfoObserver rnc,
+            RadioInfoObserver cid4G, RadioInfoObserver eNodeB, RadioInfoObserver band,
+            RadioInfoObserver nci, RadioInfoObserver bandwidth, RadioInfoObserver distanceFromCell, RadioInfoObserver bandIndex,
             int defaultMask) {
-        // Each bit picks one observer in parameter order: bit 0 (1) clears name, bit 4 (0x10)
-        // clears rssi, bit 15 (0x8000) clears rxPower. Bit 13 (0x2000) is never read because ecno
-        // is always passed as null, as are all nine observers from rxQuality to tac. A mask of
-        // 0x11 therefore clears name and rssi and keeps description, version, channel and the rest
-        // up to rxPower, except ecno.
-        this((defaultMask & 1) != 0 ? null : name, (defaultMask & 2) != 0 ? null : description,
-                (defaultMask & 4) != 0 ? null : version, (defaultMask & 8) != 0 ? null : channel,
-                (defaultMask & 0x10) != 0 ? null : rssi, (defaultMask & 0x20) != 0 ? null : txPower,
-                (defaultMask & 0x40) != 0 ? null : cellId, (defaultMask & 0x80) != 0 ? null : snr,
-                (defaultMask & 0x100) != 0 ? null : lac, (defaultMask & 0x200) != 0 ? null : psc,
-                (defaultMask & 0x400) != 0 ? null : rsrp, (defaultMask & 0x800) != 0 ? null : noise,
-                (defaultMask & 0x1000) != 0 ? null : rsrq, null,
-                (defaultMask & 0x4000) != 0 ? null : ber, (defaultMask & 0x8000) != 0 ? null : rxPower,
+        // Each bit picks one observer in parameter order: bit 0 (1) clears operatorAlphaLong, bit 4 (0x10)
+        // clears lac, bit 15 (0x8000) clears cqi. Bit 13 (0x2000) is never read because servedSignal
+        // is always passed as null, as are all nine observers from snr to bandIndex. A mask of
+        // 0x11 therefore clears operatorAlphaLong and lac and keeps mcc, mnc, cid and the rest
+        // up to cqi, except servedSignal.
+        this((defaultMask & 1) != 0 ? null : operatorAlphaLong, (defaultMask & 2) != 0 ? null : mcc,
+                (defaultMask & 4) != 0 ? null : mnc, (defaultMask & 8) != 0 ? null : cid,
+                (defaultMask & 0x10) != 0 ? null : lac, (defaultMask & 0x20) != 0 ? null : tac,
+                (defaultMask & 0x40) != 0 ? null : rssiDbm, (defaultMask & 0x80) != 0 ? null : pciOrPsc,
+                (defaultMask & 0x100) != 0 ? null : servedSignalAlt, (defaultMask & 0x200) != 0 ? null : servedSignalNew,
+                (defaultMask & 0x400) != 0 ? null : servedQualityAlt, (defaultMask & 0x800) != 0 ? null : psc,
+                (defaultMask & 0x1000) != 0 ? null : snrAlt, null,
+                (defaultMask & 0x4000) != 0 ? null : servedQuality, (defaultMask & 0x8000) != 0 ? null : cqi,
                 null, null, null, null, null, null, null, null, null);
     }
 
-    public final Integer getTxPower() {
+    public final Integer getTac() {
             // Each getter returns null when its observer was never supplied, so callers see an
             // absent observer the same way as a missing reading; the cast follows the observer's
             // declared value type.
-            return (Integer)(txPower == null? null : txPower.getIndicator());
+            return (Integer)(tac == null? null : tac.getIndicator());
         }
         
         /**
-         * Always null after the mask constructor, which never supplies rxQuality.
+         * Always null after the mask constructor, which never supplies snr.
          */
-        public final Integer getRxQuality() {
-            return (Integer)(rxQuality == null? null : rxQuality.getIndicator());
+        public final Integer getSnr() {
+            return (Integer)(snr == null? null : snr.getIndicator());
         }
         
         /**
@@ -168,119 +168,132 @@ public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInf
         }
         
         /**
-         * Always null after the mask constructor, which never supplies rssiMax.
+         * Always null after the mask constructor, which never supplies cid4G.
          */
-        public final Integer getRssiMax() {
-            return (Integer)(rssiMax == null? null : rssiMax.getIndicator());
+        public final Integer getCid4G() {
+            return (Integer)(cid4G == null? null : cid4G.getIndicator());
         }
         
-        public final Integer getChannel() {
-            return (Integer)(channel == null? null : channel.getIndicator());
+        public final Integer getCid() {
+            return (Integer)(cid == null? null : cid.getIndicator());
         }
         
-        public final Integer getRxPower() {
-            return (Integer)(rxPower == null? null : rxPower.getIndicator());
+        public final Integer getCqi() {
+            return (Integer)(cqi == null? null : cqi.getIndicator());
         }
         
-        public final Integer getNoise() {
-            return (Integer)(noise == null? null : noise.getIndicator());
+        public final Integer getPsc() {
+            return (Integer)(psc == null? null : psc.getIndicator());
         }
         
         /**
-         * Always null after the mask constructor, which never supplies rscp.
+         * Always null after the mask constructor, which never supplies eNodeB.
          */
-        public final Integer getRscp() {
-            return (Integer)(rscp == null? null : rscp.getIndicator());
+        public final Integer getENodeB() {
+            return (Integer)(eNodeB == null? null : eNodeB.getIndicator());
         }
         
-        public final Integer getBer() {
-            return (Integer)(ber == null? null : ber.getIndicator());
+        public final Integer getServedQuality() {
+            return (Integer)(servedQuality == null? null : servedQuality.getIndicator());
         }
         
         /**
-         * Always null after the mask constructor, which never supplies sinr.
+         * Always null after the mask constructor, which never supplies rnc.
          */
-        public final Integer getSinr() {
-            return (Integer)(sinr == null? null : sinr.getIndicator());
+        public final Integer getRnc() {
+            return (Integer)(rnc == null? null : rnc.getIndicator());
         }
         
-        public final Integer getRssi() {
-            return (Integer)(rssi == null? null : rssi.getIndicator());
+        public final Integer getLac() {
+            return (Integer)(lac == null? null : lac.getIndicator());
         }
 
-    public final String getDescription() {
-        return (String)(description == null ? null : description.getIndicator());
+    public final String getMcc() {
+        return (String)(mcc == null ? null : mcc.getIndicator());
     }
 
-    public final String getVersion() {
-        return (String)(version == null ? null : version.getIndicator());
+    public final String getMnc() {
+        return (String)(mnc == null ? null : mnc.getIndicator());
     }
 
     /**
-     * Always null after the mask constructor, which never supplies timestamp.
+     * Always null after the mask constructor, which never supplies nci.
      */
-    public final Long getTimestamp() {
-        return (Long)(timestamp == null ? null : timestamp.getIndicator());
+    public final Long getNci() {
+        return (Long)(nci == null ? null : nci.getIndicator());
     }
 
     /**
-     * The name observer is declared with a String value type, so the cast to String matches what
+     * The operatorAlphaLong observer is declared with a String value type, so the cast to String matches what
      * it returns.
      */
-    public final String getName() {
-        return (String)(name == null ? null : name.getIndicator());
+    public final String getOperatorAlphaLong() {
+        return (String)(operatorAlphaLong == null ? null : operatorAlphaLong.getIndicator());
     }
 
     /**
-     * Always null after the mask constructor, whatever the mask, since ecno is passed as null
+     * Always null after the mask constructor, whatever the mask, since servedSignal is passed as null
      * there.
      */
-    public final Integer getEcno() {
-        return (Integer)(ecno == null ? null : ecno.getIndicator());
+    public final Integer getServedSignal() {
+        return (Integer)(servedSignal == null ? null : servedSignal.getIndicator());
     }
 
-    public final Integer getSnr() {
-        return (Integer)(snr == null ? null : snr.getIndicator());
+    public final Integer getPciOrPsc() {
+        return (Integer)(pciOrPsc == null ? null : pciOrPsc.getIndicator());
     }
 
-    public final Integer getLac() {
-        return (Integer)(lac == null ? null : lac.getIndicator());
+    public final Integer getServedSignalAlt() {
+        return (Integer)(servedSignalAlt == null ? null : servedSignalAlt.getIndicator());
     }
 
-    public final Integer getCellId() {
-        return (Integer)(cellId == null ? null : cellId.getIndicator());
+    public final Integer getRssiDbm() {
+        return (Integer)(rssiDbm == null ? null : rssiDbm.getIndicator());
     }
 
-    public final Integer getRsrp() {
-        return (Integer)(rsrp == null ? null : rsrp.getIndicator());
+    public final Integer getServedQualityAlt() {
+        return (Integer)(servedQualityAlt == null ? null : servedQualityAlt.getIndicator());
     }
 
-    public final Integer getPsc() {
-        return (Integer)(psc == null ? null : psc.getIndicator());
+    public final Integer getServedSignalNew() {
+        return (Integer)(servedSignalNew == null ? null : servedSignalNew.getIndicator());
     }
 
-    public final Integer getRsrq() {
-        return (Integer)(rsrq == null ? null : rsrq.getIndicator());
-    }
-
-    /**
-     * Always null after the mask constructor, which never supplies pci.
-     */
-    public final Integer getPci() {
-        return (Integer)(pci == null ? null : pci.getIndicator());
+    public final Integer getSnrAlt() {
+        return (Integer)(snrAlt == null ? null : snrAlt.getIndicator());
     }
 
     /**
-     * Always null after the mask constructor, which never supplies earfcn.
+     * Always null after the mask constructor, which never supplies bandwidth.
      */
-    public final Integer getEarfcn() {
-        return (Integer)(earfcn == null ? null : earfcn.getIndicator());
+    public final Integer getBandwidth() {
+        return (Integer)(bandwidth == null ? null : bandwidth.getIndicator());
     }
 
     /**
-     * Always null after the mask constructor, which never supplies tac.
+     * Always null after the mask constructor, which never supplies distanceFromCell.
      */
-    public final Integer getTac() {
-        return (Integer)(tac == null ? null : tac.getIndicator());
+    public final Integer getDistanceFromCell() {
+        return (Integer)(distanceFromCell == null ? null : distanceFromCell.getIndicator());
+    }
+
+    /**
+     * Always null after the mask constructor, which never supplies bandIndex.
+     */
+    public final Integer getBandIndex() {
+        return (Integer)(bandIndex == null ? null : bandIndex.getIndicator());
+    }
+
+    /**
+     * The number of indicators that hold a value after the last update.
+     */
+    public final int getAvailableKpis() {
+        int count = 0;
+        for (RadioInfoObserver<T, ?, ?> indicator : getIndicators()) {
+            if (indicator.getIndicator() != null) {
+                count++;
+            }
+        }
+        return count;
     }
 }

@@ -47,7 +47,7 @@ public class FixedLinePartPojoAdapter implements KpiPartProtoAdapter<GatewayKpiP
             rxValue = rxValue != null ? Long.valueOf(rxValue / 1000L) : rxValue;
             txValue = txValue != null ? Long.valueOf(txValue / 1000L) : txValue;
 
-            return builder.fl_fixed_line_techno(ProtocolBufferWrapper.getValue(EQManagerUtils.s(kpiPart.getLineType())))
+            return builder.fl_fixed_line_techno(ProtocolBufferWrapper.getValue(EQManagerUtils.getLineTypeCode(kpiPart.getLineType())))
                     .fl_rx_line_speed_kbps(ProtocolBufferWrapper.getValue(rxValue))
                     .fl_tx_line_speed_kbps(ProtocolBufferWrapper.getValue(txValue))
                     .fl_rx_throughput(ProtocolBufferWrapper.getValue(kpiPart.getRxBandwidth()))

@@ -98,7 +98,7 @@ public class GpsPojoAdapter implements KpiPartProtoAdapter<EQGpsKpiPart, Gps> {
                     .gps_alt_accuracy(ProtocolBufferWrapper.getValue(kpiPart.getProtoAltitudeAccuracy()))
                     .gps_speed(ProtocolBufferWrapper.getValue(kpiPart.getProtoSpeed()))
                     .gps_tm(ProtocolBufferWrapper.getValue(kpiPart.getProtoTime()))
-                    .gps_state(ProtocolBufferWrapper.getValue(EQManagerUtils.m(kpiPart.getProtoStatus())))
+                    .gps_state(ProtocolBufferWrapper.getValue(EQManagerUtils.getLocationStatusCode(kpiPart.getProtoStatus())))
                     .detailed_location(ProtocolBufferWrapper.getValue(kpiPart.getProtoDetailedLocation()))
                     .location_confidence(ProtocolBufferWrapper.getValue(kpiPart.getProtoLocationConfidence()))
                     .address(ProtocolBufferWrapper.getValue(kpiPart.getProtoAddress()))

@@ -69,9 +69,9 @@ public class HandsFreePartPojoAdapter implements KpiPartProtoAdapter<EQHandsFree
             HandsFree.Builder builder = new HandsFree.Builder();
             // Enum fields go out through the protocol getters. The duration is sent as seconds and
             // the count as is.
-            builder.hands_free_type(ProtocolBufferWrapper.getValue(EQManagerUtils.q(pojo.getProtocolHandsFreeType())))
-                    .voice_call_type_detected(ProtocolBufferWrapper.getValue(EQManagerUtils.r(pojo.getProtocolCallStatus())))
-                    .proximity_type(ProtocolBufferWrapper.getValue(EQManagerUtils.t(pojo.getProtocolProximityType())))
+            builder.hands_free_type(ProtocolBufferWrapper.getValue(EQManagerUtils.getHandsFreeTypeCode(pojo.getProtocolHandsFreeType())))
+                    .voice_call_type_detected(ProtocolBufferWrapper.getValue(EQManagerUtils.getHandsFreeVoiceStatusCode(pojo.getProtocolCallStatus())))
+                    .proximity_type(ProtocolBufferWrapper.getValue(EQManagerUtils.getProximityTypeCode(pojo.getProtocolProximityType())))
                     .hands_free_duration(ProtocolBufferWrapper.getValue(pojo.getDurationInSeconds()))
                     .hands_free_count(ProtocolBufferWrapper.getValue(pojo.getCount()));
 

@@ -13,8 +13,7 @@ import com.v3d.equalcore.internal.trigger.settings.FlagsSettings;
 import com.v3d.equalcore.internal.cube.exception.NotInitializedException;
 import com.v3d.equalcore.internal.cubedb.CubeProvider.CubeProviderListener;
 import com.v3d.equalcore.internal.database.EqualDatabaseManager;
-import com.v3d.equalcore.internal.database.cubes.CubeDatabase;
-import com.v3d.equalcore.internal.database.cubes.SdkCubeDatabase;
+import com.v3d.equalcore.internal.database.cube.SdkCubeDatabase;
 import com.v3d.equalcore.internal.kpi.EQKpiInterface;
 import com.v3d.equalcore.internal.kpi.base.EQSnapshotKpi;
 import com.v3d.equalcore.internal.provider.EQKpiEvents;
@@ -70,17 +69,17 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
     }
 
     @Override
-    public boolean startKpi(EQKpiInterface kpi) {
+    public boolean canProcess(EQKpiInterface kpi) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public EQKpiInterface fillKpi(EQKpiInterface kpi) {
+    public EQKpiInterface processKpi(EQKpiInterface kpi) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public boolean stopKpi(EQKpiInterface kpi) {
+    public boolean matchesKpi(EQKpiInterface kpi) {
         throw new UnsupportedOperationException();
     }
 
@@ -132,7 +131,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
     @Override
     public void onStart() {
         LogUtil.info(TAG, "alertPermissionsChange()");
-        if (getHelper().hasPermissions()) {
+        if (helper.hasPermissions()) {
             onEnable();
         } else {
             stopProvider();
@@ -149,10 +148,10 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
             this.handlerThread.start();
 
             //Callback for trigger
-            final SnapshotFileHolder fileHolder = new SnapshotFileHolder(context.getFilesDir());
+            final SnapshotFileHolder fileHolder = new SnapshotFileHolder(getContext().getFilesDir());
             actionHandler = new ApplicationVolumeActionHandler(
                     handlerThread.getLooper(),
-                    context,
+                    getContext(),
                     fileHolder,
                     getSettings().isStrict(),
                     ApplicationVolumeProvider.this);
@@ -176,7 +175,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
             simIdentifiers.addAll(getSimIdentifiers());
 
             this.triggerManager = new TriggerManager(triggerFactory,
-                    new TriggerDataMapFactory().createTriggerDataMap(context, kpiProvider, simProvider),
+                    new TriggerDataMapFactory().createTriggerDataMap(getContext(), kpiProvider, simProvider),
                     simProvider,
                     simIdentifiers,
                     actionHandler);
@@ -358,7 +357,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
             if (this.cubeStore == null) {
                 this.cubeStore = cubeRegistry.getCube(ApplicationVolumeCube.class);
 
-                final CubeDatabase cubeDatabase = EqualDatabaseManager.getInstance().getCubeDatabase();
+                final SdkCubeDatabase cubeDatabase = EqualDatabaseManager.getInstance().getCubeDatabase();
                 cubeDatabase.addListener(new CubeProviderListener() {
                     @Override
                     public void onDatabaseReady(SQLiteDatabase pDatabase) {

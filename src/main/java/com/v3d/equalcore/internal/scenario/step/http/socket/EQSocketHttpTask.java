@@ -5,7 +5,7 @@ import com.v3d.equalcore.external.manager.result.enums.EQNetworkDetailedGenerati
 import com.v3d.equalcore.internal.configuration.model.scenario.step.http.HttpStepDetailConfig;
 import com.v3d.equalcore.internal.kpi.part.EQHttpKpiPart;
 import com.v3d.equalcore.internal.kpi.part.EQTechnologyKpiPart;
-import com.v3d.equalcore.internal.provider.ProviderManager;
+import com.v3d.equalcore.internal.provider.KpiProviderService;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -66,7 +66,7 @@ public abstract class EQSocketHttpTask implements Runnable {
   protected boolean stopRequested = false;
 
   public EQSocketHttpTask(
-      int taskId, String url, HttpKpiListener listener, HttpStepDetailConfig config, long startTime, ProviderManager providerManager) {
+      int taskId, String url, HttpKpiListener listener, HttpStepDetailConfig config, long startTime, KpiProviderService providerManager) {
     this.taskId = taskId;
     this.listener = listener;
 

@@ -31,7 +31,7 @@ class ApplicationsStatisticsValues {
 
         static {
             // Read only for its side effect of initializing Defaults first.
-            int defaultInt = Defaults.DEFAULT_INT;
+            int defaultInt = Defaults.DEFAULT_VALUE;
             uploadedForegroundVolume = new ConvertedCubeColumn<Long>("UPLOADED_FOREGROUND_VOLUME", AddLongExpression.instance, Long.valueOf(0)) {
                 @Override
                 public List<Long> query(CubeQuery pData) {
@@ -148,7 +148,7 @@ class ApplicationsStatisticsValues {
 
         static {
             // Read only for its side effect of initializing Defaults first.
-            int defaultInt = Defaults.DEFAULT_INT;
+            int defaultInt = Defaults.DEFAULT_VALUE;
             duration = new ConvertedCubeColumn<Long>("DURATION", AddLongExpression.instance, Long.valueOf(0)) {
                 @Override
                 public List<Long> query(CubeQuery pData) {
@@ -234,7 +234,7 @@ class ApplicationsStatisticsValues {
 
         static {
             // Read only for its side effect of initializing Defaults first.
-            int defaultInt = Defaults.DEFAULT_INT;
+            int defaultInt = Defaults.DEFAULT_VALUE;
             // Only records that have data activity and a screen that is on are counted here. The bytes
             // are summed, and a column with no matching record reads 0.
             screenOnDownloadedVolume = new ConvertedCubeColumn<Long>("SCREEN_ON_DOWNLOADED_VOLUME", AddLongExpression.instance, Long.valueOf(0)) {

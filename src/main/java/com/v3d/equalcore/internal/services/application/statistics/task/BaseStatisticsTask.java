@@ -76,7 +76,7 @@ public abstract class BaseStatisticsTask implements
         this.serviceRegistry = serviceRegistry;
         // Registers before the cube is fetched; cube stays null until onCubesReady runs, and
         // onBuckets drops data until then.
-        serviceRegistry.registerListener(this);
+        serviceRegistry.addListener(this);
 
         // Add the external actions
         this.actionExecutor = new ApplicationStatisticsActionExecutor(context,

@@ -50,8 +50,8 @@ class CellInfoSourceExtractor constructor(
             val tdscdma = cellInfo
             // TD-SCDMA only runs the observers and sets registration, timestamp and generation; no
             // identity or signal values are copied here.
-            for (observer in cellInfoTdscdmaSourceExtractor.observers) {
-                observer.update(tdscdma)
+            for (observer in cellInfoTdscdmaSourceExtractor.indicators) {
+                observer.process(tdscdma)
             }
             cellInformation.setRegistered(tdscdma.isRegistered)
             cellInformation.setTimestamp(timestampOf(tdscdma))
@@ -63,20 +63,20 @@ class CellInfoSourceExtractor constructor(
         }
 
         // KEEP THE NETWORK TYPE IF IT MATCHES THE CELL GENERATION
-        if (cellInformation.generation == source.networkType.generation) {
+        if (cellInformation.getGeneration() == source.networkType.generation) {
             cellInformation.setNetworkType(source.networkType)
         }
 
         // TAKE ALPHALONG FROM SERVICE STATE INFOS IF NOT AVAILABLE
-        val operatorAlphaLong = cellInformation.operatorAlphaLong
+        val operatorAlphaLong = cellInformation.getOperatorAlphaLong()
         // Null, empty or whitespace-only names all count as missing and fall back to the service
         // state.
         if (operatorAlphaLong.isNullOrBlank()) {
             val serviceState = source.serviceState
             // The service state observers must run before reading operatorAlphaLong, or the name
             // from the previous call would be used.
-            for (observer in serviceStateRadioSourceExtractor.observers) {
-                observer.update(serviceState)
+            for (observer in serviceStateRadioSourceExtractor.indicators) {
+                observer.process(serviceState)
             }
             // This may set null again if the service state has no name either.
             cellInformation.setOperatorAlphaLong(serviceStateRadioSourceExtractor.operatorAlphaLong)
@@ -88,10 +88,10 @@ class CellInfoSourceExtractor constructor(
     /** Fill values for gsm cells */
     private fun fillGsm(build: CellInformation.Builder, cellGsm: CellInfoGsm) {
         // UPDATE THE 2G SOURCE EXTRACTORS
-        for (observer in cellInfoGsmSourceExtractor.observers) {
+        for (observer in cellInfoGsmSourceExtractor.indicators) {
             // Observers must be updated first; the reads below return whatever the last update
             // stored.
-            observer.update(cellGsm)
+            observer.process(cellGsm)
         }
 
         // FILL THE CELL INFORMATION
@@ -103,8 +103,8 @@ class CellInfoSourceExtractor constructor(
         build.setMnc(cellInfoGsmSourceExtractor.mnc)
         build.setCid(cellInfoGsmSourceExtractor.cid)
         build.setLac(cellInfoGsmSourceExtractor.lac)
-        build.setRssiDbm(cellInfoGsmSourceExtractor.rssiDbm)
-        build.setServedSignalNew(cellInfoGsmSourceExtractor.servedSignalNew)
+        build.setRssiDbmDbm(cellInfoGsmSourceExtractor.rssiDbm)
+        build.setSsRsrp(cellInfoGsmSourceExtractor.servedSignalNew)
         build.setSnr(cellInfoGsmSourceExtractor.snr)
         build.setAvailableKpis(cellInfoGsmSourceExtractor.availableKpis)
     }
@@ -112,10 +112,10 @@ class CellInfoSourceExtractor constructor(
     /** Fill values for lte cells */
     private fun fillLte(build: CellInformation.Builder, cellLte: CellInfoLte) {
         // UPDATE THE 4G SOURCE EXTRACTORS
-        for (observer in cellInfoLteSourceExtractor.observers) {
+        for (observer in cellInfoLteSourceExtractor.indicators) {
             // Observers must be updated first so the values read below belong to this cell and not
             // the previous one.
-            observer.update(cellLte)
+            observer.process(cellLte)
         }
 
         // FILL THE CELL INFORMATION
@@ -127,11 +127,11 @@ class CellInfoSourceExtractor constructor(
         build.setMnc(cellInfoLteSourceExtractor.mnc)
         build.setCid(cellInfoLteSourceExtractor.cid)
         build.setTac(cellInfoLteSourceExtractor.tac)
-        build.setRssiDbm(cellInfoLteSourceExtractor.rssiDbm)
-        build.setServedSignalNew(cellInfoLteSourceExtractor.servedSignalNew)
-        build.setServedQualityAlt(cellInfoLteSourceExtractor.servedQualityAlt)
+        build.setRssiDbmDbm(cellInfoLteSourceExtractor.rssiDbm)
+        build.setSsRsrp(cellInfoLteSourceExtractor.servedSignalNew)
+        build.setSsRsrq(cellInfoLteSourceExtractor.servedQualityAlt)
         build.setPsc(cellInfoLteSourceExtractor.psc)
-        build.setSnrAlt(cellInfoLteSourceExtractor.snrAlt)
+        build.setSsSinr(cellInfoLteSourceExtractor.snrAlt)
         build.setServedSignal(cellInfoLteSourceExtractor.servedSignal)
         build.setServedQuality(cellInfoLteSourceExtractor.servedQuality)
         build.setCqi(cellInfoLteSourceExtractor.cqi)
@@ -148,8 +148,8 @@ class CellInfoSourceExtractor constructor(
      * Fill values for 5G NR cells. Registration is never set here, unlike the other generations.
      */
     private fun fillNr(build: CellInformation.Builder, cellInfo: CellInfoNr) {
-        for (observer in cellInfoNrRadioSourceExtractor.observers) {
-            observer.update(cellInfo)
+        for (observer in cellInfoNrRadioSourceExtractor.indicators) {
+            observer.process(cellInfo)
         }
 
         // FILL THE CELL INFORMATION
@@ -164,12 +164,12 @@ class CellInfoSourceExtractor constructor(
         build.setTac(cellInfoNrRadioSourceExtractor.tac)
         build.setServedSignal(cellInfoNrRadioSourceExtractor.servedSignal)
         build.setRnc(cellInfoNrRadioSourceExtractor.rnc)
-        build.setServedSignalNew(cellInfoNrRadioSourceExtractor.servedSignalNew)
-        build.setServedQualityAlt(cellInfoNrRadioSourceExtractor.servedQualityAlt)
+        build.setSsRsrp(cellInfoNrRadioSourceExtractor.servedSignalNew)
+        build.setSsRsrq(cellInfoNrRadioSourceExtractor.servedQualityAlt)
         build.setBandwidth(cellInfoNrRadioSourceExtractor.bandwidth)
         build.setDistanceFromCell(cellInfoNrRadioSourceExtractor.distanceFromCell)
-        build.setBandIndex(cellInfoNrRadioSourceExtractor.bandIndex)
-        build.setSnrAlt(cellInfoNrRadioSourceExtractor.snrAlt)
+        build.setEarfcn(cellInfoNrRadioSourceExtractor.bandIndex)
+        build.setSsSinr(cellInfoNrRadioSourceExtractor.snrAlt)
         // The Long nci is also stored as the Int cid; toInt keeps only the low 32 bits, so ids
         // above Int.MAX_VALUE change value. Null leaves cid unset.
         cid?.let { build.setCid(cid.toInt()) }
@@ -183,8 +183,8 @@ class CellInfoSourceExtractor constructor(
         // FILL FOR 3G DATA
         //AIM: handle 3G cell
 
-        for (observer in cellInfoWcdmaSourceExtractor.observers) {
-            observer.update(cellInfoWcdma)
+        for (observer in cellInfoWcdmaSourceExtractor.indicators) {
+            observer.process(cellInfoWcdma)
         }
 
         // FILL CELL INFORMATIONS
@@ -196,10 +196,10 @@ class CellInfoSourceExtractor constructor(
         builder.setMnc(cellInfoWcdmaSourceExtractor.mnc)
         builder.setCid(cellInfoWcdmaSourceExtractor.cid)
         builder.setLac(cellInfoWcdmaSourceExtractor.lac)
-        builder.setRssiDbm(cellInfoWcdmaSourceExtractor.rssiDbm)
-        builder.setPciOrPsc(cellInfoWcdmaSourceExtractor.pciOrPsc)
-        builder.setServedSignalAlt(cellInfoWcdmaSourceExtractor.servedSignalAlt)
-        builder.setServedSignalNew(cellInfoWcdmaSourceExtractor.servedSignalNew)
+        builder.setRssiDbmDbm(cellInfoWcdmaSourceExtractor.rssiDbm)
+        builder.setPci(cellInfoWcdmaSourceExtractor.pciOrPsc)
+        builder.setServedSignal(cellInfoWcdmaSourceExtractor.servedSignalAlt)
+        builder.setSsRsrp(cellInfoWcdmaSourceExtractor.servedSignalNew)
         builder.setAvailableKpis(cellInfoWcdmaSourceExtractor.availableKpis)
     }
 

@@ -30,7 +30,7 @@ class ApplicationVolumeDimensions {
 
                     // Uses the default time zone, so the hour boundary is in local time.
                     final Calendar calendar = GregorianCalendar.getInstance();
-                    calendar.setTimeInMillis(((InputVolumeBucket) input).getBeginDate());
+                    calendar.setTimeInMillis(((InputVolumeBucket) input).getStart());
 
                     // Subtracting the current minute count truncates to the hour, e.g.
                     // 10:47:12.345 becomes 10:00:00.000 once seconds and milliseconds are cleared
@@ -61,7 +61,7 @@ class ApplicationVolumeDimensions {
                     }
 
                     return new ArrayList<Long>(1) {{
-                        add(((InputVolumeBucket) input).getRoaming());
+                        add((long) ((InputVolumeBucket) input).getRoaming());
                     }};
                 }
             };
@@ -79,7 +79,7 @@ class ApplicationVolumeDimensions {
                     }
 
                     return new ArrayList<Long>(1) {{
-                        add(((InputVolumeBucket) input).getState());
+                        add((long) ((InputVolumeBucket) input).getState());
                     }};
                 }
             };

@@ -22,7 +22,7 @@ class ApplicationVolumeValues {
      * Summed across merged rows, with 0 as the starting value.
      */
     static final ConvertedCubeColumn<Long> uploadedVolume = new ConvertedCubeColumn<Long>("UPLOADED_VOLUME",
-            AddLongExpression.INSTANCE, 0L) {
+            AddLongExpression.instance, 0L) {
         @Override
         public List<Long> query(CubeQuery query) {
 
@@ -35,7 +35,7 @@ class ApplicationVolumeValues {
     };
 
     static final ConvertedCubeColumn<Long> downloadedVolume = new ConvertedCubeColumn<Long>("DOWNLOADED_VOLUME",
-            AddLongExpression.INSTANCE, 0L) {
+            AddLongExpression.instance, 0L) {
         @Override
         public List<Long> query(CubeQuery query) {
 
@@ -52,12 +52,12 @@ class ApplicationVolumeValues {
      * durations.
      */
     static final ConvertedCubeColumn<Long> duration = new ConvertedCubeColumn<Long>("DURATION",
-            AddLongExpression.INSTANCE, 0L) {
+            AddLongExpression.instance, 0L) {
         @Override
         public List<Long> query(CubeQuery query) {
 
             if (query instanceof InputVolumeBucket) {
-                return new ArrayList<Long>(1) {{ add(((InputVolumeBucket) query).getEndTime() - ((InputVolumeBucket) query).getBeginTime()); }};
+                return new ArrayList<Long>(1) {{ add(((InputVolumeBucket) query).getEnd() - ((InputVolumeBucket) query).getStart()); }};
             }
 
             return null;
@@ -68,12 +68,12 @@ class ApplicationVolumeValues {
      * Merged rows keep the smallest begin time rather than a sum.
      */
     static final ConvertedCubeColumn<Long> beginDate = new ConvertedCubeColumn<Long>("BEGIN_DATE",
-            MinExpression.INSTANCE, 0L) {
+            MinExpression.instance, 0L) {
         @Override
         public List<Long> query(CubeQuery query) {
 
             if (query instanceof InputVolumeBucket) {
-                return new ArrayList<Long>(1) {{ add(((InputVolumeBucket) query).getBeginTime()); }};
+                return new ArrayList<Long>(1) {{ add(((InputVolumeBucket) query).getStart()); }};
             }
 
             return null;
@@ -85,14 +85,14 @@ class ApplicationVolumeValues {
      * the largest value.
      */
     static final ConvertedCubeColumn<Long> maxThroughputDownload = new ConvertedCubeColumn<Long>("MAX_THROUGHPUT_DL",
-            MaxExpression.INSTANCE, 0L) {
+            MaxExpression.instance, 0L) {
         @Override
         public List<Long> query(CubeQuery query) {
             if (query instanceof InputVolumeBucket) {
                 return new ArrayList<Long>(1) {{
                     // The double result of ratio is truncated toward zero by longValue, so 249.9
                     // is stored as 249.
-                    add(Double.valueOf(DateFormatter.calculateBitrate(((InputVolumeBucket) query).getDownloadedBytes(), ((InputVolumeBucket) query).getEndTime() - ((InputVolumeBucket) query).getBeginTime())).longValue());
+                    add(Double.valueOf(DateFormatter.calculateBitrate(((InputVolumeBucket) query).getDownloadedBytes(), ((InputVolumeBucket) query).getEnd() - ((InputVolumeBucket) query).getStart())).longValue());
                 }};
             }
             return null;
@@ -100,13 +100,13 @@ class ApplicationVolumeValues {
     };
 
     static final ConvertedCubeColumn<Long> maxThroughputUpload = new ConvertedCubeColumn<Long>("MAX_THROUGHPUT_UL",
-            MaxExpression.INSTANCE, 0L) {
+            MaxExpression.instance, 0L) {
         @Override
         public List<Long> query(CubeQuery query) {
 
             if (query instanceof InputVolumeBucket) {
                 return new ArrayList<Long>(1) {{
-                    add(Double.valueOf(DateFormatter.calculateBitrate(((InputVolumeBucket) query).getUploadedBytes(), ((InputVolumeBucket) query).getEndTime() - ((InputVolumeBucket) query).getBeginTime())).longValue());
+                    add(Double.valueOf(DateFormatter.calculateBitrate(((InputVolumeBucket) query).getUploadedBytes(), ((InputVolumeBucket) query).getEnd() - ((InputVolumeBucket) query).getStart())).longValue());
                 }};
             }
             return null;
@@ -125,7 +125,7 @@ class ApplicationVolumeValues {
             // the loop variable.
             final int bucket = i;
 
-            add(new ConvertedCubeColumn<Long>("PERCENTILE_DOWNLOAD_" + i, AddLongExpression.INSTANCE,
+            add(new ConvertedCubeColumn<Long>("PERCENTILE_DOWNLOAD_" + i, AddLongExpression.instance,
                     0L) {
                 @Override
                 // Returns 1 when the throughput falls into this column's range
@@ -135,7 +135,7 @@ class ApplicationVolumeValues {
 
                         InputVolumeBucket bucketQuery = (InputVolumeBucket) query;
                         double ratio = DateFormatter.calculateBitrate(bucketQuery.getDownloadedBytes(),
-                                bucketQuery.getEndTime() - bucketQuery.getBeginTime());
+                                bucketQuery.getEnd() - bucketQuery.getStart());
 
 
                             // Ranges are half-open and contiguous, so a ratio at or above zero
@@ -213,7 +213,7 @@ class ApplicationVolumeValues {
 
             final int bucket = i;
 
-            add(new ConvertedCubeColumn<Long>("PERCENTILE_UPLOAD_" + i, AddLongExpression.INSTANCE,
+            add(new ConvertedCubeColumn<Long>("PERCENTILE_UPLOAD_" + i, AddLongExpression.instance,
                     0L) {
                 @Override
                 // Returns 1 when the throughput falls into this column's range
@@ -223,7 +223,7 @@ class ApplicationVolumeValues {
 
                         InputVolumeBucket bucketQuery = (InputVolumeBucket) query;
                         double ratio = DateFormatter.calculateBitrate(bucketQuery.getUploadedBytes(),
-                                bucketQuery.getEndTime() - bucketQuery.getBeginTime());
+                                bucketQuery.getEnd() - bucketQuery.getStart());
 
                         boolean toTag = false;
                         switch (bucket) {
@@ -289,7 +289,7 @@ class ApplicationVolumeValues {
      * downloaded; otherwise the row contributes nothing.
      */
     static final ConvertedCubeColumn<Long> downloadDataActivityTime = new ConvertedCubeColumn<Long>("DOWNLOAD_DATA_ACTIVITY_TIME",
-            AddLongExpression.INSTANCE, 0L) {
+            AddLongExpression.instance, 0L) {
         @Override
         public List<Long> query(CubeQuery query) {
 
@@ -299,7 +299,7 @@ class ApplicationVolumeValues {
                 if (dataBucket.isDataActivity()
                         && dataBucket.getDownloadedBytes() > 0) {
                     return new ArrayList<Long>(1) {{
-                        add(((InputVolumeBucket) query).getEndTime() - ((InputVolumeBucket) query).getBeginTime());
+                        add(((InputVolumeBucket) query).getEnd() - ((InputVolumeBucket) query).getStart());
                     }};
                 }
             }
@@ -312,7 +312,7 @@ class ApplicationVolumeValues {
      * Same rule as the download activity time, keyed on uploaded bytes instead.
      */
     static final ConvertedCubeColumn<Long> uploadDataActivityTime = new ConvertedCubeColumn<Long>("UPLOAD_DATA_ACTIVITY_TIME",
-            AddLongExpression.INSTANCE, 0L) {
+            AddLongExpression.instance, 0L) {
         @Override
         public List<Long> query(CubeQuery query) {
             if (query instanceof InputVolumeBucket) {
@@ -320,7 +320,7 @@ class ApplicationVolumeValues {
                 if (dataBucket.isDataActivity()){
                     if(dataBucket.getUploadedBytes() > 0)
                         {return new ArrayList<Long>(1) {{
-                            add(((InputVolumeBucket) query).getEndTime() - ((InputVolumeBucket) query).getBeginTime());
+                            add(((InputVolumeBucket) query).getEnd() - ((InputVolumeBucket) query).getStart());
                         }};}
                 }
             }
@@ -332,12 +332,12 @@ class ApplicationVolumeValues {
      * Uses LongLiteral instead of a sum or min/max, so merged rows are not added together.
      */
     static final ConvertedCubeColumn<Long> parsingMethod = new ConvertedCubeColumn<Long>("PARSING_METHOD",
-            LongLiteral.INSTANCE, 0L) {
+            LongLiteral.instance, 0L) {
         @Override
         public List<Long> query(CubeQuery query) {
 
             if (query instanceof InputVolumeBucket) {
-                return new ArrayList<Long>(1) {{ add(((InputVolumeBucket) query).getParsingMethod()); }};
+                return new ArrayList<Long>(1) {{ add((long) ((InputVolumeBucket) query).getParsingMethod()); }};
             }
 
             return null;

@@ -493,8 +493,8 @@ public class CubeInsertionModel implements CubeQuery {
             this.state = volumeBucket.getState();
             this.roaming = volumeBucket.getRoaming();
             this.generation = volumeBucket.getGeneration();
-            this.beginTimeStamp = volumeBucket.getBeginTime();
-            this.endTimeStamp = volumeBucket.getEndTime();
+            this.beginTimeStamp = volumeBucket.getStart();
+            this.endTimeStamp = volumeBucket.getEnd();
             this.downloadedBytes = volumeBucket.getDownloadedBytes();
             this.uploadedBytes = volumeBucket.getUploadedBytes();
             this.maxThroughputDlInKbps = volumeBucket.getMaxThroughputDl();

@@ -51,7 +51,7 @@ public class UpdateActionDb extends AbstractActionTask {
         // applications of the last snapshot plus the ones listed by the loader
         Set<ApplicationInfo> applicationInfo = new LinkedHashSet<ApplicationInfo>() {{
             addAll(lastSnapshot.getApplicationsInfo());
-            addAll(appLoader.listAll());
+            addAll(appLoader.listInstalled());
         }};
 
         long beginTimeStamp = lastSnapshot.getEndTimestamp();

@@ -28,7 +28,7 @@ public class RoamingFilter implements Filter {
                     bucket.getState(),
                     roaming ? 2 : 1,
                     bucket.getGeneration(),
-                    bucket.getStartTime(), bucket.getEndTime(),
+                    bucket.getStart(), bucket.getEnd(),
                     bucket.getDownloadedBytes(), bucket.getUploadedBytes(),
                     bucket.isDataActivity(), bucket.isScreenOn(), bucket.getSubscriberId(), bucket.getSubscriptionId());
 

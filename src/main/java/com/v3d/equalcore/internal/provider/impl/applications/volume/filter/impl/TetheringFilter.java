@@ -35,11 +35,11 @@ public class TetheringFilter implements Filter {
                         wifiUp += bucket.getUploadedBytes();
                         break;
                     }
-                    case LOW:
+                    case NORM_2G:
                     case NORM_GSM:
-                    case FAST:
-                    case HSPA_PLUS:
-                    case LTE:
+                    case NORM_3G:
+                    case NORM_5G:
+                    case NORM_4G:
                         cellDown += bucket.getDownloadedBytes();
                         cellUp += bucket.getUploadedBytes();
                         break;
@@ -71,8 +71,8 @@ public class TetheringFilter implements Filter {
                 if (osWifiBucket.getGeneration() == EQNetworkGeneration.WIFI) {
                     InputVolumeBucket tetheringBucket = new InputVolumeBucket(osWifiBucket.getParsingMethod(), "tethering",
                             "", "tethering", osWifiBucket.getState(),
-                            osWifiBucket.getRoaming(), EQNetworkGeneration.NORM_GSM, osWifiBucket.getStartTime(),
-                            osWifiBucket.getEndTime(), osWifiBucket.getDownloadedBytes(), osWifiBucket.getUploadedBytes(),
+                            osWifiBucket.getRoaming(), EQNetworkGeneration.NORM_GSM, osWifiBucket.getStart(),
+                            osWifiBucket.getEnd(), osWifiBucket.getDownloadedBytes(), osWifiBucket.getUploadedBytes(),
                             osWifiBucket.isDataActivity(), osWifiBucket.isScreenOn(), osWifiBucket.getSubscriberId(),
                             osWifiBucket.getSubscriptionId());
 

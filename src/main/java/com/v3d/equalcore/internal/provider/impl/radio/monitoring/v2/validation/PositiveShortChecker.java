@@ -12,7 +12,7 @@ public class PositiveShortChecker<S> implements IndicatorChecker {
      * ignored.
      */
     @Override
-    public boolean isValid(Object input, Object store) {
+    public boolean check(Object input, Object store) {
         // The input must be an Integer. A null input throws NullPointerException when it is
         // unboxed.
         Integer value = (Integer) input;

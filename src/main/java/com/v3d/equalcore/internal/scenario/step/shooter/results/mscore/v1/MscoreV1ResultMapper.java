@@ -1,6 +1,6 @@
 package com.v3d.equalcore.internal.scenario.step.shooter.results.mscore.v1;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.internal.kpi.part.ShooterKpiPart;
 import com.v3d.equalcore.internal.scenario.shooter.ScoringParameters;
@@ -152,7 +152,7 @@ public class MscoreV1ResultMapper extends ShooterResultMapper implements Shooter
         part.setMscoreCustomString15(resolveCustomField("DA_CUSTOM_FIELD_15", map, scoringParameters));
 
         // IP source, filtered according to session privacy
-        if (!filterSet.isAllowed(AnonymousFilter.IP_PUBLIC)) {
+        if (!filterSet.isAllowed(EQAnonymousFilter.IP_PUBLIC)) {
             // The source address is written only when the IP_PUBLIC filter is not allowed; when it
             // is allowed, the field is left unset.
             part.setIpPortSource(map.getString("IP_SRC:PORT_SRC"));

@@ -1,6 +1,6 @@
 package com.v3d.equalcore.internal.scenario.step.shooter.results.mscore.v2;
 
-import com.v3d.android.library.core.anonymous.AnonymousFilter;
+import com.v3d.equalcore.external.EQAnonymousFilter;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.internal.kpi.part.ShooterKpiPart;
 import com.v3d.equalcore.internal.scenario.shooter.ScoringParameters;
@@ -126,7 +126,7 @@ public class MscoreV2ResultMapper extends ShooterResultMapper implements Shooter
         part.setMeanOpinionScore((mscore != null) ? roundFloat(scaleToRange(mscore), 2) : null);
 
         // IP source, filtered according to session privacy
-        if (!filterSet.isAllowed(AnonymousFilter.IP_PUBLIC)) {
+        if (!filterSet.isAllowed(EQAnonymousFilter.IP_PUBLIC)) {
             // Written only when public IP is not allowed by the filter set.
             part.setIpPortSource(map.getString("IP_SRC:PORT_SRC"));
         }
