@@ -160,7 +160,7 @@ class CellInformationProcessor(
     ): CellInformation? = radioProcessorRepository
         .cellCollector
         .toCellInformation(CellInfoSource(cellInfo, serviceState, networkType))
-        .takeIf(CellInformation::isValid)
+        .takeIf(CellInformation::valid)
         .also {
             LogUtil.verbose("CellInfoHelper", "From $cellInfo, $serviceState, $networkType to $it")
         }
@@ -178,7 +178,7 @@ class CellInformationProcessor(
 
     private fun _createCellInformationFromSource(cellSource: CellLocationSource?) = cellSource?.let {
         radioProcessorRepository.qualityCollector?.toCellInformation(it)
-    }?.takeIf(CellInformation::isValid)
+    }?.takeIf(CellInformation::valid)
 
     interface CellInformationListener {
         fun onCellInformationChanged(previousCellInformation: CellInformation?, currentCellInformation: CellInformation)
