@@ -396,6 +396,15 @@ public class AgentInformation extends BaseManager<AgentState> implements EqCoreA
         return getConfig().getLicenseState() != EQLicenseStateIdle.INACTIVE;
     }
 
+    /**
+     * Sent with the configuration requests: true while the configuration in force grants an active
+     * licence, which a later configuration may revoke (the server's "license_revocation" entries
+     * are met when it is false).
+     */
+    public boolean isLicenseRevocationEnabled() {
+        return getConfig().isActive2();
+    }
+
     @Override
     protected void start() {
         AgentState config = getConfig();

@@ -34,7 +34,7 @@ public final class EqualDatabaseManager {
             "com.v3d.equalcore.internal.timebasedmonitoring.rat.store.RatStore",
             "com.v3d.equalcore.internal.timebasedmonitoring.dat.cube.DatTable",
             "com.v3d.equalcore.internal.provider.impl.radio.monitoring.v2.cube.PscCountTable",
-            "com.v3d.equalcore.internal.provider.impl.applications.volume.cube.ApplicationVolumeTable",
+            "com.v3d.equalcore.internal.provider.impl.applications.volume.cube.ApplicationVolumeCube",
             "com.v3d.equalcore.internal.services.application.statistics.cube.ApplicationStatisticsCube",
             "com.v3d.equalcore.internal.services.usermetrics.cubes.bearer.BestCustomerBearerMetricCube",
     };
@@ -50,7 +50,7 @@ public final class EqualDatabaseManager {
     private EqualDatabaseManager(Context context) {
         eventStore = new DatabaseManager(context);
         cubeDatabase = new SdkCubeDatabase(context, "CubeDatabase.db", 15, Arrays.asList(UI_CUBES));
-        sdkCubeDatabase = new SdkCubeDatabase(context, "SdkCubeDatabase.db", 1, Arrays.asList(SDK_CUBES));
+        sdkCubeDatabase = new SdkCubeDatabase(context, "SDKCubeDatabase.db", 410, Arrays.asList(SDK_CUBES));
         volumeCubeManager = new AlertingCubeDatabase(context, null);
         alertingEngine = new AlertDatabase(context);
     }

@@ -29,7 +29,7 @@ import com.v3d.equalcore.internal.configuration.model.scenario.ScenarioConfig;
 import com.v3d.equalcore.internal.counters.CounterSet;
 import com.v3d.equalcore.internal.cube.exception.NotInitializedException;
 import com.v3d.equalcore.internal.database.EqualDatabaseManager;
-import com.v3d.equalcore.internal.debug.trace.TraceTask;
+import com.v3d.equalcore.internal.debug.sender.LogSendingTask;
 import com.v3d.equalcore.internal.eventquestionnaire.EventQuestionnaireTask;
 import com.v3d.equalcore.internal.eventquestionnaire.controller.FollowUpCounter;
 import com.v3d.equalcore.internal.eventquestionnaire.controller.KpiReporter;
@@ -181,7 +181,7 @@ public class TaskFactory {
 			// Trace output goes under the app's private files directory, in a "logs" subfolder.
 			final File destination = new File(context.getFilesDir() + "/logs");
 			// The UrlParams values are not read; only the criteria type selects this task.
-			return (T) new TraceTask(preferences.getCounterC(), (TraceUploadRequest) monitor.getService("trace"), destination, looper);
+			return (T) new LogSendingTask(preferences.getCounterC(), (TraceUploadRequest) monitor.getService("trace"), destination, looper);
 
 		} else if(criteria instanceof ConfigParams) {
 			final ConfigParams config = (ConfigParams) criteria;

@@ -188,7 +188,7 @@ public class EQTicketManagerImpl implements EqComponent, EQTicketManager
 
     @Override
     public boolean isLocationEnabled() {
-        return mTicketManager.getConfiguration().getGpsConfiguration().isEnabled();
+        return mTicketManager.getConfiguration().getGps().isEnabled();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class EQTicketManagerImpl implements EqComponent, EQTicketManager
 
     @Override
     public boolean isAnswerModeEnabled() {
-        return mTicketManager.getConfiguration().getTwoWaysEnabled();
+        return mTicketManager.getConfiguration().getTwoWays();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class UserMetricsService extends BaseManager<SwitchState> {
                 LogUtil.info("UserMetricsService", "DB ready : starting : UserMetrics");
                 try {
                     //create processors
-                    currentProcessor = new BearerProcessorFactory(EqualDatabaseManager.getInstance().getCubeDatabase(), kpiProvider).createProcessor(0);
+                    currentProcessor = new BearerProcessorFactory(EqualDatabaseManager.getInstance().getSdkCubeDatabase(), kpiProvider).createProcessor(0);
                     // createProcessor may return null, which is why the loop below skips null
                     // entries.
                     processors.add(currentProcessor);
@@ -86,7 +86,7 @@ public class UserMetricsService extends BaseManager<SwitchState> {
         };
 
         //register the listener
-        EqualDatabaseManager.getInstance().getCubeDatabase().addListener(listener);
+        EqualDatabaseManager.getInstance().getSdkCubeDatabase().addListener(listener);
     }
 
     @Override

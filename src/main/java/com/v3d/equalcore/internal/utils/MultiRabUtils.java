@@ -32,4 +32,18 @@ public final class MultiRabUtils {
         method.setAccessible(true);
         return (Boolean) method.invoke(connectivityManager);
     }
+
+    /**
+     * Whether the telephony service still reports a call (ringing or off hook), so that an idle
+     * broadcast does not end the call that the voice providers follow. False when the system
+     * can't tell (no telephony service, missing permission).
+     */
+    public static boolean isCallFromAndroidApi(Context context) {
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        try {
+            return telephonyManager != null && telephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE;
+        } catch (SecurityException e) {
+            return false;
+        }
+    }
 }

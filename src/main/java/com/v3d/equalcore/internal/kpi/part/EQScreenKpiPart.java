@@ -29,6 +29,10 @@ public class EQScreenKpiPart extends KpiPart {
         return mScreenOn != null ? mScreenOn : false;
     }
 
+    public void setScreenOn(boolean screenOn) {
+        mScreenOn = screenOn;
+    }
+
     /**
      * Default constructor
      */

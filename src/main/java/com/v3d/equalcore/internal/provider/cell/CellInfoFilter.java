@@ -88,7 +88,7 @@ public class CellInfoFilter {
                 if(lCellInfo != null) {
                     TimedCellInfo pTimedCellInfo = new TimedCellInfo(lCellInfo);
 
-                    cellMonitor.insert(false, pTimedCellInfo, "DATE", null);
+                    cellMonitor.dispatch(false, pTimedCellInfo, "DATE", null);
                 }
             }
         }
@@ -111,7 +111,7 @@ public class CellInfoFilter {
                     CellInformation.Source lSource = lCellInformation.getSource();
 
                     //valid cell with the same source?
-                    if (!lCellInformation.isValid() || (lFirstCellInfoSource != null && !lSource.equals(lFirstCellInfoSource))) {
+                    if (!lCellInformation.getValid() || (lFirstCellInfoSource != null && !lSource.equals(lFirstCellInfoSource))) {
                         iter.remove();
                     } else if (lFirstCellInfoSource == null) {
                         //first valid cell gives the source kept for the others
@@ -130,7 +130,7 @@ public class CellInfoFilter {
 
                 CellInformation lCellInformation = iter.next().getCellInformation();
                 if(lCellInformation != null){
-                    if (firstValid || !lCellInformation.isValid()) {
+                    if (firstValid || !lCellInformation.getValid()) {
                         iter.remove();
                     } else {
                         firstValid = true;
@@ -178,7 +178,7 @@ public class CellInfoFilter {
                                 if (lCorrectPci != null) {
                                     CellInformation.Builder lCellInfoBuilder = new CellInformation.Builder(lCellInfo);
 
-                                    lCellInfoBuilder.setServedSignal(lCorrectPci);
+                                    lCellInfoBuilder.setPciOrPsc(lCorrectPci);
 
                                     lCellInfo = lCellInfoBuilder.build();
                                 }

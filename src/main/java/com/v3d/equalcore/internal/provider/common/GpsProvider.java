@@ -187,7 +187,7 @@ public class GpsProvider extends KpiProvider<CountSettings> {
                 // getIdentifier returns 0, not -1, when the resource does not exist, so this test
                 // does not catch a missing asset.
                 if (resourcesId != -1) {
-                    LocationClassifier.getInstance().loadModel(getContext(), resourcesId);
+                    LocationClassifier.getInstance().loadModels(getContext(), resourcesId);
                 } else {
                     LogUtil.warning(TAG, "Can't init the indoor/outdoor asset");
                 }
@@ -394,7 +394,7 @@ public class GpsProvider extends KpiProvider<CountSettings> {
         // Fine listener
         boolean fineStarted = false;
         String bestFineProvider = null;
-        if (getSettings().getMode() == 1) {
+        if (getSettings().getCount() == 1) {
             LogUtil.info(TAG, "Gps will be started in FULL mode");
             fineListener = new LocationCallback2();
 
@@ -412,7 +412,7 @@ public class GpsProvider extends KpiProvider<CountSettings> {
             // requesting updates from it can still succeed.
             bestFineProvider = locationManager.getBestProvider(fineCriteria, false);
             fineStarted = startListeningForProvider(bestFineProvider, fineListener);
-        } else if (getSettings().getMode() == 0) {
+        } else if (getSettings().getCount() == 0) {
             LogUtil.info(TAG, "Gps will be started in LOW mode");
         }
 

@@ -18,7 +18,7 @@ import com.v3d.equalcore.internal.utils.telephony.sim.SimTelephonyApi;
 
 import java.util.WeakHashMap;
 
-import common.config.store.ConfigStore;
+import com.v3d.equalcore.internal.api.ManagerRegistry;
 import k.e.b.a.log.LogUtil;
 
 /**
@@ -43,7 +43,7 @@ public class RadioKpiCollector {
 
   public RadioKpiCollector(final Context context, final SimTelephonyApi telephonyApi,
       final SimIdentifier simIdentifier, final RadioStateReceiver stateReceiver,
-      final RadioEventCallback eventCallback, final ConfigStore configStore,
+      final RadioEventCallback eventCallback, final ManagerRegistry configStore,
       final KpiProviderService storeService, final Looper looper,
       final SdkCubeDatabase sdkCubeDatabase) {
     this.context = context;

@@ -59,9 +59,9 @@ public class SimKpiConverter {
             target.setOperatorLabel(sourceSimInformation.getOperatorLabel());
             target.setImsi(sourceSimInformation.getImsi());
             target.setMsisdn(sourceSimInformation.getMsisdn());
-            target.setUserPreferenceData(sourceSimInformation.isDataEnabled());
-            target.setUserPreferenceVoice(sourceSimInformation.isVoiceEnabled());
-            target.setUserPreferenceMessage(sourceSimInformation.isMessageEnabled());
+            target.setUserPreferenceData(sourceSimInformation.getDataEnabled() ? 1 : 0);
+            target.setUserPreferenceVoice(sourceSimInformation.getVoiceEnabled() ? 1 : 0);
+            target.setUserPreferenceMessage(sourceSimInformation.getMessageEnabled() ? "1" : "0");
 
             //mcc and mnc as int not string and set only in case they are valid numbers
             final String lMccStr = sourceSimInformation.getMcc();

@@ -86,16 +86,16 @@ public class KpiCollector {
             // NA we are not filling the whole CONNECTION part, just the IP_ADDRESS
         }
         final KpiSnapshot.Builder builder = new KpiSnapshot.Builder(distanceComputeTime, distance, snapshotTime);
-        builder.setGps(gpsKpiPart);
-        builder.setRadio(radioKpiPart);
-        builder.setWifi(eqWifiKpiPart, reports);
-        builder.setPrivateIpAddress(eqIpAddressKpiPart.getPrivateIpAddress());
-        builder.setSdkVersion(deviceKPIPart.getSdkVersion());
-        builder.setDeviceImei(deviceKPIPart.getDeviceIMEI());
-        builder.setImsi(eqSimKpiPart.getImsi());
-        builder.setWifiAccessPoints(wifiAccessPointsKpiPart);
+        builder.fromGpsKpi(gpsKpiPart);
+        builder.fromRadioKpi(radioKpiPart);
+        builder.fromWifiKpi(eqWifiKpiPart, reports);
+        builder.setNetworkName(eqIpAddressKpiPart.getPrivateIpAddress());
+        builder.setOperator(deviceKPIPart.getSdkVersion());
+        builder.setGpsProvider(deviceKPIPart.getDeviceIMEI());
+        builder.setLabel(eqSimKpiPart.getImsi());
+        builder.fromWifiAccessPointsKpi(wifiAccessPointsKpiPart);
 
-        builder.setGateway(preparedGatewayKpi);
+        builder.fromGatewayKpi(preparedGatewayKpi);
         return builder.build();
     }
 

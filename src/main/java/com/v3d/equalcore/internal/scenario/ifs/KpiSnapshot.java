@@ -878,6 +878,11 @@ public class KpiSnapshot {
       return this;
     }
 
+    public Builder setWifiDevices(Integer wifiDevices) {
+      this.wifiDevices = wifiDevices;
+      return this;
+    }
+
     public Builder setWifiDistance(Integer wifiDistance) {
       this.wifiDistance = wifiDistance;
       return this;
@@ -890,6 +895,11 @@ public class KpiSnapshot {
 
     public Builder setWifiSpeed(Integer wifiSpeed) {
       this.wifiSpeed = wifiSpeed;
+      return this;
+    }
+
+    public Builder setWifiRssi(Integer wifiRssi) {
+      this.wifiRssi = wifiRssi;
       return this;
     }
 

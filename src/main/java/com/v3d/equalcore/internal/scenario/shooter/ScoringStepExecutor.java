@@ -192,7 +192,7 @@ public class ScoringStepExecutor extends EQBaseStepExecutor<ScoringStepConfig> i
             EQService eQService = EQService.SCORING;
             HashMap<String, String> integerLabels = ((ScoringStepConfig)that.config).getParameters();
             that.scoringParams = new ScoringParameters(serverUrl, portalUrl, (ArrayList)urls, mscoreModule, eQService, integerLabels);
-            ShooterUrlBuilder urlBuilder = new ShooterUrlBuilder(that.kpiSource.getIdentity().getDqaId(), that.config.getCampaignId(), that.scoringParams, that.scoringKpi.getTechnologyStart().getTechnologyBearer(), that.scoringKpi.getRadioInfoStart().getProtoCid(), that.scoringKpi.getWifiInfoStart().getProtoBssid());
+            ShooterUrlBuilder urlBuilder = new ShooterUrlBuilder(that.kpiSource.getAgentInfoManager().getDqaId(), that.config.getCampaignId(), that.scoringParams, that.scoringKpi.getTechnologyStart().getTechnologyBearer(), that.scoringKpi.getRadioInfoStart().getProtoCid(), that.scoringKpi.getWifiInfoStart().getProtoBssid());
             String url = urlBuilder.buildOperationUrl();
             // With no operation URL the scan started for this step is stopped and the step ends as
             // rejected before any thread is created.
@@ -312,11 +312,11 @@ public class ScoringStepExecutor extends EQBaseStepExecutor<ScoringStepConfig> i
             // server selection begins.
             new RetryGatewaySelector(this.config, 3).selectGateway(this.providerManager);
         }
-        ProbeConfig.Builder probeConfigBuilder = ProbeConfig.newBuilder();
+        ProbeConfig.ProbeConfigBuilder probeConfigBuilder = ProbeConfig.newBuilder();
         probeConfigBuilder.setNetworkType(this.scoringKpi.getTechnologyStart().getTechnologyBearer());
         probeConfigBuilder.setCellId(this.scoringKpi.getRadioInfoStart().getProtoCid());
         probeConfigBuilder.setCellLabel(this.scoringKpi.getWifiInfoStart().getBssid());
-        probeConfigBuilder.setUserId(this.kpiSource.getIdentity().getDqaId());
+        probeConfigBuilder.setUserId(this.kpiSource.getAgentInfoManager().getDqaId());
         probeConfigBuilder.setGroup(this.config.getCampaignId());
         ProbeConfig probeConfig = probeConfigBuilder.build();
         sendRawData(0, 50, new ScoringRawData(0, 0.0d, 0, 0, 0, this.scoringKpi.getTechnologyStart().getTechnologyBearer().getNorm(), null, 0));

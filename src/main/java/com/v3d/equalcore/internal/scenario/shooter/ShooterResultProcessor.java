@@ -21,8 +21,6 @@ import fr.v3d.model.proto.Shooter;
 import k.e.b.a.log.LogUtil;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -81,7 +79,7 @@ public class ShooterResultProcessor {
                     ArrayList<KpiSnapshot> samples = parseResult.getSamples();
 
                     if (resultResponse.getState() == ResultResponse.State.OK) {
-                        LinkedHashMap<Integer, Map<String, String>> parsedResult = stateEvaluator.parseLine(resultResponse.getData());
+                        ShooterResultMap parsedResult = stateEvaluator.parseLine(resultResponse.getData());
                         ShooterResultMap result = shooterResultFactory.buildResultMap(parsedResult, samples);
                         builder.setShooterResult(result);
                         // Add an error if there was a problem while parsing the data
@@ -157,7 +155,7 @@ public class ShooterResultProcessor {
             // parsed.
             if (resultResponse.getState() == ResultResponse.State.OK || resultResponse.getState() == ResultResponse.State.NO_RESULTS_FOUND) {
                 // Parse result
-                LinkedHashMap<Integer, Map<String, String>> parsedResult = stateEvaluator.parseLine(resultResponse.getData());
+                ShooterResultMap parsedResult = stateEvaluator.parseLine(resultResponse.getData());
                 ShooterResultMap result = shooterResultFactory.buildResultMap(parsedResult, samples);
                 builder.setShooterResult(result);
                 // Add an error if there was a problem while parsing the data

@@ -331,6 +331,14 @@ class CellInformation constructor(
             return this
         }
 
+        /**
+         * Sets the code that pciOrPsc reads: psc when the cell has one, else pci when it has one,
+         * else psc for a cell with a lac (2G/3G) and pci for the others.
+         */
+        fun setPciOrPsc(pciOrPsc: Int?): Builder {
+            return if (psc != null || (pci == null && lac != null)) setPsc(pciOrPsc) else setPci(pciOrPsc)
+        }
+
         fun setRnc(rnc: Int?): Builder {
             availableKpis += if (rnc != null) 1 else if (this.rnc != null) -1 else 0
             this.rnc = rnc

@@ -16,7 +16,7 @@ import com.v3d.equalcore.internal.scenario.shooter.ShooterResultProcessor;
 import com.v3d.equalcore.internal.scenario.mscore.termination.ResultTerminationResolver;
 import com.v3d.equalcore.internal.scenario.step.shooter.results.ShooterResultClient;
 import com.v3d.equalcore.internal.scenario.step.shooter.results.ShooterResultDispatcher;
-import com.v3d.equalcore.internal.scenario.step.shooter.results.ShooterResultsDataProvider;
+import com.v3d.equalcore.internal.scenario.step.shooter.results.ShooterResultAggregator;
 import com.v3d.equalcore.internal.scenario.step.shooter.results.ShooterResultsSource;
 import com.v3d.postprocessingkpi.proto.model.MScoreConfiguration;
 import com.v3d.postprocessingkpi.proto.model.PostProcessingTracker;
@@ -187,15 +187,15 @@ class ScoringPostProcessor extends KpiPostProcessor<MSCoreKpiPostProcessorConfig
             if (mscore != null) {
                 long timeOut = mConfiguration.getTimeOutMillis();
 
-                // The result is discarded, but the call still fails when gps_enabled or its value
-                // is null.
-                mScoreConfiguration.gps_enabled.value.booleanValue();
+                // Tells the mappers whether the step collected locations; fails when gps_enabled
+                // or its value is null.
+                boolean geoLocActivated = mScoreConfiguration.gps_enabled.value.booleanValue();
 
                 PostProcessingKpi mScoreKpiResult = shooterResultProcessor.getMScoreResult(timeOut,
                         new ShooterResultClient(),
-                        new ShooterResultsDataProvider(scoringParameters, mKpiAnonymousFilter),
+                        new ShooterResultAggregator(scoringParameters, null, null, mKpiAnonymousFilter, geoLocActivated),
                         new ShooterResultDispatcher(),
-                        mScoreConfiguration.url,
+                        mScoreConfiguration.url.value,
                         mScoreConfiguration,
                         mscore,
                         new ResultTerminationResolver()

@@ -10,7 +10,9 @@ import com.v3d.equalcore.internal.provider.impl.classifier.model.SvmModel;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,6 +52,24 @@ public class LocationClassifier implements Model {
 	 * Normalizer used to prepare the data
 	 */
 	public Normalizer normalizer = null;
+
+	/**
+	 * Number of samples the history keeps
+	 */
+	private static final int HISTORY_SIZE = 100;
+
+	/**
+	 * Samples classified lately, the newest last; the oldest goes when the history is full
+	 */
+	public final List<LocationSample> history = new ArrayList<LocationSample>() {
+		@Override
+		public boolean add(LocationSample sample) {
+			if (size() >= HISTORY_SIZE) {
+				remove(0);
+			}
+			return super.add(sample);
+		}
+	};
 
 	/**
 	 * Load the Json file in memory

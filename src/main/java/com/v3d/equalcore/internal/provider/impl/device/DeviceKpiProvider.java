@@ -287,7 +287,10 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
             }
 
             if (!anonymousManager.isAllowed(EQAnonymousFilter.UID)) {
-                device.setDeviceUID(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
+                // The KPI carries the UID as a 32-bit number, so the Android ID text is sent as its
+                // hash; an absent Android ID leaves it unset.
+                String androidId = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+                device.setDeviceUID(androidId != null ? androidId.hashCode() : null);
             }
 
             device.setDqaVersionCode(this.deviceInfo.getVersionCode());
@@ -299,14 +302,14 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
             DecimalFormat formatter = (DecimalFormat) NumberFormat.getInstance(Locale.UK);
             formatter.applyPattern("###.##");
 
-            long total = EQManagerUtils.getInternalTotalSize();
+            double total = EQManagerUtils.getInternalTotalSize();
 
             // Sizes are divided by 1000 and logged as "Mb", so the unit depends on what
             // EQManagerUtils returns. If total is 0, freepct becomes NaN or infinity instead of
             // throwing.
             double totsize = (total) / 1000.0;
 
-            long free = EQManagerUtils.getInternalFreeSize();
+            double free = EQManagerUtils.getInternalFreeSize();
 
             double freesize = (free) / 1000.0;
             double freepct = 100.0 * freesize / totsize;
@@ -342,7 +345,7 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
 
             // Add the sdk version
             device.setSdkVersion("9.6.1.6");
-            device.setConfigVersion(getSettings().getTimeout());
+            device.setConfigVersion(String.valueOf(getSettings().getTimeout()));
             device.setDqaType(getSettings().getName());
 
             // Compute root flag
@@ -453,7 +456,7 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
             for (Permissions.Flag flag : Permissions.Flag.values()) {
                 String permissionName = EQServiceFactory.getPermissionName(flag);
                 if (permissionName != null) {
-                    if (permissionChecker.hasPermission(permissionName)) {
+                    if (helper.hasPermission(permissionName)) {
                         permissions |= EQServiceFactory.getPermissionBit(flag);
                     } else {
                         LogUtil.warning(TAG, "Permission not granted : " + permissionName);
@@ -477,9 +480,9 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
                 AgreementKpiPart agreementKpiPart =
                         new AgreementKpiPart(
                                 localPrivacyDateSec,
-                                localPrivacyDateSec != null ? this.agreementManager.getPrivacyVersion() : null,
+                                localPrivacyDateSec != null ? String.valueOf(this.agreementManager.getPrivacyVersion()) : null,
                                 localLicenceDateSec,
-                                localLicenceDateSec != null ? this.agreementManager.getLicenseVersion() : null);
+                                localLicenceDateSec != null ? String.valueOf(this.agreementManager.getLicenseVersion()) : null);
 
                 device.setAgreementKpiPart(agreementKpiPart);
             }

@@ -11,7 +11,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Looper;
 
-import com.symetia.mobile.android.mytelstra.view.StateConverter;
+import com.symetia.mobile.android.mytelstra.view.DateFormatter;
 import com.v3d.android.library.location.client.LocationClient;
 import com.v3d.equalcore.external.manager.result.enums.HandsFreeType;
 import com.v3d.equalcore.internal.confupdate.ConfigurationManager;
@@ -261,18 +261,18 @@ public class HandsFreeEventsProvider extends KpiProvider<SwitchSettings> {
               // HEADSET
               sendEventWithSnapshot(EQKpiEvents.BLUETOOTH_CONNECTION_STATE_CHANGED,
                       new HeadsetEventChanged(HandsFreeType.BLUETOOTH_HEADSET,
-                              StateConverter.toHandsFreeConnectionState(lConnectionState), System.currentTimeMillis()), System.currentTimeMillis(), null);
+                              DateFormatter.handsFreeStateFromCode(lConnectionState), System.currentTimeMillis()), System.currentTimeMillis(), null);
             } else {
               // A2DP
               sendEventWithSnapshot(EQKpiEvents.BLUETOOTH_CONNECTION_STATE_CHANGED, // A2DP
                       new HeadsetEventChanged(HandsFreeType.BLUETOOTH_A2DP,
-                              StateConverter.toHandsFreeConnectionState(lConnectionState), System.currentTimeMillis()), System.currentTimeMillis(), null);
+                              DateFormatter.handsFreeStateFromCode(lConnectionState), System.currentTimeMillis()), System.currentTimeMillis(), null);
             }
           } else {
             // A broadcast with no device extra is always reported as A2DP.
             sendEventWithSnapshot(EQKpiEvents.BLUETOOTH_CONNECTION_STATE_CHANGED, // A2DP
                     new HeadsetEventChanged(HandsFreeType.BLUETOOTH_A2DP,
-                            StateConverter.toHandsFreeConnectionState(lConnectionState), System.currentTimeMillis()), System.currentTimeMillis(), null);
+                            DateFormatter.handsFreeStateFromCode(lConnectionState), System.currentTimeMillis()), System.currentTimeMillis(), null);
           }
         }
       } else if (intent.getAction().equals(BluetoothHeadset.ACTION_VENDOR_SPECIFIC_HEADSET_EVENT) ||

@@ -19,7 +19,7 @@ public class SimKpiProvider extends KpiProvider<ToggleState>
         implements KpiTransformer, KpiFilter {
 
     /**
-     * onSettingsChanged needs both of these permissions before it reads the configuration.
+     * startProvider needs both of these permissions before it reads the configuration.
      */
     private static final String[] requiredPermissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE};
 
@@ -37,8 +37,8 @@ public class SimKpiProvider extends KpiProvider<ToggleState>
             throw null;
         }
         // Settings are re-applied only when the provider is not already listening.
-        if (!listening.get()) {
-            onSettingsChanged();
+        if (!started.get()) {
+            startProvider();
         }
     }
 
@@ -97,7 +97,7 @@ public class SimKpiProvider extends KpiProvider<ToggleState>
     }
 
     @Override
-    public void onSettingsChanged() {
+    public void startProvider() {
         // When a permission is missing, this only logs and returns. The configuration is never
         // read on that path.
         if (!helper.hasAllPermissionGroups(new String[][]{requiredPermissions})) {

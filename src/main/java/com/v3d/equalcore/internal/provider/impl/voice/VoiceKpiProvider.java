@@ -21,7 +21,7 @@ import com.v3d.equalcore.internal.SafeModeReceiver;
 import com.v3d.equalcore.internal.api.ManagerRegistry;
 import com.v3d.equalcore.internal.confupdate.ConfigurationManager;
 import com.v3d.equalcore.internal.trigger.settings.CellRegistryState;
-import com.v3d.equalcore.internal.configuration.model.survey.SurveyParameters;
+import com.v3d.equalcore.internal.trigger.settings.cell.CellRecord;
 import com.v3d.equalcore.internal.voicecheck.VoiceCallProfile;
 import com.v3d.equalcore.internal.voicecheck.VoiceCallRule;
 import com.v3d.equalcore.internal.enums.EQServiceFactory;
@@ -55,7 +55,7 @@ import com.v3d.equalcore.internal.provider.impl.voice.voiceoverdata.extracollect
 import com.v3d.equalcore.internal.survey.service.EQSurveyImpl;
 import com.v3d.equalcore.internal.survey.service.EQSurveyImplManager;
 import com.v3d.equalcore.internal.survey.service.EQSurveyORM;
-import com.v3d.equalcore.internal.utils.ButtonAnimationListener;
+import com.v3d.equalcore.internal.utils.MultiRabUtils;
 import com.v3d.equalcore.internal.utils.EQManagerUtils;
 import com.v3d.equalcore.internal.utils.WeakReferenceHandler;
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
@@ -191,7 +191,7 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
                     break;
             }
 
-            SurveyParameters params = ((CellRegistryState) getSettings()).getCell(typeKey);
+            CellRecord params = ((CellRegistryState) getSettings()).getCell(typeKey);
 
             if (params == null) {
                 params = ((CellRegistryState) getSettings()).getCell("default");
@@ -202,7 +202,7 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
             if (params != null && surveyWrapper != null) {
 
                 try {
-                    surveyWrapper.showSurvey(EQService.VOICE, EQServiceMode.SLM, pScenarioId, params.getEndId(), params.getEndId() + 1000, getServiceConfigName());
+                    surveyWrapper.showSurvey(EQService.VOICE, EQServiceMode.SLM, pScenarioId, params.getCellId(), params.getCellId() + 1000, getServiceConfigName());
                 } catch (EQTechnicalException e) {
                     LogUtil.error("V3D-EQ-VOICE-SLM", e, "");
                 }
@@ -927,7 +927,7 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
                                 lVoiceState,
                                 lNumber, EQDirection.INCOMING, false);
                         handleCallEvent(VoiceKpiProvider.this, voiceCall);
-                    } else if ((VoiceCallState.IDLE == lVoiceState) && ButtonAnimationListener.isCallFromAndroidApi(getContext().getApplicationContext())) {
+                    } else if ((VoiceCallState.IDLE == lVoiceState) && MultiRabUtils.isCallFromAndroidApi(getContext().getApplicationContext())) {
                         LogUtil.info("V3D-EQ-VOICE-SLM", "Receive idle state but detect a call from android API");
                     } else {
                         LogUtil.info("V3D-EQ-VOICE-SLM", "Voice Log Event set UNKNOWN");

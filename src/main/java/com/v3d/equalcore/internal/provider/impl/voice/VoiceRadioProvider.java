@@ -49,7 +49,7 @@ import com.v3d.equalcore.internal.provider.impl.voice.voiceoverdata.VoiceOverDat
 import com.v3d.equalcore.internal.provider.impl.voice.voiceoverdata.VoLteEventDetector;
 import com.v3d.equalcore.internal.provider.impl.voice.voiceoverdata.event.VoiceCallEventWrapper;
 import com.v3d.equalcore.internal.provider.impl.voice.voiceoverdata.extracollect.ExtraCollectScheduler;
-import com.v3d.equalcore.internal.utils.ButtonAnimationListener;
+import com.v3d.equalcore.internal.utils.MultiRabUtils;
 import com.v3d.equalcore.internal.utils.OptionalValue;
 
 import java.net.MalformedURLException;
@@ -228,10 +228,10 @@ class VoiceRadioProvider implements KpiEventReceiver
     radioEventTracker.createParts();
 
     //Add a ping monitoring here to measure ping latency
-    if (registryState.getVoiceSettings().isStatusCalculationEnabled() && registryState.getVoiceSettings().isRuleEnabled(2))
+    if (registryState.getSnapshot().isEnabled() && registryState.getSnapshot().hasValue(2))
     {
       pingMonitor = new VoiceNetworkState(providerService);
-      VoiceCallRule currentRule = registryState.getVoiceSettings().getRule(2);
+      VoiceCallRule currentRule = registryState.getSnapshot().getRule(2);
       if (currentRule != null)
       {
         String pingServer = currentRule.getParam("PING_SERVER");
@@ -340,7 +340,7 @@ class VoiceRadioProvider implements KpiEventReceiver
       {
         try
         {
-          if (ButtonAnimationListener.isDataEnabled(context.getApplicationContext()))
+          if (MultiRabUtils.isDataEnabled(context.getApplicationContext()))
           {
             kpi.getVoiceKpiPart().setMultiRab(EQMultiRabStatus.DATA_DETECTED);
           }
@@ -723,7 +723,7 @@ class VoiceRadioProvider implements KpiEventReceiver
       if(radioEvent.getTimestamp() >= hangUpTime)
       {
         LogUtil.verbose(TAG, "isCollectedDuringExtraTime(" + radioEvent + ")");
-        isRadioAnalyseContinue = kpi != null && state.getVoiceSettings().isStatusCalculationEnabled() && radioEvent.getTimestamp() < hangUpTime + state.getVoiceSettings().getExtraTime();
+        isRadioAnalyseContinue = kpi != null && state.getSnapshot().isEnabled() && radioEvent.getTimestamp() < hangUpTime + state.getSnapshot().getLevel();
       }
 
       // Events inside the extra window become candidates for the first radio after hang up. All
@@ -1097,7 +1097,7 @@ class VoiceRadioProvider implements KpiEventReceiver
     {
       try
       {
-        if (!ButtonAnimationListener.isDataEnabled(context.getApplicationContext()))
+        if (!MultiRabUtils.isDataEnabled(context.getApplicationContext()))
         {
           kpi.getVoiceKpiPart().setMultiRab(EQMultiRabStatus.DATA_DISABLED_BY_USER);
         }
@@ -1162,7 +1162,7 @@ class VoiceRadioProvider implements KpiEventReceiver
 
     // Both per-slot parts must exist, since analyseCall reads cell, LAC, technology and states
     // from the start part. A slot missing from the start or end map yields null here.
-    if (registryState.getVoiceSettings().isStatusCalculationEnabled() && radioPartStart != null && radioPartEnd != null)
+    if (registryState.getSnapshot().isEnabled() && radioPartStart != null && radioPartEnd != null)
     {
       // analyseCall returns the last radio before hang up, or null when every event was 4G without
       // VoLTE or fell in the extra time window. A null result keeps the end radio stored just
@@ -1178,7 +1178,7 @@ class VoiceRadioProvider implements KpiEventReceiver
       LogUtil.warning(TAG, "No status calculation enabled in the configuration");
     }
 
-    boolean isVoLTE = volteDetector.isVoLte(voiceOverDataCollector.getEvents());
+    boolean isVoLTE = volteDetector.hasVolteEvent(voiceOverDataCollector.getEvents());
 
     //Get start radio voice info
     EQRadioKpiPart radioStart = kpi.getRadioInfoStart();
@@ -1214,13 +1214,13 @@ class VoiceRadioProvider implements KpiEventReceiver
       LogUtil.debug(TAG, "Call started in 4G or VoLTE call (" + isVoLTE + ")");
     }
 
-    int rule = callCodeCalculator.computeCallType(offhookTime, hangUpTime, direction, voiceOverDataCollector.getEvents());
-    bearerUpdater.update(kpi, voiceOverDataCollector.getEvents());
+    int rule = callCodeCalculator.getCallTypeCode(offhookTime, hangUpTime, direction, voiceOverDataCollector.getEvents());
+    bearerUpdater.applyTechnologyBearers(kpi, voiceOverDataCollector.getEvents());
 
     Long fastReturnTime = null;
-    // Fast return is computed unless the resolver is enabled and the call type is 3; in that case
+    // Fast return is computed unless the device is VoLTE capable and the call type is 3; in that case
     // it stays null.
-    if(!voiceOverDataResolver.isEnabled() || rule != 3)
+    if(!voiceOverDataResolver.isVoLteCapable() || rule != 3)
     {
       for(EQRadioKpiPart radioPart: eventPart.getRadioEventList())
       {
@@ -1308,9 +1308,8 @@ class VoiceRadioProvider implements KpiEventReceiver
     if (kpi.getVoiceKpiPart().getEndId() != 2 && kpi.getVoiceKpiPart().getEndId() != 3)
     {
       // The getters return a boxed value that may be null (setConnectedTimeAgg is given null
-      // above), and comparing it with 0 unboxes it, so a missing time throws here instead of
-      // counting as not answered.
-      boolean notAnswered = (direction == EQDirection.INCOMING && kpi.getVoiceKpiPart().getInConnectedTime() == 0) || (direction == EQDirection.OUTGOING && kpi.getVoiceKpiPart().getConnectedTimeAgg() == 0);
+      // above); a missing time counts as not answered, like a zero one.
+      boolean notAnswered = (direction == EQDirection.INCOMING && (kpi.getVoiceKpiPart().getInConnectedTime() == null || kpi.getVoiceKpiPart().getInConnectedTime() == 0)) || (direction == EQDirection.OUTGOING && (kpi.getVoiceKpiPart().getConnectedTimeAgg() == null || kpi.getVoiceKpiPart().getConnectedTimeAgg() == 0));
 
       if (notAnswered)
       {
@@ -1514,24 +1513,24 @@ class VoiceRadioProvider implements KpiEventReceiver
    */
   SubscriptionSlot computeStatus()
   {
-    if (registryState.getVoiceSettings().isStatusCalculationEnabled())
+    if (registryState.getSnapshot().isEnabled())
     {
       //Sort rules by ascending index order
-      TreeMap<Integer, Integer> rankRule = new TreeMap<>(registryState.getVoiceSettings().getRuleOrder());
+      TreeMap<Integer, Integer> rankRule = new TreeMap<>(registryState.getSnapshot().getValueMap());
 
       //Loop over the order list of rules
       for (Integer ruleIndex : rankRule.values())
       {
         //check is rule is enabled
-        if (registryState.getVoiceSettings().isRuleEnabled(ruleIndex))
+        if (registryState.getSnapshot().hasValue(ruleIndex))
         {
           LogUtil.debug(TAG, "Rule is enabled : " + ruleIndex);
 
           //Get the corresponding rule for this rule index
-          VoiceCallRule currentRule = registryState.getVoiceSettings().getRule(ruleIndex);
+          VoiceCallRule currentRule = registryState.getSnapshot().getRule(ruleIndex);
 
           //Apply voice rule
-          int result = applyVoiceRule(currentRule, kpi, voiceOverDataCollector.getEvents(), extraCollectScheduler.getExtraEvents());
+          int result = applyVoiceRule(currentRule, kpi, voiceOverDataCollector.getEvents(), extraCollectScheduler.getEvents());
 
           //if rule doesn't match stop at this step with the result
           if (result != 1)
@@ -1551,7 +1550,7 @@ class VoiceRadioProvider implements KpiEventReceiver
       }
 
       //Assign status result to success if all rules match
-      if (registryState.getVoiceSettings().isStatusCalculationEnabled() && registryState.getVoiceSettings().isForceSuccess())
+      if (registryState.getSnapshot().isEnabled() && registryState.getSnapshot().isActive())
       {
         LogUtil.debug(TAG, "No rule matched, force success status");
         return new SubscriptionSlot(1);
@@ -1563,11 +1562,11 @@ class VoiceRadioProvider implements KpiEventReceiver
     }
 
     //Status based on the connected time
-    if (direction == EQDirection.INCOMING && kpi.getVoiceKpiPart().getInConnectedTime() > 0L)
+    if (direction == EQDirection.INCOMING && kpi.getVoiceKpiPart().getInConnectedTime() != null && kpi.getVoiceKpiPart().getInConnectedTime() > 0L)
     {
       return new SubscriptionSlot(4);
     }
-    if (direction == EQDirection.OUTGOING && kpi.getVoiceKpiPart().getConnectedTimeAgg() > 0L)
+    if (direction == EQDirection.OUTGOING && kpi.getVoiceKpiPart().getConnectedTimeAgg() != null && kpi.getVoiceKpiPart().getConnectedTimeAgg() > 0L)
     {
       return new SubscriptionSlot(4);
     }
@@ -1591,11 +1590,11 @@ class VoiceRadioProvider implements KpiEventReceiver
       if(inCurrentRule.getRuleType() == 5) {
         // Rule type 5 reads only the audio modes and call states sampled once a second by the
         // timer, not the call events.
-        return inCurrentRule.checkAudioDuplex(inCallKpi, audioModes, callStates);
+        return inCurrentRule.evaluateOutgoing(inCallKpi, audioModes, callStates);
       }
       else
       {
-        return inCurrentRule.check(registryState.getVoiceSettings().getRuleParameters(), inCallKpi, pingMonitor, errors, registryState.getVoiceSettings().getRuleOptions(), callEvents, inExtraEvents);
+        return inCurrentRule.evaluate(registryState.getSnapshot().getDefaultRule(), inCallKpi, pingMonitor, errors, registryState.getSnapshot().hasDefaultRule(), callEvents, inExtraEvents);
       }
     }
 

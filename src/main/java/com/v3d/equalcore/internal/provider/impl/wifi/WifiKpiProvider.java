@@ -22,7 +22,7 @@ import com.v3d.equalcore.internal.trigger.settings.RoamingState;
 import com.v3d.equalcore.internal.kpi.EQKpiInterface;
 import com.v3d.equalcore.internal.kpi.part.EQWiFiKpiPart;
 import com.v3d.equalcore.internal.kpi.part.WifiAccessPointsKpiPart;
-import com.v3d.equalcore.internal.service.ServiceRegistry;
+import com.v3d.equalcore.internal.http.ServiceRegistry;
 import com.v3d.equalcore.internal.upload.IpService;
 import com.v3d.equalcore.internal.provider.EQKpiEvents;
 import com.v3d.equalcore.internal.provider.EventSubscriber;
@@ -448,7 +448,7 @@ public class WifiKpiProvider extends KpiProvider<RoamingState> implements EventS
                     }
 
                     // SINRInterferingAPs and some other KPI calculations
-                    Set<Integer> concurrentFrequencies = WiFiChannels.CONCURRENT_FREQUENCIES;
+                    Set<Integer> concurrentFrequencies = WiFiChannels.DEFAULT_CHANNELS;
                     List<WifiScanResultItem> matchingResults = channelAnalyzer.selectCandidates(itemMatchCurrent, frequencies, concurrentFrequencies);
                     Integer maxLevelInConcurrent = channelAnalyzer.findMaxLevel(itemMatchCurrent, frequencies, concurrentFrequencies);
                     if (maxLevelInConcurrent != null)
@@ -507,8 +507,8 @@ public class WifiKpiProvider extends KpiProvider<RoamingState> implements EventS
         {
             EQWiFiKpiPart part = (EQWiFiKpiPart) kpi;
 
-            AnonymousFilter bssidFilter = EQAnonymousFilter.BSSID;
-            AnonymousFilter ssidFilter = EQAnonymousFilter.SSID;
+            EQAnonymousFilter bssidFilter = EQAnonymousFilter.BSSID;
+            EQAnonymousFilter ssidFilter = EQAnonymousFilter.SSID;
 
             if (isLocationAvailable())
             {
@@ -641,7 +641,7 @@ public class WifiKpiProvider extends KpiProvider<RoamingState> implements EventS
 
             boolean isHardScan = false;
 
-            return aggregate(kpi, WiFiChannels.DEFAULT_FREQUENCIES, defaultMinAggreRSSIRange, defaultMaxAggreRSSIRange, defaultMinAggreSNRRange, defaultMaxAggreSNRRange, isHardScan);
+            return aggregate(kpi, WiFiChannels.DEFAULT_CHANNELS, defaultMinAggreRSSIRange, defaultMaxAggreRSSIRange, defaultMinAggreSNRRange, defaultMaxAggreSNRRange, isHardScan);
         }
 
         return null;

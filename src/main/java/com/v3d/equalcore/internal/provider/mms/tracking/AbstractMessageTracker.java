@@ -173,7 +173,7 @@ public abstract class AbstractMessageTracker<T extends MmsMessage> {
                                 // The number is anonymized when the phone number filter is
                                 // allowed, and is returned as it stands otherwise.
                                 if (settings.isAllowed(EQAnonymousFilter.PHONE_NUMBER)) {
-                                    addrNumber = EQManagerUtils.anonymizePhoneNumber(address);
+                                    addrNumber = EQManagerUtils.maskString(address);
                                 } else {
                                     addrNumber = address;
                                 }

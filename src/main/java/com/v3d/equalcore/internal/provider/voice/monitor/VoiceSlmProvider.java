@@ -49,7 +49,7 @@ import com.v3d.equalcore.internal.provider.impl.voice.voiceoverdata.VoiceOverDat
 import com.v3d.equalcore.internal.survey.service.EQSurveyImpl;
 import com.v3d.equalcore.internal.survey.service.EQSurveyImplManager;
 import com.v3d.equalcore.internal.survey.service.EQSurveyORM;
-import com.v3d.equalcore.internal.utils.ButtonAnimationListener;
+import com.v3d.equalcore.internal.utils.MultiRabUtils;
 import com.v3d.equalcore.internal.utils.EQManagerUtils;
 import com.v3d.equalcore.internal.utils.WeakReferenceHandler;
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
@@ -681,7 +681,7 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
                     LogUtil.info("QOS-EQ-VOICE-SLM", "Voice Log Event set INCOMING");
                     event = new VoiceCallInfo(eventTime, -1, callplan, phoneNumber, EQDirection.INCOMING, false);
                     handleCallStateChange(VoiceSlmProvider.this, event);
-                } else if (callplan == VoiceCallState.IDLE && ButtonAnimationListener.isFromAndroidApi(getContext().getApplicationContext())) {
+                } else if (callplan == VoiceCallState.IDLE && MultiRabUtils.isCallFromAndroidApi(getContext().getApplicationContext())) {
                     LogUtil.info("QOS-EQ-VOICE-SLM", "Receive idle state but detect a call from android API");
                 } else {
                     LogUtil.info("QOS-EQ-VOICE-SLM", "Voice Log Event set UNKNOWN");

@@ -236,7 +236,7 @@ final class KpiReport {
 		 */
 		Builder withRadio(EQRadioKpiPart radioKpiPart) {
 			networkStatus = EQManagerUtils.getNetworkStatusCode(radioKpiPart.getNetworkStatus());
-			dataState = EQManagerUtils.getDataStateCode(radioKpiPart.getDataState());
+			dataState = EQManagerUtils.getDataStatusCode(radioKpiPart.getDataState());
 			mcc = radioKpiPart.getProtoMcc();
 			mnc = radioKpiPart.getProtoMnc();
 			cid = radioKpiPart.getProtoCid();

@@ -39,7 +39,7 @@ import com.v3d.equalcore.internal.provider.extension.sim.trigger.Trigger100Task;
 import com.v3d.equalcore.internal.provider.extension.sim.trigger.Trigger1000Task;
 import com.v3d.equalcore.internal.provider.extension.sim.trigger.TriggerDoneTask;
 import com.v3d.equalcore.internal.services.application.statistics.cube.ApplicationStatisticsCubeUserInterface;
-import com.v3d.equalcore.internal.services.application.statistics.cube.model.ApplicationStatisticsBucket;
+import com.v3d.equalcore.internal.services.application.statistics.cube.insertion.CubeInsertionModel;
 import com.v3d.equalcore.internal.services.application.statistics.data.CubeDataManager;
 import com.v3d.equalcore.internal.services.application.statistics.data.converter.VolumeEventConverter;
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
@@ -250,7 +250,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
 
             //Potentially store data here
             if (statisticsStore != null) {
-                ArrayList<ApplicationStatisticsBucket> volumeBuckets = new ArrayList<>();
+                ArrayList<CubeInsertionModel> volumeBuckets = new ArrayList<>();
                 for (InputVolumeBucket externalBucket : bucketList) {
                     // Entries named "DURATION" are stored in the cube but not converted, sent as
                     // events, or added to the statistics store.
@@ -278,7 +278,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
 
         boolean hasMsisdn = true;
         for (SimIdentifier identifier : tmpList) {
-            if (this.simProvider.getPhoneNumber(identifier).getNumber() == null) {
+            if (this.simProvider.getPhoneNumber(identifier).getValue() == null) {
                 hasMsisdn = false;
                 break;
             }
@@ -344,7 +344,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
             // Before the cube is ready, this returns an empty list instead of null.
             return new ArrayList<>(0);
         } else {
-            return cubeStore.createReader().getInRange(from, to);
+            return cubeStore.createReader().queryVolumes(from, to);
         }
     }
 

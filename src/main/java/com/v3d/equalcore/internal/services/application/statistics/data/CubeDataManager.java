@@ -21,6 +21,15 @@ public class CubeDataManager {
     }
 
     /**
+     * This method adds buckets, all in one transaction.
+     * @param buckets to add.
+     * @return true if the cube has a database to add them to.
+     */
+    public boolean addBuckets(List<CubeInsertionModel> buckets){
+        return cube.insertAll(buckets, "DATE");
+    }
+
+    /**
      * This method delete buckets.
      * @param buckets to delete.
      * @return true if delete succeed.

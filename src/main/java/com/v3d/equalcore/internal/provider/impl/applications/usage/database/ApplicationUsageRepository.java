@@ -70,7 +70,7 @@ public class ApplicationUsageRepository  {
                 -1,
                 "",
                 subscriberId,
-                applicationLoader.getSubscriptionId(subscriberId));
+                applicationLoader.findSubscriptionIdBySubscriberId(subscriberId));
     }
 
     /**

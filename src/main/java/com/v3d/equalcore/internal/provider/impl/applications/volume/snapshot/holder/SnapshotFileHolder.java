@@ -38,6 +38,25 @@ public class SnapshotFileHolder implements SnapshotStore {
         return new File(folder, "snapshot_" + extractionId + ".json");
     }
 
+    /**
+     * Moves the snapshot files that older versions kept right in the files folder into the
+     * snapshot folder, where {@link #load(int)} reads them.
+     */
+    public synchronized void migrate() {
+        File[] oldFiles = folder.getParentFile().listFiles();
+        if (oldFiles == null) {
+            return;
+        }
+        for (File oldFile : oldFiles) {
+            if (oldFile.isFile() && oldFile.getName().matches("snapshot_-?\\d+\\.json")) {
+                prepare(0);
+                if (!oldFile.renameTo(new File(folder, oldFile.getName()))) {
+                    LogUtil.warning(TAG, "Can't move " + oldFile + " to " + folder);
+                }
+            }
+        }
+    }
+
     @Override
     public synchronized void prepare(int extractionId) {
         if (!folder.exists() && !folder.mkdirs()) {

@@ -2,7 +2,6 @@ package com.v3d.equalcore.internal.provider.impl.applications.volume.cube.model.
 
 import android.os.Build;
 
-import com.v3d.equalcore.internal.provider.impl.applications.volume.snapshot.application.merge.ApplicationInfoMerger;
 import com.v3d.equalcore.internal.provider.impl.applications.volume.snapshot.comparison.delta.SnapshotDelta;
 import com.v3d.equalcore.internal.provider.impl.applications.volume.snapshot.model.ApplicationVolume;
 import com.v3d.equalcore.internal.provider.impl.applications.volume.snapshot.model.GlobalData;
@@ -22,11 +21,9 @@ import k.e.b.a.log.LogUtil;
  * leftover traffic, and one duration marker.
  */
 public class MapperFromSnapshotDeltaToData {
-    private final ApplicationInfoMerger statsHelper;
     private final NetworkGenerationMapper bucketMapper;
 
     public MapperFromSnapshotDeltaToData() {
-        statsHelper = new ApplicationInfoMerger();
         bucketMapper = new NetworkGenerationMapper();
     }
 
@@ -51,7 +48,7 @@ public class MapperFromSnapshotDeltaToData {
         List<Integer> knownUids = new ArrayList<>();
         // The first ApplicationInfo seen for a uid wins. Later entries with the same uid are
         // rebuilt but never stored, because duplicate stays true.
-        for (ApplicationInfo applicationInfo : snapshotDelta.getApplications()) {
+        for (ApplicationInfo applicationInfo : snapshotDelta.getApplicationsInfo()) {
             boolean duplicate = false;
             if (knownUids.contains(applicationInfo.getUid())) {
                 duplicate = true;
@@ -85,7 +82,7 @@ public class MapperFromSnapshotDeltaToData {
         // with that uid.
         applicationInfoByUidList.put(1000, new ApplicationInfo(1000, "com.android.os", "OS Services", ""));
 
-        for (ApplicationVolume snapshotData : snapshotDelta.getApplicationVolumes().values()) {
+        for (ApplicationVolume snapshotData : snapshotDelta.getApplications().values()) {
             // the uid -5 is only taken when the connection type is 0
             if (snapshotData.getUid() != -5 || snapshotData.getConnectionType() == 0) {
                 // get the application info associated with the snapshot uid
@@ -119,7 +116,7 @@ public class MapperFromSnapshotDeltaToData {
             }
         }
 
-        for (GlobalData snapshotData : snapshotDelta.getGlobalData().values()) {
+        for (GlobalData snapshotData : snapshotDelta.getGlobal().values()) {
             // the OS bucket gets the device traffic left once the application traffic is removed
             if (snapshotData != null && snapshotData.getConnectionType() != 2) {
                 int connexionType = snapshotData.getConnectionType();
