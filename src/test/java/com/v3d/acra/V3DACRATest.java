@@ -21,6 +21,8 @@ public class V3DACRATest {
     @Test
     public void silentExceptionIsStoredCountedAndCleared() {
         Application app = RuntimeEnvironment.getApplication();
+        // init makes the crash handler the JVM's default one, which ends the process on a crash
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         V3DACRA.init(app, null, false, app.getPackageName(), 10, "dqa-1", "com.v3d.test", 1, "1.0");
         V3DACRA.resetCrashes();
 
@@ -30,5 +32,6 @@ public class V3DACRATest {
         assertEquals(0, V3DACRA.getCountCrashes(false, 1, null, new java.util.Date(0)));
         V3DACRA.resetCrashes();
         assertEquals(0, V3DACRA.getCountCrashes(false, 0, null, null));
+        Thread.setDefaultUncaughtExceptionHandler(previous);
     }
 }

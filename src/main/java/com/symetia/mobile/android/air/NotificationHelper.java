@@ -37,7 +37,8 @@ public class NotificationHelper {
         // Each request code gives its own PendingIntent, and FLAG_UPDATE_CURRENT refreshes the
         // extras of an existing one.
         return PendingIntent.getActivity(
-                context, requestCode, new Intent(context, SplashActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                context, requestCode, new Intent(context, SplashActivity.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private NotificationCompat.Builder buildBaseNotification() {

@@ -33,6 +33,10 @@ public final class GLog {
      * Sets the folder (null: no file logging) and the level of the gateway library's log.
      */
     public static synchronized void configure(File logFolder, int logLevel) {
+        if (logFolder != null) {
+            // The file loggers write into this folder, and open their file even to close it.
+            logFolder.mkdirs();
+        }
         folder = logFolder;
         level = logLevel;
     }

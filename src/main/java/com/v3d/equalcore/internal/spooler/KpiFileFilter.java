@@ -28,6 +28,11 @@ class KpiFileFilter implements FilenameFilter
      */
     @Override
     public boolean accept(final File file, final String name) {
+        // The spool form (no owner) keeps every .kpi file by its suffix only, case-sensitive: the
+        // spooled KPI files are named after their type, not after a DQA id.
+        if (owner == null) {
+            return name.endsWith(".kpi");
+        }
         final String extension = this.extension;
         boolean accepted = false;
         final String[] split = name.replace(".", "_").split("_");

@@ -58,6 +58,7 @@ public class StartApp {
         for (int hops = 0; hops < 5; hops++) {
             Intent next = settle(activity);
             System.out.println("Activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+            print(activity.getWindow().getDecorView(), "  ");
             if (next == null || next.getComponent() == null) {
                 break;
             }
@@ -66,7 +67,6 @@ public class StartApp {
             activity = Robolectric.buildActivity(nextType, next).setup().get();
         }
         View root = activity.getWindow().getDecorView();
-        print(root, "");
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);

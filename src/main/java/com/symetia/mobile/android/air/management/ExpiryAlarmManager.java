@@ -41,13 +41,13 @@ public class ExpiryAlarmManager {
         intent.setAction("com.symetia.mobile.android.air.ACTION_EXPIRY");
         if (test) {
             expiryIntent = PendingIntent.getBroadcast(context, 1, intent,
-                    PendingIntent.FLAG_NO_CREATE);
+                    PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         } else {
             // FLAG_CANCEL_CURRENT replaces any earlier intent so stale extras are dropped, and
             // FLAG_ONE_SHOT lets it fire only once.
             expiryIntent = PendingIntent.getBroadcast(context, 1, intent,
                     PendingIntent.FLAG_CANCEL_CURRENT
-                            | PendingIntent.FLAG_ONE_SHOT);
+                            | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         return expiryIntent;
@@ -65,11 +65,11 @@ public class ExpiryAlarmManager {
         intent.setAction("com.symetia.mobile.android.air.ACTION_PRE_EXPIRY");
         if (test) {
             expiryIntent = PendingIntent.getBroadcast(context, 1, intent,
-                    PendingIntent.FLAG_NO_CREATE);
+                    PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         } else {
             expiryIntent = PendingIntent.getBroadcast(context, 1, intent,
                     PendingIntent.FLAG_CANCEL_CURRENT
-                            | PendingIntent.FLAG_ONE_SHOT);
+                            | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         return expiryIntent;
@@ -114,7 +114,7 @@ public class ExpiryAlarmManager {
     public PendingIntent getWifiScanIntent() {
         Intent intent = new Intent(context, WifiScanAlarmReceiver.class);
         PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return alarmIntent;
     }
 

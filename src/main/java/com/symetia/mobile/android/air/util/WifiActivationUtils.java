@@ -342,7 +342,6 @@ public class WifiActivationUtils {
       SurrogateUserAccount surrogateAccount = ((UserAccountManager) app.getUserState()).loadAccount();
       new WifiCredentialRequest(app, null, surrogateAccount).clearCache();
       UserAccountManager.getInstance(app).logout(true);
-      preferenceStore.clearConnectionState();
       WifiController wifiController = app.getServiceManager();
       // The WISPr logout runs only while wifi is on and connected to a filtered network. Its
       // errors are swallowed, and the session refresh runs when it terminates either way.
@@ -356,6 +355,8 @@ public class WifiActivationUtils {
                     .subscribe();
          }
       }
+      // Cleared after logout() has read the logoff URL that it sends.
+      preferenceStore.clearConnectionState();
       EqualOneConnectionManager.getInstance().disable();
       // The generic error flag is only ever set here, never cleared, so a false argument leaves
       // any earlier value in place.

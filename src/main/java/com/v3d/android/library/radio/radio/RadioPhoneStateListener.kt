@@ -60,7 +60,7 @@ open class RadioPhoneStateListener(
         }
     }
 
-    final override fun onCellLocationChanged(cellLocation: CellLocation) {
+    final override fun onCellLocationChanged(cellLocation: CellLocation?) {
         super.onCellLocationChanged(cellLocation)
         LogUtil.verbose("RadioPhoneStateListener", "onCellLocationChanged($cellLocation)")
         updateCellLocation(cellLocation)
@@ -77,7 +77,7 @@ open class RadioPhoneStateListener(
     }
 
     @Suppress("DEPRECATION")
-    final override fun onSignalStrengthsChanged(signalStrength: SignalStrength) {
+    final override fun onSignalStrengthsChanged(signalStrength: SignalStrength?) {
         super.onSignalStrengthsChanged(signalStrength)
         LogUtil.verbose("RadioPhoneStateListener", "onSignalStrengthsChanged($signalStrength)")
         // cellLocation needs coarse location; without it the signal strength is still published

@@ -153,7 +153,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
                 for (AlertTimer t : monitors) {
                     if (slotIdx == t.getAlertType()) {
                         t.stop();
-                        noCoverageDurations.add(t.getAlertType(), -1L);
+                        noCoverageDurations.set(t.getAlertType(), -1L);
                     }
                 }
         }
@@ -202,7 +202,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     private void resetSlotMonitors() {
         for (AlertTimer t :  monitors) {
             t.stop();
-            noCoverageDurations.add(t.getAlertType(), -1L);
+            noCoverageDurations.set(t.getAlertType(), -1L);
         }
     }
 
@@ -534,7 +534,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
     public void onNoCoverageDuration(int slotIdx, long timeSpent) {
         // Stores the duration for this slot before the alerts are updated, so getAlertStates can
         // later push the same value.
-        noCoverageDurations.add(slotIdx, timeSpent);
+        noCoverageDurations.set(slotIdx, timeSpent);
 
         LogUtil.debug("ALERTING", "noCoverageDurationTime(" + timeSpent + ")");
 

@@ -24,7 +24,7 @@ public class EQApnKpiPart extends KpiPart {
     private int mId;
 
     /** apn */
-    @DatabaseField(columnName = "apn_apn", dataType = DataType.ENUM_STRING)
+    @DatabaseField(columnName = "apn_apn", dataType = DataType.SERIALIZABLE)
     private ApnModel mApn;
 
     public ApnModel getApn() {

@@ -560,6 +560,7 @@ public class EQHttpKpiPart extends KpiPart {
         if (pParts.size() == 1) {
             mVolume = pParts.get(0).mVolume;
             mTransferTimeB = pParts.get(0).mTransferTimeB;
+            mTransferTime = pParts.get(0).mTransferTime;
         }
         long lLatencySum = 0;
         int lLatencyCount = 0;

@@ -34,13 +34,17 @@ public class DatabaseHelperTest {
                 Arrays.asList(UserAccountsTable.getTable().getColumnNames())));
         assertTrue(columnsOf(db, "ServiceTable").contains("service_id"));
 
-        // a version 3 account table: all columns but the msisdn one
+        // a version 3 account table
         db.execSQL("DROP TABLE UserAccountsTable");
         db.execSQL("CREATE TABLE UserAccountsTable (username TEXT primary key, password TEXT not null,"
                 + " surrogateUsername TEXT not null, surrogatePassword TEXT not null, active SHORT not null)");
         helper.onUpgrade(db, 3, 4);
 
         assertTrue(columnsOf(db, "UserAccountsTable").contains(UserAccountsTable.MSISDN.getName()));
+
+        // the helper is the app's singleton: the next test gets a database made anew
+        helper.close();
+        app.deleteDatabase("SymetiaAir.db");
     }
 
     private static List<String> columnsOf(SQLiteDatabase db, String table) {

@@ -42,6 +42,14 @@ public class AuthenticationService extends BaseServiceRequest<AuthenticationResp
         return AuthenticationResponse.class;
     }
 
+    /**
+     * The sign-in reply is the response object itself, with no wrapper around it.
+     */
+    @Override
+    protected boolean shouldUnwrap() {
+        return false;
+    }
+
     @Override
     public ServiceAuthenticationType getAuthType() {
         return ServiceAuthenticationType.RAA;

@@ -128,7 +128,14 @@ public class SmsStepExecutor extends EQBaseStepExecutor<SmsStepConfig> implement
         }
 
         SmsManager smsManager = SmsManager.getDefault();
-        ArrayList<String> parts = smsManager.divideMessage(content);
+        ArrayList<String> parts;
+        try {
+            parts = smsManager.divideMessage(content);
+        } catch (UnsupportedOperationException e) {
+            // A device without SMS (no telephony messaging) fails the step instead of the looper.
+            end(2, e.getMessage());
+            return;
+        }
         partCount = parts.size();
         ArrayList<PendingIntent> sentIntents = new ArrayList<>(partCount);
         ArrayList<PendingIntent> deliveryIntents = new ArrayList<>(partCount);

@@ -36,6 +36,14 @@ public abstract class BaseDataRequest<DataType> extends BaseServiceRequest<BaseR
     }
 
     /**
+     * The body is the BaseResponse envelope itself, so it is parsed whole.
+     */
+    @Override
+    protected boolean shouldUnwrap() {
+        return false;
+    }
+
+    /**
      * The URL is built before the request runs. The auth retry comes before the mapping steps, so
      * a retried response is cached and mapped like the first attempt would have been. The final
      * handler turns every error, including mapping errors, into a ServiceFailure.

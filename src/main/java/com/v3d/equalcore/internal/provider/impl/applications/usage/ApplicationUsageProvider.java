@@ -33,6 +33,7 @@ import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -245,6 +246,16 @@ public class ApplicationUsageProvider extends KpiProvider<PairSettings> implemen
         history.clear();
         foregroundSince.clear();
         lastRead = System.currentTimeMillis();
+    }
+
+    /**
+     * The usage event this provider sends, so that receivers can subscribe to it.
+     */
+    @Override
+    public HashSet<EQKpiEvents> getEvents2() {
+        HashSet<EQKpiEvents> events = new HashSet<>();
+        events.add(EQKpiEvents.EVENT_APP_USAGE);
+        return events;
     }
 
     @Override

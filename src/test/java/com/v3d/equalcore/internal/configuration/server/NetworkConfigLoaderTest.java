@@ -1,0 +1,177 @@
+package com.v3d.equalcore.internal.configuration.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
+import com.v3d.equalcore.external.ClusterStatus;
+import com.v3d.equalcore.internal.config.model.AgentState;
+import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
+import com.v3d.equalcore.internal.configuration.merger.full.ManagerConfigMerger;
+import com.v3d.equalcore.internal.configuration.server.model.ServerConfiguration;
+import com.v3d.equalcore.internal.confupdate.ConfigSnapshot;
+import com.v3d.equalcore.internal.exception.EQTechnicalException;
+import com.v3d.equalcore.internal.guard.filter.ProtectionFilter;
+import com.v3d.equalcore.internal.license.LicenseManager;
+import com.v3d.equalcore.internal.license2.License;
+import com.v3d.equalcore.internal.license2.LicenseLoader;
+import com.v3d.equalcore.internal.license2.LicenseWriter;
+import com.v3d.equalcore.internal.settings2.UserSettings;
+import com.v3d.equalcore.internal.spooler.KpiSpooler2;
+import com.v3d.equalcore.internal.spooler.PendingKpiCounter;
+import com.v3d.equalcore.internal.utils.safemode.SafeModeManager;
+import com.v3d.equalcore.internal.utils.safemode.SafeModeState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The configuration fetch: the loader POSTs its form to {baseUrl}/ws/6/configuration on a server
+ * of this machine, stores and parses the reply, and the merger turns it into the managers'
+ * states; a server that says the licence is active opens what lies behind the licence check.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class NetworkConfigLoaderTest {
+
+    private String reply() {
+        return "<response><configuration>"
+            + "<license><licenseactive>true</licenseactive></license>"
+            + "<version>13</version><campaignid>35</campaignid><interval>3600</interval><clusterstatus>1</clusterstatus>"
+            + "<portalurl>http://localhost:" + server.getAddress().getPort() + "/</portalurl>"
+            + "<gps><enable>true</enable><searchtime>60</searchtime><accuracy>50</accuracy><mode>1</mode><locationtype>0</locationtype></gps>"
+            + "<spooler><interval>900</interval></spooler>"
+            + "<spoolerlimit><expirationtime>7</expirationtime><maxsizeabsolute>1000</maxsizeabsolute><maxsizerelative>10</maxsizerelative></spoolerlimit>"
+            + "<boot><location><interval>600</interval><gps><enable>true</enable><searchtime>30</searchtime><accuracy>100</accuracy><mode>2</mode><locationtype>1</locationtype></gps></location></boot>"
+            + "<batteryprotection><enable>true</enable><threshold>20</threshold></batteryprotection>"
+            + "<datacollect><roamingmode>0</roamingmode></datacollect>"
+            + "<comlink><interval>3600</interval></comlink>"
+            + "<ticket><enable>false</enable></ticket>"
+            + "<smsenrichment><enable>false</enable><gateway></gateway></smsenrichment>"
+            + "<wifi><internetserviceprovider>true</internetserviceprovider></wifi>"
+            + "<surveys><enable>false</enable></surveys>"
+            + "<transitions><transition><id>2</id><priority>1</priority><filter><type>mcc</type><operator>eq</operator><value>208</value></filter></transition></transitions><chainedtests><ocm><enabled>false</enabled></ocm><ssm><enable>false</enable></ssm></chainedtests>"
+            + "</configuration></response>";
+    }
+
+    private HttpServer server;
+    private final Map<String, String> form = new HashMap<>();
+    private String path;
+    private int status = 200;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            path = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
+            for (String pair : readAll(exchange.getRequestBody()).split("&")) {
+                String[] kv = pair.split("=", 2);
+                form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+            byte[] body = reply().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, status == 304 ? -1 : body.length);
+            if (status != 304) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void fetchPostsToTheConfigurationRouteAndMergesAnActiveLicence() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        NetworkConfigLoader loader = loader(context);
+
+        ServerConfiguration configuration = loader.loadConfiguration();
+
+        assertEquals("POST /ws/6/configuration", path);
+        assertEquals("0123456789abcdef", form.get("dqaId"));
+        assertEquals("android", form.get("os"));
+        assertEquals("1", form.get("clusterStatus"));
+        assertEquals("3", form.get("pendingKpis"));
+        assertTrue(configuration.isValid());
+        assertEquals(35, configuration.getConfiguration().getCampaignid());
+
+        UserSettings userSettings = new UserSettings(context, null, null);
+        userSettings.setDataCollectEnabled(true);
+        ConfigSnapshot snapshot = new ManagerConfigMerger(new CustomerConfiguration(context), configuration, userSettings,
+                new ProtectionFilter(-1), new LicenseLoader(context, new CustomerConfiguration(context)).readLicense(),
+                SafeModeState.DISABLED).buildConfig();
+        assertTrue(snapshot.isLicenseActive());
+        assertEquals(13L, snapshot.getVersion());
+        AgentState agent = snapshot.getEntry("agent_info_manager");
+        assertTrue(agent.isActive2());
+    }
+
+    @Test
+    public void notModifiedGivesNothingAndAnErrorCodeFails() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        status = 304;
+        assertNull(loader(context).loadConfiguration());
+
+        status = 500;
+        try {
+            loader(context).loadConfiguration();
+            fail("a server error must fail the fetch");
+        } catch (EQTechnicalException expected) {
+            assertEquals(5000, expected.getCodeError());
+        }
+    }
+
+    private NetworkConfigLoader loader(Context context) throws Exception {
+        SafeModeManager.init(context, null);
+        CustomerConfiguration customer = new CustomerConfiguration(context);
+        URL base = new URL("http://127.0.0.1:" + server.getAddress().getPort());
+        new LicenseWriter(context).saveLicense2(new License("0123456789abcdef", null, base, "air", 1, false, "1.0"));
+        LicenseLoader licenseLoader = new LicenseLoader(context, customer);
+        LicenseManager licenseManager = new LicenseManager(context, licenseLoader, new LicenseWriter(context), null,
+                Looper.getMainLooper(), null);
+        PendingKpiCounter pending = new PendingKpiCounter(context, KpiSpooler2.getSpoolDir(context));
+        pending.recordPending("bundle.proto", 3);
+        ConfigFetchParams params = new ConfigFetchParams(base, "air", 1, null, -1L, 0, 0, true, false,
+                ClusterStatus.MASTER, 0);
+        return new NetworkConfigLoader(context, params, customer, null, licenseManager, pending,
+                new AnonymousFilterSet(true, Collections.singletonList("imei")));
+    }
+
+    private static String readAll(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int len;
+        while ((len = in.read(buffer)) != -1) {
+            out.write(buffer, 0, len);
+        }
+        return out.toString("UTF-8");
+    }
+}

@@ -1,0 +1,115 @@
+package com.v3d.equalcore.internal.scenario.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.sun.net.httpserver.HttpServer;
+import com.v3d.android.library.core.configuration.GpsConfiguration;
+import com.v3d.equalcore.external.manager.RoamingMode;
+import com.v3d.equalcore.external.manager.result.enums.EQNetworkDetailedGeneration;
+import com.v3d.equalcore.internal.configuration.model.scenario.StepFilterConfig;
+import com.v3d.equalcore.internal.configuration.model.scenario.StepTriggerConfig;
+import com.v3d.equalcore.internal.configuration.model.scenario.step.HttpStepConfig;
+import com.v3d.equalcore.internal.configuration.model.scenario.step.http.HttpStepDetailConfig;
+import com.v3d.equalcore.internal.kpi.base.EQHttpKpi;
+import com.v3d.equalcore.internal.kpi.enums.EQDirection;
+import com.v3d.equalcore.internal.kpi.part.EQHttpKpiPart;
+import com.v3d.equalcore.internal.scenario.StepHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * HTTP throughput step: downloads a file from, and uploads one to, an HTTP server on this
+ * machine, and measures volume and throughput in its KPI.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = StepHost.ShadowReLinker.class)
+public class HttpStepExecutorTest extends StepHost {
+
+    private static final int SIZE = 300_000;
+
+    private HttpServer server;
+    private final AtomicLong uploaded = new AtomicLong();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/file", exchange -> {
+            InputStream in = exchange.getRequestBody();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                uploaded.addAndGet(n);
+            }
+            boolean get = "GET".equals(exchange.getRequestMethod());
+            exchange.sendResponseHeaders(200, get ? SIZE : 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                // The file goes out in ten parts over some 100 ms, so the transfer takes measurable time.
+                for (int part = 0; get && part < 10; part++) {
+                    out.write(new byte[SIZE / 10]);
+                    out.flush();
+                    sleep(10);
+                }
+            }
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private HttpStepConfig step(EQDirection direction) {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/file";
+        HashMap<EQNetworkDetailedGeneration, HttpStepDetailConfig> details = new HashMap<>();
+        details.put(EQNetworkDetailedGeneration.NORM_4G,
+                new HttpStepDetailConfig(EQNetworkDetailedGeneration.NORM_4G, SIZE / 1000, 20, 0, 1, direction, url));
+        return new HttpStepConfig(true, false, new ArrayList<StepTriggerConfig>(), new ArrayList<StepFilterConfig>(),
+                new GpsConfiguration(), direction, false, details, RoamingMode.ON);
+    }
+
+    @Test
+    public void downloadMeasuresTheTransfer() throws Exception {
+        Listener listener = run(step(EQDirection.INCOMING), 30000);
+
+        EQHttpKpiPart part = ((EQHttpKpi) listener.kpi).getHttpKpiPart();
+        assertEquals(Integer.valueOf(1), part.getEndId());
+        assertEquals(Long.valueOf(SIZE), part.getVolume());
+        assertNotNull(part.getProtoAvgThA());
+        assertTrue(part.getProtoAvgThA() > 0);
+    }
+
+    @Test
+    public void uploadSendsTheFile() throws Exception {
+        Listener listener = run(step(EQDirection.OUTGOING), 30000);
+
+        EQHttpKpiPart part = ((EQHttpKpi) listener.kpi).getHttpKpiPart();
+        assertEquals(Integer.valueOf(1), part.getEndId());
+        assertTrue(uploaded.get() >= SIZE);
+        assertEquals(Long.valueOf(SIZE), part.getVolume());
+    }
+}

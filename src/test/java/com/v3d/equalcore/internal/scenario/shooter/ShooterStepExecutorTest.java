@@ -1,0 +1,128 @@
+package com.v3d.equalcore.internal.scenario.shooter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.v3d.android.library.core.configuration.GpsConfiguration;
+import com.v3d.equalcore.external.manager.RoamingMode;
+import com.v3d.equalcore.internal.configuration.model.scenario.StepFilterConfig;
+import com.v3d.equalcore.internal.configuration.model.scenario.StepTriggerConfig;
+import com.v3d.equalcore.internal.configuration.model.scenario.step.ScoringStepConfig;
+import com.v3d.equalcore.internal.configuration.model.scenario.step.ShooterStepConfig;
+import com.v3d.equalcore.internal.kpi.base.ScoringKpi;
+import com.v3d.equalcore.internal.kpi.base.ShooterKpi;
+import com.v3d.equalcore.internal.kpi.part.ShooterKpiPart;
+import com.v3d.equalcore.internal.scenario.StepHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shooter and scoring steps: choose the best of the mScore servers (one on this machine), run the
+ * download against it and report the server's result in the KPI.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = StepHost.ShadowReLinker.class)
+public class ShooterStepExecutorTest extends StepHost {
+
+    private static final int SIZE = 100_000;
+    private static final String LINE = "IFS,123,2026-12-14 00:00:00,SID42,DL,1000000,a:1,b:2,cubic,4000,2000,"
+            + "10,11,0,0,0,AS1,FR,Paris,agent,/shoot?x=1,3,end";
+
+    private ServerSocket server;
+    private Thread thread;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+    @Before
+    public void startServer() throws IOException {
+        server = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
+        thread = new Thread(this::serve);
+        thread.start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+        thread.join(5000);
+    }
+
+    /** An mScore server: the operation sends the file, anything else the result line. */
+    private void serve() {
+        while (!server.isClosed()) {
+            try (Socket socket = server.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+                String request = in.readLine();
+                int length = 0;
+                for (String line; (line = in.readLine()) != null && !line.isEmpty(); ) {
+                    if (line.toLowerCase().startsWith("content-length:")) {
+                        length = Integer.parseInt(line.substring(15).trim());
+                    }
+                }
+                for (int i = 0; i < length; i++) {
+                    in.read();
+                }
+                requests.add(request);
+                byte[] body = request.contains("/operation") ? new byte[SIZE] : LINE.getBytes(StandardCharsets.ISO_8859_1);
+                OutputStream out = socket.getOutputStream();
+                out.write(("HTTP/1.1 200 OK\r\nmScoreURL: chart\r\nContent-Length: " + body.length + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                out.write(body);
+                out.flush();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private HashMap<String, String> parameters() {
+        HashMap<String, String> parameters = new HashMap<>();
+        parameters.put("port", String.valueOf(server.getLocalPort()));
+        parameters.put("volume", String.valueOf(SIZE));
+        parameters.put("timeout", "10000");
+        return parameters;
+    }
+
+    /** The download ran against the server and the server's result line is in the KPI. */
+    private void assertResult(ShooterKpiPart part) {
+        assertTrue(requests.get(0), requests.get(0).startsWith("GET /operation?uid=dqa-step-test&test="));
+        assertTrue(requests.get(0).contains("&volume=" + SIZE + "&"));
+        assertEquals(Integer.valueOf(1), part.getEndId());
+        assertEquals("SID42", part.getSid());
+        assertEquals(Double.valueOf(2000.0), part.getProtoThroughput());
+    }
+
+    @Test
+    public void shooterRunsAgainstTheBestServer() throws Exception {
+        URL url = new URL("http://127.0.0.1:" + server.getLocalPort() + "/shooter");
+        ShooterStepConfig step = new ShooterStepConfig(true, false, new ArrayList<StepTriggerConfig>(), new ArrayList<StepFilterConfig>(),
+                new GpsConfiguration(), new ArrayList<>(Collections.singletonList(url)), parameters(), null, url, RoamingMode.ON, 1);
+        assertResult(((ShooterKpi) run(step, 60000).kpi).getShooterKpiPart());
+    }
+
+    @Test
+    public void scoringRunsAgainstTheBestServer() throws Exception {
+        URL url = new URL("http://127.0.0.1:" + server.getLocalPort() + "/scoring");
+        ScoringStepConfig step = new ScoringStepConfig(true, false, new ArrayList<StepTriggerConfig>(), new ArrayList<StepFilterConfig>(),
+                new GpsConfiguration(), new ArrayList<>(Collections.singletonList(url)), parameters(), null, url, RoamingMode.ON, 1);
+        Listener listener = run(step, 60000);
+        assertResult(((ScoringKpi) listener.kpi).getShooterKpiPart());
+    }
+}
