@@ -32,6 +32,9 @@ public class CustomerConfiguration {
 	/** The name of the resource containing the configuration */
 	private static final String CONFIG = "equalone_config";
 
+	/** The system property that, when set, takes the place of the file's baseUrl */
+	public static final String BASE_URL_PROPERTY = "com.v3d.eqcore.baseUrl";
+
 	/** Base url configured */
 	private final URL baseUrl;
 
@@ -130,10 +133,10 @@ public class CustomerConfiguration {
 			jsonObject = new JSONObject();
 		}
 
-		// With no file, baseUrl is null, so construction throws here; the URL is effectively
-		// always required.
+		// With no file and no property, baseUrl is null, so construction throws here; the URL is
+		// effectively always required.
 		try {
-			baseUrl = new URL(jsonObject.optString("baseUrl", null));
+			baseUrl = new URL(System.getProperty(BASE_URL_PROPERTY, jsonObject.optString("baseUrl", null)));
 		} catch (MalformedURLException ex) {
 			throw new IllegalArgumentException("Malformed URL provided in file " + CONFIG);
 		}
