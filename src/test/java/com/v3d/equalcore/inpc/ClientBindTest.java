@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
@@ -14,11 +13,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.getkeepsafe.relinker.ReLinker;
 import com.symetia.mobile.android.air.management.EqualOneConnectionManager;
 import com.v3d.equalcore.external.manager.EQUserPreferencesManager;
 import com.v3d.equalcore.inpc.server.EQualOneService;
 import com.v3d.equalcore.internal.KernelApi;
+import com.v3d.equalcore.HostShadows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.endpoint.manager.ConnectionManager;
@@ -41,20 +38,9 @@ import app.endpoint.manager.ConnectionManager;
 @RunWith(RobolectricTestRunner.class)
 // instrumentedPackages gives this class a sandbox of its own: the engine's process-wide singletons
 // (kernel repository, safe mode, databases) start fresh, as in a new engine process.
-@Config(shadows = ClientBindTest.ShadowReLinker.class,
+@Config(shadows = HostShadows.ShadowReLinker.class,
         instrumentedPackages = "com.v3d.equalcore.inpc")
 public class ClientBindTest {
-
-    /**
-     * SQLCipher's native library is not there on the test JVM (the database classes run on the
-     * replacement in stubs/), so loading it does nothing here.
-     */
-    @Implements(ReLinker.class)
-    public static class ShadowReLinker {
-        @Implementation
-        protected static void loadLibrary(Context context, String library) {
-        }
-    }
 
     /**
      * Stands for the process boundary: hides the service's local interface, so the client builds

@@ -12,13 +12,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.getkeepsafe.relinker.ReLinker;
 import com.sun.net.httpserver.HttpServer;
 import com.symetia.mobile.android.air.management.EqualOneConnectionManager;
 import com.v3d.equalcore.inpc.server.EQualOneService;
 import com.v3d.equalcore.internal.KernelApi;
 import com.v3d.equalcore.internal.agent.AgentInformation;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
+import com.v3d.equalcore.HostShadows;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobService;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -47,17 +45,9 @@ import app.endpoint.manager.ConnectionManager;
  */
 @RunWith(RobolectricTestRunner.class)
 // Own sandbox: the engine's and the client's process-wide singletons start fresh.
-@Config(shadows = DqaRetryTest.ShadowReLinker.class,
+@Config(shadows = HostShadows.ShadowReLinker.class,
         instrumentedPackages = "com.v3d.equalcore.external.bootstrap")
 public class DqaRetryTest {
-
-    /** SQLCipher's native library is not there on the test JVM; loading it does nothing here. */
-    @Implements(ReLinker.class)
-    public static class ShadowReLinker {
-        @Implementation
-        protected static void loadLibrary(Context context, String library) {
-        }
-    }
 
     private HttpServer server;
 

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 
-import com.getkeepsafe.relinker.ReLinker;
 import com.sun.net.httpserver.HttpServer;
 import com.v3d.equalcore.external.EQServiceStateListener;
 import com.v3d.equalcore.inpc.server.EQualOneService;
@@ -22,6 +20,7 @@ import com.v3d.equalcore.internal.confupdate.UpdateListener;
 import com.v3d.equalcore.internal.exception.EQFunctionalException;
 import com.v3d.equalcore.internal.exception.EQTechnicalException;
 import com.v3d.equalcore.internal.license.DqaCallback;
+import com.v3d.equalcore.HostShadows;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -54,30 +51,10 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 // Own sandbox: the engine's process-wide singletons start fresh, as in a new engine process.
-@Config(application = Application.class, shadows = {KernelLicensedStartTest.ShadowReLinker.class,
-        KernelLicensedStartTest.ShadowTetheringManager.class},
+@Config(application = Application.class, shadows = {HostShadows.ShadowReLinker.class,
+        HostShadows.ShadowTetheringManager.class},
         instrumentedPackages = "com.v3d.equalcore.internal.license")
 public class KernelLicensedStartTest {
-
-    /** SQLCipher's native library is not there on the test JVM; loading it does nothing here. */
-    @Implements(ReLinker.class)
-    public static class ShadowReLinker {
-        @Implementation
-        protected static void loadLibrary(Context context, String library) {
-        }
-    }
-
-    /**
-     * The host has no tethering service, which the framework's TetheringManager waits for: here no
-     * interface is tethered.
-     */
-    @Implements(className = "android.net.TetheringManager", isInAndroidSdk = false)
-    public static class ShadowTetheringManager {
-        @Implementation
-        protected String[] getTetheredIfaces() {
-            return new String[0];
-        }
-    }
 
     private HttpServer server;
     /** Form of each request, by method and path. */

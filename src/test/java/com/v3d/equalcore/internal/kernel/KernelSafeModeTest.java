@@ -5,13 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 
-import com.getkeepsafe.relinker.ReLinker;
 import com.v3d.equalcore.inpc.server.EQualOneService;
 import com.v3d.equalcore.internal.KernelApi;
 import com.v3d.equalcore.internal.utils.safemode.SafeModeManager;
 import com.v3d.equalcore.internal.utils.safemode.SafeModeState;
+import com.v3d.equalcore.HostShadows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,17 +30,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 // instrumentedPackages gives this class a sandbox of its own: the engine's process-wide singletons
 // (kernel repository, safe mode, databases) start fresh, as in a new engine process.
-@Config(application = Application.class, shadows = KernelSafeModeTest.ShadowReLinker.class,
+@Config(application = Application.class, shadows = HostShadows.ShadowReLinker.class,
         instrumentedPackages = "com.v3d.equalcore.internal.utils.safemode")
 public class KernelSafeModeTest {
-
-    /** SQLCipher's native library is not there on the test JVM; loading it does nothing here. */
-    @Implements(ReLinker.class)
-    public static class ShadowReLinker {
-        @Implementation
-        protected static void loadLibrary(Context context, String library) {
-        }
-    }
 
     @Test
     public void crashesPutTheKernelInLimitedMode() throws Exception {

@@ -7,14 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 
-import com.getkeepsafe.relinker.ReLinker;
 import com.v3d.equalcore.external.EQServiceStateListener;
 import com.v3d.equalcore.inpc.server.EQualOneService;
 import com.v3d.equalcore.internal.EQKernel;
 import com.v3d.equalcore.internal.KernelApi;
 import com.v3d.equalcore.internal.api.ManagerRegistry;
+import com.v3d.equalcore.HostShadows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
@@ -38,20 +35,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 // instrumentedPackages gives this class a sandbox of its own: the engine's process-wide singletons
 // (kernel repository, safe mode, databases) start fresh, as in a new engine process.
-@Config(application = Application.class, shadows = KernelStartTest.ShadowReLinker.class,
+@Config(application = Application.class, shadows = HostShadows.ShadowReLinker.class,
         instrumentedPackages = "com.v3d.equalcore.internal.kernel")
 public class KernelStartTest {
-
-    /**
-     * SQLCipher's native library is not there on the test JVM (the database classes run on the
-     * replacement in stubs/), so loading it does nothing here.
-     */
-    @Implements(ReLinker.class)
-    public static class ShadowReLinker {
-        @Implementation
-        protected static void loadLibrary(Context context, String library) {
-        }
-    }
 
     /** Records the kernel's state callbacks. */
     static class Listener implements EQServiceStateListener {

@@ -25,14 +25,12 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.Display;
-import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.getkeepsafe.relinker.ReLinker;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.inpc.server.BroadcastSender;
 import com.v3d.equalcore.internal.config.model.CompositeCondition;
@@ -84,13 +82,12 @@ import com.v3d.equalcore.internal.trigger.settings.RoamingSettings;
 import com.v3d.equalcore.internal.trigger.settings.RoamingState;
 import com.v3d.equalcore.internal.trigger.settings.State;
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
+import com.v3d.equalcore.HostShadows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.CellSignalStrengthLteBuilder;
@@ -113,31 +110,8 @@ import java.util.function.BooleanSupplier;
  * hands the KPI events they make out of Android broadcasts to the receivers attached to it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {KpiProviderServiceTest.ShadowReLinker.class, KpiProviderServiceTest.ShadowTetheringManager.class})
+@Config(shadows = {HostShadows.ShadowReLinker.class, HostShadows.ShadowTetheringManager.class})
 public class KpiProviderServiceTest {
-
-    /**
-     * SQLCipher's native library is not there on the test JVM (the database classes run on the
-     * replacement in stubs/), so loading it does nothing here.
-     */
-    @Implements(ReLinker.class)
-    public static class ShadowReLinker {
-        @Implementation
-        protected static void loadLibrary(Context context, String library) {
-        }
-    }
-
-    /**
-     * The host has no tethering service, which the framework's TetheringManager waits for: here no
-     * interface is tethered.
-     */
-    @Implements(className = "android.net.TetheringManager", isInAndroidSdk = false)
-    public static class ShadowTetheringManager {
-        @Implementation
-        protected String[] getTetheredIfaces() {
-            return new String[0];
-        }
-    }
 
     private final Application context = RuntimeEnvironment.getApplication();
 

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
-import com.getkeepsafe.relinker.ReLinker;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.external.EQServiceMode;
 import com.v3d.equalcore.inpc.server.BroadcastSender;
@@ -34,11 +33,10 @@ import com.v3d.equalcore.internal.manager.registry.PreferenceStoreRegistry;
 import com.v3d.equalcore.internal.spooler.PendingKpiCounter;
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
 import com.v3d.equalcore.internal.utils.safemode.SafeModeManager;
+import com.v3d.equalcore.HostShadows;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
@@ -54,17 +52,6 @@ import java.util.List;
  * StepConfig creates and hands back the KPI the step completes with.
  */
 public abstract class StepHost {
-
-    /**
-     * SQLCipher's native library is not there on the test JVM (the database classes run on the
-     * replacement in stubs/), so loading it does nothing here.
-     */
-    @Implements(ReLinker.class)
-    public static class ShadowReLinker {
-        @Implementation
-        protected static void loadLibrary(Context context, String library) {
-        }
-    }
 
     protected Application app;
     protected Looper looper;

@@ -19,6 +19,7 @@ import com.v3d.equalcore.internal.configuration.model.scenario.StepTriggerConfig
 import com.v3d.equalcore.internal.configuration.model.scenario.step.CoverageStepConfig;
 import com.v3d.equalcore.internal.kpi.base.EQCoverageKpi;
 import com.v3d.equalcore.internal.scenario.StepHost;
+import com.v3d.equalcore.HostShadows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,7 @@ import java.util.Arrays;
  * LTE cell) and reports the data SIM and its radio in a coverage KPI.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = StepHost.ShadowReLinker.class)
+@Config(application = Application.class, shadows = HostShadows.ShadowReLinker.class)
 public class CoverageStepExecutorTest extends StepHost {
 
     private CoverageStepConfig step() {

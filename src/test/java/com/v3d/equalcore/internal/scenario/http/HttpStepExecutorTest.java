@@ -18,6 +18,7 @@ import com.v3d.equalcore.internal.kpi.base.EQHttpKpi;
 import com.v3d.equalcore.internal.kpi.enums.EQDirection;
 import com.v3d.equalcore.internal.kpi.part.EQHttpKpiPart;
 import com.v3d.equalcore.internal.scenario.StepHost;
+import com.v3d.equalcore.HostShadows;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +40,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * machine, and measures volume and throughput in its KPI.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = StepHost.ShadowReLinker.class)
+@Config(application = Application.class, shadows = HostShadows.ShadowReLinker.class)
 public class HttpStepExecutorTest extends StepHost {
 
     private static final int SIZE = 300_000;

@@ -12,6 +12,7 @@ import com.v3d.equalcore.internal.configuration.model.scenario.StepTriggerConfig
 import com.v3d.equalcore.internal.configuration.model.scenario.step.MailStepConfig;
 import com.v3d.equalcore.internal.kpi.base.EQMailKpi;
 import com.v3d.equalcore.internal.scenario.StepHost;
+import com.v3d.equalcore.HostShadows;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
  * with the mail KPI's end id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = StepHost.ShadowReLinker.class)
+@Config(application = Application.class, shadows = HostShadows.ShadowReLinker.class)
 public class MailStepExecutorTest extends StepHost {
 
     private ServerSocket smtp;

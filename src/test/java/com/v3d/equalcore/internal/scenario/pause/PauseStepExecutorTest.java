@@ -9,6 +9,7 @@ import android.app.Application;
 import com.v3d.equalcore.external.manager.RoamingMode;
 import com.v3d.equalcore.internal.configuration.model.scenario.step.PauseStepConfig;
 import com.v3d.equalcore.internal.scenario.StepHost;
+import com.v3d.equalcore.HostShadows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import java.util.Arrays;
 
 /** Pause step: counts its seconds down to the scenario, then completes without a KPI. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = StepHost.ShadowReLinker.class)
+@Config(application = Application.class, shadows = HostShadows.ShadowReLinker.class)
 public class PauseStepExecutorTest extends StepHost {
 
     @Test

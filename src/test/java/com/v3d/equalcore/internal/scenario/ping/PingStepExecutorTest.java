@@ -14,6 +14,7 @@ import com.v3d.equalcore.internal.configuration.model.scenario.step.PingStepConf
 import com.v3d.equalcore.internal.kpi.base.EQPingKpi;
 import com.v3d.equalcore.internal.kpi.part.EQPingKpiPart;
 import com.v3d.equalcore.internal.scenario.StepHost;
+import com.v3d.equalcore.HostShadows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
  * step as failed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = StepHost.ShadowReLinker.class)
+@Config(application = Application.class, shadows = HostShadows.ShadowReLinker.class)
 public class PingStepExecutorTest extends StepHost {
 
     private EQPingKpiPart ping(int port) throws Exception {

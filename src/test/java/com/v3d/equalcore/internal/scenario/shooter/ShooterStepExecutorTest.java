@@ -15,6 +15,7 @@ import com.v3d.equalcore.internal.kpi.base.ScoringKpi;
 import com.v3d.equalcore.internal.kpi.base.ShooterKpi;
 import com.v3d.equalcore.internal.kpi.part.ShooterKpiPart;
 import com.v3d.equalcore.internal.scenario.StepHost;
+import com.v3d.equalcore.HostShadows;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +43,7 @@ import java.util.List;
  * download against it and report the server's result in the KPI.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = StepHost.ShadowReLinker.class)
+@Config(application = Application.class, shadows = HostShadows.ShadowReLinker.class)
 public class ShooterStepExecutorTest extends StepHost {
 
     private static final int SIZE = 100_000;

@@ -23,6 +23,7 @@ import com.v3d.equalcore.internal.kernel.actions.KernelRepository;
 import com.v3d.equalcore.internal.kpi.base.EQVoiceKpi;
 import com.v3d.equalcore.internal.kpi.part.EQVoiceKpiPart;
 import com.v3d.equalcore.internal.scenario.StepHost;
+import com.v3d.equalcore.HostShadows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
  * package manager), hangs up at the timeout and reports the call in its KPI.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = StepHost.ShadowReLinker.class)
+@Config(application = Application.class, shadows = HostShadows.ShadowReLinker.class)
 public class VoiceStepExecutorTest extends StepHost {
 
     private static final String NUMBER = "+15550100";

@@ -16,6 +16,7 @@ import com.v3d.equalcore.internal.kpi.base.EQFtpKpi;
 import com.v3d.equalcore.internal.kpi.enums.EQDirection;
 import com.v3d.equalcore.internal.kpi.part.EQFtpKpiPart;
 import com.v3d.equalcore.internal.scenario.StepHost;
+import com.v3d.equalcore.HostShadows;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +43,7 @@ import java.util.HashMap;
  * mode), and reports the volume and times in its KPI.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = StepHost.ShadowReLinker.class)
+@Config(application = Application.class, shadows = HostShadows.ShadowReLinker.class)
 public class FtpStepExecutorTest extends StepHost {
 
     private static final int SIZE = 200_000;

@@ -21,6 +21,7 @@ import com.v3d.equalcore.internal.configuration.model.scenario.StepTriggerConfig
 import com.v3d.equalcore.internal.configuration.model.scenario.step.SmsStepConfig;
 import com.v3d.equalcore.internal.kpi.base.EQSmsKpi;
 import com.v3d.equalcore.internal.scenario.StepHost;
+import com.v3d.equalcore.HostShadows;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +42,7 @@ import java.util.Collections;
  * for the radio) and ends on the delivery report; a failed send report fails the step.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = {StepHost.ShadowReLinker.class, SmsStepExecutorTest.ShadowSmsRadio.class})
+@Config(application = Application.class, shadows = {HostShadows.ShadowReLinker.class, SmsStepExecutorTest.ShadowSmsRadio.class})
 public class SmsStepExecutorTest extends StepHost {
 
     /**
