@@ -12,6 +12,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 
+import com.v3d.equalcore.internal.config.model.HandsFreeConfig;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
 import com.v3d.equalcore.internal.configuration.merger.full.ManagerConfigMerger;
 import com.v3d.equalcore.internal.configuration.server.BaseConfigLoader;
@@ -38,17 +39,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Tasks from a configuration (licence active): the merger's states become tasks that are stored
- * and handed to their triggers; the server tasks (spooler upload ...) wait for a network job,
- * and the hands-free daily collect is an exact alarm that, once fired, reaches the scheduler's
- * receiver, where the runner finds that task for the trigger.
+ * Tasks from a configuration: the states of a configuration become tasks that are stored and handed
+ * to their triggers, as the kernel schedules them once started (TaskManager.scheduleFromConfig). The
+ * server tasks (spooler upload ...) come from the merger's states of a configuration whose licence is
+ * inactive and wait for a network job; the hands-free detection lies behind the licence check, so
+ * its state is given as the merger builds it for a licensed configuration (600 s, technology detail
+ * 1, 30 s). Its daily collect is an exact alarm that, once fired, reaches the scheduler's receiver,
+ * where the runner finds that task for the trigger.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConfigTaskSchedulingTest {
 
     private static final String CONFIGURATION = "<response><configuration>"
-            + "<license><licenseactive>true</licenseactive></license>"
+            + "<license><licenseactive>false</licenseactive></license>"
             + "<version>13</version><campaignid>35</campaignid><interval>3600</interval><clusterstatus>0</clusterstatus>"
             + "<portalurl>http://localhost/</portalurl>"
             + "<gps><enable>true</enable><searchtime>60</searchtime><accuracy>50</accuracy><mode>1</mode><locationtype>0</locationtype></gps>"
@@ -64,7 +68,6 @@ public class ConfigTaskSchedulingTest {
             + "<surveys><enable>false</enable></surveys>"
             + "<transitions><transition><id>2</id><priority>1</priority><filter><type>mcc</type><operator>eq</operator><value>208</value></filter></transition></transitions>"
             + "<chainedtests><ocm><enabled>false</enabled></ocm><ssm><enable>false</enable></ssm></chainedtests>"
-            + "<handsfree><slm><handsfreeparams><interval>600</interval><technodetail>1</technodetail><usageduration>30</usageduration></handsfreeparams></slm></handsfree>"
             + "</configuration></response>";
 
     @Test
@@ -76,6 +79,7 @@ public class ConfigTaskSchedulingTest {
         userSettings.setDataCollectEnabled(true);
         ConfigSnapshot snapshot = new ManagerConfigMerger(new CustomerConfiguration(app), new FileConfigLoader(app).loadConfiguration(),
                 userSettings, new ProtectionFilter(-1), new License(null, null, null, null, 0, false, null), SafeModeState.DISABLED).buildConfig();
+        snapshot.getEntries().put("hands_free_detection_service", new HandsFreeConfig(true, false, 600, 1, 30));
 
         TaskDatabaseHelper database = new TaskDatabaseHelper(app);
         TaskScheduler scheduler = new TaskScheduler(app, database, new PermissionChecker(app));

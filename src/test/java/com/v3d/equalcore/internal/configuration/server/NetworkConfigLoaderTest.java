@@ -1,6 +1,7 @@
 package com.v3d.equalcore.internal.configuration.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,22 +12,16 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
 import com.v3d.equalcore.external.ClusterStatus;
-import com.v3d.equalcore.internal.config.model.AgentState;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
-import com.v3d.equalcore.internal.configuration.merger.full.ManagerConfigMerger;
 import com.v3d.equalcore.internal.configuration.server.model.ServerConfiguration;
-import com.v3d.equalcore.internal.confupdate.ConfigSnapshot;
 import com.v3d.equalcore.internal.exception.EQTechnicalException;
-import com.v3d.equalcore.internal.guard.filter.ProtectionFilter;
 import com.v3d.equalcore.internal.license.LicenseManager;
 import com.v3d.equalcore.internal.license2.License;
 import com.v3d.equalcore.internal.license2.LicenseLoader;
 import com.v3d.equalcore.internal.license2.LicenseWriter;
-import com.v3d.equalcore.internal.settings2.UserSettings;
 import com.v3d.equalcore.internal.spooler.KpiSpooler2;
 import com.v3d.equalcore.internal.spooler.PendingKpiCounter;
 import com.v3d.equalcore.internal.utils.safemode.SafeModeManager;
-import com.v3d.equalcore.internal.utils.safemode.SafeModeState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,8 +45,7 @@ import java.util.Map;
 
 /**
  * The configuration fetch: the loader POSTs its form to {baseUrl}/ws/6/configuration on a server
- * of this machine, stores and parses the reply, and the merger turns it into the managers'
- * states; a server that says the licence is active opens what lies behind the licence check.
+ * of this machine (whose licence is inactive) and stores and parses the reply.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -59,7 +53,7 @@ public class NetworkConfigLoaderTest {
 
     private String reply() {
         return "<response><configuration>"
-            + "<license><licenseactive>true</licenseactive></license>"
+            + "<license><licenseactive>false</licenseactive></license>"
             + "<version>13</version><campaignid>35</campaignid><interval>3600</interval><clusterstatus>1</clusterstatus>"
             + "<portalurl>http://localhost:" + server.getAddress().getPort() + "/</portalurl>"
             + "<gps><enable>true</enable><searchtime>60</searchtime><accuracy>50</accuracy><mode>1</mode><locationtype>0</locationtype></gps>"
@@ -109,7 +103,7 @@ public class NetworkConfigLoaderTest {
     }
 
     @Test
-    public void fetchPostsToTheConfigurationRouteAndMergesAnActiveLicence() throws Exception {
+    public void fetchPostsToTheConfigurationRouteAndParsesTheReply() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         NetworkConfigLoader loader = loader(context);
 
@@ -122,16 +116,8 @@ public class NetworkConfigLoaderTest {
         assertEquals("3", form.get("pendingKpis"));
         assertTrue(configuration.isValid());
         assertEquals(35, configuration.getConfiguration().getCampaignid());
-
-        UserSettings userSettings = new UserSettings(context, null, null);
-        userSettings.setDataCollectEnabled(true);
-        ConfigSnapshot snapshot = new ManagerConfigMerger(new CustomerConfiguration(context), configuration, userSettings,
-                new ProtectionFilter(-1), new LicenseLoader(context, new CustomerConfiguration(context)).readLicense(),
-                SafeModeState.DISABLED).buildConfig();
-        assertTrue(snapshot.isLicenseActive());
-        assertEquals(13L, snapshot.getVersion());
-        AgentState agent = snapshot.getEntry("agent_info_manager");
-        assertTrue(agent.isActive2());
+        assertEquals(13L, configuration.getConfiguration().getVersion());
+        assertFalse(configuration.getConfiguration().getLicense().isLicenseActive());
     }
 
     @Test

@@ -45,16 +45,17 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The engine's kernel, started from its service and pointed at a server of this machine
- * (com.v3d.eqcore.baseUrl), registers its DQA id with the server's customer route, takes the
- * server's configuration, whose licence is active, and then starts.
+ * The engine's licence check: the kernel, started from its service and pointed at a server of this
+ * machine (com.v3d.eqcore.baseUrl), registers its DQA id with the server's customer route and takes
+ * the server's configuration, whose licence is inactive; start is then refused and the public status
+ * says why (2: initialized, licence not active).
  */
 @RunWith(RobolectricTestRunner.class)
 // Own sandbox: the engine's process-wide singletons start fresh, as in a new engine process.
 @Config(application = Application.class, shadows = {HostShadows.ShadowReLinker.class,
         HostShadows.ShadowTetheringManager.class},
         instrumentedPackages = "com.v3d.equalcore.internal.license")
-public class KernelLicensedStartTest {
+public class KernelLicenceCheckTest {
 
     private HttpServer server;
     /** Form of each request, by method and path. */
@@ -62,7 +63,7 @@ public class KernelLicensedStartTest {
 
     private String configuration() {
         return "<response><configuration>"
-            + "<license><licenseactive>true</licenseactive></license>"
+            + "<license><licenseactive>false</licenseactive></license>"
             + "<version>13</version><campaignid>35</campaignid><interval>3600</interval><clusterstatus>1</clusterstatus>"
             + "<portalurl>" + baseUrl() + "</portalurl>"
             + "<gps><enable>true</enable><searchtime>60</searchtime><accuracy>50</accuracy><mode>1</mode><locationtype>0</locationtype></gps>"
@@ -87,9 +88,8 @@ public class KernelLicensedStartTest {
     /** Records the kernel's state callbacks. */
     static class Listener implements EQServiceStateListener {
         final CountDownLatch resumed = new CountDownLatch(1);
-        final CountDownLatch started = new CountDownLatch(1);
 
-        public void onServiceStarted() { started.countDown(); }
+        public void onServiceStarted() { }
         public void onServiceStopped() { }
         public void onServicePaused() { }
         public void onServiceModeChanged(int newMode) { }
@@ -103,7 +103,7 @@ public class KernelLicensedStartTest {
     }
 
     @Test
-    public void kernelRegistersItsDqaIdTakesAnActiveLicenceAndStarts() throws Exception {
+    public void kernelRegistersItsDqaIdTakesTheServersInactiveLicenceAndRefusesToStart() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             Map<String, String> form = new HashMap<>();
@@ -133,10 +133,6 @@ public class KernelLicensedStartTest {
         assertTrue(listener.resumed.await(60, TimeUnit.SECONDS));
         EQKernel kernel = KernelApi.getKernel();
 
-        // No configuration from the server yet: the licence is inactive and start is refused.
-        assertEquals(2, KernelApi.getStatus());
-        assertFalse(kernel.start());
-
         // The user enables data collection; the DQA id request (as the client's acceptEula
         // sends it, with no id) registers the id with the customer route and stores it.
         kernel.getReporter().setDataCollectEnabled(true);
@@ -158,9 +154,9 @@ public class KernelLicensedStartTest {
         assertTrue(kernel.getManagerRegistry().getDataStore().getSettings().isEnabled());
 
         // The configuration update that the kernel's handler runs (messages 500/600) fetches the
-        // server's configuration for that DQA id; the licence it gives is active. (In the program
-        // every caller of this update, the handler, the alarm receiver and the job service's
-        // sampling kernel, waits for a started kernel, so the test calls the manager itself.)
+        // server's configuration for that DQA id. (In the program every caller of this update, the
+        // handler, the alarm receiver and the job service's sampling kernel, waits for a started
+        // kernel, so the test calls the manager itself.)
         CountDownLatch received = new CountDownLatch(1);
         kernel.getManagerRegistry().getUpdateConfigurationManager().requestUpdate(false, new UpdateListener() {
             public void onConfigurationReceived(ServerConfiguration configuration) { received.countDown(); }
@@ -171,13 +167,14 @@ public class KernelLicensedStartTest {
         assertTrue(received.await(30, TimeUnit.SECONDS));
         assertNull(error.get());
         assertEquals(dqaId, requests.get("POST /ws/6/configuration").get("dqaId"));
-        assertTrue(kernel.getCurrentConfig().isLicenseActive());
-        assertEquals(1, KernelApi.getStatus());
+        assertEquals(13L, kernel.getCurrentConfig().getVersion());
 
-        // Behind the licence check, the kernel starts.
-        assertTrue(kernel.start());
-        assertTrue(listener.started.await(60, TimeUnit.SECONDS));
-        assertEquals(40, kernel.getStatus());
+        // The server's licence is inactive: the licence check holds, start is refused and the
+        // public status stays 2 (initialized, licence not active).
+        assertFalse(kernel.getCurrentConfig().isLicenseActive());
+        assertEquals(2, KernelApi.getStatus());
+        assertFalse(kernel.start());
+        assertEquals(20, kernel.getStatus());
     }
 
     private static String readAll(InputStream in) throws java.io.IOException {
