@@ -4,17 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+
 import com.v3d.equalcore.external.manager.RoamingMode;
+import com.v3d.equalcore.internal.database.TaskDatabaseHelper;
 import com.v3d.equalcore.internal.schedule.params.ConfigParams;
 import com.v3d.equalcore.internal.schedule.params.TaskCriteria;
 import com.v3d.equalcore.internal.schedule.params.TaskCriteriaFactory;
 import com.v3d.equalcore.internal.task.ScheduleCriteria;
 import com.v3d.equalcore.internal.task.Task;
+import com.v3d.equalcore.internal.task.TaskScheduler;
 import com.v3d.equalcore.internal.task.config.marker.TaskEntitySerializer;
+import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 /**
  * A task built from the configuration is stored as JSON and read back into the same criteria,
@@ -48,5 +58,28 @@ public class TaskRoundTripTest {
         assertEquals(RoamingMode.ON, back.getRoamingMode());
         assertEquals(Integer.valueOf(5), back.getIdentifier());
         assertEquals(1, back.getCriteria().getRequiredNetworkType());
+    }
+
+    @Test
+    public void taskAlreadyDueIsScheduledToRunNow() {
+        Application app = RuntimeEnvironment.getApplication();
+        TaskDatabaseHelper database = new TaskDatabaseHelper(app);
+        TaskScheduler scheduler = new TaskScheduler(app, database, new PermissionChecker(app));
+        TaskInjector injector = new TaskInjector(database, new TaskBuilder(), scheduler);
+        // A stored spooler task whose start has passed (the device slept through it).
+        ScheduleCriteria criteria = new ScheduleCriteria();
+        criteria.setRequiredNetworkType(1);
+        Task due = new TaskBuilder().toTask(new ConfigParams(true, 3600, 7, 30, 40, true, 100, 200, RoamingMode.ON, 5, criteria), null);
+        due.getScheduleBundle().setStartTimestamp(System.currentTimeMillis() - 60000L);
+        injector.saveTask(due, false, false);
+
+        // A configuration update reinjects its tasks (none here) and reschedules the stored ones.
+        injector.injectTasks(Collections.<TaskCriteria>emptyList(), false);
+
+        JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(3010);
+        assertNotNull(job);
+        assertEquals(0L, job.getMinLatencyMillis());
+        // What the runner finds for that job when it runs now.
+        assertEquals("SPOOLER_TASK", new TaskFinder(database).findTask(System.currentTimeMillis(), 3010).getName());
     }
 }

@@ -70,9 +70,8 @@ public abstract class JobTrigger extends BaseTrigger {
         // The job id comes from the criteria trigger id, which must be this trigger base id or its
         // odd partner for cleanUp to find it.
         JobInfo.Builder jobBuilder = new JobInfo.Builder(criteria.getTriggerId(), new ComponentName(context.getPackageName(), SchedulerJobService.class.getName()));
-        // Latency is the wall clock gap to the start time; a start in the past gives a negative
-        // value.
-        jobBuilder.setMinimumLatency(criteria.getStartTimestamp() - System.currentTimeMillis());
+        // Latency is the wall clock gap to the start time; a task already due runs now.
+        jobBuilder.setMinimumLatency(Math.max(0L, criteria.getStartTimestamp() - System.currentTimeMillis()));
         jobBuilder.setBackoffCriteria(JobInfo.DEFAULT_INITIAL_BACKOFF_MILLIS, JobInfo.BACKOFF_POLICY_LINEAR);
         // Persisting across reboot requires RECEIVE_BOOT_COMPLETED, so it is only set when that
         // permission is held.
