@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.v3d.equalcore.internal.database.EqualDatabaseManager;
 import com.v3d.equalcore.internal.task.TaskScheduler;
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
 
@@ -16,8 +17,10 @@ public class WatchDogReceiver extends BroadcastReceiver {
         Log.v("WATCHDOG", "Wakeup application after reboot device.");
 
         PermissionChecker permissionChecker = new PermissionChecker(context);
-        // Puts back scheduled jobs that are lost, such as after a device reboot.
-        new TaskScheduler(context,null,permissionChecker).commitMissingJobs();
+        // Puts back scheduled jobs that are lost, such as after a device reboot, from the task
+        // database that the kernel's task manager schedules from.
+        EqualDatabaseManager.initialize(context.getApplicationContext());
+        new TaskScheduler(context, EqualDatabaseManager.getInstance().getEventStore().getTaskDatabase(), permissionChecker).commitMissingJobs();
 
     }
 }

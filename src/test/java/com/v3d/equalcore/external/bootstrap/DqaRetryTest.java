@@ -18,6 +18,11 @@ import com.v3d.equalcore.inpc.server.EQualOneService;
 import com.v3d.equalcore.internal.KernelApi;
 import com.v3d.equalcore.internal.agent.AgentInformation;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
+import com.v3d.equalcore.internal.database.EqualDatabaseManager;
+import com.v3d.equalcore.internal.database.TaskDatabaseHelper;
+import com.v3d.equalcore.internal.kernel.KernelMode;
+import com.v3d.equalcore.internal.task.ScheduleCriteria;
+import com.v3d.equalcore.internal.task.Task;
 import com.v3d.equalcore.HostShadows;
 
 import org.junit.After;
@@ -30,6 +35,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowJobService;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -41,7 +47,7 @@ import app.endpoint.manager.ConnectionManager;
 /**
  * The app's client asks the engine for a DQA id when the user enables measurement; the engine's
  * server fails that first request, so the client schedules its retry job, and the job's request
- * then registers the id.
+ * then registers the id. At boot, the engine's watchdog puts back the job of the stored tasks.
  */
 @RunWith(RobolectricTestRunner.class)
 // Own sandbox: the engine's and the client's process-wide singletons start fresh.
@@ -54,7 +60,11 @@ public class DqaRetryTest {
     @After
     public void stopServer() {
         System.clearProperty(CustomerConfiguration.BASE_URL_PROPERTY);
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
+        // The next test's engine process opens its databases anew.
+        ReflectionHelpers.setStaticField(EqualDatabaseManager.class, "instance", null);
     }
 
     @Test
@@ -111,6 +121,26 @@ public class DqaRetryTest {
         assertNotNull(agent.getDqaId());
         assertEquals(32, agent.getDqaId().length());
         assertTrue(KernelApi.getKernel().getManagerRegistry().getDataStore().getSettings().isEnabled());
+    }
+
+    @Test
+    public void bootPutsBackTheMissingJob() throws Exception {
+        // The task database as the engine's task manager left it before the reboot: the spooler
+        // task of the network job trigger, due in ten minutes.
+        Application app = RuntimeEnvironment.getApplication();
+        TaskDatabaseHelper tasks = new TaskDatabaseHelper(app);
+        tasks.saveTask(new Task(1, KernelMode.SAMPLING, "SPOOLER_TASK", "{}",
+                new ScheduleCriteria(3010, System.currentTimeMillis() + 600000L, -1, 0, 0, 1, 0, 0)), false);
+        tasks.close();
+        ReflectionHelpers.setStaticField(EqualDatabaseManager.class, "instance", null);
+
+        // After the reboot no job is pending; the boot broadcast reaches the engine's process.
+        new WatchDogReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+
+        JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(3010);
+        assertNotNull(job);
+        assertEquals(JobInfo.NETWORK_TYPE_ANY, job.getNetworkType());
+        assertTrue(job.getMinLatencyMillis() > 590000L);
     }
 
     /** Runs the main looper until the condition holds (up to 30 s). */
