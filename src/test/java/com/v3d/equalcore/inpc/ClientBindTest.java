@@ -29,11 +29,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.endpoint.manager.ConnectionManager;
+import sdk.core.remote.api.aidl.results.ResultsManagerApi;
 
 /**
  * The app's client, started as the app starts it (EqualOneConnectionManager, behind the CEM
  * toggle), binds its connectors to the engine's EQualOneService; the kernel initializes for it, and
- * the user preference calls cross the binder to the kernel's settings and come back.
+ * the user preference and results manager calls cross the binder to the kernel's managers and come
+ * back.
  */
 @RunWith(RobolectricTestRunner.class)
 // instrumentedPackages gives this class a sandbox of its own: the engine's process-wide singletons
@@ -85,12 +87,15 @@ public class ClientBindTest {
         EQualOneService service = Robolectric.buildService(EQualOneService.class).create().get();
         ComponentName component = new ComponentName(app, EQualOneService.class);
         RemoteBinder preferencesBinder = null;
+        RemoteBinder resultsBinder = null;
         for (String action : ACTIONS) {
             Intent intent = new Intent(app, EQualOneService.class).setAction(action);
             RemoteBinder binder = new RemoteBinder(service.onBind(intent));
             Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder);
             if (action.equals("USER_PREFERENCES_MANAGER")) {
                 preferencesBinder = binder;
+            } else if (action.equals("RESULT_MANAGER")) {
+                resultsBinder = binder;
             }
         }
 
@@ -115,5 +120,10 @@ public class ClientBindTest {
         assertTrue(KernelApi.getKernel().getReporter().isDataCollectEnabled());
         assertTrue(preferences.isReportDataEnabled());
         assertEquals(calls + 4, preferencesBinder.calls);
+
+        // The results manager's batch size, set across the binder, comes back.
+        ResultsManagerApi results = ResultsManagerApi.ResultsManagerStub.asInterface(resultsBinder);
+        results.setBatchSize(7);
+        assertEquals(7, results.getBatchSize());
     }
 }

@@ -56,7 +56,7 @@ public class ResultsBinder extends ProxyBase{
 
             @Override
             public void setBatchSize(int batchSize) throws RemoteException {
-                getResultsManager(ResultsBinder .this).setMaxStorageTime(batchSize);
+                getResultsManager(ResultsBinder .this).setTimeout(batchSize);
             }
 
             @Override
