@@ -6,15 +6,20 @@ import app.ws.call.WsCallRequest;
 import com.v3d.android.library.gateway.GatewayManager;
 import com.v3d.android.library.gateway.model.abstracts.FetchTypes;
 import com.v3d.android.library.gateway.model.abstracts.GatewayAPI;
+import com.v3d.android.library.gateway.model.abstracts.GatewayClient;
 import com.v3d.android.library.gateway.model.abstracts.GatewayDataFetcher;
 import com.v3d.android.library.gateway.model.abstracts.GatewayResponse;
 
 import gateway.ws.model.WsGatewayInfo;
+import gateway.ws.model.WsNameInfo;
+import gateway.ws.model.WsStateInfo;
 import gateway.ws.model.WsStatusInfo;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Fetcher wiring WsUrlBuilder and WsRawInfoMapper. Results are gathered into a
@@ -26,19 +31,24 @@ public class WsCallFactory extends GatewayDataFetcher {
         super(wsClient, wsRawInfoMapper);
     }
 
+    /**
+     * @param serviceName the service called
+     * @param ncName      the service's method
+     * @return the call of the service's method
+     */
     @Override
     public GatewayAPI<GatewayResponse> createApi(String serviceName, String ncName) {
 
-        // As written, none of these locals reach the throw below. Every call ends in
-        // UnsupportedOperationException.
         Map<String, Object> params = new HashMap<>();
 
-        new HeaderMap()
-                .put("Content-Type", "application/x-sah-ws-4-call+json");
+        HeaderMap headers = new HeaderMap();
+        headers.put("Content-Type", "application/x-sah-ws-4-call+json");
 
-        // reads the manager state, then always fails
-        int state = GatewayManager.initState;
-        throw new UnsupportedOperationException("You must initialize the singleton first.");
+        // The calls are built only once a manager is set up
+        if (GatewayManager.initState == 0) {
+            throw new UnsupportedOperationException("You must initialize the singleton first.");
+        }
+        return (GatewayAPI) new WsCallRequest(serviceName, ncName, params, headers);
     }
 
     @Override
@@ -46,14 +56,17 @@ public class WsCallFactory extends GatewayDataFetcher {
         return new WsGatewayInfo.WsGatewayInfoBuilder();
     }
 
+    /**
+     * The device information gives the name part (the serial number), the WAN status the state
+     * part (whether the link is up); both go into the result given.
+     */
     @Override
     public Map createApiCallbacks(FetchTypes.FetchResult wsResult) {
         // The cast requires the result produced by createResult. Any other FetchResult throws
         // ClassCastException.
-        WsGatewayInfo.WsGatewayInfoBuilder result = (WsGatewayInfo.WsGatewayInfoBuilder) wsResult;
+        final WsGatewayInfo.WsGatewayInfoBuilder result = (WsGatewayInfo.WsGatewayInfoBuilder) wsResult;
 
-        // LinkedHashMap keeps callback insertion order, but the method throws before the map is
-        // returned.
+        // LinkedHashMap keeps callback insertion order.
         Map<Object, Object> wsServiceCallbackMap = new LinkedHashMap<>();
 
         Map<String, Object> params = new HashMap<>();
@@ -62,9 +75,31 @@ public class WsCallFactory extends GatewayDataFetcher {
 
         headers.put("Content-Type", "application/x-sah-ws-4-call+json");
 
-        // reads the manager state, then always fails
-        int state = GatewayManager.initState;
-        throw new UnsupportedOperationException("You must initialize the singleton first.");
+        // The calls are built only once a manager is set up
+        if (GatewayManager.initState == 0) {
+            throw new UnsupportedOperationException("You must initialize the singleton first.");
+        }
+        wsServiceCallbackMap.put(new WsCallRequest("DeviceInfo", "get", params, headers), new GatewayClient.GatewayCallback<WsStatusInfo>() {
+            @Override
+            public void onSuccess(WsStatusInfo response) {
+                if (response != null && response.status instanceof JSONObject) {
+                    WsNameInfo nameInfo = new WsNameInfo();
+                    nameInfo.name = ((JSONObject) response.status).optString("SerialNumber", null);
+                    result.nameInfo2 = nameInfo;
+                }
+            }
+        });
+        wsServiceCallbackMap.put(new WsCallRequest("NMC", "getWANStatus", params, headers), new GatewayClient.GatewayCallback<WsStatusInfo>() {
+            @Override
+            public void onSuccess(WsStatusInfo response) {
+                if (response != null && response.data != null) {
+                    WsStateInfo stateInfo = new WsStateInfo();
+                    stateInfo.enabled = "up".equalsIgnoreCase(response.data.optString("LinkState"));
+                    result.stateInfo2 = stateInfo;
+                }
+            }
+        });
+        return wsServiceCallbackMap;
     }
 
     @Override

@@ -17,6 +17,9 @@ import com.v3d.android.library.gateway.model.GatewayDataFetcherConfiguration;
 import com.v3d.android.library.gateway.model.abstracts.GatewayDataFetcher;
 import com.v3d.android.library.gateway.model.raw.RawGateway;
 
+import gateway.ws.WsRawInfoMapper;
+import gateway.ws.model.WsGatewayInfo;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +39,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The home gateway status job: the manager finds the gateway's REST API (a stand-in HTTP server on
- * this machine, reached through the configuration's address) and the fetch parses its replies into
- * the gateway model and the library's raw gateway.
+ * The home gateway status job: the manager finds the gateway's REST API (a Bbox) or web service (a
+ * Livebox), both on a stand-in HTTP server on this machine reached through the configuration's
+ * address, and the fetch parses its replies into the gateway model and the library's raw gateway.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,6 +56,20 @@ public class GatewayStatusTest {
                 + "\"main\":{\"version\":\"20.8.6\"},\"uptime\":3600,\"numberofboots\":7}}]");
         reply("/api/v1/device/cpu", "[{\"device\":{\"cpu\":{\"time\":{\"total\":1000,\"idle\":750,\"user\":200}}}}]");
         reply("/api/v1/device/mem", "[{\"device\":{\"mem\":{\"total\":2000,\"free\":500}}}]");
+        // The Livebox's web service: one root taking the calls as JSON, answering by service.
+        server.createContext("/ws", exchange -> {
+            String call = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            String body = type == null || !type.startsWith("application/x-sah-ws-4-call+json") ? null
+                    : call.contains("\"DeviceInfo\"") ? "{\"status\":{\"SerialNumber\":\"LB-42\",\"ModelName\":\"Livebox 5\"}}"
+                    : call.contains("\"NMC\"") ? "{\"status\":true,\"data\":{\"LinkType\":\"gpon\",\"LinkState\":\"up\"}}"
+                    : null;
+            byte[] bytes = body != null ? body.getBytes(StandardCharsets.UTF_8) : new byte[0];
+            exchange.sendResponseHeaders(body != null ? 200 : 400, body != null ? bytes.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
         server.start();
     }
 
@@ -75,25 +92,34 @@ public class GatewayStatusTest {
         server.stop(0);
     }
 
-    @Test
-    public void fetchParsesGatewayStatus() throws Exception {
+    /** The fetcher that the manager finds for the box type at the stand-in's address. */
+    private GatewayDataFetcher findFetcher(GatewayDataFetcherConfiguration.BoxType type) throws InterruptedException {
         String address = InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
         GatewayManager manager = new GatewayManager(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
 
         AtomicReference<GatewayDataFetcher> found = new AtomicReference<>();
         manager.findFetcher(Collections.singletonList(new GatewayDataFetcherConfiguration(
-                GatewayDataFetcherConfiguration.BoxType.BBOX, GatewayDataFetcherConfiguration.Protocol.HTTP, address)),
+                type, GatewayDataFetcherConfiguration.Protocol.HTTP, address)),
                 found::set);
         for (int i = 0; i < 100 && found.get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        GatewayDataFetcher fetcher = found.get();
-        assertNotNull(fetcher);
+        assertNotNull(found.get());
+        return found.get();
+    }
 
+    /** The raw gateway of one fetch. */
+    private static RawGateway fetch(GatewayDataFetcher fetcher) throws InterruptedException {
         BlockingQueue<RawGateway> results = new ArrayBlockingQueue<>(1);
         fetcher.fetchAsync((f, raw) -> results.add((RawGateway) raw));
-        RawGateway raw = results.poll(15, TimeUnit.SECONDS);
+        return results.poll(15, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void fetchParsesGatewayStatus() throws Exception {
+        GatewayDataFetcher fetcher = findFetcher(GatewayDataFetcherConfiguration.BoxType.BBOX);
+        RawGateway raw = fetch(fetcher);
 
         assertNotNull(raw);
         Bbox bbox = (Bbox) ((GatewayInformationMapper) fetcher.mGatewayDataMapper).mResult;
@@ -107,5 +133,15 @@ public class GatewayStatusTest {
         assertEquals(75.0, raw.mStatus.mMemoryLoad, 0.001);
         // The endpoints the stand-in does not serve are reported as failed.
         assertTrue(raw.mFailedAPICalls.size() >= 1);
+    }
+
+    @Test
+    public void fetchReadsLiveboxStatus() throws Exception {
+        GatewayDataFetcher fetcher = findFetcher(GatewayDataFetcherConfiguration.BoxType.LIVEBOX);
+        RawGateway raw = fetch(fetcher);
+
+        assertNotNull(raw);
+        assertEquals("LB-42", raw.mInformation.serialNumber);
+        assertTrue(((WsGatewayInfo) ((WsRawInfoMapper) fetcher.mGatewayDataMapper).mResult).stateInfo.enabled);
     }
 }
