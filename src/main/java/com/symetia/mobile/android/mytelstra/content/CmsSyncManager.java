@@ -103,12 +103,13 @@ public class CmsSyncManager {
     /**
      * Stores every attribute name/value pair through CmsAttributeStore under the given type. It
      * records the content hash only when the hash is non-blank. Null data or an empty attribute
-     * list stores nothing, saves no hash and never calls the listener.
+     * list stores nothing and saves no hash; the listener hears every answer, an empty one as an
+     * empty map.
      */
     private void handleAttributeServiceSuccess(CmsAttributeData data, CmsSyncCallback responseListener, String type) {
+        HashMap<String, String> dataToStore = new HashMap<>();
         if (data != null && data.getAttributeList() != null && data.getAttributeList().size() > 0) {
             String hashName = "";
-            HashMap<String, String> dataToStore = new HashMap<>();
             for (Attribute att : data.getAttributeList()) {
                 // Duplicate attribute names keep the last value in the list.
                 dataToStore.put(att.getName(), att.getValue());
@@ -135,11 +136,9 @@ public class CmsSyncManager {
             if(type.equalsIgnoreCase("FEATURE_TOGGLES")){
                 app.setHeaders(dataToStore);
             }
-
-
-            if (responseListener != null)
-                responseListener.onSuccess(dataToStore);
         }
+        if (responseListener != null)
+            responseListener.onSuccess(dataToStore);
     }
 
     private void handleServiceFailure(ServiceFailure e, CmsSyncCallback responseListener) {
@@ -148,8 +147,8 @@ public class CmsSyncManager {
     }
 
     /**
-     * The hash is saved only when the list is non-empty. Null or empty data saves nothing and
-     * never calls the listener.
+     * The hash is saved only when the list is non-empty. Null or empty data saves nothing; the
+     * listener hears every answer, an empty one with its empty (or null) list.
      */
     private void handleServiceOutageMessageServiceSuccess(CmsServiceOutageMessage data, CmsSyncCallback responseListener) {
         if (data != null && data.getServiceOutageMessageList() != null && data.getServiceOutageMessageList().size() > 0) {
@@ -157,10 +156,9 @@ public class CmsSyncManager {
             if (hash != null && !hash.trim().equalsIgnoreCase("")) {
                 saveHash("serviceoutagemessages", hash);
             }
-
-            if (responseListener != null)
-                responseListener.onSuccess(data.getServiceOutageMessageList());
         }
+        if (responseListener != null)
+            responseListener.onSuccess(data != null ? data.getServiceOutageMessageList() : null);
     }
 
     private void handleUrlLinkServiceSuccess(CmsLinks data, CmsSyncCallback responseListener) {

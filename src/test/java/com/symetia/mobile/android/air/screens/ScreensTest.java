@@ -30,6 +30,7 @@ import com.symetia.mobile.android.air.activity.LoginActivity;
 import com.symetia.mobile.android.air.activity.MainTabActivity;
 import com.symetia.mobile.android.air.activity.OnboardActivity;
 import com.symetia.mobile.android.air.activity.RegistrationActivity;
+import com.symetia.mobile.android.air.activity.SplashActivity;
 import com.symetia.mobile.android.air.fragment.ConnectionStatusFragment;
 import com.symetia.mobile.android.air.fragment.ContextualHelpDialogFragment;
 import com.symetia.mobile.android.air.fragment.HotspotTabFragment;
@@ -47,6 +48,7 @@ import com.symetia.mobile.android.air.model.ContextualHelpType;
 import com.symetia.mobile.android.air.model.RegoAppData;
 import com.symetia.mobile.android.air.model.SurrogateCacheDetails;
 import com.symetia.mobile.android.air.util.WifiActivationUtils;
+import com.symetia.mobile.android.mytelstra.services.LocalApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -70,7 +73,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The app's screens under Robolectric: each activity of the manifest starts with its layout, the
  * main screen shows its four tabs, the login and registration screens show their fragments, and
- * onboarding leads on to login.
+ * onboarding leads on to login. Screens are left and come back, and the start-up reaches login
+ * when the web API has no text copies and no outage message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -249,6 +253,43 @@ public class ScreensTest {
         registration.findViewById(R.id.btn_no).performClick();
         ShadowLooper.idleMainLooper();
         assertShown(shownFragment(registration, SignupSymetiaAirFragment.class).getView(), R.id.help_heading);
+    }
+
+    @Test
+    public void leavingLoginAndTheMainTabsAndComingBack() {
+        SymetiaAirApp app = (SymetiaAirApp) RuntimeEnvironment.getApplication();
+        PreferenceStore.getInstance(app).setAppVersionCode(24);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        login.pause().stop().restart().start().resume();
+        assertShown(login.get().findViewById(R.id.content_frame), R.id.login_button);
+
+        logIn(app);
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+        main.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertShown(main.get().findViewById(R.id.container), R.id.connection_status);
+    }
+
+    @Test
+    public void startWithNoTextCopiesAndNoOutageReachesLogin() throws Exception {
+        // The web API answers, with nothing: no text copies and no outage message.
+        LocalApi api = new LocalApi()
+                .reply("/unauth/customersupport/attributes/TEXT_COPIES", 200, "{\"cmsAttributes\":{\"attributes\":[]}}")
+                .reply("/unauth/customersupport/serviceoutage", 200, "{\"outages\":{\"serviceOutageMessages\":[]}}");
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Intent next = null;
+            for (int wait = 0; wait < 100 && next == null; wait++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                next = Shadows.shadowOf(splash).getNextStartedActivity();
+                Thread.sleep(100);
+            }
+            assertNotNull(next);
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(1, api.callsTo("/unauth/customersupport/serviceoutage").size());
+        } finally {
+            api.stop();
+        }
     }
 
     @Test
