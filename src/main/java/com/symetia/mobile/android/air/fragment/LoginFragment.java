@@ -237,11 +237,11 @@ public class LoginFragment extends LoginBaseFragment {
 
         List<WifiService> services = WifiActivationUtils.getActiveInternetServices(wsResponse);
 
-        // With no wifi services, the active internet services decide the route. No active service
-        // leads to RMO lookup or registration, one service is activated directly, and several go
-        // to the first-time login chooser. With wifi services present, only the default one is
-        // used.
-        if (KeyProvider.isCollectionEmpty(wsResponse.getWifiServices())) {
+        // With wifi services listed, the active internet services decide the route. No active
+        // service leads to RMO lookup or registration, one service is activated directly, and
+        // several go to the first-time login chooser. With none listed, only a default one would
+        // be used.
+        if (!KeyProvider.isCollectionEmpty(wsResponse.getWifiServices())) {
             if (KeyProvider.isCollectionEmpty(services)) {
                 if (WifiActivationUtils.hasInactiveInternetService(wsResponse)) {
                     FragmentRxUtils.subscribeInFragment(this,

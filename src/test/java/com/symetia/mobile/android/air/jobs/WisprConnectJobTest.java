@@ -8,10 +8,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.symetia.mobile.android.air.PreferenceStore;
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.air.SymetiaAirApp;
+import com.symetia.mobile.android.air.activity.MainTabActivity;
 import com.symetia.mobile.android.air.service.WisprAuthenticationService;
 import com.symetia.mobile.android.air.wispr.WisprApiManager.WisprAuthenticationStatus;
 
@@ -23,8 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job: connect and authenticate to a hotspot by WISPr. The phone has joined a hotspot (Robolectric's
@@ -63,6 +67,8 @@ public class WisprConnectJobTest {
         SymetiaAirApp app = (SymetiaAirApp) RuntimeEnvironment.getApplication();
         JobHost.storeAccount(app, JobHost.credentialsReply("2099-01-01T10:00:00+0000"));
         JobHost.joinNetwork(app, "Air Free", "aa:bb:cc:dd:ee:01", 1);
+        // The Connect tab follows the login, and says so once it is done.
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 
         try (JobHost.Server portal = new JobHost.Server()
                 .answer("/", 302, null, "http://portal.example/welcome")
@@ -78,6 +84,9 @@ public class WisprConnectJobTest {
                     && logins.get(0).contains("UserName=pass-user-1") && logins.get(0).contains("Password=pass-secret"));
             assertEquals(WisprAuthenticationStatus.AUTHENTICATED, app.getWisprApiManager().getCurrentAuthenticationStatus());
             assertEquals("http://portal.example/logoff", PreferenceStore.getInstance(app).getCurrentLogoffUrl());
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals(app.getString(R.string.status_wifi_connected),
+                    String.valueOf(((TextView) main.findViewById(R.id.connection_status)).getText()));
         }
     }
 

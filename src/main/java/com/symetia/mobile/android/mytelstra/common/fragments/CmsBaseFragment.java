@@ -192,10 +192,10 @@ public abstract class CmsBaseFragment extends CredentialBaseFragment {
 	}
 
 	/**
-	 * The argument is ignored; loading is shown with a null message.
+	 * Hides the loading frame and shows the content; the argument is ignored.
 	 */
 	public void hideLoading( String s ) {
-		progressWrapper.showLoading(null);
+		progressWrapper.showContent();
 	}
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
