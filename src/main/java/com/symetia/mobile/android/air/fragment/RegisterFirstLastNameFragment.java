@@ -596,6 +596,7 @@ public class RegisterFirstLastNameFragment extends RegisterBaseFragment {
         if (regfirstLastNameFragment.updateContinueButton()) {
             regfirstLastNameFragment.continuing = true;
             switch (regfirstLastNameFragment.regoAppData.getType()) {
+                case TYPE_NEW_REGISTRATION:
                 case TYPE_REGO_STEPUP:
                     regfirstLastNameFragment.saveRegistrationData();
                     RegisterSecretQuestionFragment registerSecretQuestionFragment = new RegisterSecretQuestionFragment();

@@ -309,7 +309,8 @@ reader.get("IWIFI_TA_FREE_WIFI_ACTIVATION_REGO_TERMS_CONDITIONS_TEXT",
 			Analytics2.trackAction("login:register:mobile:register_and_activate_pressed", null);
 
 			// An auto-populated number goes straight to soft-link registration; otherwise an OTP
-			// is sent to the number and the SMS verification screen is opened.
+			// is sent to the number (by e-mail when there is none, as with an account number) and
+			// the verification screen is opened.
 			if (autoPopulatedMsisdn) {
 				String mobileNumber = registrationData.getMsisdn();
 				String emailAddress = registrationData.getEmail();
@@ -326,8 +327,8 @@ reader.get("IWIFI_TA_FREE_WIFI_ACTIVATION_REGO_TERMS_CONDITIONS_TEXT",
 				SurrogateUserAccount acc = new SurrogateUserAccount(registrationData.getEmail(), registrationData
 						.getPassword());
 				FragmentRxUtils.subscribeInFragment(this, new SendOtpViaSmsOrEmailService(getApp(), new OmnitureData
-						("register", "ftl_mobilenumber"), acc, "EXAMPLEAPP", registrationData.getMsisdn(), null,
-						SendOtpViaSmsOrEmailService.OTP_TYPE.MSISDN).buildObservable(), new SendOtpCallback(this));
+						("register", "ftl_mobilenumber"), acc, "EXAMPLEAPP", registrationData.getMsisdn(), registrationData.getEmail(),
+						registrationData.getMsisdn() == null ? SendOtpViaSmsOrEmailService.OTP_TYPE.EMAIL : SendOtpViaSmsOrEmailService.OTP_TYPE.MSISDN).buildObservable(), new SendOtpCallback(this));
 
 				// The fragment is replaced right after subscribing, without waiting for the OTP
 				// send to finish.
