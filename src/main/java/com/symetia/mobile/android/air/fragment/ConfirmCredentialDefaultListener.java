@@ -4,39 +4,41 @@ import android.content.DialogInterface;
 
 import com.symetia.mobile.android.air.SymetiaAirApp;
 import com.symetia.mobile.android.air.management.SurrogateUserAccount;
+import com.symetia.mobile.android.air.model.SurrogateCacheDetails;
 import com.symetia.mobile.android.air.util.WifiActivationUtils;
 import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiCredential;
-import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiCredentialResponse;
-
-import java.util.Collections;
 
 /**
- * Confirms an existing Wi-Fi credential as the new local default: the account takes it as its
- * surrogate credential at once, no request is needed.
+ * Confirms activating a Wi-Fi credential from the set-default dialog, stores it as the surrogate
+ * and closes both the dialog and its fragment.
  */
 class ConfirmCredentialDefaultListener implements DialogInterface.OnClickListener {
     final SettingsSetLocalDefaultFragment fragment;
+
     final WifiCredential credential;
-    final SurrogateUserAccount management;
+
+    final SurrogateUserAccount wifiManager;
+
     final SymetiaAirApp app;
 
-    ConfirmCredentialDefaultListener(SettingsSetLocalDefaultFragment fragment, WifiCredential credential,
-                                     SurrogateUserAccount management, SymetiaAirApp app) {
+    ConfirmCredentialDefaultListener(SettingsSetLocalDefaultFragment fragment,
+                                     WifiCredential credential, SurrogateUserAccount wifiManager, SymetiaAirApp app) {
         this.fragment = fragment;
         this.credential = credential;
-        this.management = management;
+        this.wifiManager = wifiManager;
         this.app = app;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
-        // Same steps as after a credential request, with the chosen credential as the response.
-        WifiCredentialResponse response = new WifiCredentialResponse();
-        response.setWifiCredentials(Collections.singletonList(credential));
-        management.setAuthorisedToViewUsage(true);
-        WifiActivationUtils.resolveSurrogateDetails(response, management, app);
+        final SurrogateCacheDetails surrogateCacheDetails = new SurrogateCacheDetails(this.credential);
+        // Usage viewing is authorised before the surrogate is validated and stored.
+        wifiManager.setAuthorisedToViewUsage(true);
+        WifiActivationUtils.validateAndStoreSurrogate(app, wifiManager, surrogateCacheDetails);
+
+        // The fragment is notified before it is dismissed, while it is still attached.
         SettingsSetLocalDefaultFragment.notifyServiceChanged(fragment);
+        dialog.dismiss();
         fragment.dismiss();
     }
 }

@@ -1,18 +1,22 @@
 package com.symetia.mobile.android.air.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.symetia.mobile.android.air.R;
+import com.symetia.mobile.android.air.activity.SetPasswordActivity;
 import com.symetia.mobile.android.air.management.SurrogateUserAccount;
 import com.symetia.mobile.android.air.management.UserAccountManager;
 import com.symetia.mobile.android.air.util.NavigationUtils;
 import com.symetia.mobile.android.mytelstra.view.ExpandCollapseIndicator;
+import com.symetia.mobile.android.mytelstra.view.ManageCredentialView;
 
 /**
- * Status part of the settings tab: the account logged in, a description panel that the indicator
- * opens and closes, and the log-out button.
+ * Status part of the settings tab: the account logged in, its Wi-Fi name with the link that sets
+ * its password, the button that changes the default service, a description panel that the
+ * indicator opens and closes, and the log-out button.
  */
 public class SettingsStatusFragment extends LoginBaseFragment {
     ExpandCollapseIndicator expandCollapseIndicator;
@@ -28,6 +32,25 @@ public class SettingsStatusFragment extends LoginBaseFragment {
         TextView username = (TextView) view.findViewById(R.id.settings_status_username);
         SurrogateUserAccount account = UserAccountManager.getInstance(getApp()).loadAccount();
         username.setText(account == null ? null : account.getUserName());
+        ManageCredentialView credential = (ManageCredentialView) view.findViewById(R.id.settings_status_credential);
+        credential.setUsername(account == null ? null : account.getSurrogateUsername());
+        credential.findViewById(R.id.edit_password).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // An account set up by mobile number (flagged) is named by that number, which the
+                // password screen checks against the phone's own.
+                SurrogateUserAccount account = UserAccountManager.getInstance(getApp()).loadAccount();
+                startActivity(new Intent(getActivity(), SetPasswordActivity.class)
+                        .putExtra("wifi_username", account.getSurrogateUsername())
+                        .putExtra("BUNDLE_MSISDN_FLAG", account.isFlagged() ? account.getUserName() : null));
+            }
+        });
+        view.findViewById(R.id.settings_status_change_default).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new SettingsSetLocalDefaultFragment().show(getChildFragmentManager(), null);
+            }
+        });
 
         descriptionLayout = view.findViewById(R.id.settings_status_description);
         expandCollapseIndicator = (ExpandCollapseIndicator) view.findViewById(R.id.settings_status_expand);
