@@ -56,13 +56,13 @@ public class MessageStorage {
 		// Build the message values
 		ContentValues lCVMessage = new ContentValues();
 		
-		// A null message part or null dates will throw here, because only the message itself is
-		// checked above.
+		// A null message part or reception date will throw here, because only the message itself
+		// is checked above; a message without an expiry is stored without one.
 		lCVMessage.put(MessageConstants.ColumnMessageIdentifier, message.getComlinkKpiPart().getMessageID());
 		lCVMessage.put(MessageConstants.ColumnMessageTitle, message.getComlinkKpiPart().getTitle());
 		lCVMessage.put(MessageConstants.ColumnMessageContent, message.getComlinkKpiPart().getContent());
 		lCVMessage.put(MessageConstants.ColumnMessageReceptionDate, MessageConstants.dateFormat.format(message.getComlinkKpiPart().getReceptionDate()));
-		lCVMessage.put(MessageConstants.ColumnMessageExpirationDate, MessageConstants.dateFormat.format(message.getComlinkKpiPart().getExpirationDate()));
+		lCVMessage.put(MessageConstants.ColumnMessageExpirationDate, message.getComlinkKpiPart().getExpirationDate() == null ? null : MessageConstants.dateFormat.format(message.getComlinkKpiPart().getExpirationDate()));
 		lCVMessage.put(MessageConstants.ColumnMessageReadStatus, message.getComlinkKpiPart().getReadStatus());
 		lCVMessage.put(MessageConstants.Column_Read_Kpi_Sent, message.getComlinkKpiPart().getReadKPIStatus());
 		lCVMessage.put(MessageConstants.Column_Reception_Kpi_Sent, message.getComlinkKpiPart().getReceptionKPIStatus());
@@ -125,7 +125,8 @@ public class MessageStorage {
 					part.setTitle(selectScenarCursor.getString(2));
 					part.setContent(selectScenarCursor.getString(3));
 					part.setReceptionDate(MessageConstants.dateFormat.parse(selectScenarCursor.getString(5)));
-					part.setExpirationDate(MessageConstants.dateFormat.parse(selectScenarCursor.getString(6)));
+					String lExpiry = selectScenarCursor.getString(6);
+					part.setExpirationDate(lExpiry == null ? null : MessageConstants.dateFormat.parse(lExpiry));
 					part.setReadKPIStatus(selectScenarCursor.getInt(7));
 					part.setReceptionKPIStatus(selectScenarCursor.getInt(8));
 
@@ -159,7 +160,7 @@ public class MessageStorage {
 		lMessageValues.put(MessageConstants.ColumnMessageTitle, message.getComlinkKpiPart().getTitle());
 		lMessageValues.put(MessageConstants.ColumnMessageContent, message.getComlinkKpiPart().getContent());
 		lMessageValues.put(MessageConstants.ColumnMessageReceptionDate, MessageConstants.dateFormat.format(message.getComlinkKpiPart().getReceptionDate()));
-		lMessageValues.put(MessageConstants.ColumnMessageExpirationDate, MessageConstants.dateFormat.format(message.getComlinkKpiPart().getExpirationDate()));
+		lMessageValues.put(MessageConstants.ColumnMessageExpirationDate, message.getComlinkKpiPart().getExpirationDate() == null ? null : MessageConstants.dateFormat.format(message.getComlinkKpiPart().getExpirationDate()));
 		lMessageValues.put(MessageConstants.ColumnMessageReadStatus, message.getComlinkKpiPart().getReadStatus());
 		lMessageValues.put(MessageConstants.Column_Read_Kpi_Sent, message.getComlinkKpiPart().getReadKPIStatus());
 		lMessageValues.put(MessageConstants.Column_Reception_Kpi_Sent, message.getComlinkKpiPart().getReceptionKPIStatus());

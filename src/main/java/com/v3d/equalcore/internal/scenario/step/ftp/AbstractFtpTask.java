@@ -146,6 +146,8 @@ public abstract class AbstractFtpTask implements Runnable {
         this.stopped = false;
         this.timedOut = false;
         setNetworkGeneration(kpi.getTechnologyStart().getTechnologyBearer().getNorm());
+        // The volume is 0 until the transfer reports one, as terminate and run read it.
+        kpi.getFtpKpiPart().setVolume(0);
         this.ftpClient = new FtpClient();
         // A 20-thread pool lets a slow ping overlap later samples; rejected tasks go into the
         // queue instead of being dropped.

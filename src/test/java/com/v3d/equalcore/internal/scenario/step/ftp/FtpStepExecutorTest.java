@@ -51,6 +51,7 @@ public class FtpStepExecutorTest extends StepHost {
     private ServerSocket control;
     private Thread server;
     private volatile long stored;
+    private volatile String passReply = "230 logged in";
 
     @Before
     public void startServer() throws IOException {
@@ -76,7 +77,7 @@ public class FtpStepExecutorTest extends StepHost {
             while ((line = in.readLine()) != null) {
                 switch (line.split(" ")[0]) {
                     case "USER": reply(out, "331 password"); break;
-                    case "PASS": reply(out, "230 logged in"); break;
+                    case "PASS": reply(out, passReply); break;
                     case "CWD": reply(out, "250 ok"); break;
                     case "SIZE": reply(out, "213 " + SIZE); break;
                     case "SYST": reply(out, "215 UNIX Type: L8"); break;
@@ -146,5 +147,15 @@ public class FtpStepExecutorTest extends StepHost {
         EQFtpKpiPart part = ((EQFtpKpi) listener.kpi).getFtpKpiPart();
         assertEquals(Integer.valueOf(1), part.getEndId());
         assertEquals(SIZE, stored);
+    }
+
+    @Test
+    public void failedLoginEndsTheStepWithItsKpi() throws Exception {
+        passReply = "530 login incorrect";
+        Listener listener = run(step(EQDirection.INCOMING), 30000);
+
+        EQFtpKpiPart part = ((EQFtpKpi) listener.kpi).getFtpKpiPart();
+        assertEquals(Integer.valueOf(3), part.getEndId());
+        assertEquals(Long.valueOf(0), part.getVolume());
     }
 }
