@@ -144,12 +144,12 @@ public class ManagerRegistry implements Observer {
     }
 
     /**
-     * Only the protocol and host of the configured server URL are used; the port and path are
+     * Only the protocol, host and port of the configured server URL are used; the path is
      * dropped. A null server URL throws here.
      */
     private EQTicketManagerImpl createTicketManager(ConfigSnapshot newConfig, KpiProviderService kpiProviderService) {
         URL mapUrl = newConfig.getSource().getPrimaryUrl();
-        Client pachydermClient = new Client(mapUrl.getProtocol(), mapUrl.getHost(), new OkHttpClient());
+        Client pachydermClient = new Client(mapUrl.getProtocol(), mapUrl.getAuthority(), new OkHttpClient());
         return managerFactory.createTicketManager(newConfig, pachydermClient, kpiProviderService);
     }
 

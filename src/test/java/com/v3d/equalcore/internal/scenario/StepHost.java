@@ -56,6 +56,7 @@ public abstract class StepHost {
     protected Application app;
     protected Looper looper;
     protected ManagerRegistry registry;
+    protected ConfigurationManager configuration;
     protected PermissionChecker permissions;
     protected AnonymousFilterSet filters;
 
@@ -89,7 +90,7 @@ public abstract class StepHost {
         permissions = new PermissionChecker(app);
         filters = new AnonymousFilterSet(false, Collections.<String>emptyList());
         ClusterIdManager cluster = new ClusterIdManager(app, customer.getClusterIdProvider(), permissions, loader, writer, null);
-        ConfigurationManager configuration = new ConfigurationManager(app, looper, loader, writer, customer, sender,
+        configuration = new ConfigurationManager(app, looper, loader, writer, customer, sender,
                 permissions, KernelMode.FULL, true, null, new RestartDelay(), new ConfigNotifier());
         KpiPopulator.create(configuration, configuration.getCurrentConfig());
         registry = new ManagerRegistry(app, customer, looper, new CounterSet(), new PreferenceStoreRegistry(app),
