@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.symetia.mobile.android.mytelstra.view.DateFormatter;
-import com.v3d.equalcore.internal.kpi.survey.EQSurveyKpi;
-import com.v3d.equalcore.internal.survey.EQSurveyInfo;
+import com.v3d.equalcore.external.manager.survey.EQSurvey;
+import com.v3d.equalcore.internal.exception.EQFunctionalException;
+import com.v3d.equalcore.internal.exception.EQTechnicalException;
 
 import k.e.b.a.log.LogUtil;
 
@@ -27,16 +28,20 @@ class SurveyAnswerReceiver extends BroadcastReceiver {
 		LogUtil.info("V3D-EQ-KERNEL", "Receive Broadcast for Survey Answers");
 		// Broadcasts with any other action are ignored.
 		if(DateFormatter.getSurveySlmBroadcastName().equals(pIntent.getAction()) == true) {
-			EQSurveyInfo lSurveyInfo = null;
+			EQSurvey lSurveyInfo = null;
 			// Without extras no survey info exists, and the warning branch runs.
 			if(pIntent.getExtras() != null) {
-				lSurveyInfo = (EQSurveyInfo)pIntent.getExtras().get("survey_infos");
+				lSurveyInfo = (EQSurvey)pIntent.getExtras().get("survey_infos");
 			}
 
 			// A null service means the kernel has been stopped, so nothing is saved.
 			if(lSurveyInfo != null && this.kernel.service != null) {
-				new EQSurveyKpi().setDqaId(null);
-				throw new NullPointerException();
+				// The answered survey is saved through the survey manager, as a client's answer is.
+				try {
+					this.kernel.service.getSurveyManager().submitSurvey(lSurveyInfo, null);
+				} catch (EQTechnicalException | EQFunctionalException e) {
+					LogUtil.warning("V3D-EQ-KERNEL", "Failed to save the survey answer (" + e + ")");
+				}
 			} else {
 				// Survey null or Kernel Stopped
 				LogUtil.warning("V3D-EQ-KERNEL", "Try to save Kpi without Informations");

@@ -15,10 +15,7 @@ import com.v3d.android.library.ticket.configuration.TicketConfiguration;
 import com.v3d.android.library.ticket.database.model.DatabaseTicket;
 import com.v3d.equalcore.HostShadows;
 import com.v3d.equalcore.external.manager.RoamingMode;
-import com.v3d.equalcore.internal.config.model.Condition;
 import com.v3d.equalcore.internal.configuration.mapping.TicketSettings;
-import com.v3d.equalcore.internal.confupdate.ConfigSnapshot;
-import com.v3d.equalcore.internal.confupdate.event.ConfigResult;
 import com.v3d.equalcore.internal.scenario.StepHost;
 import com.v3d.equalcore.internal.settings.UrlPair;
 
@@ -36,7 +33,6 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -71,12 +67,8 @@ public class ManagerRegistryTest extends StepHost {
         Question question = new Question(10, "What happened?", new ArrayList<>(Collections.singletonList(new Answer(11, "No signal", false, "", null))));
         TicketConfiguration tickets = new TicketConfiguration(new Questionnaire(3, question, new ArrayList<>(), new ArrayList<>(), new ArrayList<>()),
                 true, true, null, null, 35, "dqa-step-test");
-        ConfigSnapshot current = configuration.getCurrentConfig();
-        HashMap<String, Condition> entries = new HashMap<>(current.getEntries());
-        entries.put("ticket_manager", new TicketSettings(tickets, 1, true, RoamingMode.ON));
-        URL engine = new URL("http://127.0.0.1:" + server.getAddress().getPort());
-        registry.update(null, new ConfigResult(1, new ConfigSnapshot(false, current.getVersion(), current.getCampaignId(),
-                new UrlPair(engine, null), current.getDescriptor(), entries, current.getClusterStatus(), current.getCount())));
+        reload("ticket_manager", new TicketSettings(tickets, 1, true, RoamingMode.ON),
+                new UrlPair(new URL("http://127.0.0.1:" + server.getAddress().getPort()), null));
 
         AtomicReference<List<DatabaseTicket>> loaded = new AtomicReference<>();
         registry.getTicketManager().updateTickets(loaded::set);

@@ -14,9 +14,12 @@ import com.v3d.equalcore.external.EQServiceMode;
 import com.v3d.equalcore.inpc.server.BroadcastSender;
 import com.v3d.equalcore.internal.agent.ClusterIdManager;
 import com.v3d.equalcore.internal.api.ManagerRegistry;
+import com.v3d.equalcore.internal.config.model.Condition;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
 import com.v3d.equalcore.internal.configuration.model.scenario.StepConfig;
+import com.v3d.equalcore.internal.confupdate.ConfigSnapshot;
 import com.v3d.equalcore.internal.confupdate.ConfigurationManager;
+import com.v3d.equalcore.internal.confupdate.event.ConfigResult;
 import com.v3d.equalcore.internal.confupdate.event.ConfigNotifier;
 import com.v3d.equalcore.internal.counters.CounterSet;
 import com.v3d.equalcore.internal.database.EqualDatabaseManager;
@@ -30,6 +33,7 @@ import com.v3d.equalcore.internal.license2.License;
 import com.v3d.equalcore.internal.license2.LicenseLoader;
 import com.v3d.equalcore.internal.license2.LicenseWriter;
 import com.v3d.equalcore.internal.manager.registry.PreferenceStoreRegistry;
+import com.v3d.equalcore.internal.settings.UrlPair;
 import com.v3d.equalcore.internal.spooler.PendingKpiCounter;
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
 import com.v3d.equalcore.internal.utils.safemode.SafeModeManager;
@@ -44,6 +48,7 @@ import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -56,7 +61,7 @@ public abstract class StepHost {
     protected Application app;
     protected Looper looper;
     protected ManagerRegistry registry;
-    protected ConfigurationManager configuration;
+    private ConfigurationManager configuration;
     protected PermissionChecker permissions;
     protected AnonymousFilterSet filters;
 
@@ -98,6 +103,19 @@ public abstract class StepHost {
                 new ServiceRegistry(configuration.getCurrentConfig().getSource(), customer, loader),
                 configuration.getUpdateManager(), null, null, null, sender, new RestartDelay(), configuration,
                 new PendingKpiCounter(app, app.getCacheDir()));
+    }
+
+    /**
+     * Hands the registry the current configuration with one manager's state added and the given
+     * server (null keeps the current one), as the configuration manager does with a new
+     * configuration (licence inactive).
+     */
+    protected void reload(String manager, Condition state, UrlPair source) {
+        ConfigSnapshot current = configuration.getCurrentConfig();
+        HashMap<String, Condition> entries = new HashMap<>(current.getEntries());
+        entries.put(manager, state);
+        registry.update(null, new ConfigResult(1, new ConfigSnapshot(false, current.getVersion(), current.getCampaignId(),
+                source != null ? source : current.getSource(), current.getDescriptor(), entries, current.getClusterStatus(), current.getCount())));
     }
 
     /** Records what the executor reports to the scenario. */

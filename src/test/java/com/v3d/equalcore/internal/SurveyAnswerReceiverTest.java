@@ -1,0 +1,64 @@
+package com.v3d.equalcore.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import com.symetia.mobile.android.mytelstra.view.DateFormatter;
+import com.v3d.equalcore.HostShadows;
+import com.v3d.equalcore.external.EQService;
+import com.v3d.equalcore.external.EQServiceMode;
+import com.v3d.equalcore.internal.config.model.KpiMapState;
+import com.v3d.equalcore.internal.kernel.KernelMode;
+import com.v3d.equalcore.internal.kernel.actions.KernelRepository;
+import com.v3d.equalcore.internal.scenario.StepHost;
+import com.v3d.equalcore.internal.survey.service.EQSurveyImpl;
+import com.v3d.equalcore.internal.survey.service.EQSurveyImplManager;
+import com.v3d.equalcore.internal.trigger.settings.cell.CellGroup;
+import com.v3d.equalcore.internal.trigger.settings.cell.CellRecord;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The kernel's survey answer receiver hands an answered survey to the survey manager, which gives
+ * it to the provider that asked for it to be saved with its KPI.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = HostShadows.ShadowReLinker.class)
+public class SurveyAnswerReceiverTest extends StepHost {
+
+    @Test
+    public void surveyAnswerIsSavedThroughTheSurveyManager() throws Exception {
+        KernelRepository.initialize(app);
+        EQKernel kernel = (EQKernel) KernelRepository.getInstance().getKernel(KernelMode.FULL);
+        kernel.service = registry;
+        reload("survey_manager", new KpiMapState(Collections.singletonMap(5,
+                new CellRecord(5, "Call quality", "How was the call?", 1, 3600, 0, new HashMap<Integer, CellGroup>()))), null);
+        EQSurveyImplManager surveys = registry.getSurveyManager();
+        AtomicReference<EQSurveyImpl> saved = new AtomicReference<>();
+        AtomicReference<Integer> resultCode = new AtomicReference<>();
+        surveys.addSurveyConsumerInterface2("VOICE", (survey, record, code) -> {
+            saved.set(survey);
+            resultCode.set(code);
+        });
+        EQSurveyImpl asked = surveys.createSurvey(EQService.VOICE, EQServiceMode.SLM, 5, "VOICE");
+        asked.setScenarioId(42L);
+
+        new SurveyAnswerReceiver(kernel).onReceive(app,
+                new Intent(DateFormatter.getSurveySlmBroadcastName()).putExtra("survey_infos", (Parcelable) asked));
+
+        assertNotNull(saved.get());
+        assertEquals(asked.getUniqueId(), saved.get().getUniqueId());
+        assertEquals(Integer.valueOf(2), resultCode.get());
+    }
+}
