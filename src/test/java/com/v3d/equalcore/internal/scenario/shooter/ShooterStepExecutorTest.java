@@ -2,11 +2,16 @@ package com.v3d.equalcore.internal.scenario.shooter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import com.v3d.android.library.core.configuration.GpsConfiguration;
 import com.v3d.equalcore.external.manager.RoamingMode;
+import com.v3d.equalcore.internal.anite.client.AniteService;
+import com.v3d.equalcore.internal.config.model.GpsCondition;
 import com.v3d.equalcore.internal.configuration.model.scenario.StepFilterConfig;
 import com.v3d.equalcore.internal.configuration.model.scenario.StepTriggerConfig;
 import com.v3d.equalcore.internal.configuration.model.scenario.step.ScoringStepConfig;
@@ -14,6 +19,7 @@ import com.v3d.equalcore.internal.configuration.model.scenario.step.ShooterStepC
 import com.v3d.equalcore.internal.kpi.base.ScoringKpi;
 import com.v3d.equalcore.internal.kpi.base.ShooterKpi;
 import com.v3d.equalcore.internal.kpi.part.ShooterKpiPart;
+import com.v3d.equalcore.internal.provider.EQKpiEvents;
 import com.v3d.equalcore.internal.scenario.StepHost;
 import com.v3d.equalcore.HostShadows;
 
@@ -26,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -37,10 +44,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Shooter and scoring steps: choose the best of the mScore servers (one on this machine), run the
- * download against it and report the server's result in the KPI.
+ * download against it and report the server's result in the KPI; the remote test server answers
+ * a shooter command that fails with its error reply.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = HostShadows.ShadowReLinker.class)
@@ -125,5 +135,41 @@ public class ShooterStepExecutorTest extends StepHost {
                 new GpsConfiguration(), new ArrayList<>(Collections.singletonList(url)), parameters(), null, url, RoamingMode.ON, 1);
         Listener listener = run(step, 60000);
         assertResult(((ScoringKpi) listener.kpi).getShooterKpiPart());
+    }
+
+    @Test
+    public void failedShooterCommandGetsTheErrorReply() throws Exception {
+        // The SIM is gone, so the step is rejected before its test and its KPI has no sid.
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = free.getLocalPort();
+        }
+        AniteService service = new AniteService(app, new GpsCondition(true, port, 0, new GpsConfiguration(),
+                new URL("http://127.0.0.1:" + server.getLocalPort()), RoamingMode.ON, 1), registry, registry.getProviderManager(), filters, looper);
+        service.startManager();
+        Socket client = null;
+        for (int i = 0; i < 100 && client == null; i++) {
+            try {
+                client = new Socket("127.0.0.1", port);
+            } catch (IOException notYet) {
+                Thread.sleep(20);
+            }
+        }
+        client.getOutputStream().write(("GET /?type=shooter&host=127.0.0.1:" + server.getLocalPort() + "&port=" + server.getLocalPort()
+                + "&volume=" + SIZE + "&timeout=10000&da_direction=DL&da_service=x HTTP/1.1\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        InputStream in = client.getInputStream();
+        FutureTask<String> reply = new FutureTask<>(() -> new String(in.readAllBytes(), StandardCharsets.ISO_8859_1));
+        new Thread(reply).start();
+        long end = System.currentTimeMillis() + 60000;
+        while (!reply.isDone() && System.currentTimeMillis() < end) {
+            shadowOf(looper).idle();
+            Thread.sleep(10);
+        }
+        service.stopManager(EQKpiEvents.DQA_STOPPED_OR_KILLED);
+        String text = reply.get(1, TimeUnit.SECONDS);
+        assertTrue(text, text.startsWith("HTTP/1.1 500 Internal Server Error"));
+        assertTrue(text, text.endsWith("\r\n\r\nFailed to run ShooterKpi test"));
     }
 }

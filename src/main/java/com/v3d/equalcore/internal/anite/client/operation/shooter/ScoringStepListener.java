@@ -31,10 +31,11 @@ class ScoringStepListener implements ScenarioStepListener {
 	@Override
 	public void onStepComplete2(EQKpiInterface kpi, long time) {
 		LogUtil.verbose("ANITE-SERVER", "onStepComplete(" + time + ")");
-		// A non-null KPI is cast to ScoringKpi, so any other KPI type would throw here. A null KPI
-		// produces a 500 reply instead.
-		if (kpi != null) {
-			callback.send(scoring, HttpURLConnection.HTTP_OK, ((ScoringKpi) kpi).getShooterKpiPart().getSid());
+		// A non-null KPI is cast to ScoringKpi, so any other KPI type would throw here. A null KPI,
+		// or a failed step's KPI that has no sid, produces a 500 reply instead.
+		String sid = kpi != null ? ((ScoringKpi) kpi).getShooterKpiPart().getSid() : null;
+		if (sid != null) {
+			callback.send(scoring, HttpURLConnection.HTTP_OK, sid);
 		} else {
 			callback.send(scoring, HttpURLConnection.HTTP_INTERNAL_ERROR, "Failed to run ScoringKpi test");
 		}

@@ -12,7 +12,7 @@ import k.e.b.a.log.LogUtil;
 
 /**
  * Turns the end of a shooter step into exactly one callback reply: the test's sid on success,
- * a 500 reply when no KPI came out.
+ * a 500 reply when no KPI or no sid came out.
  */
 class ShooterStepCallback implements ScenarioStepListener {
 
@@ -32,8 +32,10 @@ class ShooterStepCallback implements ScenarioStepListener {
 	@Override
 	public void onStepComplete2(EQKpiInterface kpi, long time) {
 		LogUtil.verbose("ANITE-SERVER", "onStepComplete(" + time + ")");
-		if (kpi != null) {
-			callback.send(shooter, HttpURLConnection.HTTP_OK, ((ShooterKpi) kpi).getShooterKpiPart().getSid());
+		// A failed step ends with a KPI that has no sid, and gets the same 500 reply.
+		String sid = kpi != null ? ((ShooterKpi) kpi).getShooterKpiPart().getSid() : null;
+		if (sid != null) {
+			callback.send(shooter, HttpURLConnection.HTTP_OK, sid);
 		} else {
 			callback.send(shooter, HttpURLConnection.HTTP_INTERNAL_ERROR, "Failed to run ShooterKpi test");
 		}
