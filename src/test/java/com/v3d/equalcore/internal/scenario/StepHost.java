@@ -26,6 +26,7 @@ import com.v3d.equalcore.internal.database.EqualDatabaseManager;
 import com.v3d.equalcore.internal.guard.rule.RestartDelay;
 import com.v3d.equalcore.internal.http.ServiceRegistry;
 import com.v3d.equalcore.internal.kernel.KernelMode;
+import com.v3d.equalcore.internal.kernel.actions.KernelRepository;
 import com.v3d.equalcore.internal.KpiPopulator;
 import com.v3d.equalcore.internal.kpi.EQKpiInterface;
 import com.v3d.equalcore.internal.license.LicenseManager;
@@ -43,6 +44,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.URL;
@@ -68,6 +70,8 @@ public abstract class StepHost {
     @Before
     public void startEngine() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // A fresh process: no kernel (and its context) is left from an earlier test.
+        ReflectionHelpers.setStaticField(KernelRepository.class, "instance", null);
         looper = Looper.getMainLooper();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
