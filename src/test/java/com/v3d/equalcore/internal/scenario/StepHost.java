@@ -14,15 +14,19 @@ import com.v3d.equalcore.external.EQServiceMode;
 import com.v3d.equalcore.inpc.server.BroadcastSender;
 import com.v3d.equalcore.internal.agent.ClusterIdManager;
 import com.v3d.equalcore.internal.api.ManagerRegistry;
+import com.v3d.equalcore.internal.config.model.Condition;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
 import com.v3d.equalcore.internal.configuration.model.scenario.StepConfig;
+import com.v3d.equalcore.internal.confupdate.ConfigSnapshot;
 import com.v3d.equalcore.internal.confupdate.ConfigurationManager;
+import com.v3d.equalcore.internal.confupdate.event.ConfigResult;
 import com.v3d.equalcore.internal.confupdate.event.ConfigNotifier;
 import com.v3d.equalcore.internal.counters.CounterSet;
 import com.v3d.equalcore.internal.database.EqualDatabaseManager;
 import com.v3d.equalcore.internal.guard.rule.RestartDelay;
 import com.v3d.equalcore.internal.http.ServiceRegistry;
 import com.v3d.equalcore.internal.kernel.KernelMode;
+import com.v3d.equalcore.internal.kernel.actions.KernelRepository;
 import com.v3d.equalcore.internal.KpiPopulator;
 import com.v3d.equalcore.internal.kpi.EQKpiInterface;
 import com.v3d.equalcore.internal.license.LicenseManager;
@@ -30,6 +34,7 @@ import com.v3d.equalcore.internal.license2.License;
 import com.v3d.equalcore.internal.license2.LicenseLoader;
 import com.v3d.equalcore.internal.license2.LicenseWriter;
 import com.v3d.equalcore.internal.manager.registry.PreferenceStoreRegistry;
+import com.v3d.equalcore.internal.settings.UrlPair;
 import com.v3d.equalcore.internal.spooler.PendingKpiCounter;
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
 import com.v3d.equalcore.internal.utils.safemode.SafeModeManager;
@@ -39,11 +44,13 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -56,12 +63,15 @@ public abstract class StepHost {
     protected Application app;
     protected Looper looper;
     protected ManagerRegistry registry;
+    private ConfigurationManager configuration;
     protected PermissionChecker permissions;
     protected AnonymousFilterSet filters;
 
     @Before
     public void startEngine() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // A fresh process: no kernel (and its context) is left from an earlier test.
+        ReflectionHelpers.setStaticField(KernelRepository.class, "instance", null);
         looper = Looper.getMainLooper();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -89,7 +99,7 @@ public abstract class StepHost {
         permissions = new PermissionChecker(app);
         filters = new AnonymousFilterSet(false, Collections.<String>emptyList());
         ClusterIdManager cluster = new ClusterIdManager(app, customer.getClusterIdProvider(), permissions, loader, writer, null);
-        ConfigurationManager configuration = new ConfigurationManager(app, looper, loader, writer, customer, sender,
+        configuration = new ConfigurationManager(app, looper, loader, writer, customer, sender,
                 permissions, KernelMode.FULL, true, null, new RestartDelay(), new ConfigNotifier());
         KpiPopulator.create(configuration, configuration.getCurrentConfig());
         registry = new ManagerRegistry(app, customer, looper, new CounterSet(), new PreferenceStoreRegistry(app),
@@ -97,6 +107,19 @@ public abstract class StepHost {
                 new ServiceRegistry(configuration.getCurrentConfig().getSource(), customer, loader),
                 configuration.getUpdateManager(), null, null, null, sender, new RestartDelay(), configuration,
                 new PendingKpiCounter(app, app.getCacheDir()));
+    }
+
+    /**
+     * Hands the registry the current configuration with one manager's state added and the given
+     * server (null keeps the current one), as the configuration manager does with a new
+     * configuration (licence inactive).
+     */
+    protected void reload(String manager, Condition state, UrlPair source) {
+        ConfigSnapshot current = configuration.getCurrentConfig();
+        HashMap<String, Condition> entries = new HashMap<>(current.getEntries());
+        entries.put(manager, state);
+        registry.update(null, new ConfigResult(1, new ConfigSnapshot(false, current.getVersion(), current.getCampaignId(),
+                source != null ? source : current.getSource(), current.getDescriptor(), entries, current.getClusterStatus(), current.getCount())));
     }
 
     /** Records what the executor reports to the scenario. */
