@@ -1,42 +1,98 @@
 package com.symetia.mobile.android.air;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.symetia.mobile.android.air.jobs.JobHost;
+import com.v3d.equalcore.HostShadows;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import servers.Servers;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start under Robolectric, run by the README's start command (not part of the test run):
- * Robolectric creates the Application named in the manifest, then this launches the launcher activity,
- * or the activity named by -Dactivity=..., prints the screen's view tree and visible texts, and saves a
- * PNG of it to target/screen.png (or -Dscreen=...).
+ * the stand-ins of its servers come up first (stubs/servers, which point the settings at them), then
+ * Robolectric creates the Application named in the manifest, and this launches the launcher activity,
+ * or the activity named by -Dactivity=..., follows each screen that it opens, runs the user actions of
+ * -Dsteps=..., prints each screen's view tree and visible texts (and any shown dialog), and saves a PNG
+ * of the last one to target/screen.png (or -Dscreen=...). The host is a phone with a hotspot of the
+ * app in range, which it joins when the app asks; the shadows stand for what this JVM lacks (native
+ * libraries, the tethering service, Android's native XML parser).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {HostShadows.ShadowReLinker.class, HostShadows.ShadowTetheringManager.class, JobHost.ShadowXml.class})
 public class StartApp {
+    /** The screens opened, the shown one last. */
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The network callbacks that the Wi-Fi network has been handed to. */
+    private final Set<ConnectivityManager.NetworkCallback> handed = Collections.newSetFromMap(new IdentityHashMap<>());
+    private Pair<Integer, Boolean> lastEnabled;
+    private ShadowActivity.PermissionsRequest lastRequest;
+    /** The hotspot in range, and the network id it is joined with, -1 for none. */
+    private final ScanResult hotspot = new ScanResult();
+    private int joined = -1;
+    /** The network that the phone is on besides the hotspot. */
+    private NetworkInfo network;
+
+    /** The servers come up, and the settings point at them, before Robolectric creates the Application. */
+    @BeforeClass
+    public static void startServers() throws IOException {
+        Servers.start();
+    }
 
     @Test
     public void start() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        setUpPhone(app);
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -50,23 +106,16 @@ public class StartApp {
         } else if (name.startsWith(".")) {
             name = app.getPackageName() + name;
         }
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        intent = new Intent(app, type);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        // The start-up works in the background: let it run, and follow each screen that it opens.
-        for (int hops = 0; hops < 5; hops++) {
-            Intent next = settle(activity);
-            System.out.println("Activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-            print(activity.getWindow().getDecorView(), "  ");
-            if (next == null || next.getComponent() == null) {
-                break;
+        open(new Intent(app, Class.forName(name)));
+        long wait = Long.getLong("wait", 5);
+        follow(wait);
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (!step.trim().isEmpty()) {
+                System.out.println("Step: " + step.trim());
+                follow(act(step.trim(), wait));
             }
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> nextType = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            activity = Robolectric.buildActivity(nextType, next).setup().get();
         }
-        View root = activity.getWindow().getDecorView();
+        View root = screens.getLast().get().getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -80,15 +129,146 @@ public class StartApp {
         System.out.println("Screen saved: " + png.getAbsolutePath());
     }
 
+    /** Opens the activity of the intent on top of the shown one, which is dropped if finishing. */
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> shown = screens.peekLast();
+        if (shown != null && shown.get().isFinishing()) {
+            screens.removeLast().pause().stop().destroy();
+        } else if (shown != null) {
+            shown.pause().stop();
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        screens.addLast(Robolectric.buildActivity(type, intent).setup());
+    }
+
     /**
-     * Runs the main looper for up to -Dwait seconds (default 5) while background work goes on, and
-     * returns the intent of the activity that this one started, if any.
+     * Lets the shown screen run for the seconds given, prints it, and follows each screen that it
+     * opens (up to 5); a finished screen gives way to the one below it.
      */
-    private static Intent settle(Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + Long.getLong("wait", 5) * 1000;
+    private void follow(long seconds) throws Exception {
+        for (int hops = 0; hops < 5; hops++) {
+            Intent next = settle(seconds);
+            Activity activity = screens.getLast().get();
+            System.out.println("Activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+            print(activity.getWindow().getDecorView(), "  ");
+            for (Dialog dialog : shownDialogs()) {
+                System.out.println("Dialog:");
+                print(dialog.getWindow().getDecorView(), "  ");
+            }
+            if (next != null && next.getComponent() != null) {
+                open(next);
+            } else if (next != null) {
+                System.out.println("Started: " + next);
+            } else if (activity.isFinishing() && screens.size() > 1) {
+                screens.removeLast().pause().stop().destroy();
+                screens.getLast().restart().start().resume();
+            } else {
+                break;
+            }
+        }
+    }
+
+    /** Does one user action of -Dsteps and returns how long to let it run. */
+    private long act(String step, long wait) {
+        String[] parts = step.split(":", 2);
+        String argument = parts.length > 1 ? parts[1] : "";
+        switch (parts[0]) {
+            case "type":
+                String[] field = argument.split("=", 2);
+                ((TextView) find(field[0])).setText(field.length > 1 ? field[1] : "");
+                break;
+            case "click":
+                View view = find(argument);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                break;
+            case "wait":
+                return Long.parseLong(argument);
+            case "leave":
+                screens.getLast().pause().stop();
+                ShadowLooper.idleMainLooper();
+                screens.getLast().restart().start().resume();
+                break;
+            case "back":
+                List<Dialog> dialogs = shownDialogs();
+                if (dialogs.isEmpty()) {
+                    screens.getLast().get().onBackPressed();
+                } else {
+                    dialogs.get(dialogs.size() - 1).onBackPressed();
+                }
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown step " + step + " (type:id=text, click:id or text, wait:seconds, leave, back)");
+        }
+        return wait;
+    }
+
+    /**
+     * The shown view whose id name or text is the name given, on the topmost dialog first, then on
+     * the screen; a view that is itself clickable goes first.
+     */
+    private View find(String name) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : shownDialogs()) {
+            roots.add(0, dialog.getWindow().getDecorView());
+        }
+        roots.add(screens.getLast().get().getWindow().getDecorView());
+        for (boolean clickable : new boolean[] {true, false}) {
+            for (View root : roots) {
+                View found = find(root, name, clickable);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        throw new IllegalArgumentException("No view " + name + " on the screen");
+    }
+
+    private static View find(View view, String name, boolean clickable) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        boolean named = (view.getId() != View.NO_ID && view.getId() != 0 && idName(view).equals(name))
+                || (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(name));
+        if (named && (view.isClickable() || !clickable)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), name, clickable);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<Dialog> shownDialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                shown.add(dialog);
+            }
+        }
+        return shown;
+    }
+
+    /**
+     * Runs the main looper for up to the seconds given while background work goes on and the phone
+     * does its part, and returns the intent of the activity started meanwhile, if any.
+     */
+    private Intent settle(long seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            // The main looper's clock goes on with the time that passes.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            runPhone(RuntimeEnvironment.getApplication());
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 return next;
             }
@@ -97,12 +277,101 @@ public class StartApp {
         return null;
     }
 
+    /**
+     * The phone as the app finds it: on a network with internet that is not the operator's mobile
+     * network (as LocalApi's), Wi-Fi on, and a hotspot of the app (R.array.ssids_array) in range.
+     */
+    private void setUpPhone(Application app) {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet(-1));
+        network = connectivity.getActiveNetworkInfo();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        hotspot.SSID = app.getResources().getStringArray(R.array.ssids_array)[0];
+        hotspot.BSSID = "02:00:00:00:01:01";
+        hotspot.level = -50;
+        hotspot.capabilities = "[ESS]";
+        shadowOf(wifi).setScanResults(Collections.singletonList(hotspot));
+    }
+
+    /**
+     * What the phone and its user do meanwhile: allow the permissions that the app asks for, join
+     * the hotspot when the app enables its network and leave it when the app removes it (as
+     * JobHost's radio, with the broadcast that Android sends), hand the hotspot's network to the
+     * app's network callbacks, and run the services that the app starts.
+     */
+    private void runPhone(Application app) {
+        Activity activity = screens.getLast().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && request != lastRequest) {
+            lastRequest = request;
+            System.out.println("Phone: allowed " + Arrays.toString(request.requestedPermissions));
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[request.requestedPermissions.length]);
+        }
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Pair<Integer, Boolean> enabled = shadowOf(wifi).getLastEnabledNetwork();
+        WifiConfiguration config = enabled == null ? null : shadowOf(wifi).getWifiConfiguration(enabled.first);
+        NetworkInfo change = null;
+        if (enabled != lastEnabled && config != null && config.SSID.equals("\"" + hotspot.SSID + "\"")) {
+            lastEnabled = enabled;
+            joined = config.networkId;
+            JobHost.joinNetwork(app, hotspot.SSID, hotspot.BSSID, joined);
+            change = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                    NetworkInfo.State.CONNECTED);
+            shadowOf(connectivity).setActiveNetworkInfo(change);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet(NetworkCapabilities.TRANSPORT_WIFI));
+            System.out.println("Phone: joined the hotspot " + hotspot.SSID);
+        } else if (joined != -1 && shadowOf(wifi).getWifiConfiguration(joined) == null) {
+            joined = -1;
+            JobHost.leaveNetwork(app);
+            change = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                    NetworkInfo.State.DISCONNECTED);
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            System.out.println("Phone: left the hotspot");
+        }
+        if (change != null) {
+            app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, change));
+        }
+        if (joined != -1) {
+            for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
+                if (handed.add(callback)) {
+                    callback.onAvailable(connectivity.getActiveNetwork());
+                }
+            }
+        }
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            Robolectric.buildService(serviceClass(service), service).create().startCommand(0, 1);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Service> serviceClass(Intent intent) {
+        try {
+            return (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Capabilities of a network with internet, over the transport given (-1: not said, as LocalApi's). */
+    private static NetworkCapabilities internet(int transport) {
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        if (transport != -1) {
+            shadowOf(capabilities).addTransportType(transport);
+        }
+        return capabilities;
+    }
+
     /** Prints each shown view with its id, and the text of the ones that show text. */
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = view.getId() == View.NO_ID ? "" : " #" + idName(view);
+        String id = view.getId() == View.NO_ID || view.getId() == 0 ? "" : " #" + idName(view);
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         System.out.println(indent + view.getClass().getSimpleName() + id + text);
         if (view instanceof ViewGroup) {

@@ -115,7 +115,7 @@ public final class JobHost {
     }
 
     /** The radio as ShadowWifiManager holds it: Wi-Fi on and joined to the network given. */
-    static void joinNetwork(Context context, String ssid, String bssid, int networkId) {
+    public static void joinNetwork(Context context, String ssid, String bssid, int networkId) {
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         WifiInfo info = ShadowWifiInfo.newInstance();
@@ -128,7 +128,7 @@ public final class JobHost {
     }
 
     /** The radio as ShadowWifiManager holds it: Wi-Fi on, joined to no network. */
-    static void leaveNetwork(Context context) {
+    public static void leaveNetwork(Context context) {
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         WifiInfo info = ShadowWifiInfo.newInstance();
