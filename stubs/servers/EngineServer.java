@@ -91,6 +91,8 @@ public class EngineServer {
         byte[] body = exchange.getRequestBody().readAllBytes();
         Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
         String route = path.startsWith("/ws/6/") ? path.substring(6) : path;
+        System.out.println("Engine server: " + exchange.getRequestMethod() + " " + path
+                + (route.equals("configuration") ? ", answered with the licence inactive" : ""));
         switch (route) {
             case "customer":
                 if (form.get("token") != null) {

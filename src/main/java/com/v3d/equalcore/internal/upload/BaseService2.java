@@ -65,9 +65,10 @@ public abstract class BaseService2 implements WebService {
 
         try {
             URI uri = new URI(url);
-            // Only host, scheme and path are kept, so a port or an existing query in the endpoint
-            // is dropped.
-            HttpUrl.Builder urlBuilder = new HttpUrl.Builder().host(uri.getHost()).scheme(uri.getScheme()).encodedPath(uri.getPath());
+            // Only host, port, scheme and path are kept, so an existing query in the endpoint is
+            // dropped.
+            HttpUrl.Builder urlBuilder = new HttpUrl.Builder().host(uri.getHost()).scheme(uri.getScheme()).encodedPath(uri.getPath())
+                    .port(uri.getPort() != -1 ? uri.getPort() : HttpUrl.defaultPort(uri.getScheme()));
             for (Pair<String, String> param: params) {
                 // Values go in already encoded; callers must escape any reserved characters
                 // themselves.

@@ -1,9 +1,11 @@
 package com.symetia.mobile.android.air;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -22,7 +24,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.symetia.mobile.android.air.jobs.JobHost;
+import com.symetia.mobile.android.air.management.EqualOneConnectionManager;
 import com.v3d.equalcore.HostShadows;
+import com.v3d.equalcore.external.bootstrap.EQualOneApiClient;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,11 +37,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +56,7 @@ import java.util.Collections;
 import java.util.Deque;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -81,11 +89,21 @@ public class StartApp {
     private int joined = -1;
     /** The network that the phone is on besides the hotspot. */
     private NetworkInfo network;
+    /** The engine's status last printed, -1 before the app makes its client. */
+    private int engineStatus = -1;
+    private static final String[] ENGINE_STATUSES = {"not running", "licence active, starting",
+            "initialized; the licence is not active, so the kernel does not start", "started", "started in safe mode",
+            "limited mode"};
 
-    /** The servers come up, and the settings point at them, before Robolectric creates the Application. */
+    /**
+     * The servers come up, and the settings point at them, before Robolectric creates the
+     * Application; a service that the app binds is created and hands the binder of its onBind, as
+     * Android does (the engine's EQualOneService).
+     */
     @BeforeClass
     public static void startServers() throws IOException {
         Servers.start();
+        System.setProperty("robolectric.bindRealServices", "true");
     }
 
     @Test
@@ -150,6 +168,7 @@ public class StartApp {
         for (int hops = 0; hops < 5; hops++) {
             Intent next = settle(seconds);
             Activity activity = screens.getLast().get();
+            printEngine();
             System.out.println("Activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
             print(activity.getWindow().getDecorView(), "  ");
             for (Dialog dialog : shownDialogs()) {
@@ -166,6 +185,19 @@ public class StartApp {
             } else {
                 break;
             }
+        }
+    }
+
+    /**
+     * Prints the measurement engine's status, as the app's client reads it, when it has changed
+     * (KernelBase.getPublicStatus).
+     */
+    private void printEngine() {
+        EQualOneApiClient client = ReflectionHelpers.getField(EqualOneConnectionManager.getInstance(), "client");
+        int status = client == null ? engineStatus : client.getStatus();
+        if (status != engineStatus) {
+            engineStatus = status;
+            System.out.println("Engine: status " + status + " (" + ENGINE_STATUSES[status] + ")");
         }
     }
 
@@ -279,9 +311,15 @@ public class StartApp {
 
     /**
      * The phone as the app finds it: on a network with internet that is not the operator's mobile
-     * network (as LocalApi's), Wi-Fi on, and a hotspot of the app (R.array.ssids_array) in range.
+     * network (as LocalApi's), Wi-Fi on, and a hotspot of the app (R.array.ssids_array) in range;
+     * the manifest's install-time permissions are granted, as at install.
      */
     private void setUpPhone(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.CHANGE_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
+                Manifest.permission.WAKE_LOCK, Manifest.permission.FOREGROUND_SERVICE,
+                Manifest.permission.FOREGROUND_SERVICE_DATA_SYNC, Manifest.permission.RECEIVE_BOOT_COMPLETED);
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet(-1));
         network = connectivity.getActiveNetworkInfo();
@@ -342,8 +380,14 @@ public class StartApp {
                 }
             }
         }
+        // Robolectric lists the intent of each bind among the started services too; a service that
+        // the app binds (created by its bind, see startServers) is not started.
+        Map<ComponentName, ?> bound = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices"), "records");
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
-            Robolectric.buildService(serviceClass(service), service).create().startCommand(0, 1);
+            if (!bound.containsKey(service.getComponent())) {
+                Robolectric.buildService(serviceClass(service), service).create().startCommand(0, 1);
+            }
         }
     }
 

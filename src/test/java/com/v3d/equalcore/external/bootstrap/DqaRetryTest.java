@@ -45,9 +45,10 @@ import java.util.function.BooleanSupplier;
 import app.endpoint.manager.ConnectionManager;
 
 /**
- * The app's client asks the engine for a DQA id when the user enables measurement; the engine's
- * server fails that first request, so the client schedules its retry job, and the job's request
- * then registers the id. At boot, the engine's watchdog puts back the job of the stored tasks.
+ * The app's client asks the engine for a DQA id when the app enables measurement on the opened
+ * client; the engine's server fails that first request, so the client schedules its retry job,
+ * and the job's request then registers the id. At boot, the engine's watchdog puts back the job
+ * of the stored tasks.
  */
 @RunWith(RobolectricTestRunner.class)
 // Own sandbox: the engine's and the client's process-wide singletons start fresh.
@@ -98,9 +99,8 @@ public class DqaRetryTest {
         EqualOneConnectionManager.getInstance().connect2();
         waitFor(() -> ConnectionManager.getInstance().isConnected2());
 
-        // The user enables measurement on the opened client: the DQA id request fails and the
+        // The app enables measurement once the client is open: the DQA id request fails and the
         // retry job is scheduled.
-        EqualOneConnectionManager.getInstance().enable(true);
         JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         waitFor(() -> scheduler.getPendingJob(4567) != null);
         JobInfo job = scheduler.getPendingJob(4567);

@@ -55,7 +55,6 @@ public class EqualOneConnectionManager implements ConnectionCallbacks {
             builder.setCallbacks(this);
             client = builder.build();
             client.connect();
-            client.enable(true);
 
             // Wi-Fi mode is turned on exactly when mobile data is off, and is only written when it
             // differs from the stored preference.
@@ -83,6 +82,8 @@ public class EqualOneConnectionManager implements ConnectionCallbacks {
         connected = true;
 
         client.getStatus();
+        // Enabled once the client is open, so that enable requests the DQA id.
+        client.enable(true);
     }
 
     @Override
