@@ -7,11 +7,11 @@ import java.util.Map;
 
 /**
  * Starts the stand-ins of the program's servers on this machine (stubs/servers/): the operator's
- * web API (with its data files in stubs/servers/), a hotspot's captive portal and the engine's
- * server, on free ports, and sets in this JVM the settings that point the program at them. The
- * README's start command calls {@link #start()} before the Application is created; {@link #main}
- * runs the servers on their own and prints the settings for a run that starts the program another
- * way.
+ * web API (with its data files in stubs/servers/, or in the folder that -Dservers.data names), a
+ * hotspot's captive portal and the engine's server, on free ports, and sets in this JVM the
+ * settings that point the program at them. The README's start command calls {@link #start()}
+ * before the Application is created; {@link #main} runs the servers on their own and prints the
+ * settings for a run that starts the program another way.
  */
 public final class Servers {
     private Servers() {
@@ -19,7 +19,7 @@ public final class Servers {
 
     /** Starts the three servers, and sets and prints the settings that point at them. */
     public static void start() throws IOException {
-        OperatorApi api = OperatorApi.start(0, new File("stubs/servers"));
+        OperatorApi api = OperatorApi.start(0, new File(System.getProperty("servers.data", "stubs/servers")));
         CaptivePortal portal = CaptivePortal.start(0, api);
         EngineServer engine = EngineServer.start(0, new File("target/engine-server"));
         Map<String, String> settings = new LinkedHashMap<>();

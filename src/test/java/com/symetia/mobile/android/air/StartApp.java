@@ -5,7 +5,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,11 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,10 +63,10 @@ import static org.robolectric.Shadows.shadowOf;
  * the stand-ins of its servers come up first (stubs/servers, which point the settings at them), then
  * Robolectric creates the Application named in the manifest, and this launches the launcher activity,
  * or the activity named by -Dactivity=..., follows each screen that it opens, runs the user actions of
- * -Dsteps=..., prints each screen's view tree and visible texts (and any shown dialog), and saves a PNG
- * of the last one to target/screen.png (or -Dscreen=...). The host is a phone with a hotspot of the
- * app in range, which it joins when the app asks; the shadows stand for what this JVM lacks (native
- * libraries, the tethering service, Android's native XML parser).
+ * -Dsteps=..., prints each screen's view tree and visible texts (and any shown dialog or toast), and
+ * saves a PNG of the last one to target/screen.png (or -Dscreen=...). The host is a phone with a
+ * hotspot of the app in range, which it joins when the app asks; the shadows stand for what this JVM
+ * lacks (native libraries, the tethering service, Android's native XML parser).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,12 +77,13 @@ public class StartApp {
     /** The network callbacks that the Wi-Fi network has been handed to. */
     private final Set<ConnectivityManager.NetworkCallback> handed = Collections.newSetFromMap(new IdentityHashMap<>());
     private Pair<Integer, Boolean> lastEnabled;
-    private ShadowActivity.PermissionsRequest lastRequest;
     /** The hotspot in range, and the network id it is joined with, -1 for none. */
     private final ScanResult hotspot = new ScanResult();
     private int joined = -1;
     /** The network that the phone is on besides the hotspot. */
     private NetworkInfo network;
+    /** The toasts shown so far. */
+    private int toasts;
 
     /** The servers come up, and the settings point at them, before Robolectric creates the Application. */
     @BeforeClass
@@ -155,6 +158,10 @@ public class StartApp {
             for (Dialog dialog : shownDialogs()) {
                 System.out.println("Dialog:");
                 print(dialog.getWindow().getDecorView(), "  ");
+            }
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
             }
             if (next != null && next.getComponent() != null) {
                 open(next);
@@ -248,10 +255,17 @@ public class StartApp {
         return null;
     }
 
-    private static List<Dialog> shownDialogs() {
+    /** The dialogs on the display: those of the shown screen (a screen below hides its own with it). */
+    private List<Dialog> shownDialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            // Robolectric lists a dialog again each time it is shown again (after its screen stopped).
+            if (dialog.isShowing() && (!(context instanceof Activity) || context == screens.getLast().get())
+                    && !shown.contains(dialog)) {
                 shown.add(dialog);
             }
         }
@@ -302,13 +316,17 @@ public class StartApp {
      */
     private void runPhone(Application app) {
         Activity activity = screens.getLast().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request != null && request != lastRequest) {
-            lastRequest = request;
-            System.out.println("Phone: allowed " + Arrays.toString(request.requestedPermissions));
-            shadowOf(app).grantPermissions(request.requestedPermissions);
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                    new int[request.requestedPermissions.length]);
+        Intent asked = shadowOf(app).peekNextStartedActivity();
+        if (asked != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction())) {
+            // Android's permission screen: allowed, its answer goes back as Android sends it (which
+            // ends the request, so that the next one can be made).
+            shadowOf(app).getNextStartedActivity();
+            String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            System.out.println("Phone: allowed " + Arrays.toString(names));
+            shadowOf(app).grantPermissions(names);
+            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
         }
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

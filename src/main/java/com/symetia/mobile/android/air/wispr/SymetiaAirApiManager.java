@@ -166,7 +166,10 @@ public class SymetiaAirApiManager implements WisprApiManager {
 
     private void handleLoginAuthenticationSuccess(WisprAuthenticationResult result) {
         if (result.isSuccess() || result.isAlreadyConnected()) {
-            this.prefs.setCurrentLogoffUrl(result.getLogoffUrl());
+            // A check that finds the hotspot already online keeps the logoff URL of its login.
+            if (result.isSuccess()) {
+                this.prefs.setCurrentLogoffUrl(result.getLogoffUrl());
+            }
 
             this.setBssid(false);
             this.setConnectionStatus(WisprAuthenticationStatus.AUTHENTICATED);

@@ -8,6 +8,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.symetia.mobile.android.air.PreferenceStore;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -67,6 +70,9 @@ public class WisprConnectJobTest {
         SymetiaAirApp app = (SymetiaAirApp) RuntimeEnvironment.getApplication();
         JobHost.storeAccount(app, JobHost.credentialsReply("2099-01-01T10:00:00+0000"));
         JobHost.joinNetwork(app, "Air Free", "aa:bb:cc:dd:ee:01", 1);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
         // The Connect tab follows the login, and says so once it is done.
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 
@@ -87,6 +93,15 @@ public class WisprConnectJobTest {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             assertEquals(app.getString(R.string.status_wifi_connected),
                     String.valueOf(((TextView) main.findViewById(R.id.connection_status)).getText()));
+
+            // Checked again once online (as on coming back to the app), the login's logoff URL stays.
+            portal.answer("/", 200, "application/json", "{\"PingResponse\":{\"status\":\"PASS\"}}");
+            int checks = portal.requestsTo("ping.example").size();
+            startService(app, portal);
+            JobHost.handNetworkUntil(app, () -> portal.requestsTo("ping.example").size() > checks
+                    && app.getWisprApiManager().getCurrentAuthenticationStatus() == WisprAuthenticationStatus.AUTHENTICATED);
+            assertEquals(1, portal.requestsTo("/login").size());
+            assertEquals("http://portal.example/logoff", PreferenceStore.getInstance(app).getCurrentLogoffUrl());
         }
     }
 
