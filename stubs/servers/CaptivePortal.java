@@ -76,9 +76,11 @@ public class CaptivePortal {
                 send(exchange, 200, "text/html", page("<AuthenticationReply><MessageType>120</MessageType>"
                         + "<ResponseCode>50</ResponseCode><LogoffURL>http://" + HOST + "/logoff</LogoffURL></AuthenticationReply>"));
             } else {
-                // WISPr's login failed, with the reason code for invalid credentials.
+                // WISPr's login failed, with the reason code: the password is not the current one of
+                // that Wi-Fi login (11910), or the login is not known (invalid credentials, 902).
                 send(exchange, 200, "text/html", page("<AuthenticationReply><MessageType>120</MessageType>"
-                        + "<ResponseCode>100</ResponseCode><FONResponseCode>902</FONResponseCode></AuthenticationReply>"));
+                        + "<ResponseCode>100</ResponseCode><FONResponseCode>" + (accounts.hasWifiLogin(username) ? 11910 : 902)
+                        + "</FONResponseCode></AuthenticationReply>"));
             }
         } else if (HOST.equals(host) && path.equals("/logoff")) {
             System.out.println("Portal: logoff of " + loggedIn);

@@ -77,13 +77,14 @@ public class OperatorApi {
 
     /**
      * One customer: its billing account and services, and, once registered, its online identity
-     * (e-mail and password) and Wi-Fi (surrogate) credential.
+     * (e-mail and password) and Wi-Fi (surrogate) credentials, one for each Wi-Fi service, the
+     * default first.
      */
     static class Account {
         String email, msisdn, password, firstName, lastName, dateOfBirth;
         String customerId, accountId, ban, cac, ownerAccountType = "CONSUMER";
         int authLevel = 250;
-        Credential wifi;
+        List<Credential> wifi = new ArrayList<>();
         List<Service> services = new ArrayList<>();
         List<GuestPass> guestPasses = new ArrayList<>();
         List<Map<String, String>> subscriptions = new ArrayList<>();
@@ -99,7 +100,7 @@ public class OperatorApi {
     }
 
     /**
-     * The account's Wi-Fi credential and the service it rides on.
+     * A Wi-Fi credential of the account and the service it rides on.
      */
     static class Credential {
         String username, password, serviceId;
@@ -171,11 +172,27 @@ public class OperatorApi {
      */
     public synchronized boolean acceptsWifiLogin(String username, String password) {
         for (Account account : data.accounts) {
-            if (account.wifi != null && account.wifi.username.equals(username) && account.wifi.password.equals(password)) {
-                return true;
+            for (Credential credential : account.wifi) {
+                if (credential.username.equals(username) && credential.password.equals(password)) {
+                    return true;
+                }
             }
             for (GuestPass pass : account.guestPasses) {
                 if (pass.username.equals(username) && pass.password.equals(password) && running(pass)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether the username is the Wi-Fi credential of an account, whatever its password.
+     */
+    public synchronized boolean hasWifiLogin(String username) {
+        for (Account account : data.accounts) {
+            for (Credential credential : account.wifi) {
+                if (credential.username.equals(username)) {
                     return true;
                 }
             }
@@ -308,10 +325,11 @@ public class OperatorApi {
         }
         if (at(call, "PUT /userauth/credentialmanagement/setsurrogatecredential") != null) {
             JsonObject details = json(body).getAsJsonObject("CredentialDetails");
-            if (user.wifi == null || !user.wifi.username.equals(str(details, "username"))) {
+            Credential credential = credential(user, str(details, "username"));
+            if (credential == null) {
                 throw refusal(404, "404", "No such Wi-Fi credential");
             }
-            user.wifi.password = required(str(details, "password"));
+            credential.password = required(str(details, "password"));
             return map();
         }
         if (at(call, "GET /userauth/apimanagementservice/v2/integration/wifi/my/services") != null) {
@@ -320,27 +338,27 @@ public class OperatorApi {
                 services.add(map("ban", user.ban, "serviceIdentifier", s.serviceId,
                         "serviceType", "MOBILE".equals(s.serviceType) ? "MOBILE_" + s.serviceSubType : s.serviceType,
                         "status", s.status, "wifiEnabled", s.wifiEnabled ? "1" : "0", "wifiCompatible", s.wifiCompatible ? "1" : "0",
-                        "wifiUsername", user.wifi != null && s.serviceId.equals(user.wifi.serviceId) ? user.wifi.username : null));
+                        "wifiUsername", credential(user, s.serviceId) != null ? credential(user, s.serviceId).username : null));
             }
             return envelope(map("firstName", user.firstName, "lastName", user.lastName, "dateOfBirth", user.dateOfBirth,
                     "wifiServices", services.isEmpty() ? list() : list(map("cac", user.cac, "services", services))));
         }
         if (at(call, "GET /userauth/apimanagementservice/v1/integration/wifi/my/credentials") != null) {
-            if (user.wifi == null && user.guestPasses.isEmpty()) {
+            if (user.wifi.isEmpty() && user.guestPasses.isEmpty()) {
                 throw refusal(404, "404", "No Wi-Fi credential");
             }
-            return envelope(credentials(user));
+            return envelope(credentials(user, user.wifi, user.guestPasses));
         }
         if ((m = at(call, "(POST|PUT) /userauth/apimanagementservice/v[12]/integration/wifi/my/credentials/internet/([^/]+)")) != null) {
             Service s = service(user, m.group(2));
-            if (s == null && user.wifi != null && user.wifi.username.equals(m.group(2))) {
-                s = service(user, user.wifi.serviceId);
+            if (s == null && credential(user, m.group(2)) != null) {
+                s = service(user, credential(user, m.group(2)).serviceId);
             }
             if (s == null || !s.wifiCompatible || ("PUT".equals(m.group(1)) && !s.wifiEnabled)) {
                 throw refusal(404, "404", "No Wi-Fi compatible service " + m.group(2));
             }
             useForWifi(user, s);
-            return envelope(credentials(user));
+            return envelope(credentials(user, user.wifi.subList(0, 1), new ArrayList<GuestPass>()));
         }
         if ((m = at(call, "POST /(userauth|unauth)/apimanagementservice/v1/integration/wifi/my/credentials/mobile/([^/]+)")) != null) {
             Account account = user;
@@ -354,7 +372,7 @@ public class OperatorApi {
                 throw refusal(401, "401", "No Wi-Fi entitlement for " + m.group(2));
             }
             useForWifi(account, s);
-            return envelope(credentials(account));
+            return envelope(credentials(account, account.wifi.subList(0, 1), new ArrayList<GuestPass>()));
         }
         if (at(call, "GET /userauth/apimanagementservice/v1/integration/wifi/my/subscriptions") != null) {
             List<Object> subscriptions = new ArrayList<>();
@@ -447,10 +465,11 @@ public class OperatorApi {
         if (at(call, "PUT /unauth/credentialmanagement/resetsurrogatecredential") != null) {
             JsonObject details = json(body).getAsJsonObject("CredentialDetails");
             Account account = byMsisdn(tokenMsisdn(str(details, "token"), null));
-            if (account == null || account.wifi == null || !account.wifi.username.equals(str(details, "username"))) {
+            Credential credential = account == null ? null : credential(account, str(details, "username"));
+            if (credential == null) {
                 throw refusal(401, "401", "The token does not go with this Wi-Fi credential");
             }
-            account.wifi.password = required(str(details, "password"));
+            credential.password = required(str(details, "password"));
             return map();
         }
         if ((m = at(call, "GET /unauth/customersupport/attributes/(FEATURE_TOGGLES|TEXT_COPIES)")) != null) {
@@ -544,14 +563,15 @@ public class OperatorApi {
     }
 
     /**
-     * The account's Wi-Fi credential (FixedBroadband or Mobile, by its service; a mobile one that
-     * only a free pass entitles is a timed MobileOffer) and its guest passes.
+     * Wi-Fi credentials of the account (FixedBroadband or Mobile, by their service; a mobile one that
+     * only a free pass entitles is a timed MobileOffer), the first one the default, and guest passes:
+     * all of them, or the one that a service's Wi-Fi was just set up with.
      */
-    private Object credentials(Account account) {
+    private Object credentials(Account account, List<Credential> wifi, List<GuestPass> guestPasses) {
         List<Object> credentials = new ArrayList<>();
         List<Object> accesses = new ArrayList<>();
-        if (account.wifi != null) {
-            Service s = service(account, account.wifi.serviceId);
+        for (Credential credential : wifi) {
+            Service s = service(account, credential.serviceId);
             Map<String, Object> method = map("serviceIdentifier", s.serviceId, "allowToRoam", 1,
                     "technologyType", "INTERNET".equals(s.serviceType) ? "FixedBroadband" : "Mobile");
             Map<String, String> pass = runningPass(account, s.serviceId);
@@ -559,11 +579,11 @@ public class OperatorApi {
                 method.putAll(map("technologyType", "TimedPass", "guestPassCode", "MobileOffer",
                         "startDate", pass.get("activationDate"), "expiryTime", pass.get("effectiveEndDate")));
             }
-            credentials.add(map("name", account.wifi.username, "password", account.wifi.password, "status", "ACTIVE",
+            credentials.add(map("name", credential.username, "password", credential.password, "status", "ACTIVE",
                     "accountingMethods", list(method)));
-            accesses.add(map("wifiName", account.wifi.username, "isDefault", 1));
+            accesses.add(map("wifiName", credential.username, "isDefault", accesses.isEmpty() ? 1 : 0));
         }
-        for (GuestPass pass : account.guestPasses) {
+        for (GuestPass pass : guestPasses) {
             credentials.add(map("name", pass.username, "password", pass.password, "status", running(pass) ? "ACTIVE" : "INACTIVE",
                     "accountingMethods", list(map("technologyType", "TimedPass", "guestPassCode", "Timed",
                             "serviceIdentifier", pass.username, "startDate", pass.start, "expiryTime", pass.end,
@@ -573,17 +593,33 @@ public class OperatorApi {
     }
 
     /**
-     * Puts the account's Wi-Fi on the service (making a credential when it has none).
+     * Enables Wi-Fi on the service and makes its credential (a new one when it has none) the
+     * account's default.
      */
     private void useForWifi(Account account, Service s) {
         s.wifiEnabled = true;
         s.status = "Active";
-        if (account.wifi == null) {
-            account.wifi = new Credential();
-            account.wifi.username = (account.email != null ? account.email.split("@")[0] : account.msisdn) + "-" + (1000 + random.nextInt(9000));
-            account.wifi.password = secret();
+        Credential credential = credential(account, s.serviceId);
+        if (credential == null) {
+            credential = new Credential();
+            credential.username = (account.email != null ? account.email.split("@")[0] : account.msisdn) + "-" + (1000 + random.nextInt(9000));
+            credential.password = secret();
+            credential.serviceId = s.serviceId;
         }
-        account.wifi.serviceId = s.serviceId;
+        account.wifi.remove(credential);
+        account.wifi.add(0, credential);
+    }
+
+    /**
+     * The account's Wi-Fi credential of that username, or of that service, or null.
+     */
+    private static Credential credential(Account account, String usernameOrService) {
+        for (Credential credential : account.wifi) {
+            if (credential.username.equals(usernameOrService) || credential.serviceId.equals(usernameOrService)) {
+                return credential;
+            }
+        }
+        return null;
     }
 
     /**

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,8 +18,11 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.util.Pair;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.symetia.mobile.android.air.jobs.JobHost;
@@ -38,10 +42,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +58,8 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import servers.Servers;
 
@@ -81,10 +90,22 @@ public class StartApp {
     private int joined = -1;
     /** The network that the phone is on besides the hotspot. */
     private NetworkInfo network;
+    /** The one-time code that the console printed last, as an SMS or e-mail would carry it. */
+    private static volatile String sentCode;
 
     /** The servers come up, and the settings point at them, before Robolectric creates the Application. */
     @BeforeClass
     public static void startServers() throws IOException {
+        System.setOut(new PrintStream(System.out, true) {
+            @Override
+            public void println(String line) {
+                Matcher code = Pattern.compile("one-time code is (\\d+)").matcher(line);
+                if (code.find()) {
+                    sentCode = code.group(1);
+                }
+                super.println(line);
+            }
+        });
         Servers.start();
     }
 
@@ -174,16 +195,47 @@ public class StartApp {
         String[] parts = step.split(":", 2);
         String argument = parts.length > 1 ? parts[1] : "";
         switch (parts[0]) {
+            case "code":
+                // the one-time code of the SMS or e-mail, which the console printed last, typed as type: does
+                argument += "=" + sentCode;
             case "type":
                 String[] field = argument.split("=", 2);
-                ((TextView) find(field[0])).setText(field.length > 1 ? field[1] : "");
+                String text = field.length > 1 ? field[1] : "";
+                View input = find(field[0]);
+                if (input instanceof DatePicker) {
+                    // a date picked in a date picker, given as the app shows it: dd/MM/yyyy
+                    String[] date = text.split("/");
+                    ((DatePicker) input).updateDate(Integer.parseInt(date[2]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[0]));
+                } else if (input instanceof TextView) {
+                    // tapped first, which gives it the focus, then typed into
+                    input.requestFocus();
+                    ((TextView) input).setText(text);
+                } else {
+                    // a row of boxes (a code's digits): tapped, then a keyboard types into the focused
+                    // box, which moves the focus on
+                    input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                    input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+                    for (char key : text.toCharArray()) {
+                        ((TextView) input.findFocus()).setText(String.valueOf(key));
+                    }
+                }
                 break;
             case "click":
                 View view = find(argument);
-                while (!view.isClickable() && view.getParent() instanceof View) {
+                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                    // a row of a list, whose tap the list takes
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else if (view.isEnabled()) {
+                    view.performClick();
+                } else {
+                    // a tap on a disabled view does nothing
+                    System.out.println("Not enabled: " + argument);
+                }
                 break;
             case "wait":
                 return Long.parseLong(argument);
@@ -201,7 +253,7 @@ public class StartApp {
                 }
                 break;
             default:
-                throw new IllegalArgumentException("Unknown step " + step + " (type:id=text, click:id or text, wait:seconds, leave, back)");
+                throw new IllegalArgumentException("Unknown step " + step + " (type:id=text, code:id, click:id or text, wait:seconds, leave, back)");
         }
         return wait;
     }
@@ -307,8 +359,11 @@ public class StartApp {
             lastRequest = request;
             System.out.println("Phone: allowed " + Arrays.toString(request.requestedPermissions));
             shadowOf(app).grantPermissions(request.requestedPermissions);
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                    new int[request.requestedPermissions.length]);
+            // handed back as Android does, which also ends the request
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[request.requestedPermissions.length]);
+            ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                    ClassParameter.from(int.class, request.requestCode), ClassParameter.from(Intent.class, answer));
         }
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,5 +1,6 @@
 package com.symetia.mobile.android.air.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.air.activity.SetPasswordActivity;
+import com.symetia.mobile.android.air.management.OnEventListener;
 import com.symetia.mobile.android.air.management.SurrogateUserAccount;
 import com.symetia.mobile.android.air.management.UserAccountManager;
 import com.symetia.mobile.android.air.util.NavigationUtils;
@@ -16,11 +18,29 @@ import com.symetia.mobile.android.mytelstra.view.ManageCredentialView;
 /**
  * Status part of the settings tab: the account logged in, its Wi-Fi name with the link that sets
  * its password, the button that changes the default service, a description panel that the
- * indicator opens and closes, and the log-out button.
+ * indicator opens and closes, and the log-out button. A new default service or credential shows
+ * its Wi-Fi name.
  */
-public class SettingsStatusFragment extends LoginBaseFragment {
+public class SettingsStatusFragment extends LoginBaseFragment implements OnEventListener {
     ExpandCollapseIndicator expandCollapseIndicator;
     View descriptionLayout;
+    ManageCredentialView credential;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ((OnEventListener) activity).onEvent(Event.EVENT_SUBSCRIBE_EVENTS, this);
+    }
+
+    /**
+     * Shows the Wi-Fi name of the default service or credential that the user has just chosen.
+     */
+    @Override
+    public void onEvent(Event event, Object details) {
+        if (event == Event.EVENT_SERVICEID_CHANGED && credential != null) {
+            credential.setUsername(UserAccountManager.getInstance(getApp()).loadAccount().getSurrogateUsername());
+        }
+    }
 
     @Override
     protected int getLayoutId() {
@@ -32,7 +52,7 @@ public class SettingsStatusFragment extends LoginBaseFragment {
         TextView username = (TextView) view.findViewById(R.id.settings_status_username);
         SurrogateUserAccount account = UserAccountManager.getInstance(getApp()).loadAccount();
         username.setText(account == null ? null : account.getUserName());
-        ManageCredentialView credential = (ManageCredentialView) view.findViewById(R.id.settings_status_credential);
+        credential = (ManageCredentialView) view.findViewById(R.id.settings_status_credential);
         credential.setUsername(account == null ? null : account.getSurrogateUsername());
         credential.findViewById(R.id.edit_password).setOnClickListener(new View.OnClickListener() {
             @Override

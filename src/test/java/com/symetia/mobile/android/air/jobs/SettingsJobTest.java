@@ -1,6 +1,7 @@
 package com.symetia.mobile.android.air.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -82,6 +83,8 @@ public class SettingsJobTest {
         SurrogateUserAccount stored = UserAccountManager.getInstance(app).loadAccount();
         assertEquals("mob-user", stored.getSurrogateUsername());
         assertEquals("0400000002", stored.getServiceId());
+        // The Settings tab shows the new default's Wi-Fi name.
+        assertEquals("mob-user", ((TextView) activity.findViewById(R.id.manage_credential_username)).getText().toString());
     }
 
     @Test
@@ -133,6 +136,8 @@ public class SettingsJobTest {
                 .getChildFragmentManager().findFragmentById(R.id.statusContainer);
         JobHost.handNetworkUntil(app, () -> list(status) != null && list(status).getAdapter() != null);
         ListView list = list(status);
+        // The list has room below the default service at its top.
+        assertTrue(list.getHeight() > 0);
         list.performItemClick(null, row, row);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         JobHost.handNetworkUntil(app, () -> status.getChildFragmentManager().getFragments().isEmpty());
