@@ -121,9 +121,14 @@ public class ClientBindTest {
         assertTrue(preferences.isReportDataEnabled());
         assertEquals(calls + 4, preferencesBinder.calls);
 
-        // The results manager's batch size, set across the binder, comes back.
+        // The results manager's batch size and retry limit, set across the binder, come back.
         ResultsManagerApi results = ResultsManagerApi.ResultsManagerStub.asInterface(resultsBinder);
         results.setBatchSize(7);
+        assertEquals(7, results.getBatchSize());
+        results.setRetryLimit(3);
+        assertEquals(3, results.getRetryLimit());
+        results.setRetryLimit(5);
+        assertEquals(5, results.getRetryLimit());
         assertEquals(7, results.getBatchSize());
     }
 }

@@ -76,7 +76,7 @@ public class ResultsBinder extends ProxyBase{
 
             @Override
             public void setRetryLimit(int retries) throws RemoteException {
-                getResultsManager(ResultsBinder .this).setRetryLimit(retries);
+                getResultsManager(ResultsBinder .this).setMaxStorageTime(retries);
             }
 
             @Override
