@@ -252,7 +252,25 @@ public class ScreensTest {
         registration.getSupportFragmentManager().popBackStackImmediate();
         registration.findViewById(R.id.btn_no).performClick();
         ShadowLooper.idleMainLooper();
-        assertShown(shownFragment(registration, SignupSymetiaAirFragment.class).getView(), R.id.help_heading);
+        View help = shownFragment(registration, SignupSymetiaAirFragment.class).getView();
+        assertShown(help, R.id.help_heading);
+        // Each link shows its word, and a tap on it opens its page.
+        int[][] links = {{R.string.activation_help_symetia_bundle, R.string.activation_help_symetia_bundle_link},
+                {R.string.activation_help_mobiles_plan, R.string.activation_help_mobiles_plan_link},
+                {R.string.activation_help_symetia_pre_paid, R.string.activation_help_symetia_pre_paid_link}};
+        for (int[] link : links) {
+            ArrayList<View> found = new ArrayList<>();
+            help.findViewsWithText(found, app.getString(link[0]), View.FIND_VIEWS_WITH_TEXT);
+            for (View view : found) {
+                if (view.isClickable()) {
+                    view.performClick();
+                }
+            }
+            ShadowLooper.idleMainLooper();
+            Intent page = Shadows.shadowOf(registration).getNextStartedActivity();
+            assertNotNull(app.getString(link[0]), page);
+            assertEquals(app.getString(link[1]), String.valueOf(page.getData()));
+        }
     }
 
     @Test
