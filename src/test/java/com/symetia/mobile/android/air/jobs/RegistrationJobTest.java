@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -28,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /**
  * Job: register a new account. After the e-mail and password, the user says they have a mobile
@@ -65,6 +69,9 @@ public class RegistrationJobTest {
 
         String otp = api.callsTo(REGO + "otp").get(0).body;
         assertTrue(otp, otp.contains("\"SMS\"") && otp.contains("0400000001"));
+        String resent = api.callsTo(REGO + "otp").get(1).body;
+        assertTrue(resent, resent.contains("\"SMS\"") && resent.contains("0400000001"));
+        assertEquals("A new code has been sent", ShadowToast.getTextOfLatestToast());
         String link = api.callsTo(REGO + "rego-soft-link").get(0).body;
         assertTrue(link, link.contains("NEW_TID") && link.contains("0400000001") && link.contains("123456")
                 && link.contains("Alice") && link.contains("In which city were you born?") && link.contains("Paris"));
@@ -120,6 +127,12 @@ public class RegistrationJobTest {
         activity.findViewById(R.id.continue_button).performClick();
 
         JobHost.handNetworkUntil(app, () -> shown(activity) instanceof SmsVerificationFragment);
+        if (number.length() == 10) { // by SMS: the page's link sends a new code
+            ArrayList<View> link = new ArrayList<>();
+            activity.getWindow().getDecorView().findViewsWithText(link, "Send a new code", View.FIND_VIEWS_WITH_TEXT);
+            link.get(0).performClick();
+            JobHost.handNetworkUntil(app, () -> api.callsTo(REGO + "otp").size() == 2 && ShadowToast.getTextOfLatestToast() != null);
+        }
         ViewGroup code = activity.findViewById(R.id.otp_code);
         for (int i = 0; i < code.getChildCount(); i++) {
             ((TextView) code.getChildAt(i)).setText(String.valueOf(i + 1));
