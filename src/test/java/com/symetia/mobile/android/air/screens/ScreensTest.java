@@ -237,6 +237,8 @@ public class ScreensTest {
         ShadowLooper.idleMainLooper();
         assertShown(shownFragment(registration, RegisterEmailFragment.class).getView(),
                 R.id.email, R.id.password, R.id.continue_button);
+        assertEquals(app.getString(R.string.password_rule_punctuation),
+                String.valueOf(((TextView) registration.findViewById(R.id.password_punctuation).findViewById(R.id.text)).getText()));
 
         // From login: the questionnaire, whose answers lead to the mobile/account number form or
         // to the sign-up help.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.air.SymetiaAirApp;
@@ -66,6 +67,8 @@ public class SetPasswordFragmentTest {
                 new Intent(app, SetPasswordActivity.class).putExtra("wifi_username", "wifi-alice")).setup().get();
         SetPasswordFragment fragment = (SetPasswordFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame);
+        assertEquals(app.getString(R.string.password_rule_one_number),
+                String.valueOf(((TextView) fragment.numberStatus.findViewById(R.id.text)).getText()));
         fragment.passwordEditText.setText("Newpass12");
         fragment.saveButton.performClick();
         for (int i = 0; i < 200 && api.callsTo(SET).isEmpty(); i++) {
