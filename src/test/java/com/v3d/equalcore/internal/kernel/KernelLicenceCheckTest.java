@@ -20,6 +20,7 @@ import com.v3d.equalcore.internal.confupdate.UpdateListener;
 import com.v3d.equalcore.internal.exception.EQFunctionalException;
 import com.v3d.equalcore.internal.exception.EQTechnicalException;
 import com.v3d.equalcore.internal.license.DqaCallback;
+import com.v3d.equalcore.EngineConfigurations;
 import com.v3d.equalcore.HostShadows;
 
 import org.junit.After;
@@ -62,23 +63,7 @@ public class KernelLicenceCheckTest {
     private final Map<String, Map<String, String>> requests = new HashMap<>();
 
     private String configuration() {
-        return "<response><configuration>"
-            + "<license><licenseactive>false</licenseactive></license>"
-            + "<version>13</version><campaignid>35</campaignid><interval>3600</interval><clusterstatus>1</clusterstatus>"
-            + "<portalurl>" + baseUrl() + "</portalurl>"
-            + "<gps><enable>true</enable><searchtime>60</searchtime><accuracy>50</accuracy><mode>1</mode><locationtype>0</locationtype></gps>"
-            + "<spooler><interval>900</interval></spooler>"
-            + "<spoolerlimit><expirationtime>7</expirationtime><maxsizeabsolute>1000</maxsizeabsolute><maxsizerelative>10</maxsizerelative></spoolerlimit>"
-            + "<boot><location><interval>600</interval><gps><enable>true</enable><searchtime>30</searchtime><accuracy>100</accuracy><mode>2</mode><locationtype>1</locationtype></gps></location></boot>"
-            + "<batteryprotection><enable>true</enable><threshold>20</threshold></batteryprotection><scheduling><enabled>false</enabled></scheduling>"
-            + "<datacollect><roamingmode>0</roamingmode></datacollect>"
-            + "<comlink><interval>3600</interval></comlink>"
-            + "<ticket><enable>false</enable></ticket>"
-            + "<smsenrichment><enable>false</enable><gateway></gateway></smsenrichment>"
-            + "<wifi><internetserviceprovider>true</internetserviceprovider></wifi>"
-            + "<surveys><enable>false</enable></surveys>"
-            + "<transitions><transition><id>2</id><priority>1</priority><filter><type>mcc</type><operator>eq</operator><value>208</value></filter></transition></transitions><chainedtests><ocm><enabled>false</enabled></ocm><ssm><enable>false</enable></ssm></chainedtests>"
-            + "</configuration></response>";
+        return EngineConfigurations.answer(baseUrl(), 1);
     }
 
     private String baseUrl() {

@@ -12,6 +12,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 
+import com.v3d.equalcore.EngineConfigurations;
 import com.v3d.equalcore.internal.config.model.HandsFreeConfig;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
 import com.v3d.equalcore.internal.configuration.merger.full.ManagerConfigMerger;
@@ -51,24 +52,7 @@ import java.nio.file.Files;
 @Config(application = Application.class)
 public class ConfigTaskSchedulingTest {
 
-    private static final String CONFIGURATION = "<response><configuration>"
-            + "<license><licenseactive>false</licenseactive></license>"
-            + "<version>13</version><campaignid>35</campaignid><interval>3600</interval><clusterstatus>0</clusterstatus>"
-            + "<portalurl>http://localhost/</portalurl>"
-            + "<gps><enable>true</enable><searchtime>60</searchtime><accuracy>50</accuracy><mode>1</mode><locationtype>0</locationtype></gps>"
-            + "<spooler><interval>900</interval></spooler>"
-            + "<spoolerlimit><expirationtime>7</expirationtime><maxsizeabsolute>1000</maxsizeabsolute><maxsizerelative>10</maxsizerelative></spoolerlimit>"
-            + "<boot><location><interval>600</interval><gps><enable>true</enable><searchtime>30</searchtime><accuracy>100</accuracy><mode>2</mode><locationtype>1</locationtype></gps></location></boot>"
-            + "<batteryprotection><enable>true</enable><threshold>20</threshold></batteryprotection>"
-            + "<datacollect><roamingmode>0</roamingmode></datacollect>"
-            + "<comlink><interval>3600</interval></comlink>"
-            + "<ticket><enable>false</enable></ticket>"
-            + "<smsenrichment><enable>false</enable><gateway></gateway></smsenrichment>"
-            + "<wifi><internetserviceprovider>true</internetserviceprovider></wifi>"
-            + "<surveys><enable>false</enable></surveys>"
-            + "<transitions><transition><id>2</id><priority>1</priority><filter><type>mcc</type><operator>eq</operator><value>208</value></filter></transition></transitions>"
-            + "<chainedtests><ocm><enabled>false</enabled></ocm><ssm><enable>false</enable></ssm></chainedtests>"
-            + "</configuration></response>";
+    private static final String CONFIGURATION = EngineConfigurations.answer("http://localhost/", 0);
 
     @Test
     public void configurationTasksAreScheduledAndTheAlarmFiresItsTask() throws Exception {

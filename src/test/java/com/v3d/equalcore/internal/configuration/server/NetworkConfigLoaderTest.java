@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
+import com.v3d.equalcore.EngineConfigurations;
 import com.v3d.equalcore.external.ClusterStatus;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
 import com.v3d.equalcore.internal.configuration.server.model.ServerConfiguration;
@@ -52,23 +53,7 @@ import java.util.Map;
 public class NetworkConfigLoaderTest {
 
     private String reply() {
-        return "<response><configuration>"
-            + "<license><licenseactive>false</licenseactive></license>"
-            + "<version>13</version><campaignid>35</campaignid><interval>3600</interval><clusterstatus>1</clusterstatus>"
-            + "<portalurl>http://localhost:" + server.getAddress().getPort() + "/</portalurl>"
-            + "<gps><enable>true</enable><searchtime>60</searchtime><accuracy>50</accuracy><mode>1</mode><locationtype>0</locationtype></gps>"
-            + "<spooler><interval>900</interval></spooler>"
-            + "<spoolerlimit><expirationtime>7</expirationtime><maxsizeabsolute>1000</maxsizeabsolute><maxsizerelative>10</maxsizerelative></spoolerlimit>"
-            + "<boot><location><interval>600</interval><gps><enable>true</enable><searchtime>30</searchtime><accuracy>100</accuracy><mode>2</mode><locationtype>1</locationtype></gps></location></boot>"
-            + "<batteryprotection><enable>true</enable><threshold>20</threshold></batteryprotection>"
-            + "<datacollect><roamingmode>0</roamingmode></datacollect>"
-            + "<comlink><interval>3600</interval></comlink>"
-            + "<ticket><enable>false</enable></ticket>"
-            + "<smsenrichment><enable>false</enable><gateway></gateway></smsenrichment>"
-            + "<wifi><internetserviceprovider>true</internetserviceprovider></wifi>"
-            + "<surveys><enable>false</enable></surveys>"
-            + "<transitions><transition><id>2</id><priority>1</priority><filter><type>mcc</type><operator>eq</operator><value>208</value></filter></transition></transitions><chainedtests><ocm><enabled>false</enabled></ocm><ssm><enable>false</enable></ssm></chainedtests>"
-            + "</configuration></response>";
+        return EngineConfigurations.answer("http://localhost:" + server.getAddress().getPort() + "/", 1);
     }
 
     private HttpServer server;
