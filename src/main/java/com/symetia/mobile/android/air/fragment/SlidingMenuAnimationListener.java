@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides the menu items when the show animation starts and scrolls the list to its bottom.
+ * Shows the menu items when the show animation starts and scrolls the list to its bottom.
  */
 class SlidingMenuAnimationListener implements Animation.AnimationListener {
     final SlidingMenuView menuView;
@@ -15,8 +15,8 @@ class SlidingMenuAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        this.menuView.hideMenuItems();
-        // Posting defers the scroll until the layout pass after hideMenuItems, so the scroll uses
+        this.menuView.showMenuItems();
+        // Posting defers the scroll until the layout pass after showMenuItems, so the scroll uses
         // the updated size.
         this.menuView.scrollView.post(new Runnable() {
             @Override

@@ -3,7 +3,7 @@ package com.symetia.mobile.android.air.fragment;
 import android.view.animation.Animation;
 
 /**
- * Shows the menu items again once the hide animation has finished.
+ * Hides the menu items once the hide animation has finished.
  */
 class SlidingMenuHideListener implements Animation.AnimationListener {
     final SlidingMenuView menuView;
@@ -18,7 +18,7 @@ class SlidingMenuHideListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.menuView.showMenuItems();
+        this.menuView.hideMenuItems();
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.symetia.mobile.android.air.PreferenceStore;
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.air.jobs.JobHost;
 import com.symetia.mobile.android.air.SymetiaAirApp;
+import com.symetia.mobile.android.air.activity.FindHotspotsActivity;
 import com.symetia.mobile.android.air.activity.LoginActivity;
 import com.symetia.mobile.android.air.activity.MainTabActivity;
 import com.symetia.mobile.android.air.activity.OnboardActivity;
@@ -118,7 +119,7 @@ public class ScreensTest {
         Map<String, int[]> keyViews = new HashMap<>();
         keyViews.put("SplashActivity", new int[0]);
         keyViews.put("OnboardActivity", new int[]{R.id.viewpager, R.id.start_symetia_air_button});
-        keyViews.put("LoginActivity", new int[]{R.id.content_frame, R.id.hint_view});
+        keyViews.put("LoginActivity", new int[]{R.id.content_frame});
         keyViews.put("RegistrationActivity", new int[]{R.id.content_frame});
         keyViews.put("SetPasswordActivity", new int[]{R.id.password, R.id.save_button});
         keyViews.put("ActivationActivity", new int[]{R.id.content_frame, R.id.progress_bar_fragment});
@@ -228,6 +229,9 @@ public class ScreensTest {
         ShadowLooper.idleMainLooper();
         assertShown(shownFragment(login, LoginFragment.class).getView(),
                 R.id.username, R.id.password, R.id.login_button);
+        // No hint is stored, so the hint line stays hidden; the password field says what to type.
+        assertTrue(!login.findViewById(R.id.hint_view).isShown());
+        assertEquals("Password", String.valueOf(((TextView) login.findViewById(R.id.password)).getHint()));
 
         // From the welcome screen: a new registration with the address typed there.
         Intent register = new Intent(app, RegistrationActivity.class).putExtra("login_flag", false)
@@ -273,6 +277,28 @@ public class ScreensTest {
             assertNotNull(app.getString(link[0]), page);
             assertEquals(app.getString(link[1]), String.valueOf(page.getData()));
         }
+    }
+
+    @Test
+    public void helpMenuShowsItsItemsAndFindsHotspots() {
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).setAppVersionCode(24);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View help = login.findViewById(R.id.help_menu_button);
+        help.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int[] items = {R.id.menu1, R.id.menu2, R.id.menu3, R.id.menu4};
+        String[] words = {"What is Air?", "What is my sign-in ID?", "Find hotspots", "Help and support"};
+        for (int i = 0; i < 4; i++) {
+            assertShown(login.findViewById(R.id.content_frame), items[i]);
+            assertEquals(words[i], String.valueOf(((TextView) login.findViewById(items[i])).getText()));
+        }
+        login.findViewById(R.id.menu3).performClick();
+        Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals(FindHotspotsActivity.class.getName(), next.getComponent().getClassName());
+        // Tapped again, the menu folds away.
+        help.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(!login.findViewById(R.id.menu1).isShown());
     }
 
     @Test
