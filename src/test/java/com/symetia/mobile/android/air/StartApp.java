@@ -20,6 +20,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
@@ -203,7 +205,8 @@ public class StartApp {
             if (next != null && next.getComponent() != null) {
                 open(next);
             } else if (next != null) {
-                System.out.println("Started: " + next);
+                // the intent's text hides a link's path, so its data is printed in full
+                System.out.println("Started: " + next + (next.getData() == null ? "" : " " + next.getData()));
             } else if (activity.isFinishing() && screens.size() > 1) {
                 screens.removeLast().pause().stop().destroy();
                 screens.getLast().restart().start().resume();
@@ -258,6 +261,12 @@ public class StartApp {
                 break;
             case "click":
                 View view = find(argument);
+                ClickableSpan link = link(view, argument);
+                if (link != null) {
+                    // a link phrase inside a text, whose span takes the tap
+                    link.onClick(view);
+                    break;
+                }
                 while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
@@ -295,8 +304,8 @@ public class StartApp {
     }
 
     /**
-     * The shown view whose id name or text is the name given, on the topmost dialog first, then on
-     * the screen; a view that is itself clickable goes first.
+     * The shown view whose id name or text is the name given, or whose text has a link on that
+     * phrase, on the topmost dialog first, then on the screen; a view that is itself clickable goes first.
      */
     private View find(String name) {
         List<View> roots = new ArrayList<>();
@@ -320,7 +329,8 @@ public class StartApp {
             return null;
         }
         boolean named = (view.getId() != View.NO_ID && view.getId() != 0 && idName(view).equals(name))
-                || (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(name));
+                || (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(name))
+                || link(view, name) != null;
         if (named && (view.isClickable() || !clickable)) {
             return view;
         }
@@ -334,6 +344,15 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /** The link (clickable span) of the view's text that covers the phrase given, if any. */
+    private static ClickableSpan link(View view, String phrase) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : "";
+        int at = text.toString().indexOf(phrase);
+        ClickableSpan[] links = at < 0 || !(text instanceof Spanned) ? new ClickableSpan[0]
+                : ((Spanned) text).getSpans(at, at + phrase.length(), ClickableSpan.class);
+        return links.length > 0 ? links[0] : null;
     }
 
     /** The dialogs on the display: those of the shown screen (a screen below hides its own with it). */

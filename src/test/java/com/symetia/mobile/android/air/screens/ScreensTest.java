@@ -11,6 +11,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,6 +51,7 @@ import com.symetia.mobile.android.air.model.RegoAppData;
 import com.symetia.mobile.android.air.model.SurrogateCacheDetails;
 import com.symetia.mobile.android.air.util.WifiActivationUtils;
 import com.symetia.mobile.android.mytelstra.services.LocalApi;
+import com.symetia.mobile.android.mytelstra.services.cms.CmsAttributeStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +68,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -272,6 +276,29 @@ public class ScreensTest {
             Intent page = Shadows.shadowOf(registration).getNextStartedActivity();
             assertNotNull(app.getString(link[0]), page);
             assertEquals(app.getString(link[1]), String.valueOf(page.getData()));
+        }
+    }
+
+    /** On the password page, the forgotten-password phrase opens the content's page, and the terms link the terms. */
+    @Test
+    public void passwordPageLinksOpenTheirPages() {
+        SymetiaAirApp app = (SymetiaAirApp) RuntimeEnvironment.getApplication();
+        PreferenceStore.getInstance(app).setAppVersionCode(24);
+        new CmsAttributeStore().storeAttributes(app, Collections.singletonMap("IWIFI_TA_FORGOTTEN_PASSWORD_LINK",
+                "https://www.example.test/help/password"), "TEXT_COPIES");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.showMessage("user@example.com", true);
+        ShadowLooper.idleMainLooper();
+        Object[][] links = {{R.id.forgot_password, app.getString(R.string.myaccount_login_view_forgotten_credential_password),
+                "https://www.example.test/help/password"},
+                {R.id.login_terms_and_conditions, "terms and conditions", "https://www.example.test/terms"}};
+        for (Object[] link : links) {
+            TextView text = login.findViewById((Integer) link[0]);
+            int at = String.valueOf(text.getText()).indexOf((String) link[1]);
+            ((Spanned) text.getText()).getSpans(at, at + 1, ClickableSpan.class)[0].onClick(text);
+            Intent page = Shadows.shadowOf(login).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, page.getAction());
+            assertEquals(link[2], String.valueOf(page.getData()));
         }
     }
 
