@@ -3,6 +3,8 @@ package com.symetia.mobile.android.air.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -65,7 +69,7 @@ public class RegistrationJobTest {
         api.reply(REGO + "msisdn-email-validation", 200,
                 "{\"data\":{\"symetiaIdStatus\":\"ACTIVE\",\"symetiaIdResult\":\"TID_EXISTS\"}}");
 
-        register("0400000001");
+        register("0400000001", false);
 
         String otp = api.callsTo(REGO + "otp").get(0).body;
         assertTrue(otp, otp.contains("\"SMS\"") && otp.contains("0400000001"));
@@ -78,11 +82,21 @@ public class RegistrationJobTest {
     }
 
     @Test
+    public void wrongEntriesShowTheirMessagesThenRegister() throws Exception {
+        api.reply(REGO + "msisdn-email-validation", 200,
+                "{\"data\":{\"symetiaIdStatus\":\"ACTIVE\",\"symetiaIdResult\":\"TID_EXISTS\"}}");
+
+        register("0400000001", true);
+
+        assertEquals(1, api.callsTo(REGO + "rego-soft-link").size());
+    }
+
+    @Test
     public void accountNumberGetsTheCodeByEmailAndRegisters() throws Exception {
         api.reply("/unauth/apimanagementservice/v1/integration/wifi/my/service/eligible/1234567890123", 200,
                 "{\"data\":{\"isWifiEligible\":true}}");
 
-        register("1234567890123");
+        register("1234567890123", false);
 
         String otp = api.callsTo(REGO + "otp").get(0).body;
         assertTrue(otp, otp.contains("\"EMAIL\"") && otp.contains("alice@example.test"));
@@ -93,9 +107,10 @@ public class RegistrationJobTest {
 
     /**
      * Goes through the registration screens from the questionnaire (the e-mail and password
-     * given) with the mobile or account number, until the identity is created.
+     * given) with the mobile or account number, until the identity is created; with mistakes, an
+     * empty first name, a one-letter last name, a future date and an empty answer first.
      */
-    private void register(String number) throws Exception {
+    private void register(String number, boolean mistakes) throws Exception {
         RegoAppData rego = new RegoAppData("alice@example.test", RegoAppData.FlowType.TYPE_NEW_REGISTRATION);
         rego.getRegistrationData().setPassword("Secret123");
         RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class,
@@ -108,6 +123,17 @@ public class RegistrationJobTest {
         activity.findViewById(R.id.form_continue_button).performClick();
 
         JobHost.handNetworkUntil(app, () -> shown(activity) instanceof RegisterFirstLastNameFragment);
+        if (mistakes) {
+            ((TextView) activity.findViewById(R.id.lastname)).setText("S");
+            activity.findViewById(R.id.date_of_birth).performClick();
+            assertMessage(activity, R.id.register_first_name_validation_empty, "Enter your first name.");
+            assertMessage(activity, R.id.register_last_name_too_short, "Your last name must have at least 2 characters.");
+            ((TextView) activity.findViewById(R.id.firstname)).setText("Alice");
+            ((TextView) activity.findViewById(R.id.lastname)).setText("Smith");
+            pickDate(activity, 2099);
+            assertMessage(activity, R.id.register_date_of_birth_future, "Your date of birth cannot be in the future.");
+            pickDate(activity, 1990);
+        }
         ((TextView) activity.findViewById(R.id.firstname)).setText("Alice");
         ((TextView) activity.findViewById(R.id.lastname)).setText("Smith");
         ((TextView) activity.findViewById(R.id.date_of_birth)).setText("15/01/1990");
@@ -123,6 +149,10 @@ public class RegistrationJobTest {
         questions.getChildAt(1).performClick();
         dialog.getDialog().findViewById(R.id.secret_q_ok).performClick();
         assertEquals("In which city were you born?", ((TextView) activity.findViewById(R.id.secret_question)).getText().toString());
+        if (mistakes) {
+            ((TextView) activity.findViewById(R.id.secret_answer)).setText("");
+            assertMessage(activity, R.id.register_secret_answer_validation, "Enter an answer to your secret question.");
+        }
         ((TextView) activity.findViewById(R.id.secret_answer)).setText("Paris");
         activity.findViewById(R.id.continue_button).performClick();
 
@@ -138,6 +168,22 @@ public class RegistrationJobTest {
             ((TextView) code.getChildAt(i)).setText(String.valueOf(i + 1));
         }
         JobHost.handNetworkUntil(app, () -> !api.callsTo(REGO + "rego-soft-link").isEmpty());
+    }
+
+    /** Picks 15/01 of the year in the date of birth's picker. */
+    private static void pickDate(RegistrationActivity activity, int year) {
+        activity.findViewById(R.id.date_of_birth).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, 0, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The message is shown with its text. */
+    private static void assertMessage(RegistrationActivity activity, int id, String text) {
+        TextView message = activity.findViewById(id);
+        assertTrue(text, message.isShown());
+        assertEquals(text, message.getText().toString());
     }
 
     private static Fragment shown(RegistrationActivity activity) {

@@ -11,6 +11,7 @@ import com.symetia.mobile.android.mytelstra.domain.customersupport.Link;
 import com.symetia.mobile.android.mytelstra.domain.serviceoutage.ServiceOutageMessage;
 import com.symetia.mobile.android.mytelstra.services.LocalApi;
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
+import com.symetia.mobile.android.mytelstra.services.cms.CmsAttributeStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * CMS content sync: the app's toggle refresh stores the feature toggles, and the content hashes
  * that its reply carries make the sync manager fetch and keep the text copies, links and outage
- * messages.
+ * messages; a reader of several prefixes loads the stored copies of each.
  */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
@@ -80,6 +81,15 @@ public class CmsSyncManagerTest {
         assertEquals("http://help.test/", ((Map<String, Link>) links.get()).get("HELP").getUrl());
         assertEquals("Outage", ((List<ServiceOutageMessage>) outages.get()).get(0).getHeading());
         assertEquals(1, api.callsTo(CMS + "linkDetails").size());
+    }
+
+    @Test
+    public void readerOfSeveralPrefixesLoadsEach() {
+        new CmsAttributeStore().storeAttributes(app, Map.of("IWIFI_TA_A_TITLE", "Title", "IWIFI_TA_B_TIP", "Tip",
+                "IWIFI_TA_C_TEXT", "Text"), "TEXT_COPIES");
+        CmsAttributeReader reader = new CmsAttributeReader(app).withFilter("IWIFI_TA_A_", "IWIFI_TA_B_")
+                .loadAsObservable().toBlocking().single();
+        assertEquals(Map.of("IWIFI_TA_A_TITLE", "Title", "IWIFI_TA_B_TIP", "Tip"), reader.getKeyMap());
     }
 
     private static CmsSyncManager.CmsSyncCallback callback(AtomicReference<Object> result) {

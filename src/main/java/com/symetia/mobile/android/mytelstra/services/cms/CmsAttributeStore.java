@@ -80,13 +80,16 @@ public class CmsAttributeStore {
     }
 
     /**
-     * The keys that start with the prefix, with their values.
+     * The keys that start with the prefix, or with any of the prefixes joined with "," in it
+     * (CmsAttributeReader.withFilter), with their values.
      */
     public Map<String, String> getKeyValuesForPrefix(Context context, String prefix) {
         Map<String, String> result = new HashMap<>();
         for (CmsContent content : query(context, null, null)) {
-            if (content.getKey() != null && content.getKey().startsWith(prefix)) {
-                result.put(content.getKey(), content.getValue());
+            for (String one : prefix.split(",")) {
+                if (content.getKey() != null && content.getKey().startsWith(one)) {
+                    result.put(content.getKey(), content.getValue());
+                }
             }
         }
         return result;
