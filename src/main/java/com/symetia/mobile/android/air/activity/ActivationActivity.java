@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.symetia.mobile.android.air.R;
+import com.symetia.mobile.android.air.fragment.BackPressListener;
 import com.symetia.mobile.android.air.fragment.FreeWifiActivationFragment;
 import com.symetia.mobile.android.air.fragment.MobileBANFragment;
 import com.symetia.mobile.android.air.fragment.WifiServiceListFragment;
@@ -38,6 +39,16 @@ public class ActivationActivity extends BaseActivity {
         // The fragments read the launch extras as their arguments.
         fragment.setArguments(extras);
         NavigationUtils.replaceFragment(this, fragment, null, false);
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        if (fragment instanceof BackPressListener && ((BackPressListener) fragment).consumeBackPress()) {
+            // Do nothing. Fragment consumed the back press
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override

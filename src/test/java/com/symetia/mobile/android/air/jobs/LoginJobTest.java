@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -132,6 +135,14 @@ public class LoginJobTest {
             View activate = activation.findViewById(R.id.action_button);
             assertTrue(activate.isShown());
             assertEquals(activation.getString(R.string.activate_air), String.valueOf(((TextView) activate).getText()));
+            // The terms link opens the terms page; "No thanks" thanks the user for visiting.
+            TextView terms = activation.findViewById(R.id.terms_and_conditions);
+            ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);
+            assertEquals("https://www.example.test/terms", String.valueOf(Shadows.shadowOf(activation).getNextStartedActivity().getData()));
+            activation.findViewById(R.id.status_footer).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(activation.getString(R.string.activation_thank_text), latestDialogText(false));
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
             activate.performClick();
             TextView error = waitFor(() -> {
                 TextView shown = activation.findViewById(R.id.progress_error);
@@ -160,6 +171,11 @@ public class LoginJobTest {
             ShadowLooper.idleMainLooper();
             RecyclerView list = activation.findViewById(R.id.select_service_list);
             assertEquals(2, list.getChildCount());
+            // Back asks whether to log out.
+            activation.onBackPressed();
+            ShadowLooper.idleMainLooper();
+            assertEquals(activation.getString(R.string.back_button_ta_logout_alert_title), latestDialogText(true));
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
             list.getChildAt(1).performClick();
             waitFor(() -> api.callsTo(WIFI + "v1/integration/wifi/my/credentials/mobile/61400000002").isEmpty() ? null : true);
         } finally {
@@ -188,6 +204,12 @@ public class LoginJobTest {
             Intent next = Shadows.shadowOf(login).getNextStartedActivity();
             return next != null && ActivationActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
         });
+    }
+
+    /** The title or the message of the dialog shown last. */
+    private static String latestDialogText(boolean title) {
+        ShadowAlertDialog dialog = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        return String.valueOf(title ? dialog.getTitle() : dialog.getMessage());
     }
 
     /** Runs the main looper, for at most 10 seconds, until the value asked for is there. */

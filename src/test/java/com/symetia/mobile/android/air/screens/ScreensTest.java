@@ -249,8 +249,14 @@ public class ScreensTest {
         assertShown(questions, R.id.btn_yes, R.id.btn_no);
         questions.findViewById(R.id.btn_yes).performClick();
         ShadowLooper.idleMainLooper();
-        assertShown(shownFragment(registration, MobileBANFragment.class).getView(),
-                R.id.enter_mobile_ban, R.id.form_continue_button);
+        MobileBANFragment ban = (MobileBANFragment) shownFragment(registration, MobileBANFragment.class);
+        assertShown(ban.getView(), R.id.enter_mobile_ban, R.id.form_continue_button);
+        // Its "?" overlay tells where the account number is.
+        ban.showGuideOverlay();
+        ArrayList<View> tip = new ArrayList<>();
+        ban.guideDialog.getWindow().getDecorView().findViewsWithText(tip, app.getString(R.string.ban_tooltip), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, tip.size());
+        ban.guideDialog.dismiss();
         registration.getSupportFragmentManager().popBackStackImmediate();
         registration.findViewById(R.id.btn_no).performClick();
         ShadowLooper.idleMainLooper();
