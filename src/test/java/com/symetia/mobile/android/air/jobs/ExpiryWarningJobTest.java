@@ -24,18 +24,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Job: expiry warnings. For a guest pass with hours left, the expiry manager sets an alarm an hour
  * before the end; when it fires (ExpiryAlarmBroadcastReceiver), the app asks the web API for the
  * credential again and, the pass not being extended, warns the user with a notification in the
- * CMS's words and sets the alarm for the end itself.
+ * CMS's words and sets the alarm for the end itself; when that fires and the web API has the pass
+ * expired, the notification says so, in the CMS's words too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpiryWarningJobTest {
     private static final String WARNING = "Your guest pass ends within the hour.";
+    private static final String EXPIRED = "Your guest pass has expired.";
     private JobHost.Server server;
 
     @Before
@@ -57,8 +60,10 @@ public class ExpiryWarningJobTest {
         DateTime end = DateTime.now().plusHours(3).withMillisOfSecond(0);
         String credentials = JobHost.credentialsReply(DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").print(end));
         server.answer("/wifi/my/credentials", 200, "application/json", credentials);
-        new CmsAttributeStore().storeAttributes(app,
-                Collections.singletonMap("IWIFI_TA_ANDROID_GUESTPASS_ABOUT_TO_EXPIRE_NOTIFICATION", WARNING), "TEXT_COPIES");
+        Map<String, String> copy = new HashMap<>();
+        copy.put("IWIFI_TA_ANDROID_GUESTPASS_ABOUT_TO_EXPIRE_NOTIFICATION", WARNING);
+        copy.put("IWIFI_TA_ANDROID_GUESTPASS_EXPIRED_ERROR_NOTIFICATION", EXPIRED);
+        new CmsAttributeStore().storeAttributes(app, copy, "TEXT_COPIES");
         SurrogateCacheDetails pass = JobHost.storeAccount(app, credentials).getCacheDetails();
 
         app.getConnectionManager().register(pass, null);
@@ -68,17 +73,30 @@ public class ExpiryWarningJobTest {
 
         preExpiry.operation.send();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (shadowOf(notifications).getAllNotifications().isEmpty() && System.currentTimeMillis() < deadline) {
+        awaitNotice(notifications, WARNING);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        assertTrue(server.requestsTo("/wifi/my/credentials").size() >= 1);
+        ShadowAlarmManager.ScheduledAlarm expiry = alarms.getNextScheduledAlarm();
+        assertAt(end.getMillis(), expiry.getTriggerAtMs());
+
+        server.answer("/wifi/my/credentials", 200, "application/json",
+                JobHost.credentialsReply(DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").print(DateTime.now().minusMinutes(1))));
+        expiry.operation.send();
+        awaitNotice(notifications, EXPIRED);
+    }
+
+    /** Runs the main looper until the notification shown says the text, for at most 10 seconds. */
+    private static void awaitNotice(NotificationManager notifications, String text) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !text.equals(notice(notifications)); ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        assertEquals(text, notice(notifications));
+    }
 
+    private static String notice(NotificationManager notifications) {
         List<Notification> shown = shadowOf(notifications).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals(WARNING, shadowOf(shown.get(0)).getContentText().toString());
-        assertTrue(server.requestsTo("/wifi/my/credentials").size() >= 1);
-        assertAt(end.getMillis(), alarms.getNextScheduledAlarm().getTriggerAtMs());
+        return shown.isEmpty() ? null : String.valueOf(shadowOf(shown.get(shown.size() - 1)).getContentText());
     }
 
     /** The alarm is set from the clock read twice, so it may land a few milliseconds off. */

@@ -49,6 +49,7 @@ import com.symetia.mobile.android.air.model.RegoAppData;
 import com.symetia.mobile.android.air.model.SurrogateCacheDetails;
 import com.symetia.mobile.android.air.util.WifiActivationUtils;
 import com.symetia.mobile.android.mytelstra.services.LocalApi;
+import com.symetia.mobile.android.mytelstra.services.cms.CmsAttributeStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,12 +60,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,9 +149,15 @@ public class ScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void mainScreenShowsItsFourTabs() {
         SymetiaAirApp app = (SymetiaAirApp) RuntimeEnvironment.getApplication();
         logIn(app);
+        // The guest pass's headings come from the CMS.
+        Map<String, String> copy = new HashMap<>();
+        copy.put("IWIFI_TA_GUEST_PASS_PANEL_HEAD", "Guest pass");
+        copy.put("IWIFI_TA_GUEST_PASS_TIME_REMAINING_HEAD", "Time remaining");
+        new CmsAttributeStore().storeAttributes(app, copy, "TEXT_COPIES");
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.container);
         TabLayout tabs = activity.findViewById(R.id.tabs);
@@ -159,7 +168,8 @@ public class ScreensTest {
                 {R.id.swipe_refresh_layout, R.id.usageContainer},
                 {R.id.mapContainer}, {R.id.preferenceContainer, R.id.statusContainer}};
         // Views that lie within the screen, not pushed off it by the views above them.
-        int[][] onScreen = {{R.id.connection_status, R.id.connection_status_title}, {},
+        int[][] onScreen = {{R.id.connection_status, R.id.connection_status_title},
+                {R.id.guest_pass_heading, R.id.time_remaining_label, R.id.time_remaining_value},
                 {}, {R.id.settings_status_username, R.id.settings_status_logout}};
         assertEquals(4, tabs.getTabCount());
         for (int i = 0; i < 4; i++) {
@@ -175,10 +185,22 @@ public class ScreensTest {
             for (int id : onScreen[i]) {
                 assertWithin(shown.getView(), shown.getView().findViewById(id));
             }
+            if (i == 0) {
+                assertTrue(!shown(shown.getView().findViewById(R.id.connection_hint)));
+            } else if (i == 1) {
+                assertEquals("Guest pass", String.valueOf(((TextView) shown.getView().findViewById(R.id.guest_pass_heading)).getText()));
+            }
         }
         // The settings list shows its preferences above the account status.
         RecyclerView preferences = activity.findViewById(R.id.recycler_view);
         assertTrue(preferences.getChildCount() > 0);
+        // App permissions is one row of the list; the arrow opens the status description.
+        TextView permissions = activity.findViewById(R.id.manageSettingsButton);
+        assertEquals("App permissions", String.valueOf(permissions.getText()));
+        assertTrue(((View) permissions.getParent()).getHeight() < preferences.getHeight() / 2);
+        assertTrue(!shown(activity.findViewById(R.id.settings_status_description)));
+        activity.findViewById(R.id.settings_status_expand).performClick();
+        assertShown(activity.findViewById(R.id.statusContainer), R.id.settings_status_description);
     }
 
     @Test
@@ -186,8 +208,10 @@ public class ScreensTest {
         SymetiaAirApp app = (SymetiaAirApp) RuntimeEnvironment.getApplication();
         logIn(app);
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        // What a tab sends when help is asked for on it; without copy from the CMS the bundled
-        // help texts are shown.
+        // What a tab sends when help is asked for on it; the CMS gives the title, and without its
+        // copy the bundled help texts are shown.
+        new CmsAttributeStore().storeAttributes(app,
+                Collections.singletonMap("IWIFI_TA_ANDROID_HELP_SUPPORT_TITLE", "Help and support"), "TEXT_COPIES");
         activity.onEvent(OnEventListener.Event.EVENT_LAUNCH_CONTEXTUAL_HELP_DIALOG, ContextualHelpType.HELP_SETTINGS_TAB);
         ShadowLooper.idleMainLooper();
         DialogFragment help = (DialogFragment) activity.getSupportFragmentManager()
@@ -195,6 +219,7 @@ public class ScreensTest {
         View dialog = help.getDialog().getWindow().getDecorView();
         assertShown(dialog, R.id.ch_title_close_button, R.id.ch_need_more_help_title, R.id.ch_help_section_title,
                 R.id.ch_help_sub_section_body);
+        assertEquals("Help and support", String.valueOf(((TextView) dialog.findViewById(R.id.ch_title_text)).getText()));
         assertEquals("Settings", String.valueOf(((TextView) dialog.findViewById(R.id.ch_help_section_title)).getText()));
         assertEquals("Choose how Air connects and notifies you.",
                 String.valueOf(((TextView) dialog.findViewById(R.id.ch_help_sub_section_body)).getText()));
@@ -215,6 +240,35 @@ public class ScreensTest {
         TextView error = activity.findViewById(R.id.progress_error);
         assertShown(activity.findViewById(R.id.usageContainer), R.id.progress_error, R.id.progress_error_secondary);
         assertEquals(app.getString(R.string.error_no_usage_available_title), String.valueOf(error.getText()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void usageCardShowsItsFiguresOnScreen() throws Exception {
+        SymetiaAirApp app = (SymetiaAirApp) RuntimeEnvironment.getApplication();
+        logIn(app, "FBB");
+        LocalApi api = new LocalApi().reply("/userauth/servicemanagement/services", 200, "{\"customerHoldings\":[{\"customer\":"
+                        + "{\"customerId\":\"C1\"},\"servicesViews\":[{\"account\":{\"accountId\":\"A1\"},\"services\":[{\"serviceId\":"
+                        + "\"svc-1\",\"serviceType\":\"INTERNET\",\"serviceSubType\":\"NBN\"}]}]}]}")
+                .reply("/userauth/servicemanagement/service/usage/A1/svc-1/INTERNET/NBN", 200, "{\"usage\":{\"serviceId\":\"svc-1\","
+                        + "\"ratedUsage\":42.5,\"ratedUsageUnit\":\"GB\",\"usageLimit\":200.0,\"usageLimitUnit\":\"GB\"}}");
+        try {
+            MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+            ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+            for (int wait = 0; wait < 50 && ((TextView) activity.findViewById(R.id.last_updated_time)).length() == 0; wait++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(100);
+            }
+            // The bar is as high as its dimension, and the figures and the last update lie below it.
+            View page = activity.findViewById(R.id.usageContainer);
+            assertEquals(app.getResources().getDimensionPixelSize(R.dimen.progress_bar_height),
+                    activity.findViewById(R.id.usage_bar).getHeight());
+            assertEquals("42.5 GB of 200 GB used", String.valueOf(((TextView) activity.findViewById(R.id.usage_summary)).getText()));
+            assertWithin(page, activity.findViewById(R.id.usage_summary));
+            assertWithin(page, activity.findViewById(R.id.last_updated_time));
+        } finally {
+            api.stop();
+        }
     }
 
     @Test
