@@ -85,8 +85,9 @@ public class CmsAttributeStore {
      */
     public Map<String, String> getKeyValuesForPrefix(Context context, String prefix) {
         Map<String, String> result = new HashMap<>();
+        String[] prefixes = prefix.split(",");
         for (CmsContent content : query(context, null, null)) {
-            for (String one : prefix.split(",")) {
+            for (String one : prefixes) {
                 if (content.getKey() != null && content.getKey().startsWith(one)) {
                     result.put(content.getKey(), content.getValue());
                 }
