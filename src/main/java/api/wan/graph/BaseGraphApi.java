@@ -67,11 +67,11 @@ public abstract class BaseGraphApi extends GatewayAPI {
         if (samples != null) {
             int startIndex;
             final int length = samples.length();
-            // keep the last 600 / rate samples when the rate is known, else the last 100
-            if (rate != null) {
+            // keep the last 600 / rate samples when the rate is known and non-zero, else the last 100
+            if (rate != null && rate != 0) {
                 // Integer division by rate. For example, rate 5 with 200 samples keeps the last
                 // 120, starting at index 80. A rate above 600 gives 0 and keeps none. A rate of 0
-                // throws ArithmeticException, which parseResponse does not catch.
+                // is handled like a missing rate.
                 startIndex = Math.max(0, (int) (length - (600 / rate)));
             } else {
                 // Without a rate, up to the last 100 samples are kept. Shorter arrays are kept
