@@ -45,7 +45,7 @@ public class LineInputStream extends FilterInputStream {
                     int c2 = in.read();
                     if (c2 == '\r')
                         c2 = in.read();
-                    if (c2 != '\n') {
+                    if (c2 != '\n' && c2 != -1) {
                         if (!(in instanceof PushbackInputStream)) {
                             // Wraps only once and keeps the wrapper, so the next read sees the
                             // pushed-back byte.
