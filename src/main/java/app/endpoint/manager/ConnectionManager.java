@@ -217,9 +217,9 @@ public class ConnectionManager implements ManagerEngine.ConnectionHost {
         if (isConnected2()) {
             //A positive alert code is reported as a disconnection
             if (alertState.get() > 0) {
-                ((EQualOneApiClient) run).onDisconnected(alertState.get());
+                run.onDisconnected(alertState.get());
             } else {
-                ((EQualOneApiClient) run).onConnected();
+                run.onConnected();
             }
         } else {
             // otherwise, call when connection occurs
