@@ -285,7 +285,7 @@ public class YoutubeVideoTest implements Runnable {
         LogUtil.verbose("V3D-EQ-VIDEO-OCM", "Test is finished");
         long timestamp = System.currentTimeMillis();
         this.playbackEndTime = timestamp;
-        long timeThis = timestamp - this.playbackStartTime;
+        long timeThis = this.playbackStartTime != 0 ? timestamp - this.playbackStartTime : 0;
         // The time spent at the last quality is credited to the percentile in whole seconds.
         // Anything up to 1000 ms counts as 0, e.g. 2500 ms counts as 2.
         this.qualityPercentile.addVideoQualityPercentile(qualityToIndex(this.qualityIndexSource), timeThis > 1000 ? timeThis / 1000 : 0);
