@@ -218,7 +218,7 @@ class MainTabActivity : BaseActivity(), OnEventListener {
         when (requestCode) {
             // Request code 1 is the location request. Only the first grant result is read, so the
             // first permission in the request decides the outcome.
-            1 -> when (grantResults[0]) {
+            1 -> when (grantResults.getOrNull(0)) {
                 // On Q and later, foreground location alone is not enough. If background location
                 // is still missing and the system allows a rationale, the rationale fragment is
                 // shown instead of going straight to the location services check.
@@ -242,7 +242,7 @@ class MainTabActivity : BaseActivity(), OnEventListener {
             // Request code 2 is the write settings request. The battery optimisation request
             // follows on Q and later whether or not the permission was granted.
             2 -> {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED) {
                     val preferences = PreferenceStore.getInstance(applicationContext)
                     preferences.setWriteSettingsGranted(true)
                 }
