@@ -53,8 +53,11 @@ public class SetPasswordActivity extends BaseActivity implements StringCallback 
         if (userAccount != null) {
             cacheDetails = userAccount.getCacheDetails();
         }
-        // With no current account cacheDetails stays null and this line throws, so callers must
-        // ensure an account exists first.
+        // With no current account cacheDetails stays null and there is nothing to update, so
+        // nothing is stored.
+        if (cacheDetails == null) {
+            return;
+        }
         cacheDetails.setPassword(password);
         SymetiaAirApp symetiaAirApp = getSymetiaAirApp();
         SymetiaAirApp app = getSymetiaAirApp();
