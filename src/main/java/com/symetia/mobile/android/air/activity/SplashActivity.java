@@ -58,9 +58,16 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         // The other screens send the user back here until the start-up has run once.
         getSymetiaAirApp().markTracked();
-        if (savedInstanceState == null) {
-            dispatchState();
+        if (savedInstanceState != null && savedInstanceState.getSerializable("splash_state") != null) {
+            state = (SplashStateEnum) savedInstanceState.getSerializable("splash_state");
         }
+        dispatchState();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("splash_state", state);
     }
 
     @Override
@@ -72,6 +79,10 @@ public class SplashActivity extends BaseActivity {
      * Runs the current step of the start-up.
      */
     void dispatchState() {
+        // A splash recreated mid start-up runs the saved step itself; the destroyed one stops.
+        if (isDestroyed()) {
+            return;
+        }
         switch (state) {
             case SYNC_CMS:
                 state = SplashStateEnum.CHECK_OUTAGE;
@@ -98,6 +109,9 @@ public class SplashActivity extends BaseActivity {
      * Shows the first outage message valid now, or goes on with the login when there is none.
      */
     void retrieveOutageMessages() {
+        if (isDestroyed()) {
+            return;
+        }
         state = SplashStateEnum.LOGIN;
         CmsSyncManager.getInstance().retrieveServiceOutageMessagesFromCache(new CmsSyncManager.CmsSyncCallback() {
             @Override
