@@ -48,9 +48,13 @@ public class AirContentProvider extends ContentProvider {
 
                 database.setTransactionSuccessful();
             } catch (Exception ex) {
+                rowsInserted = 0;
                 Timber.e(ex, "Error executing bulkInsert");
             } finally {
                 database.endTransaction();
+            }
+            if (rowsInserted > 0) {
+                contentResolver.notifyChange(uri, null);
             }
         }
         return rowsInserted;
