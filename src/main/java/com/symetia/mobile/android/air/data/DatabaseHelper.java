@@ -49,7 +49,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // each step falls through to the later ones
-        switch (newVersion) {
+        switch (oldVersion + 1) {
             case 2:
                 TableDefinition table = TableRegistry.getInstance().getTable(TableType.TYPE_USER_ACCOUNT);
                 if (table != null) {
