@@ -46,6 +46,12 @@ public class BackgroundLocationRationaleFragment extends DialogFragment {
                 .create();
     }
 
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        onAnswered();
+    }
+
     private void onAnswered() {
         MainTabActivity activity = (MainTabActivity) getActivity();
         activity.setRationaleShown(false);
