@@ -67,7 +67,11 @@ public abstract class BaseProgressFragment extends DialogFragment {
         }).doOnTerminate(new Action0() {
             @Override
             public void call() {
-                getActivity().runOnUiThread(new Runnable() {
+                android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissProgress();
