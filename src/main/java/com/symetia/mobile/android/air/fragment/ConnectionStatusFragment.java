@@ -315,10 +315,11 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
         if (wifiController.isConnectedToFilteredNetwork()) {
             timber.log.Timber.d("Connected to supported Wifi network ... Proceeding for authentication");
             WifiInfo connectionInfo = wifiController.getConnectionInfo();
-            // With no connection info, no login is attempted, but the click is still tracked.
-            if (connectionInfo != null) {
+            // With no connection info or no stored account, no login is attempted, but the click is
+            // still tracked.
+            if (connectionInfo != null && userAccount != null) {
                 SurrogateUserAccount account = UserAccountManager.getInstance(getApp()).loadAccount();
-                // Loads the account again and uses it without a null check, unlike the restricted
+                // Loads the account again once it is known to be stored, as in the restricted
                 // check above.
                 String username = account.getSurrogateUsername();
                 String password = account.getSurrogatePassword();
