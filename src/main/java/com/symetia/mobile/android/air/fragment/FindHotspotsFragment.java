@@ -271,6 +271,14 @@ public class FindHotspotsFragment extends FindHotspotsBaseFragment
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (mapView != null) {
+            mapView.onPause();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -752,6 +760,7 @@ public class FindHotspotsFragment extends FindHotspotsBaseFragment
                 }
             }
 
+            findHotspotsFragment.clusterManager.clearItems();
             findHotspotsFragment.clusterManager.cluster();
             findHotspotsFragment.map.clear();
 
