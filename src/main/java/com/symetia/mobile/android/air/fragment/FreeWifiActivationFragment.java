@@ -436,7 +436,8 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
             String number = getCmsString("IWIFI_TA_FBB_ACTIVATION_CALL_SUPPORT_NUMBER", R.string.activation_call_support_number);
             startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + number)));
             Analytics2.trackAction("login:call_support_to_become_eligible:call_now_pressed", null);
-        } else if (actionButton.getText().toString().equals(getString(R.string.continue_label))) {
+        } else if (actionButton.getText().toString().equals(getString(R.string.continue_label))
+                || actionButton.getText().toString().equals(getString(R.string.activation_yes_activate))) {
             hideLoading(null);
             // The activation time is recorded before the eligibility request starts, so it is
             // stored even if the request later fails.
