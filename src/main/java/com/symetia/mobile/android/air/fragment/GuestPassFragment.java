@@ -330,6 +330,7 @@ public class GuestPassFragment extends LoginBaseFragment implements ActivationRe
 		@Override
 		public void onFinish() {
 			Logger2.debug("Countdown timer: Finished");
+			eventListener.onEvent(OnEventListener.Event.EVENT_TO_RETRIEVE_SURROGATE_CREDENTIALS, null);
 		}
 
 		@Override
