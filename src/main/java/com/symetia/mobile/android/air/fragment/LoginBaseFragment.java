@@ -235,9 +235,10 @@ public abstract class LoginBaseFragment extends CmsBaseFragment {
 
     /**
      * A new dialog replaces the reference each time. A dialog still showing from an earlier call
-     * is no longer tracked.
+     * is dismissed first.
      */
     protected void showProgress(boolean transparentProgress) {
+        dismissProgress();
         // Create and start animating
         if (transparentProgress) {
             progressDialog = new CircularProgressDialog(getActivity(), R.style.TransparentAlertTheme);
@@ -390,6 +391,8 @@ public abstract class LoginBaseFragment extends CmsBaseFragment {
             final UserAccount userAccount = ((UserAccountManager)serviceProvider.getUserState()).loadAccount();
             if (userAccount != null) {
                 saveCredentials(userAccount.getUserName(), userAccount.getPassword());
+            } else {
+                WifiActivationUtils.openMainTab(getActivity());
             }
         }
     }
