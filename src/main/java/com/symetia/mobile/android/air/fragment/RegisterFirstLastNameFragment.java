@@ -469,7 +469,11 @@ public class RegisterFirstLastNameFragment extends RegisterBaseFragment {
             updateContinueButton();
         }
 
-        // This runs even when regoAppData is null, because it sits outside the null check above.
+        // Without registration details the flow restarts at the splash screen.
+        if (regoAppData == null) {
+            NavigationUtils.restartToSplash(getActivity());
+            return;
+        }
         RegoAppData.FlowType type = regoAppData.getType();
         if (RegoAppData.FlowType.TYPE_FBB_STEPUP.equals(type)) {
             autoLoginIfNeeded();
@@ -568,14 +572,13 @@ public class RegisterFirstLastNameFragment extends RegisterBaseFragment {
             regfirstLastNameFragment.validateLastName(regfirstLastNameFragment.isFirstNameValid());
             regfirstLastNameFragment.validateFirstName(true);
             if (regfirstLastNameFragment.datePickerDialog == null && regfirstLastNameFragment.isFirstNameValid() && regfirstLastNameFragment.isLastNameValid() && !regfirstLastNameFragment.continuing) {
-                // The field calendar is replaced with today, so the earlier value is lost. The
+                // The picker starts from today, and the field calendar keeps the earlier value. The
                 // picker's initial day is yesterday's day-of-month minus one; on the 1st that
                 // gives day 0.
                 Calendar calendar = Calendar.getInstance();
-                regfirstLastNameFragment.calendar = calendar;
                 int year = calendar.get(Calendar.YEAR);
-                int month = regfirstLastNameFragment.calendar.get(Calendar.MONTH);
-                int day = regfirstLastNameFragment.calendar.get(Calendar.DATE) - 1;
+                int month = calendar.get(Calendar.MONTH);
+                int day = calendar.get(Calendar.DATE) - 1;
 
                 regfirstLastNameFragment.datePickerDialog = new DatePickerDialog(regfirstLastNameFragment.getContext(),
                         R.style.DatePickerTheme, regfirstLastNameFragment.dateSetListener, year, month, day);
