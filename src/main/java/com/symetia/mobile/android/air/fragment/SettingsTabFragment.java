@@ -24,7 +24,7 @@ public class SettingsTabFragment extends LoginBaseFragment implements OnEventLis
     protected void onViewReady(View v, Bundle savedInstanceState) {
         // The flag stops a second set of child fragments being added when the view is recreated
         // for the same instance.
-        if (!this.containersAdded) {
+        if (!this.containersAdded && getChildFragmentManager().findFragmentById(R.id.statusContainer) == null) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.preferenceContainer, new SettingsPreferenceFragment(), null);
             transaction.add(R.id.statusContainer, new SettingsStatusFragment());
