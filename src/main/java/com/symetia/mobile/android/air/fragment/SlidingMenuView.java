@@ -102,10 +102,9 @@ public class SlidingMenuView extends LinearLayout {
             // Report the position of the clicked item within the menu
             for (int i = 0; i < content.getChildCount(); i++) {
                 if (v.equals(content.getChildAt(i))) {
-                    // No selection is reported until a listener is set; it is cast to
-                    // LoginMenuListener, so any other implementation throws ClassCastException.
+                    // No selection is reported until a listener is set.
                     if (listener != null) {
-                        ((LoginMenuListener) listener).onMenuItemSelected(i);
+                        listener.onMenuItemSelected(i);
                     }
                     break;
                 }
