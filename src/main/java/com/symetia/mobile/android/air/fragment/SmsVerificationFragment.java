@@ -179,9 +179,9 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
             flowType = regoAppData.getType();
         }
 
-        // With no flow type and a blank flag there is no branch to follow, so the flow is aborted.
-        // A non-blank flag with a null flowType gets past this check and fails on ordinal() below.
-        if(flowType == null && StringUtils2.isBlank(flag)) {
+        // With no flow type there is no branch to follow, so the flow is aborted whatever the flag
+        // holds.
+        if(flowType == null) {
             NavigationUtils.closeScreen(this.getActivity());
             return;
         }
