@@ -90,6 +90,7 @@ public class ExpiryEventManager {
 		if (!(throwable instanceof LoginUtils.SoFWExpiredException) && !(throwable instanceof LoginUtils.GuestPassExpiredException)) {
 			manager.checkExpiryMessage(true);
 			manager.notifyExpiryEvent(CredentialExpiryEvent.PREEXPIRED);
+			manager.userAccountDao.scheduleAt(manager.surrogateDetails.getExpiryInDateFormat(), manager.userAccountDao.getExpiryIntent());
 		} else if (manager.getApp().hasForegroundActivity()) {
 			manager.notifyExpiryEvent(CredentialExpiryEvent.EXPIRED);
 		} else {
@@ -404,6 +405,11 @@ public class ExpiryEventManager {
 				@Override
 				public void call(SurrogateCacheDetails credentials) {
 					handleRebootUpdate(ExpiryEventManager.this, credentials, username);
+				}
+			}, new Action1<Throwable>() {
+				@Override
+				public void call(Throwable throwable) {
+					Logger2.log("Surrogate refresh after reboot failed: " + throwable);
 				}
 			});
 			
