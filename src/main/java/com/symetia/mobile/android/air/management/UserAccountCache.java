@@ -325,9 +325,9 @@ public class UserAccountCache extends BaseContentDao<SurrogateUserAccount> {
     private HttpCookie parseCookie(final String rawCookie) {
         Gson gson = new Gson();
         UserAccount.StoredCookie storedCookie = gson.fromJson(rawCookie, UserAccount.StoredCookie.class);
-        // A cookie missing its name or value is treated as absent, and null input makes gson
-        // return null, so the field access below throws.
-        if ((storedCookie.name == null) || (storedCookie.value == null)) {
+        // A cookie missing its name or value is treated as absent, as is null input, for which
+        // gson returns null.
+        if ((storedCookie == null) || (storedCookie.name == null) || (storedCookie.value == null)) {
             return null;
         }
 
