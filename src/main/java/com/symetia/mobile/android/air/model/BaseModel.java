@@ -14,7 +14,7 @@ public abstract class BaseModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
