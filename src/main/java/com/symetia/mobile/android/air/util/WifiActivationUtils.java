@@ -284,6 +284,9 @@ public class WifiActivationUtils {
                   }
                   AccountingMethod accountingMethod =
                          pickFbbAccountingMethod(availableCredential.getAccountingMethods());
+                  if (accountingMethod == null) {
+                     continue;
+                  }
                   CredentialType credentialType =
                          credentialTypeOf(accountingMethod.getGuestPassCode(), accountingMethod.getTechnologyType());
                   // A mobile offer is accepted whatever its status. A timed pass must be ACTIVE,
@@ -297,7 +300,7 @@ public class WifiActivationUtils {
                }
             }
             // Otherwise use the credential named by the first default wifi access
-            if (credential == null) {
+            if (credential == null && credentialResponse.getWifiAccesses() != null) {
                for (WifiAccess wifiAccess : credentialResponse.getWifiAccesses()) {
                   if (wifiAccess.getIsDefault() == 1 &&
                       !StringUtils2.isEmpty(wifiAccess.getWifiName())) {
