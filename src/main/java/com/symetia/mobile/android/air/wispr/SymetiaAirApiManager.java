@@ -445,9 +445,14 @@ public class SymetiaAirApiManager implements WisprApiManager {
                                 .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
                                     @Override
                                     public Observable<?> call(Observable<? extends Throwable> observable) {
+                                        final int[] mismatchRetries = {0};
                                         return observable.flatMap(new Func1<Throwable, Observable<?>>() {
                                             @Override
                                             public Observable<?> call(Throwable throwable) {
+                                                if (throwable instanceof PasswordMismatchException
+                                                        && ++mismatchRetries[0] > RETRY_ATTEMPTS) {
+                                                    return Observable.error(throwable);
+                                                }
                                                 return handleLoginPasswordMismatch(throwable);
                                             }
                                         });
