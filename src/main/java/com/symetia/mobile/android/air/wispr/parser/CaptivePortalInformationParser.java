@@ -87,8 +87,6 @@ public class CaptivePortalInformationParser extends BaseWisprParser<WisprCaptive
                     break;
                 case FONRESPONSECODE:
                     fonResponseCode += value;
-                    // the FON response code is also taken as the response code
-                    responseCode += value;
                     break;
                 case LOGINRESULTSURL:
                     loginResultsUrl += value;
@@ -118,7 +116,8 @@ public class CaptivePortalInformationParser extends BaseWisprParser<WisprCaptive
         captivePortalInformation.setAbortLoginURL(abortLoginURL.trim());
         // Numeric fields that are absent or not plain digits come out as -1.
         captivePortalInformation.setMessageType(toInt(messageType.trim()));
-        captivePortalInformation.setResponseCode(toInt(responseCode.trim()));
+        // the FON response code is also taken as the response code when no response code element is present
+        captivePortalInformation.setResponseCode(toInt(responseCode.trim().isEmpty() ? fonResponseCode.trim() : responseCode.trim()));
         captivePortalInformation.setFonResponseCode(toInt(fonResponseCode.trim()));
         captivePortalInformation.setAccessLocation(accessLocation.trim());
         captivePortalInformation.setAccessProcedure(accessProcedure.trim());
