@@ -309,6 +309,8 @@ public class SetPasswordFragment extends CmsBaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// The retained fragment skips onCreate after a configuration change, so the new window needs the flag too.
+		getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		ActivityHelper.hideKeyboard(getActivity());
 
         if(updateObservable != null) {
