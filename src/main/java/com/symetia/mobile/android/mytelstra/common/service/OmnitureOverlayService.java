@@ -62,11 +62,12 @@ public class OmnitureOverlayService extends Service {
                         WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
-        // On a BadTokenException the window is not shown but historyShowing stays true, so later
-        // clicks will not retry.
+        // On a BadTokenException the window is not shown and historyShowing is cleared, so later
+        // clicks will retry.
         try {
             if (windowManager != null) windowManager.addView(service.historyView, historyParams);
         } catch (WindowManager.BadTokenException e) {
+            service.historyShowing = false;
             return;
         }
         service.historyView.findViewById(R.id.close_history).setOnClickListener(new CloseHistoryClickListener(service, windowManager));
