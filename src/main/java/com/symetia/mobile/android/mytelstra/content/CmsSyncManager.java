@@ -163,8 +163,8 @@ public class CmsSyncManager {
 
     private void handleUrlLinkServiceSuccess(CmsLinks data, CmsSyncCallback responseListener) {
 
+        HashMap<String, Link> dataToStore = new HashMap<>();
         if (data != null && data.getLinkList() != null && data.getLinkList().size() > 0) {
-            HashMap<String, Link> dataToStore = new HashMap<>();
             for (Link att : data.getLinkList()) {
                 // Links are keyed by link type, so a later link with the same type replaces an
                 // earlier one.
@@ -177,10 +177,9 @@ public class CmsSyncManager {
             // The in-memory link map is replaced only when the response has at least one link. An
             // empty response leaves the previous links in place.
             app.setLinks(dataToStore);
-
-            if (responseListener != null)
-                responseListener.onSuccess(dataToStore);
         }
+        if (responseListener != null)
+            responseListener.onSuccess(dataToStore);
     }
 
     /**
@@ -213,9 +212,9 @@ public class CmsSyncManager {
             if (hash != null && !hash.trim().equalsIgnoreCase("")) {
                 saveHash("deeplinks", hash);
             }
-            if(responseListener != null){
-                responseListener.onSuccess(data);
-            }
+        }
+        if(responseListener != null){
+            responseListener.onSuccess(data);
         }
     }
 
@@ -697,9 +696,8 @@ public class CmsSyncManager {
 
             @Override
             public void onSuccess(CmsServiceOutageMessage data) {
-                // Reads the list without a null check, so a response with a null list throws here
-                // before the handler runs.
-                int size = data.getServiceOutageMessageList().size();
+                // A null response or a null list counts as size 0; the handler runs either way.
+                int size = (data != null && data.getServiceOutageMessageList() != null) ? data.getServiceOutageMessageList().size() : 0;
                 handleServiceOutageMessageServiceSuccess(data, responseListener);
                 serviceOutageMessageCallInProgress = false;
             }
