@@ -40,7 +40,7 @@ public class AccountDetails extends BaseCachedResponse {
 
     /**
      * This copies the initial TRUE of showPdfBills and does not follow it. If Gson sets a field to
-     * JSON null, unboxing it in the shouldShow methods throws.
+     * JSON null, the shouldShow methods treat it as the initial TRUE.
      */
     @SerializedName("showSwitchToEmailBill")
     private Boolean showSwitchToEmailBill = showPdfBills;
@@ -119,10 +119,10 @@ public class AccountDetails extends BaseCachedResponse {
     }
 
     /**
-     * Throws a NullPointerException when inCollection was absent, because the Boolean is unboxed.
+     * Returns <code>false</code> when inCollection was absent.
      */
     public boolean isInCollection() {
-        return inCollection;
+        return Boolean.TRUE.equals(inCollection);
     }
 
     /**
@@ -174,11 +174,11 @@ public class AccountDetails extends BaseCachedResponse {
     }
 
     public boolean shouldShowPdfBillInfo() {
-        return showPdfBills;
+        return showPdfBills == null || showPdfBills;
     }
 
     public boolean shouldShowSwitchToEmailBill() {
-        return showSwitchToEmailBill;
+        return showSwitchToEmailBill == null || showSwitchToEmailBill;
     }
 
 }
