@@ -45,12 +45,15 @@ public class GroupUsageRecord implements Serializable {
 
     /**
      * Turns a leading 61 into 0, then inserts spaces. For example 61412345678 becomes 0412345678
-     * and then "0412 345 678". Numbers shorter than the insert positions throw.
+     * and then "0412 345 678". Numbers shorter than the insert positions are returned unformatted.
      */
     private String getFormattedPhoneService(String callingNumber) {
         if (callingNumber.startsWith("61")) {
 
             callingNumber = "0" + callingNumber.substring(2);
+        }
+        if (callingNumber.length() < (callingNumber.startsWith("04") ? 7 : 6)) {
+            return callingNumber;
         }
         if (callingNumber.startsWith("04")) {
             callingNumber = new StringBuffer(callingNumber).insert(4, " ").insert(8, " ").toString();
