@@ -98,7 +98,7 @@ public class PrepaidAccount extends BaseCachedResponse {
         try {
             // Expects text like "05 Mar 2024" in the default locale; any other form falls back to
             // the raw string.
-            Date date = new SimpleDateFormat("dd MMM yyyy").parse(getBalanceExpiryDate());
+            Date date = new SimpleDateFormat("dd MMM yyyy").parse(String.valueOf(getBalanceExpiryDate()));
             balanceExpiryDate = "Exp " + new SimpleDateFormat("dd/MM").format(date);
         } catch (ParseException e) {
             // A null expiry date gives "Exp null" here.
@@ -270,7 +270,7 @@ public class PrepaidAccount extends BaseCachedResponse {
         try {
             // Same "dd MMM yyyy" format as getBalanceExpiryDateForWidget; an unparseable date
             // returns null rather than a count.
-            Date date = new SimpleDateFormat("dd MMM yyyy").parse(getBalanceExpiryDate());
+            Date date = new SimpleDateFormat("dd MMM yyyy").parse(String.valueOf(getBalanceExpiryDate()));
             noOfdaysToExpire = DateUtils2.daysBetween(new Date(), date);
             // Past or same-day expiry is clamped to 0, so the widget never shows a negative day
             // count.
