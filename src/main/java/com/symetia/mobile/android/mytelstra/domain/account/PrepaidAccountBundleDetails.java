@@ -496,9 +496,10 @@ public class PrepaidAccountBundleDetails extends BaseCachedResponse {
 				for (String internationalBundle : internationalBundleNames) {
 					if (accountBundle.getApolloBundleName() != null && internationalBundle
 							.equals(accountBundle.getApolloBundleName())) {
-						// Removal happens inside the name loop, so a name listed twice calls
-						// remove() twice on one element, which the iterator rejects.
+						// Removal happens inside the name loop, which stops at the first match so
+						// each element is removed once even when a name is listed twice.
 						Bundles.remove();
+						break;
 					}
 				}
 			}
