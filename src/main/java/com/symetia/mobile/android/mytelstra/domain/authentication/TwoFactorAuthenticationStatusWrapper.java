@@ -15,7 +15,7 @@ public class TwoFactorAuthenticationStatusWrapper implements Serializable, Domai
         return w;
     }
 
-    private static class StatusWrapperObject {
+    private static class StatusWrapperObject implements Serializable {
         @SerializedName("status")
         TwoFactorAuthenticationStatus status;
 
