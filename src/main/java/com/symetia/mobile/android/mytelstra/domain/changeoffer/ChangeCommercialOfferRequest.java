@@ -35,7 +35,7 @@ public class ChangeCommercialOfferRequest implements Serializable {
         requestDetails.setNewCommercialOfferCode(newCommercialOfferCode);
     }
 
-    public class ChangeCommercialOfferRequestDetails {
+    public class ChangeCommercialOfferRequestDetails implements Serializable {
 
         protected String mobileNumber;
         protected String currentCommercialOfferCode;
