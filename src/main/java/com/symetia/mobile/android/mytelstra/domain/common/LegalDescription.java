@@ -103,7 +103,7 @@ public class LegalDescription implements Serializable, Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public String getHeader() {
