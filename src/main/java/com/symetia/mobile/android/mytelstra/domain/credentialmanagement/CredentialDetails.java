@@ -88,13 +88,13 @@ public class CredentialDetails implements Serializable {
     }
 
     /**
-     * Prints the password in plain text along with every other field.
+     * Prints every field, with the password masked.
      */
     @Override
     public String toString() {
         return "CredentialDetails{" +
                 "username='" + username + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? null : "****") + '\'' +
                 ", startDate='" + startDate + '\'' +
                 ", expiryDate='" + expiryDate + '\'' +
                 ", isExpired=" + isExpired +
