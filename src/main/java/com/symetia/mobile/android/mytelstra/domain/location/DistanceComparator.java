@@ -22,9 +22,7 @@ public class DistanceComparator implements Comparator<GeoLocationDetail> {
         double leftDistance = lhs.getDistance(myLocation);
         double rightDistance = rhs.getDistance(myLocation);
 
-        // The difference in metres is cut to an int, so places less than one metre apart compare
-        // as equal.
-        double distanceDiff = leftDistance - rightDistance;
-		return new Double(distanceDiff).intValue();
+        // Places are compared by their exact distance in metres.
+		return Double.compare(leftDistance, rightDistance);
 	}
 }
