@@ -85,7 +85,7 @@ public class DetailedDataUsageResponse extends BaseCachedResponse implements Ser
         if (!KeyProvider.isCollectionEmpty(summaryUsageDetails) && summaryUsageDetails.get(0).getCycle() == 0 && hasValidSummaryDetailsUsage(cycle)) {
             return summaryUsageDetails.get(cycle).getCycleStartDate();
         }
-        if (detailsUsage.get(0).getCycle() == 0 && hasValidDailyDetailsUsage(cycle)) {
+        if (!KeyProvider.isCollectionEmpty(detailsUsage) && detailsUsage.get(0).getCycle() == 0 && hasValidDailyDetailsUsage(cycle)) {
             return detailsUsage.get(cycle).getCycleStartDate();
         }
         return new Date();
@@ -95,7 +95,7 @@ public class DetailedDataUsageResponse extends BaseCachedResponse implements Ser
         if (!KeyProvider.isCollectionEmpty(summaryUsageDetails) && summaryUsageDetails.get(0).getCycle() == 0 && hasValidSummaryDetailsUsage(cycle)) {
             return summaryUsageDetails.get(cycle).getCycleEndDate();
         }
-        if (detailsUsage.get(0).getCycle() == 0 && hasValidDailyDetailsUsage(cycle)) {
+        if (!KeyProvider.isCollectionEmpty(detailsUsage) && detailsUsage.get(0).getCycle() == 0 && hasValidDailyDetailsUsage(cycle)) {
             return detailsUsage.get(cycle).getCycleEndDate();
         }
         return new Date();
@@ -176,7 +176,7 @@ public class DetailedDataUsageResponse extends BaseCachedResponse implements Ser
      * A highest usage under 0.5 rounds to 0 and counts as no data.
      */
     public boolean hasValidDailyDetailsUsage(int cycle) {
-        return !(KeyProvider.isCollectionEmpty(detailsUsage)) && detailsUsage.get(cycle) != null && ((int) Math.round(detailsUsage.get(cycle).getHighestUsage()) != 0);
+        return !(KeyProvider.isCollectionEmpty(detailsUsage)) && cycle < detailsUsage.size() && detailsUsage.get(cycle) != null && ((int) Math.round(detailsUsage.get(cycle).getHighestUsage()) != 0);
     }
 
     /**
@@ -206,7 +206,7 @@ public class DetailedDataUsageResponse extends BaseCachedResponse implements Ser
     }
 
     public boolean hasValidSummaryDetailsUsage(int cycle) {
-        return !(KeyProvider.isCollectionEmpty(summaryUsageDetails)) && summaryUsageDetails.get(cycle) != null;
+        return !(KeyProvider.isCollectionEmpty(summaryUsageDetails)) && cycle < summaryUsageDetails.size() && summaryUsageDetails.get(cycle) != null;
     }
 
     public boolean hasValidSummaryAppsDetailsUsage(int cycle) {
