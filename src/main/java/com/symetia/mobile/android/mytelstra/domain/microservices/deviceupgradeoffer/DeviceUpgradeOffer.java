@@ -81,7 +81,8 @@ public class DeviceUpgradeOffer implements Serializable {
     }
 
     public boolean isFeesValid() {
-        return fees != null && !KeyProvider.isCollectionEmpty(fees.getRedemption());
+        return fees != null && !KeyProvider.isCollectionEmpty(fees.getRedemption())
+                && fees.getGoodWorkingConditionFee() != null;
     }
 
     public boolean isOfferRedeemablePeriodValid() {
