@@ -133,12 +133,13 @@ public class OffersResponse implements Serializable {
         eligibility.setAction("CREATE");
         eligibility.setEligible(true);
         eligibility.setReason("ELIGIBLE");
-        // Unlike the other helpers, this loop has no empty check, so a null offers list throws
-        // here.
-        for (Offer o : this.offers) {
-            if (o.isAbpInEligible()) {
-                eligibility.setReason(o.getCurrentEligibility().getReason());
-                break;
+        // Like the other helpers, the loop is skipped when the offers list is null or empty.
+        if (!KeyProvider.isCollectionEmpty(this.offers)) {
+            for (Offer o : this.offers) {
+                if (o.isAbpInEligible()) {
+                    eligibility.setReason(o.getCurrentEligibility().getReason());
+                    break;
+                }
             }
         }
         eligibilityList.add(eligibility);
