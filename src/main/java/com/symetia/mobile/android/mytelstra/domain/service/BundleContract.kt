@@ -20,7 +20,7 @@ open class BundleContract : Serializable {
     var eligibleForRecontracting: Boolean = false
 
     @SerializedName("daysRemaining")
-    lateinit var daysRemaining: String
+    var daysRemaining: String = ""
 
     @SerializedName("endDate")
     private var endDate: String? = null
