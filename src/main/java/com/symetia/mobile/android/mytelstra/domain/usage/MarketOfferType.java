@@ -74,9 +74,9 @@ public class MarketOfferType implements Serializable {
     }
 
     public boolean isAppleMusic() {
-        // Throws NullPointerException when only the enum product type was set, as with
+        // Returns false when only the enum product type was set, as with
         // ofType(ProductType).
-        return productTypeString.startsWith(APPLE_MUSIC_PREFIX);
+        return productTypeString != null && productTypeString.startsWith(APPLE_MUSIC_PREFIX);
     }
 
     public boolean isBlockCharging() {
