@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Price mapped from JSON by Gson; value appears to be in cents, given the division by 100.
@@ -45,12 +46,11 @@ public class MarketPrice implements Serializable {
 
     /**
      * Example: 1500 gives 15 and 1550 gives 15.5, while 1550.50 has a fraction and gives 15.51
-     * after rounding fails; setScale(2) without a rounding mode throws ArithmeticException once
-     * the division yields more than two decimals.
+     * after rounding half up to two decimals.
      */
     public BigDecimal getValueWithCent() {
         if (!isFree()) {
-            return value.stripTrailingZeros().scale() > 0 ? value.divide(new BigDecimal(100)).setScale(2) : value.divide(new BigDecimal(100));
+            return value.stripTrailingZeros().scale() > 0 ? value.divide(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP) : value.divide(new BigDecimal(100));
         }
         return value;
     }
