@@ -1,5 +1,6 @@
 package com.symetia.mobile.android.mytelstra.domain.usage;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -19,9 +20,8 @@ public class SharedDataUsage extends MobileUsage {
     }
 
     public void addSharedService(String service) {
-        // Fails when the list is null or when it is the immutable empty list that
-        // getSharedServices installs.
-        sharedServices.add(service);
+        // Goes through getSharedServices so a missing list is created first.
+        getSharedServices().add(service);
     }
 
     public Double getAbsoluteUsageAmount() {
@@ -40,8 +40,8 @@ public class SharedDataUsage extends MobileUsage {
 
     public List<String> getSharedServices() {
         if (sharedServices == null) {
-            // Stores an immutable empty list, so later calls to addSharedService throw.
-            sharedServices = Collections.emptyList();
+            // Stores a modifiable empty list, so later calls to addSharedService can add to it.
+            sharedServices = new ArrayList<String>();
         }
         return sharedServices;
     }
