@@ -161,7 +161,7 @@ public class StringUtils {
         String camelCaseString = "";
 
         for (String part : parts) {
-            camelCaseString = camelCaseString + toProperCase(part) + " ";
+            camelCaseString = camelCaseString + (part.length() == 0 ? part : toProperCase(part)) + " ";
         }
 
         return camelCaseString.trim();
