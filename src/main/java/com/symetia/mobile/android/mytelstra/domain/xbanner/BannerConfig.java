@@ -175,7 +175,7 @@ public class BannerConfig implements Serializable {
 
     public String getCardImageTabletLandscape() {
         if( getImagesForUserSegment() != null ) {
-            return getImagesForUserSegment().cardImagePhonePortrait;
+            return getImagesForUserSegment().cardImageTabletLandscape;
         }
         return null;
     }
