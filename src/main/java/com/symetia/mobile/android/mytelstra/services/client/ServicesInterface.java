@@ -1,5 +1,9 @@
 package com.symetia.mobile.android.mytelstra.services.client;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 import java.util.Map;
 
 import retrofit.Callback;
@@ -12,6 +16,7 @@ import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
 import retrofit.http.POST;
 import retrofit.http.PUT;
+import retrofit.http.RestMethod;
 
 import rx.Observable;
 
@@ -89,7 +94,18 @@ public interface ServicesInterface<T> {
     Observable<String> delete(@EncodedPath("url") String url);
 
     /**
-     * Carries no HTTP method annotation, unlike every other method in this interface.
+     * DELETE that carries a request body, which the stock DELETE annotation does not allow.
      */
+    @Target(ElementType.METHOD)
+    @Retention(RetentionPolicy.RUNTIME)
+    @RestMethod(value = "DELETE", hasBody = true)
+    @interface DELETE_WITH_BODY {
+        String value();
+    }
+
+    /**
+     * Uses DELETE_WITH_BODY so that the request can carry a body.
+     */
+    @DELETE_WITH_BODY("/{url}")
     Observable<String> deleteWithBody(@EncodedPath("url") String url, @Body final Object body);
 }
