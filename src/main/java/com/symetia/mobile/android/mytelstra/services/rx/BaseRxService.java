@@ -212,6 +212,10 @@ public abstract class BaseRxService<OutputType> extends ServiceRequest<OutputTyp
         this.cookie = cookie;
 
         final UserAccount userAccount = ((UserAccountManager) ServiceLocator.getClient().getUserState()).loadAccount();
+        // With no stored account the cookie goes on this request only.
+        if (userAccount == null) {
+            return;
+        }
         final boolean replaceCookie = userAccount.getRaaAuthCookie() == null || !userAccount.getRaaAuthCookie().equals(cookie);
         if (replaceCookie) {
             userAccount.setRaaAuthCookie(cookie);

@@ -56,7 +56,9 @@ public class AuthRetryHandler implements Func1<Throwable, Observable<BaseRxServi
                 // another thread has already refreshed it.
                 if (loadAccount == null || loadAccount.getRaaAuthCookie() == null || this.request.getCookie().getValue().equals(loadAccount.getRaaAuthCookie().getValue())) {
                     this.request.getCookie().getValue();
-                    ((UserAccountManager) ServiceLocator.getClient().getUserState()).loadAccount().setRaaAuthCookie(null);
+                    if (loadAccount != null) {
+                        ((UserAccountManager) ServiceLocator.getClient().getUserState()).loadAccount().setRaaAuthCookie(null);
+                    }
                     // This authentication call runs synchronously while the lock is held, so other
                     // retrying requests wait for it to finish.
                     TaskResponse execute = new RaaAuthenticationRequest(ServiceLocator.getClient(), this.request.getOmnitureData(), this.request.getUserAccount()).execute(null, false, false);
