@@ -13,18 +13,18 @@ public class DateUtils2 {
     public static int daysBetween(Date date1, Date date2) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date1);
-        int offset1 = calendar.get(Calendar.DST_OFFSET);
         clearTimeOfDay(calendar);
+        int offset1 = calendar.get(Calendar.DST_OFFSET);
 
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTime(date2);
-        int offset2 = calendar2.get(Calendar.DST_OFFSET);
         clearTimeOfDay(calendar2);
+        int offset2 = calendar2.get(Calendar.DST_OFFSET);
 
         long diff = TimeUnit.DAYS.toMillis(1);
-        // Only a positive change in DST offset is added back. This stops a day shortened by the
-        // clock change from dividing to one less than the real count.
-        long offsetMillis = (offset2 - offset1 > 0 ? offset2 - offset1 : 0);
+        // The change in DST offset between the two midnights is added back, so the span is whole
+        // days even when a clock change falls between them.
+        long offsetMillis = offset2 - offset1;
         long millis = calendar2.getTimeInMillis() - calendar.getTimeInMillis() + offsetMillis;
         // Integer division truncates toward zero, so any remaining partial day is dropped.
         return (int) (millis / diff);
