@@ -38,8 +38,13 @@ public class ClearableEditText extends EditText implements View.OnTouchListener,
 
             // Order matters: the other icon is taken off first, so only one icon ever fills the
             // right-hand slot.
-            setClearIconVisible(TextUtils.isEmpty(text));
-            setDefaultClearIconVisible(!TextUtils.isEmpty(text));
+            if (TextUtils.isEmpty(text)) {
+                setDefaultClearIconVisible(false);
+                setClearIconVisible(true);
+            } else {
+                setClearIconVisible(false);
+                setDefaultClearIconVisible(true);
+            }
 
             if (textListener != null) {
                 textListener.onTextEntered(text);
@@ -154,9 +159,9 @@ public class ClearableEditText extends EditText implements View.OnTouchListener,
             } else {
                 final boolean tappedX = event.getX() > (getWidth() - getPaddingRight() - clearIcon.getIntrinsicWidth());
                 if (tappedX) {
-                    // Casts the listener to MobileBANFragment; any other listener, or none, throws
-                    // when the icon is tapped.
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    // Only a MobileBANFragment listener is told when the icon is tapped; any other
+                    // listener, or none, is skipped.
+                    if (event.getAction() == MotionEvent.ACTION_UP && this.clearListener instanceof MobileBANFragment) {
                         ((MobileBANFragment) this.clearListener).showGuideOverlay();
                     }
                     return true;
