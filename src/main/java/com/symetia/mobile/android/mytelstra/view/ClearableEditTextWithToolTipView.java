@@ -107,8 +107,8 @@ public class ClearableEditTextWithToolTipView extends RelativeLayout implements 
 	}
 
 	public void setMaxLength(int maxLength) {
-		// The value is passed straight to the field's clear-icon setter, not to a length filter.
-		input.setClearIconResource(maxLength);
+		// The value is applied to the field as a length filter.
+		input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
 	}
 
 	public void setFilters(InputFilter[] filters) {
