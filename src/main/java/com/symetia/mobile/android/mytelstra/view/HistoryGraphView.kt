@@ -76,7 +76,7 @@ class HistoryGraphView @JvmOverloads protected constructor() :
 
     fun setValues(bars: Array<Bar?>?) {
         // A null array is treated as having no bars.
-        this.bars = if (bars == null) arrayOf<Bar?>() else bars.copyOf(Math.min(0, bars.size))
+        this.bars = if (bars == null) arrayOf<Bar?>() else bars.copyOf()
         for (bar in this.bars) {
             bar?.getSelected()
         }
