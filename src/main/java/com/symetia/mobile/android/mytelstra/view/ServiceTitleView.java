@@ -81,9 +81,11 @@ public class ServiceTitleView extends RelativeLayout {
         }
         subHeadingText.setText(service.getFormattedServiceId());
         String subtype = service.getSubtitle();
-        // Blank subtypes leave any earlier subtype text in place.
+        // Blank subtypes clear any earlier subtype text.
         if (subtype != null && subtype.trim().length() != 0) {
             subHeadingSubTypeText.setText(service.getSubtitle());
+        } else {
+            subHeadingSubTypeText.setText("");
         }
 
         if (service.isSilentLineEnabled()) {
