@@ -38,7 +38,7 @@ public class SymetiaDialog extends Dialog {
     }
 
     public void setDividerDrawable(Drawable drawable) {
-        getRootView().dialogLayout.setDividerDrawable(null);
+        getRootView().dialogLayout.setDividerDrawable(drawable);
     }
 
     public void setPositiveButtonTextColor(int colorId) {
