@@ -1,6 +1,7 @@
 package com.symetia.mobile.android.mytelstra.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -28,6 +29,7 @@ public class UsageDisplayView extends RelativeLayout
     private boolean showTitleText;
     private boolean excessMode;
     private double remaining;
+    private ColorStateList remainingTextColors;
     /**
      * Fields are package-visible and are bound by id after inflation in the constructor.
      */
@@ -46,6 +48,7 @@ public class UsageDisplayView extends RelativeLayout
         LayoutInflater.from(context).inflate(R.layout.view_usage_display, this, true);
         titleView = (TextView) ButterKnife.findById(this, R.id.title_view);
         remainingText = (TextView) ButterKnife.findById(this, R.id.remaining_text);
+        remainingTextColors = remainingText.getTextColors();
         usageBar = (UsageBarView) ButterKnife.findById(this, R.id.usage_bar);
         usageSummary = (TextView) ButterKnife.findById(this, R.id.usage_summary);
         daysRemaining = (TextView) ButterKnife.findById(this, R.id.usage_days_remaining);
@@ -112,6 +115,7 @@ public class UsageDisplayView extends RelativeLayout
     public void updateUsage(UsageData usageData)
     {
         if (usageData.isValid()) {
+            ViewUtils.hide(missingText);
             if (showTitleText) {
                 final String usedDataText = formatUsage(usageData);
                 titleView.setText(usedDataText);
@@ -155,6 +159,8 @@ public class UsageDisplayView extends RelativeLayout
                 remainingText.setCompoundDrawablePadding((int) ViewUtils.dpToPx(getContext(), 5));
                 ViewUtils.setTextOrHide(remainingText, remainingDataExcessText);
             } else {
+                remainingText.setTextColor(remainingTextColors);
+                remainingText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 ViewUtils.setTextOrHide(remainingText,
                         getResources().getString(R.string.remaining_data_format_template, decimalFormat.format(usageData.getRemaining()),
                                 usageData.getTotalUnit()));
