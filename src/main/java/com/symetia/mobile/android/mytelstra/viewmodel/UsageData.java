@@ -38,6 +38,7 @@ public class UsageData {
      * @return A float between 0.0 inclusive and 1.0 inclusive.
      */
     public float getUsagePercent() {
+        if (!isValid()) return 0.0f;
         // Over-limit usage is reported as exactly full, skipping the division.
         if (isOverLimit()) {
             return 1.0f;
