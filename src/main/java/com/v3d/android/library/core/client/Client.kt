@@ -91,10 +91,12 @@ open class Client(
 
                                         try {
                                             // The body is Base64 text holding a serialized
-                                            // TicketResponse; a bad protobuf gives null, but bad
-                                            // Base64 makes decode throw IllegalArgumentException.
+                                            // TicketResponse; a bad protobuf or bad Base64 gives
+                                            // null.
                                             TicketResponse.parseFrom(Base64.decode(this, Base64.NO_WRAP))
                                         } catch (e: InvalidProtocolBufferException) {
+                                            null
+                                        } catch (e: IllegalArgumentException) {
                                             null
                                         }
                                     }
@@ -158,6 +160,7 @@ open class Client(
             API.Method.POST_MULTIPART -> {
                 requestBuilder.post(
                     MultipartBody.Builder()
+                        .setType(MultipartBody.FORM)
                         .apply {
                             api.parameters.forEach {
                                 addFormDataPart(it.key, it.value)

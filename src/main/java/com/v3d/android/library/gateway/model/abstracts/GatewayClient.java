@@ -103,7 +103,7 @@ public abstract class GatewayClient {
                     break;
                 // Every parameter becomes a form field of the multipart body.
                 case POST_MULTIPART:
-                    MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+                    MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
                     for (Map.Entry<String, String> entry : request.mParameters.entrySet()) {
                         multipartBuilder.addFormDataPart(entry.getKey(), entry.getValue());
