@@ -109,9 +109,11 @@ open class LocationInformationProvider : ConfigurableProvider<InformationProvide
 
     override fun removeCallback(callback: LocationChangeListener): Boolean {
         var res = false
-        providers.forEach {
-            if (it.removeCallback(callback)) {
-                res = true
+        synchronized(providers) {
+            providers.forEach {
+                if (it.removeCallback(callback)) {
+                    res = true
+                }
             }
         }
 
