@@ -17,8 +17,8 @@ internal class FileLogger internal constructor(
     companion object {
         const val ZERO = 0
         /**
-         * SimpleDateFormat is not thread-safe and these are shared by every instance; write and
-         * rollOver are synchronized per instance only.
+         * SimpleDateFormat is not thread-safe and these are shared by every instance, so each use
+         * locks the format itself; write and rollOver are synchronized per instance only.
          */
         private val timestampFormat = SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS", Locale.US)
         private val fileNameFormat = SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.US)
@@ -49,7 +49,8 @@ internal class FileLogger internal constructor(
 
     override fun formatEntry(logFlag: LogFlag, tag: String?, message: String): String {
         val timestamp = System.currentTimeMillis()
-        return "[$timestamp | ${timestampFormat.format(Date(timestamp))}][${logFlag.code}]" +
+        val formatted = synchronized(timestampFormat) { timestampFormat.format(Date(timestamp)) }
+        return "[$timestamp | $formatted][${logFlag.code}]" +
             (if (tag != null) "[$tag] " else "") +
             super.formatEntry(logFlag, tag, message)
     }
@@ -78,7 +79,7 @@ internal class FileLogger internal constructor(
         return rollFileInfo &&
             File(
                 rolledFolder,
-                "$prefix${fileNameFormat.format(Date())}_${Math.abs(random.nextLong())}.log"
+                "$prefix${synchronized(fileNameFormat) { fileNameFormat.format(Date()) }}_${Math.abs(random.nextLong())}.log"
             )
                 .let(currentFile::renameTo)
     }
