@@ -80,9 +80,10 @@ open class RadioPhoneStateListener(
     final override fun onSignalStrengthsChanged(signalStrength: SignalStrength?) {
         super.onSignalStrengthsChanged(signalStrength)
         LogUtil.verbose("RadioPhoneStateListener", "onSignalStrengthsChanged($signalStrength)")
-        // cellLocation needs coarse location; without it the signal strength is still published
+        // cellLocation needs coarse location (fine location from Android 10); without it the signal strength is still published
         // with a null location.
-        val locationPermission = ContextCompat.checkSelfPermission(simInfoProvider.context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationPermission = ContextCompat.checkSelfPermission(simInfoProvider.context,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Manifest.permission.ACCESS_FINE_LOCATION else Manifest.permission.ACCESS_COARSE_LOCATION)
         var location : CellLocation? = null
         if (locationPermission == PackageManager.PERMISSION_GRANTED) {
             location = telephonyManager.cellLocation
