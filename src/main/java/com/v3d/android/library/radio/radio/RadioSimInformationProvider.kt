@@ -49,7 +49,7 @@ class RadioSimInformationProvider(
     private val subscriptionTelephonyManager = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && subscriptionId != null) {
         telephonyManager?.createForSubscriptionId(subscriptionId)
     } else {
-        telephonyManager?.let {
+        telephonyManager?.takeIf { subscriptionId != null }?.let {
             reflectionFactory.createReflectionHelper(TelephonyManager::class.java)?.invoke(it, "createForSubscriptionId", "createForSubscriptionId", arrayOf(Int::class.java), *arrayOf<Any>(subscriptionId as Any)) as TelephonyManager?
         }
     } ?: telephonyManager
@@ -96,12 +96,24 @@ class RadioSimInformationProvider(
     }
 
     fun onServiceStateChanged(serviceState: ServiceState?) {
-        // Service state changes are passed on without the SIM filter, unlike cell changes.
-        notifyCallbacks(cellInformationProcessor.recentCellInformations, serviceState)
+        // Service state changes are passed through the same SIM filter as cell changes.
+        notifyCallbacks(
+            CellInformationSimFilter.filterBySim(
+                cellInformationProcessor.recentCellInformations,
+                simInformationProvider.findSimInformation(subscriptionId)
+            ),
+            serviceState
+        )
     }
 
     fun onDataStateChanged() {
-        notifyCallbacks(cellInformationProcessor.recentCellInformations, getServiceState())
+        notifyCallbacks(
+            CellInformationSimFilter.filterBySim(
+                cellInformationProcessor.recentCellInformations,
+                simInformationProvider.findSimInformation(subscriptionId)
+            ),
+            getServiceState()
+        )
     }
 
     /**
