@@ -1,5 +1,6 @@
 package com.v3d.android.library.radio.radio.sample.lte
 
+import android.os.Build
 import android.telephony.CellInfoGsm
 import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 
@@ -9,6 +10,6 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorExtractor
 class GsmMncStringExtractor : IndicatorExtractor<Any, Any> {
   override fun extract(source: Any): Any? {
     val cellIdentityGsm = (source as CellInfoGsm).cellIdentity
-    return cellIdentityGsm.mncString
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) cellIdentityGsm.mncString else null
   }
 }
