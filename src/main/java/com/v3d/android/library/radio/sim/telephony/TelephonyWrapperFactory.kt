@@ -31,8 +31,8 @@ class TelephonyWrapperFactory(private val context: Context, private val simSourc
     fun createWrapper(simInformation: SimInformation?, slotCount: Int? = null): TelephonyManagerWrapper? {
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         return if(tm != null) {
-            // setup a specific telephony manager if SDK > 24 and subscriptionId is known.
-            val tmForSubId = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N && simInformation?.subscriptionId != null) {
+            // setup a specific telephony manager if SDK >= 24 and subscriptionId is known.
+            val tmForSubId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && simInformation?.subscriptionId != null) {
                 // subscriptionId was checked for null on the line above, so the assertion holds
                 // here.
                 tm.createForSubscriptionId(simInformation.subscriptionId!!)
