@@ -14,7 +14,7 @@ open class ValidatedExtractor<S: Any, I: Any, O>: IndicatorProcessor<S, I, O> {
         indicatorExtractor: IndicatorExtractor<S, I>,
         indicatorConverter: IndicatorConverter<S, I, O?>?,
         indicatorValidator: Predicate<S, O>
-    ) : this(listOf(indicatorExtractor), null, indicatorValidator, null)
+    ) : this(listOf(indicatorExtractor), indicatorConverter?.let { listOf(it as IndicatorConverter<S, I, O>) }, indicatorValidator, null)
 
     /**
      * Without converters, the extracted values must already be of the output type for the
