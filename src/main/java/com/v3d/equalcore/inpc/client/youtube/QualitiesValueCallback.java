@@ -39,8 +39,9 @@ class QualitiesValueCallback implements ValueCallback {
                 LogUtil.verbose("V3D-EQ-VIDEO-OCM" , "found available quality : " + t);
             }
 
-            // get(0) assumes the list is not empty.
-            LogUtil.verbose("V3D-EQ-VIDEO-OCM" , "Best quality available: " + playbackQualities.get(0));
+            // get(0) is read only when the list is not empty.
+            if (!playbackQualities.isEmpty())
+                LogUtil.verbose("V3D-EQ-VIDEO-OCM" , "Best quality available: " + playbackQualities.get(0));
         }
     }
 }
