@@ -403,7 +403,7 @@ public class YouTubePlayerView extends FrameLayout {
         boolean isAdPattern4 = adMatcher4.matches();
 
 
-        // All four patterns are combined with AND.
-        return isAdPattern && isAdPattern2 && isAdPattern3 && isAdPattern4;
+        // All four patterns are combined with OR.
+        return isAdPattern || isAdPattern2 || isAdPattern3 || isAdPattern4;
     }
 }
