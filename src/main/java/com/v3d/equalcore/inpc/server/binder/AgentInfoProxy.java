@@ -32,8 +32,8 @@ import k.e.b.a.log.LogUtil;
  */
 public class AgentInfoProxy extends ProxyBase {
     /**
-     * Holds only the most recent coupon listener; each registerCouponListener call replaces it, so
-     * earlier pending results report to the newest listener.
+     * Holds only the most recent coupon listener; each registerCouponListener call replaces it,
+     * while pending results still report to the listener registered with their own request.
      */
     private CouponListener callback;
 
@@ -285,14 +285,14 @@ public class AgentInfoProxy extends ProxyBase {
             }
 
             public void registerCouponListener(String key, CouponListener listener) {
-                // Stored before the call so the async callbacks below can reach it; a later
-                // registration redirects these callbacks.
+                // Stored before the call; the async callbacks below report to the listener passed
+                // with this request, so a later registration does not redirect them.
                 callback = listener;
                 getAgentInfoManager(AgentInfoProxy.this).setUserProperty(key, new UserProperty() {
                     @Override
                     public void onSuccess() {
                         try {
-                            AgentInfoProxy.this.callback.onCompleted();
+                            listener.onCompleted();
                         } catch (RemoteException remote) {
                             LogUtil.error("ProxyBinder", remote.getMessage());
                         }
@@ -300,7 +300,7 @@ public class AgentInfoProxy extends ProxyBase {
                     @Override
                     public void onFailure(EQTechnicalException exception) {
                         try {
-                            AgentInfoProxy.this.callback.onError(new ExceptionParcel(exception));
+                            listener.onError(new ExceptionParcel(exception));
                         } catch (RemoteException remote) {
                             LogUtil.error("ProxyBinder", remote.getMessage());
                         }
