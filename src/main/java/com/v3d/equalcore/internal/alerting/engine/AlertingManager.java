@@ -112,7 +112,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
         // One timer and one no-coverage duration are created per SIM slot, so both lists are
         // indexed by slot; -1 marks a slot with no duration recorded.
         for (int i = 0; i < ((DeviceSimCount) managerRegistry.getDeviceInformationManager().getFeatureManager()).getSlotCount(); i++) {
-            monitors.add(new AlertTimer(0, this));
+            monitors.add(new AlertTimer(i, this));
             noCoverageDurations.add(-1L);
         }
     }
@@ -250,9 +250,9 @@ public class AlertingManager extends BaseManager<NeverEqualState>
                     for (ListIterator<AbstractAlert> li = activeAlerts.listIterator(); li.hasNext(); ) {
                         AbstractAlert a = li.next();
 
-                        // IDs are compared across every alert in activeAlerts, which also holds
-                        // the other volume alert types.
-                        if (a.getTimeout() == applicationsVolumeAlert.getTimeout()) {
+                        // The type check keeps an application alert from replacing a volume alert
+                        // of another type that has the same ID.
+                        if (a instanceof ApplicationsVolumeAlert && a.getTimeout() == applicationsVolumeAlert.getTimeout()) {
                             // Update alert value
                             li.set(applicationsVolumeAlert);
                             break;
@@ -962,7 +962,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
                             AbstractAlert a = i.next();
 
                             // Match ID to remove alert
-                            if (a.getTimeout() == applicationsVolumeAlert.getTimeout()) {
+                            if (a instanceof ApplicationsVolumeAlert && a.getTimeout() == applicationsVolumeAlert.getTimeout()) {
                                 allAlerts.remove(a);
                                 i.remove();
                                 break;
