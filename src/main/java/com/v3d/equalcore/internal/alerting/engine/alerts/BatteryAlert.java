@@ -64,6 +64,9 @@ public class BatteryAlert extends AbstractAlert implements BatteryRule {
                 //Keep the default battery level unless the computed percent is positive
                 if(ratio > 0)
                     result = ratio;
+            } else if(cursor != null && !cursor.isClosed()){
+                //Close cursor
+                cursor.close();
             }
         }
 
