@@ -62,7 +62,7 @@ public class VoiceAlert extends AbstractAlert implements VoiceRule {
         if(query != null){
             // Unboxes the interval value, so a null interval value throws here.
             Cursor cursor = query.queryWithSubscription(this, period, (Integer) interval.getReference());
-            // An empty or closed result yields 0; the cursor is only closed on the success path.
+            // An empty or closed result yields 0; the cursor is closed on every path.
             if(cursor != null && !cursor.isClosed() && cursor.getCount() > 0 && cursor.moveToFirst()){
                 //Get cube's query result
                 long volume = cursor.getLong(cursor.getColumnIndex("RESULT"));
@@ -71,6 +71,7 @@ public class VoiceAlert extends AbstractAlert implements VoiceRule {
                 //Compute alert value
                 return ((LongRatioValue) metric).computeRatio(volume);
             }
+            if(cursor != null && !cursor.isClosed()) cursor.close();
         }
 
         return 0;
