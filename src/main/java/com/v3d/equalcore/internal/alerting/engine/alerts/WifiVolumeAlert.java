@@ -87,6 +87,9 @@ public class WifiVolumeAlert extends AbstractAlert implements WifiVolumeRule {
                 LongRatioAlertValue longRatioAlertValue = (LongRatioAlertValue)this.metric;
                 return longRatioAlertValue.computeRatio(volume);
             }
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
 
         // Zero also means no data could be read, not only zero volume.
