@@ -522,9 +522,10 @@ public final class AlertDatabase {
                     alert.getCondition().setReference(pm.getApplicationInfo(appPackage, PackageManager.GET_META_DATA));
                 } catch (PackageManager.NameNotFoundException e) {
                     LogUtil.warning(LOG_TAG, e.getMessage());
-                    // Package not installed: fall back to an ApplicationInfo carrying only the stored package as its name
+                    // Package not installed: fall back to an ApplicationInfo carrying only the stored package as its name and package name
                     final ApplicationInfo applicationInfo = new ApplicationInfo();
                     applicationInfo.name = appPackage;
+                    applicationInfo.packageName = appPackage;
                     alert.getCondition().setReference(applicationInfo);
                 }
                 alert.getInterval().setReference(cursor.getInt(cursor.getColumnIndex("sim_slot_number")));
