@@ -91,7 +91,7 @@ public class AniteService extends BaseManager<GpsCondition> implements EqCompone
                             serverThread.interrupt();
                         serverThread = null;
 
-                        if(count > 5)
+                        if(count <= 5)
                         {
                             start();
                         }

@@ -119,8 +119,11 @@ class LocalServer implements Runnable, ConnectionRegistry
             // A normal stop shall interrupt this thread, causing a SocketException
             if(running.get() == false)
                 LogUtil.debug(TAG, "Server::stopped normally");
-            else LogUtil.error(TAG, "Server::stopped abnormally "+se);
-            restartListener.onServerStopped();
+            else
+            {
+                LogUtil.error(TAG, "Server::stopped abnormally "+se);
+                restartListener.onServerStopped();
+            }
         }
         catch (IOException e)
         {
