@@ -147,7 +147,7 @@ public class ScoringStepConfig extends BaseStepConfig implements EQOnClickStepDe
         }
         // When both portal URLs are null this returns true; when only one is null it returns
         // false.
-        return mPortalUrl != null && other.mPortalUrl != null ? mPortalUrl.toExternalForm().equals(other.mPortalUrl.toExternalForm()) : other.mPortalUrl == null;
+        return mPortalUrl != null ? other.mPortalUrl != null && mPortalUrl.toExternalForm().equals(other.mPortalUrl.toExternalForm()) : other.mPortalUrl == null;
     }
     
     public int getTimeoutInMilliseconds()
