@@ -144,7 +144,7 @@ public class ShooterStepConfig extends BaseStepConfig implements EQOnClickStepDe
         }
         // When both portal URLs are null the configs are equal; when only one is null they are
         // not.
-        return mPortalUrl != null && other.mPortalUrl != null ? mPortalUrl.toExternalForm().equals(other.mPortalUrl.toExternalForm()) : other.mPortalUrl == null;
+        return mPortalUrl != null ? other.mPortalUrl != null && mPortalUrl.toExternalForm().equals(other.mPortalUrl.toExternalForm()) : other.mPortalUrl == null;
     }
 
     public int getTimeoutInMilliseconds()
