@@ -1,8 +1,5 @@
 package com.v3d.equalcore.internal.configuration.server;
 
-import android.os.Build;
-import android.text.Html;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.v3d.equalcore.external.ClusterStatus;
@@ -202,16 +199,8 @@ class ServerConfigJsonParser {
 
         // Delegate to Gson the BO conversion
         String json;
-        // Html.fromHtml decodes HTML entities left in the text values. FROM_HTML_MODE_LEGACY needs
-        // API 24, so older devices use the single-argument overload.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-        {
-            json = Html.fromHtml(jsonObject.toString(), Html.FROM_HTML_MODE_LEGACY).toString();
-        }
-        else
-        {
-            json = Html.fromHtml(jsonObject.toString()).toString();
-        }
+        // The text values were already decoded by the XML parser, so the JSON tree is passed as it is.
+        json = jsonObject.toString();
 
         // The whole response tree is bound from its root, so ServerConfiguration must model the
         // "response" wrapper, not just "configuration".
