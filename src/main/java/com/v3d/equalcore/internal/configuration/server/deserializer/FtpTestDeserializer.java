@@ -35,9 +35,9 @@ public class FtpTestDeserializer implements JsonDeserializer<Ftptest> {
         if (arrayFtptesturl instanceof JsonObject) {
             FtpUrl.add(pContext.<Ftptesturl>deserialize(arrayFtptesturl, Ftptesturl.class));
 
-        } else {
-            // Any non-object value, including a missing key, falls here; a missing key gives null
-            // and size() then throws NullPointerException.
+        } else if (arrayFtptesturl != null) {
+            // Any non-object value falls here; a missing key gives null
+            // and is skipped, leaving the list empty.
             JsonArray ftpArray = (JsonArray) arrayFtptesturl;
             for (int pcapIndex = 0; pcapIndex < ftpArray.size(); ) {
                 // The helper returns the next index, so the loop advances only through its result.

@@ -35,9 +35,9 @@ public class ThroughputTestDeserializer implements JsonDeserializer<Throughputte
         if (arrayChtesturl instanceof JsonObject) {
             chUrl.add(pContext.<Throughputtesturl>deserialize(arrayChtesturl, Throughputtesturl.class));
 
-        } else {
-            // Every value that is not an object is cast to an array; a missing key yields null and
-            // size() throws NullPointerException.
+        } else if (arrayChtesturl != null) {
+            // Every other present value is cast to an array; a missing key is skipped, leaving the
+            // list empty.
             JsonArray pcapArray = (JsonArray) arrayChtesturl;
             for (int chIndex = 0; chIndex < pcapArray.size(); ) {
                 // The helper returns the next index to read, and the loop has no increment, so a
