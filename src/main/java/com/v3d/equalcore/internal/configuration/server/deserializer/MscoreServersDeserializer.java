@@ -33,8 +33,8 @@ public class MscoreServersDeserializer implements JsonDeserializer<MscoreServers
             mscoreServerList.add(context.deserialize(jsonElement, MscoreServer.class));
 
         }
-        else{
-            // Every non-object value is treated as an array; the cast throws ClassCastException if
+        else if (jsonElement != null){
+            // Every other present value is treated as an array; the cast throws ClassCastException if
             // it is not one.
             JsonArray array = (JsonArray) jsonElement;
             for (int i = 0; i < array.size(); i++)
