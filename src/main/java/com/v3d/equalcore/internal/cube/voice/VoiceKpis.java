@@ -210,9 +210,9 @@ final class VoiceKpis
             ArrayList<Double> result = new ArrayList<Double>(1);
             EQVoiceData me = (EQVoiceData)query;
 
-            // Despite the name, latitude is taken for every call that has a location, not only
-            // failed ones.
-            if(me.getLocation() != null)
+            // Latitude is taken only for failed calls that have a location, as for LAST_FAILED_DATE.
+            int endStatus = me.getTerminationCode();
+            if((endStatus == 2 || endStatus == 3) && me.getLocation() != null)
                 result.add(me.getLocation().getLatitude());
             else
                 result.add(null);
@@ -232,8 +232,9 @@ final class VoiceKpis
             ArrayList<Double> result = new ArrayList<Double>(1);
             EQVoiceData me = (EQVoiceData)query;
 
-            // Like latitude, longitude is taken for any call with a location, failed or not.
-            if(me.getLocation() != null)
+            // Like latitude, longitude is taken only for failed calls that have a location.
+            int endStatus = me.getTerminationCode();
+            if((endStatus == 2 || endStatus == 3) && me.getLocation() != null)
                 result.add(me.getLocation().getLongitude());
             else
                 result.add(null);
