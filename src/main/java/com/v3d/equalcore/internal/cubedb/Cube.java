@@ -507,8 +507,8 @@ public abstract class Cube {
         SQLiteStatement statement = cube.database.compileStatement(query);
         // executeInsert returns the new row id, not a count.
         long updatedRows = statement.executeInsert();
-        // Reported as changed whenever the row id is not 1.
-        if(updatedRows!=1) {
+        // Reported as changed whenever a row id is returned (-1 means the insert failed).
+        if(updatedRows!=-1) {
             updated = true;
         }
 
