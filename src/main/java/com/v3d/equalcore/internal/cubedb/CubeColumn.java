@@ -62,9 +62,9 @@ public abstract class CubeColumn<Type> {
         calendar.setTime(start);
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-        // The duration is cast to int, so values above about 24.8 days overflow.
-        int remaining = (int) duration;
-        calendar.add(Calendar.MILLISECOND, remaining);
+        // The duration is held as a long millisecond count.
+        long remaining = duration;
+        calendar.setTimeInMillis(calendar.getTimeInMillis() + remaining);
         Date end = calendar.getTime();
         calendar.setTime(start);
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -77,7 +77,7 @@ public abstract class CubeColumn<Type> {
 
             long elapsed = calendar.getTimeInMillis() - begin.getTime();
             result.put(begin, Math.min(elapsed, remaining));
-            remaining = (int) (remaining - elapsed);
+            remaining = remaining - elapsed;
         }
 
         return result;
