@@ -159,9 +159,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 			//Update current model
       HashMap<Integer, HandsFreeDetectionModel> libtmp = getModelMap();
 
-			// Models are looked up by index 0..size-1, so a map keyed only by a higher SIM slot,
-			// e.g. {1: model}, is never visited here.
-			for(int i=0; i < libtmp.size(); i++){
+			for(int i : libtmp.keySet()){
 				//Publish in case duration is changing
 				publishModel(i, timestamp, libtmp);
 				
@@ -433,7 +431,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 
 							// WiFi and activity state are device-wide, so every slot's model is
 							// updated.
-							for (int simSlot = 0; simSlot < libTmp.size(); simSlot++) {
+							for (int simSlot : libTmp.keySet()) {
 								HandsFreeDetectionModel modelTmp = libTmp.get(simSlot);
 
 								if (modelTmp == null) {
@@ -465,7 +463,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 							EQActivityType activity = ((EQGlsActivityChange) eventInterface).getActivityKpiPart().getActivityType();
 
 							//Each simslot
-							for (int simSlot = 0; simSlot < libTmp.size(); simSlot++) {
+							for (int simSlot : libTmp.keySet()) {
 								HandsFreeDetectionModel modelTmp = libTmp.get(simSlot);
 
 								if (modelTmp == null) {
@@ -496,7 +494,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 						registerProximitySensor2(HandsFreeDetectionService.this);
 
 						//Update states
-						for (int simSlot = 0; simSlot < libTmp.size(); simSlot++) {
+						for (int simSlot : libTmp.keySet()) {
 							HandsFreeDetectionModel modelTmp = libTmp.get(simSlot);
 							if (modelTmp != null) {
 								//Update current model
@@ -515,7 +513,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 					}
 					case SCREEN_OFF: {
 						//Update states
-						for (int simSlot = 0; simSlot < libTmp.size(); simSlot++) {
+						for (int simSlot : libTmp.keySet()) {
 							HandsFreeDetectionModel modelTmp = libTmp.get(simSlot);
 
 							if (modelTmp != null) {
@@ -545,7 +543,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 							//Handsfree type reported by the event
 							HandsFreeType newType = curEvent.getHandsFreeType();
 
-							for (int i = 0; i < libTmp.size(); i++) {
+							for (int i : libTmp.keySet()) {
 								HandsFreeDetectionModel modelTmp = libTmp.get(i);
 
 								if (modelTmp != null) {
@@ -750,7 +748,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 	static void updateAllModels(HandsFreeDetectionService hfService, long event, HashMap<Integer, HandsFreeDetectionModel> libTmp)
 	{
 
-		for (int i = 0; i < libTmp.size(); i++)
+		for (int i : libTmp.keySet())
 		{
 			hfService.publishModel(i, event, libTmp);
 		}
@@ -870,7 +868,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 
         // Each model's span is closed with proximity reported as UNKNOWKN from this moment on.
         // This map is not saved here; the caller saves it after.
-        for(int i=0; i < libTmp.size(); i++) {
+        for(int i : libTmp.keySet()) {
           hfService.publishModel(i, timestamp, libTmp);
 
         //Update current dimension to report sensor is off
@@ -922,6 +920,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 		AudioManager audio = (AudioManager)hfService.getContext().getSystemService(Context.AUDIO_SERVICE);
 		
 		//Start timer to refresh model
+    stopTimer(hfService);
     hfService.sampleTimer = new Timer();
     // Runs the task immediately, then every second until stopTimer cancels it.
     hfService.sampleTimer.schedule(new HandsFreeDetectionTask(hfService, audio), 0, 1000);
@@ -976,7 +975,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 					curType = HandsFreeType.BLUETOOTH_HEADSET;
 				} else if (isSpeaker && isInCall) {
 					curType = HandsFreeType.SPEAKER;
-				} else if (isWired) {
+				} else if (isWired && eventChanged.getHandsFreeType() != HandsFreeType.WIRED_HEADSET) {
 					curType = HandsFreeType.WIRED_HEADSET;
 				} else if (isA2dp && eventChanged.getHandsFreeType() != HandsFreeType.BLUETOOTH_A2DP) {
 					curType = HandsFreeType.BLUETOOTH_A2DP;
@@ -1109,6 +1108,9 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 			sensorManager.unregisterListener(proximityListener, proximitySensor);
 		}
 		
+		//Stop sample timer
+		stopTimer(this);
+
 		//Unregister listener and clean database
 		EqualDatabaseManager.getInstance().getSdkCubeDatabase().removeListener(dbListener);
 
@@ -1119,7 +1121,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 		{
 			long timestamp = System.currentTimeMillis();
 
-			for(int i=0; i < libTmp.size(); i++) {
+			for(int i : libTmp.keySet()) {
 				// Each span is closed at stop time and restarted from the same time, so the
 				// persisted models do not count time twice.
 				publishModel(i, timestamp, libTmp);
@@ -1185,7 +1187,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 				long now = System.currentTimeMillis();
         HashMap<Integer, HandsFreeDetectionModel> libTmp = getModelMap();
 
-				for(int i=0; i < libTmp.size(); i++) {
+				for(int i : libTmp.keySet()) {
 					// Cancellation skips the remaining slots, but the map is still saved below.
 					if (!isCancelled()) {
 						publishModel(i, now, libTmp);

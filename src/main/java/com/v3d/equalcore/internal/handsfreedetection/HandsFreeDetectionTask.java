@@ -46,7 +46,7 @@ class HandsFreeDetectionTask extends TimerTask {
 			long lTime = System.currentTimeMillis();
 			
 			// Loop on all models
-			for (int i = 0; i < lModelMap.size(); ++i) {
+			for (int i : lModelMap.keySet()) {
 				
 				HandsFreeDetectionModel lModel = lModelMap.get(i);
 				
