@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 /**
  * Column names selected by the cube range query, in this order: nine dimensions, then the two
- * measures. The first entry is DAY while the cube stores and reads HOUR.
+ * measures. The first entry is HOUR, which the cube stores and reads.
  */
 final class HandsFreeDetectionCubeColumnList extends ArrayList<String> {
 
     HandsFreeDetectionCubeColumnList(){
-        add(CubeColumns.DAY.getName());
+        add(CubeColumns.HOUR.getName());
         add(CubeColumns.BEARER_GENERATION.getName());
         add(CubeColumns.NET_STATE.getName());
         add(CubeColumns.PROXIMITY_TYPE.getName());
