@@ -162,7 +162,7 @@ public class EQActivityKpiPart extends KpiPart implements Parcelable{
         dest.writeInt(mActivityType.ordinal());
         // Field order here must match the Parcel constructor exactly: id, confidence, timestamp,
         // type ordinal, status code.
-        dest.writeInt(mActivityConnectionStatus.getCode());
+        dest.writeInt(mActivityConnectionStatus == null ? EQActivityConnectionStatus.NOT_AVAILABLE.getCode() : mActivityConnectionStatus.getCode());
     }
 
     @SuppressWarnings("unused")
