@@ -181,8 +181,8 @@ public class EQPercentile implements EQPercentileInterface, Serializable {
 	 */
 	public void addPercDl(Long pInitialClick, Long pLastData)
 	{
-        // Null timestamps are dropped without counting, whereas the upload variant takes
-        // primitives and would throw on unboxing a null passed through addPerc.
+        // Null timestamps are dropped without counting; the upload variant takes primitives,
+        // so addPerc drops nulls before calling it.
         if (pInitialClick == null || pLastData == null) {
             //Wrong input, do nothing
             return;
@@ -216,7 +216,9 @@ public class EQPercentile implements EQPercentileInterface, Serializable {
 	{
 		if(pDirection == EQDirection.OUTGOING)
 		{
-			addPercUl(pInitialClick, pLastData);
+			if (pInitialClick != null && pLastData != null) {
+				addPercUl(pInitialClick, pLastData);
+			}
 		}
 		else
 		{
