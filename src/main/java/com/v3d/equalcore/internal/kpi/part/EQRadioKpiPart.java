@@ -241,8 +241,8 @@ public class EQRadioKpiPart extends KpiPart implements EQRadio, Cloneable, Radio
     }
 
     /**
-     * This is a field-by-field copy. mNci and mId are not copied, so the clone has a null NCI and
-     * an id of 0, and the extended part is deep-copied through its own copy constructor.
+     * This is a field-by-field copy. mId is not copied, so the clone has an id of 0, and the
+     * extended part is deep-copied through its own copy constructor.
      */
     public EQRadioKpiPart(EQRadioKpiPart radioKpiPart) {
         mTimestamp = null;
@@ -294,6 +294,7 @@ public class EQRadioKpiPart extends KpiPart implements EQRadio, Cloneable, Radio
         mNrSsRsrq = radioKpiPart.mNrSsRsrq;
         mNrSsRsrp = radioKpiPart.mNrSsRsrp;
         mNrSsSinr = radioKpiPart.mNrSsSinr;
+        mNci = radioKpiPart.mNci;
 
         mRadioKpiPartExtended = new EQRadioKpiPartExtended(radioKpiPart.mRadioKpiPartExtended);
     }
@@ -1459,6 +1460,8 @@ public class EQRadioKpiPart extends KpiPart implements EQRadio, Cloneable, Radio
         dest.writeValue(this.mNrSsRsrq);
         dest.writeValue(this.mNrSsRsrp);
         dest.writeValue(this.mNrSsSinr);
+        dest.writeValue(this.mNrState);
+        dest.writeValue(this.mNci);
     }
 
     protected EQRadioKpiPart(Parcel in)
@@ -1489,8 +1492,7 @@ public class EQRadioKpiPart extends KpiPart implements EQRadio, Cloneable, Radio
         mNci = null;
         mRadioKpiPartExtended = new EQRadioKpiPartExtended();
 
-        // Reads mirror writeToParcel one for one. mNrState and mNci are not written, so after
-        // unparcelling they keep the null set above.
+        // Reads mirror writeToParcel one for one.
         this.mId = in.readInt();
         this.mTimestamp = (Long) in.readValue(Long.class.getClassLoader());
         int tmpNetState = in.readInt();
@@ -1536,13 +1538,14 @@ public class EQRadioKpiPart extends KpiPart implements EQRadio, Cloneable, Radio
         this.mNrSsRsrq = (Integer) in.readValue(Integer.class.getClassLoader());
         this.mNrSsRsrp = (Integer) in.readValue(Integer.class.getClassLoader());
         this.mNrSsSinr = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mNrState = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mNci = (Long) in.readValue(Long.class.getClassLoader());
     }
 
     @Override
     public EQRadioKpiPart clone()
     {
-        // This delegates to the copy constructor, so the same fields are left out as there (NCI
-        // and id).
+        // This delegates to the copy constructor, so the same field is left out as there (id).
         return new EQRadioKpiPart(this);
     }
 
