@@ -79,7 +79,7 @@ public class EQTbmKpiPart extends KpiPart {
     public EQTbmKpiPart(EQTbmKpiPart pSource) {
         mDuration = pSource.mDuration;
         mTerminaisonCodeMsg = pSource.mTerminaisonCodeMsg;
-        mValues = pSource.mValues;
+        mValues = pSource.mValues != null ? new HashMap<>(pSource.mValues) : null;
     }
 
     @Override
