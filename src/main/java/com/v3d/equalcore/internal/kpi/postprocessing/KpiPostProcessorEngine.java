@@ -302,6 +302,8 @@ public class KpiPostProcessorEngine
         LogUtil.info(TAG, "With Kpi in it :" + file.getPostProcessingTracker().kpi);
         // didRun is true as soon as one processor is submitted, whatever the outcome of its task.
         boolean didRun = false;
+        boolean hasFinishedProcessor = false;
+        boolean hasExceededProcessor = false;
         List<Callable<KpiPostProcessorResult>> postProcessorsCallable = new ArrayList<>();
         List<KpiPostProcessorResult> postProcessorResultListList = new ArrayList<>();
         List<KpiPostProcessorConfiguration<? extends KpiPostProcessor<?,?>>> kpiPostProcessorConfigurationList =  file.getKpiPostProcessorConfigurations();
@@ -327,18 +329,26 @@ public class KpiPostProcessorEngine
                 if (hasExceeded)
                 {
                     // The current KPI is written back unchanged before the max-attempts callback,
-                    // which sends it and deletes the file.
+                    // which sends it and deletes the file once, after the loop.
                     postProcessorConfiguration.updateKpi(file, file.getPostProcessingTracker().kpi);
-                    mKpiPostProcessorCallback.onPostProcessMaxAttemptsExceeded(file);
+                    hasExceededProcessor = true;
                 } else
                 {
                     // A processor that neither should run nor has exhausted its retries is treated
-                    // as finished. This happens inside the loop, so with several configurations
-                    // the file can be sent and deleted more than once.
-                    sendKpiToSpooler(file); //send to spooler (potentially null)
-                    deleteTrackerFile(file.getFile()); //delete file
+                    // as finished. The file is sent and deleted once, after the loop, when no
+                    // other processor is still pending.
+                    hasFinishedProcessor = true;
                 }
             }
+        }
+
+        if (hasExceededProcessor && postProcessorsCallable.isEmpty())
+        {
+            mKpiPostProcessorCallback.onPostProcessMaxAttemptsExceeded(file);
+        } else if (hasFinishedProcessor && postProcessorsCallable.isEmpty())
+        {
+            sendKpiToSpooler(file); //send to spooler (potentially null)
+            deleteTrackerFile(file.getFile()); //delete file
         }
 
         //Execute all post processors
