@@ -89,7 +89,7 @@ public class MSCoreKpiPostProcessorConfiguration extends KpiPostProcessorConfigu
         //Set the error termination id and termination message on the shooter kpi in order to reflect it in postprocessing tracker file.
         final Kpi updatedKpi = currentKpi.newBuilder()
                 .mscore(currentMscore.newBuilder()
-                    .shooter(currentMscore.shooter.newBuilder()
+                    .shooter((currentMscore.shooter != null ? currentMscore.shooter.newBuilder() : new Shooter.Builder())
                         .terminaison_id(terminationIdOnError)
                         .terminaison_codemsg(terminationMessageOnError)
                     .build())
