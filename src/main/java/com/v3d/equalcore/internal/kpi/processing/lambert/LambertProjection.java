@@ -124,11 +124,11 @@ class LambertProjection {
                 - semiMajorAxis / primeVerticalRadius() * rotationX
                 + Math.pow(Math.sin(latitude), 2) * (semiMinorAxis / semiMajorAxis * rotationY * primeVerticalRadius());
 
-        // The shifts are converted to degrees and then subtracted from the radian values, so the
-        // result mixes units.
+        // The shift and delta parameters above were scaled by toRadians, so each shift is scaled
+        // back by toDegrees before it is subtracted.
         latitude -= Math.toDegrees(latitudeShift);
         longitude -= Math.toDegrees(longitudeShift);
-        altitude -= altitudeShift;
+        altitude -= Math.toDegrees(altitudeShift);
 
         // X is built from false northing and the northing term, and Y from false easting, so
         // ret[0] is north-oriented.
