@@ -679,6 +679,10 @@ public abstract class EQKpiBase implements EQCommonData, EQKpiInterface, CubeQue
         return mTimezoneId;
     }
 
+    public void setTimezone(String pTimezoneId) {
+        mTimezoneId = pTimezoneId;
+    }
+
     /**
      * WiFi information getter at the beginning of the current step
      *

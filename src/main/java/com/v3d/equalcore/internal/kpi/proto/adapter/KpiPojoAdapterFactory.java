@@ -113,6 +113,7 @@ public final class KpiPojoAdapterFactory {
                 .timezone_agent(ProtocolBufferWrapper.getValue(pKpi.getTimezone()))
                 .created_at_agent_ms(ProtocolBufferWrapper.getValue(sessionId))
                 .scenario_id(ProtocolBufferWrapper.getValue(pKpi.getScenarioId()))
+                .group_id(ProtocolBufferWrapper.getValue(pKpi.getGroupId()))
                 .mode_id(ProtocolBufferWrapper.getValue(EQServiceFactory.toModeInternal(pKpi.getMode()).getKey()))
                 .gps(new GpsPojoAdapter().generateProtocolBufferFromKpi(pKpi.getGpsInfos()))
                 .sim(new SimPojoAdapter().generateProtocolBufferFromKpi(pKpi.getSimInfos()))
@@ -134,6 +135,9 @@ public final class KpiPojoAdapterFactory {
         Long sessionId = ProtocolBufferWrapper.getValue(pKpi.created_at_agent_ms);
         if (sessionId != null) {
             pTarget.setSessionId(sessionId);
+        }
+        if (pKpi.timezone_agent != null) {
+            pTarget.setTimezone(ProtocolBufferWrapper.getValue(pKpi.timezone_agent));
         }
         Long scenarioId = ProtocolBufferWrapper.getValue(pKpi.scenario_id);
         if (scenarioId != null) {
