@@ -54,8 +54,9 @@ public class BootPartPojoAdapter implements KpiPartProtoAdapter<EQDeviceKpiPart,
         String dqaName = ProtocolBufferWrapper.getValue(boot.dqa_name);
         if(dqaName != null){
             String[] parts = dqaName.split("-");
-            String type = parts[parts.length - 1]; //get type
-            String version = dqaName.substring(0, (dqaName.indexOf(type) - 1)); //get version
+            int typeStart = dqaName.lastIndexOf('-') + 1;
+            String type = parts.length > 0 && typeStart > 0 ? dqaName.substring(typeStart) : dqaName; //get type
+            String version = dqaName.substring(0, Math.max(typeStart - 1, 0)); //get version
             deviceKpiPart.setDqaVersionName(ProtocolBufferWrapper.getValue(version.trim()).value);
             deviceKpiPart.setDqaType(ProtocolBufferWrapper.getValue(type.trim()).value);
         }
