@@ -103,6 +103,8 @@ public class HomeGatewayPartPojoAdapter implements KpiPartProtoAdapter<GatewayKp
                     .hg_agent_rssi(ProtocolBufferWrapper.getValue(gatewayKpiPart.getAgentRSSI()))
                     .hg_dsl_dl_packets_errors(ProtocolBufferWrapper.getValue(gatewayKpiPart.getRxPacketsErrors()))
                     .hg_dsl_ul_packets_errors(ProtocolBufferWrapper.getValue(gatewayKpiPart.getTxPacketsErrors()))
+                    .hg_dsl_dl_packets_discards(ProtocolBufferWrapper.getValue(gatewayKpiPart.getRxPacketsDiscards()))
+                    .hg_dsl_ul_packets_discards(ProtocolBufferWrapper.getValue(gatewayKpiPart.getTxPacketsDiscards()))
                     .hg_dsl_reboot(ProtocolBufferWrapper.getInt64FromInt(gatewayKpiPart.getRebootNumber()));
             return builder.build();
         }
