@@ -73,6 +73,7 @@ public class RadioBeginLightPartPojoAdapter implements KpiPartProtoAdapter<EQRad
                 .rad_mcc(getValue(kpiPart.getProtoMcc()))
                 .rad_mnc(getValue(kpiPart.getProtoMnc()))
                 .rad_ci_backward_compatibility(getValue(kpiPart.getProtoCid()))
+                .rad_ci(getValue(kpiPart.getProtoNci()))
                 .rad_lac(getValue(kpiPart.getProtoLac()))
                 .rad_bearer(getValue(kpiPart.getProtoTechnologyKey()))
                 .rad_rssi(getValue(kpiPart.getProtoRssiDbm()))
