@@ -374,9 +374,9 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
 
 
 
-        // This is true only when safe mode is not DISABLED, which is the opposite of the safe-mode
-        // test the other managers use.
-        SwitchState bestThoroughputAvailableCondition = new SwitchState(deviceState.isDataCollectEnabled() && customerSettings.isBestUserTechno() && !safeMode.equals(SafeModeState.DISABLED));
+        // This is true only when safe mode is DISABLED, matching the safe-mode test the other
+        // managers use.
+        SwitchState bestThoroughputAvailableCondition = new SwitchState(deviceState.isDataCollectEnabled() && customerSettings.isBestUserTechno() && safeMode.equals(SafeModeState.DISABLED));
         conditions.put("user_metrics_manager", bestThoroughputAvailableCondition);
 
         // The same ClusterState instance is registered for both the update configuration manager
@@ -493,9 +493,12 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
             }
             if (serverConfig.getConfiguration().getFieldTests() != null) {
                 for (OcmFieldtestScenario scenario : serverConfig.getConfiguration().getFieldTests().getOcm().getOcmFieldtestScenario()) {
+                    // Field test scenarios without steps are skipped the same way chained tests
+                    // are.
+                    if (scenario.getSteps() == null) {
+                        continue;
+                    }
                     int iteration = scenario.getIteration();
-                    // Field test scenarios are not checked for null steps the way chained tests
-                    // are, so a field test without steps would throw here.
                     ArrayList<StepConfig> steps = stepBuilder.buildStepConfigs(serverConfig, deviceState, scenario.getGps(), scenario.getSteps().getSteps(), new ArrayList<>(), new ArrayList<>(), true);
                     chainedScenarios.put(index, new ScenarioConfig(-1, true, iteration, true, -1, false, null, steps, new AdaptiveTimerConfig(), new RandomTimerConfig(false, 0), new ArrayList<ScenarioTag>(), scenario.getLabel(), 1));
                     index++;

@@ -447,10 +447,13 @@ public class ManagerConfigMerger {
             }
             if (licensedConfiguration.getConfiguration().getFieldTests() != null) {
                 for (OcmFieldtestScenario scenario : licensedConfiguration.getConfiguration().getFieldTests().getOcm().getOcmFieldtestScenario()) {
+                    // Field test scenarios without steps are skipped the same way chained tests
+                    // are.
+                    if (scenario.getSteps() == null) {
+                        continue;
+                    }
                     Integer key = index;
                     int iteration = scenario.getIteration();
-                    // Unlike chained tests, field tests assume their steps block is present and
-                    // skip no scenario.
                     ArrayList<StepConfig> steps = this.stepMerger.createStepConfigs(licensedConfiguration, this.agentSettings, scenario.getGps(), scenario.getSteps().getSteps(), new ArrayList<>(), new ArrayList<>(), true);
                     testScenarioMap.put(key, new ScenarioConfig(-1, true, iteration, true, -1, false, null, steps, new AdaptiveTimerConfig(), new RandomTimerConfig(false, 0), new ArrayList<ScenarioTag>(), scenario.getLabel(), 1));
                     index++;
