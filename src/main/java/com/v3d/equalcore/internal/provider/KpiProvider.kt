@@ -207,7 +207,7 @@ abstract class KpiProvider<C : State>(
      * @param base The EQKpiBase
      */
     protected fun stopGpsCollection(base: EQKpiBase) {
-        gpsClients[base]?.cancel()
+        gpsClients.remove(base)?.cancel()
     }
 
     /**

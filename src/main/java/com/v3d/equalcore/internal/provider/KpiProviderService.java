@@ -840,8 +840,8 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
                 });
             }
 
-            // The request is stored keyed by the part so stopCollecting can cancel it. The entry
-            // stays in the map after cancel.
+            // The request is stored keyed by the part so stopCollecting can cancel it and remove
+            // the entry.
             locationClients.put(kpi, request);
             client.addRequest(request);
 
@@ -895,7 +895,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
 
         // GPS and activity parts report true even when no request was ever started for them.
         if (kpi instanceof EQGpsKpiPart || kpi instanceof EQActivityKpiPart) {
-            LocationRequest request = locationClients.get(kpi);
+            LocationRequest request = locationClients.remove(kpi);
             if (request != null) {
                 request.cancel();
             }
