@@ -68,20 +68,22 @@ class KpiProviderHost implements KpiProviderService.SnapshotListener {
         kpiStore.putSnapshot(key, new SnapshotEntry(event, timestamp, finalSnapshotKpi));
 
         final ArrayList<EQKpiProviderHandler> send = new ArrayList<>();
-        // This read and the pruning below run without the lock that register and unregister take
+        // This read and the pruning below run under the lock that register and unregister take
         // on this map.
-        ArrayList<EQKpiProviderHandler> handlers = handlersByEvent.get(key);
-        if (handlers != null) {
-            Iterator<EQKpiProviderHandler> iter = handlers.iterator();
-            EQKpiProviderHandler h;
-            while (iter.hasNext()) {
-                h = iter.next();
-                // A handler whose receiver is gone is pruned here, so stale entries are only
-                // removed when a later event of the same key arrives.
-                if (h.getReceiver() == null) {
-                    iter.remove();
-                } else {
-                    send.add(h);
+        synchronized (handlersByEvent) {
+            ArrayList<EQKpiProviderHandler> handlers = handlersByEvent.get(key);
+            if (handlers != null) {
+                Iterator<EQKpiProviderHandler> iter = handlers.iterator();
+                EQKpiProviderHandler h;
+                while (iter.hasNext()) {
+                    h = iter.next();
+                    // A handler whose receiver is gone is pruned here, so stale entries are only
+                    // removed when a later event of the same key arrives.
+                    if (h.getReceiver() == null) {
+                        iter.remove();
+                    } else {
+                        send.add(h);
+                    }
                 }
             }
         }
