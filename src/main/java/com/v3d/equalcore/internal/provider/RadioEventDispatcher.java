@@ -66,8 +66,10 @@ public class RadioEventDispatcher implements RadioCellListener {
             // object.
             EQRadioKpiPart radio = new EQRadioKpiPart();
 
-            // This assumes newList is non-empty. An empty list throws IndexOutOfBoundsException
-            // while any part is subscribed.
+            // An empty list carries no cell to report, so no event is added for it.
+            if (newList.isEmpty()) {
+                continue;
+            }
             RadioInformation newInformation = newList.get(0);
 
             mapper.mapRadioInformation(radio, newInformation);
