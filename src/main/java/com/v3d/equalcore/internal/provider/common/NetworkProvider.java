@@ -120,10 +120,12 @@ public class NetworkProvider extends KpiProvider<BasicState> implements KpiTrans
                         NetworkProvider provider = providerRef.get();
                         EQRadioBearerChanged event = (EQRadioBearerChanged) pKpiEvent;
                         EQNetworkType techno = event.getNetworkType();
-                        // The provider may already be collected here, yet it is passed to a method
-                        // that dereferences it. The event's technology goes into the first slot
-                        // and the snapshot bearer into the second.
-                        NetworkProvider.notifyNetworkChanged(provider, techno, bearer);
+                        // The parts are only notified while the provider has not been collected.
+                        // The event's technology goes into the first slot and the snapshot bearer
+                        // into the second.
+                        if (provider != null) {
+                            NetworkProvider.notifyNetworkChanged(provider, techno, bearer);
+                        }
                         // The snapshot's Wi-Fi status is passed, so Wi-Fi still wins over the
                         // radio technology when resolving.
                         checkNetworkType(event.getSimIdentifier(), snapshot.getWiFiInfo().getStatus(), techno, pTimestamp);
