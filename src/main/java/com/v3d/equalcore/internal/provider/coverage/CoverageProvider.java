@@ -205,20 +205,18 @@ public class CoverageProvider extends KpiProvider<DetailedSettings> {
                 };
                 provider.handleIdentifierAttached(wifiListener);
 
-                // This loop looks trackers up by position from 0, so it works only if slot indexes
-                // are 0..size-1.
-                for (int i = 0; i < trackersBySlot.size(); i++) {
-                    trackersBySlot.get(i).startSession();
+                // Trackers are built before the session loop below, so each one starts its session.
+                for (SimIdentifier simIdentifier : simManager.getSimIdentifiers()) {
+                    trackersBySlot.put(simIdentifier.getSlotIndex(), new RadioCoverageTracker(simIdentifier, provider));
+                }
+
+                // This loop starts a session on every tracker, whatever its slot index.
+                for (RadioCoverageTracker tracker : trackersBySlot.values()) {
+                    tracker.startSession();
                 }
                 wifiTracker.startSession();
 
                 started.set(true);
-
-                // Trackers are built after started is set and after the session loop above, so a
-                // new tracker begins with the kpi made in its constructor.
-                for (SimIdentifier simIdentifier : simManager.getSimIdentifiers()) {
-                    trackersBySlot.put(simIdentifier.getSlotIndex(), new RadioCoverageTracker(simIdentifier, provider));
-                }
             } else {
                 LogUtil.info("V3D-EQ-COVERAGE-SLM", "Miss ACCESS_COARSE_LOCATION and/or ACCESS_FINE_LOCATION permission to run properly");
             }
