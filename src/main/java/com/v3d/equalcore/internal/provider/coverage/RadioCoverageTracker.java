@@ -94,6 +94,10 @@ public class RadioCoverageTracker {
             return false;
         }
 
+        if (currentRadio == null) {
+            return false;
+        }
+
         // A sample that is out of coverage again keeps lastRadio unchanged.
         if (!currentRadio.isUnderCoverage() && !lastRadio.isUnderCoverage()) {
             LogUtil.info("V3D-EQ-COVERAGE-SLM", "No network found");
