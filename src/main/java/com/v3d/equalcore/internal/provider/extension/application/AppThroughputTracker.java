@@ -150,9 +150,8 @@ public class AppThroughputTracker {
         if (info != null) {
             appName = packageManager.getApplicationLabel(info);
         }
-        // This cast needs the label to be a String; a label of another CharSequence type would
-        // throw ClassCastException.
-        this.appName = (String) appName;
+        // The label may be any CharSequence type, so it is converted to a String.
+        this.appName = appName.toString();
 
         PackageManager pm = context.getPackageManager();
         String versionName = "(unknown)";
