@@ -180,7 +180,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
                     simIdentifiers,
                     actionHandler);
 
-            // Without a usage source, or when disabled, the thread keeps running but started stays
+            // Without a usage source, or when disabled, the thread is quit and started stays
             // false. A later onEnable will then create another thread.
             if (getSettings().isEnabled() && usageSource != null) {
                 for (SimIdentifier identifier : simIdentifiers) {
@@ -192,6 +192,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
                 started.set(true);
                 LogUtil.info(TAG, "Service is started");
             } else {
+                this.handlerThread.quitSafely();
                 LogUtil.info(TAG, "Service is disabled");
             }
         }
