@@ -37,7 +37,7 @@ public class ApplicationVolumeQuery {
         Cursor c = database.rawQuery(
                 "SELECT"
                         + " DATE"
-                        + ", BEGIN_DATE"
+                        + ", MIN(BEGIN_DATE) as BEGIN_DATE"
                         + ", SUM(DURATION) as DURATION"
                         + ", SUBSCRIPTION_ID"
                         + " FROM ApplicationVolume"
