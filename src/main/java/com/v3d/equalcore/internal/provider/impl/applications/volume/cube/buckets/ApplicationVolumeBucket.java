@@ -70,7 +70,7 @@ public class ApplicationVolumeBucket implements SnapshotHistory.TimeBounded {
         mMaxThroughputUlInKbps = maxThroughputUlInKbps;
         mUploadPercentile = uploadPercentile;
         mDownloadPercentile = downloadPercentile;
-        mSubscriptionId = null;
+        mSubscriptionId = subscriptionId;
     }
 
     @Override
