@@ -391,10 +391,9 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
                         }
                         LogUtil.info(TAG, "Full response" + fullResponse);
                     }
-                    // rooted becomes true whenever the process started, even if it printed
-                    // nothing, because only a null fullResponse counts as "not rooted". The
-                    // process stream is never closed here.
-                    rooted = fullResponse != null;
+                    // rooted becomes true only when the process started and printed at least
+                    // one line. The process stream is never closed here.
+                    rooted = fullResponse != null && !fullResponse.isEmpty();
                 } else {
                     rooted = true;
                 }
