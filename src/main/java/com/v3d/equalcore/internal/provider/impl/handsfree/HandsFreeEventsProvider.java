@@ -244,10 +244,11 @@ public class HandsFreeEventsProvider extends KpiProvider<SwitchSettings> {
             LogUtil.info(TAG, "Bluetooth State Change key = " + lKeysIterator.next());
           }
 
-          // The key defaults to 0 when the extra is absent, which is the case for
-          // ACTION_STATE_CHANGED and ACTION_AUDIO_STATE_CHANGED broadcasts; that 0 is still
-          // converted and sent as a connection state.
-          int lConnectionState = intent.getExtras().getInt(BluetoothAdapter.EXTRA_CONNECTION_STATE);
+          // ACTION_AUDIO_STATE_CHANGED carries its state in BluetoothProfile.EXTRA_STATE, and
+          // ACTION_STATE_CHANGED carries neither key, so no connection state event is sent for it.
+          String lStateKey = intent.getExtras().containsKey(BluetoothAdapter.EXTRA_CONNECTION_STATE) ? BluetoothAdapter.EXTRA_CONNECTION_STATE : BluetoothProfile.EXTRA_STATE;
+          if (!intent.getExtras().containsKey(lStateKey)) return;
+          int lConnectionState = intent.getExtras().getInt(lStateKey);
 
           LogUtil.verbose(TAG, "Connection State = " + lConnectionState);
           BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
