@@ -96,11 +96,11 @@ class EQSmsEvent implements Serializable {
 		mDirection = direction;
 		mTimestamp = timestamp;
 
-		mNumber = number;
-
-		// The result of maskString is discarded, so mNumber keeps the number exactly as given.
+		// mNumber holds the masked number when the phone-number filter applies, otherwise the number as given.
 		if (anonymousFilterSet.isAllowed(EQAnonymousFilter.PHONE_NUMBER)) {
-			EQManagerUtils.maskString(number);
+			mNumber = EQManagerUtils.maskString(number);
+		} else {
+			mNumber = number;
 		}
 
 		mStatus = status;
