@@ -92,11 +92,21 @@ public abstract class VoiceCallKpiProvider extends KpiProvider<CellRegistryState
     @Override
     public void onEnable() {
         simInfoProvider.registerCallback(this);
+        synchronized (this) {
+            for (SimCallStateListener monitor : callMonitors.values()) {
+                monitor.startListening();
+            }
+        }
     }
 
     @Override
     public void onDisable() {
         simInfoProvider.unregisterCallback(this);
+        synchronized (this) {
+            for (SimCallStateListener monitor : callMonitors.values()) {
+                monitor.stopListening();
+            }
+        }
     }
 
     @Override
