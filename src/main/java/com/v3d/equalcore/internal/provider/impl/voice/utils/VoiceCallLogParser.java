@@ -183,7 +183,7 @@ public class VoiceCallLogParser {
             }
         }
         while (vendor.find()) {try {
-                vendorCause = vendor.group(1);
+                vendorCause = vendor.group(1).trim();
                 // A vendor cause printed as the text "null" is skipped.
                 if (!vendorCause.equals("null")){
                     vendorCauses.add(vendorCause);
