@@ -41,11 +41,13 @@ public class ExtraCollectScheduler {
     }
 
     /**
-     * Returns the live list rather than a copy; it is never cleared here, so it grows by one entry
+     * Returns a snapshot copy of the list; it is never cleared here, so it grows by one entry
      * per run.
      */
     public ArrayList<VoiceCallEventWrapper> getEvents() {
-        return events;
+        synchronized (events) {
+            return new ArrayList<>(events);
+        }
     }
 
     /**
@@ -62,7 +64,9 @@ public class ExtraCollectScheduler {
     }
 
     public void addEvent(VoiceCallEventWrapper e) {
-        events.add(e);
+        synchronized (events) {
+            events.add(e);
+        }
     }
 
     /**

@@ -50,8 +50,8 @@ class ExtraCollectTask implements Runnable {
         // The KPI event is null here, so consumers of getKpiEvent must accept null for
         // periodically collected entries.
         VoiceCallEventWrapper wrapper = new VoiceCallEventWrapper(timestamp, null, wifiKpiPart, type, settings);
-        // Adds from the executor thread into a plain ArrayList that getEvents hands out as-is, so
-        // readers on other threads share it unsynchronized.
+        // Adds from the executor thread under the scheduler's lock; getEvents hands out a copy to
+        // readers on other threads.
         scheduler.addEvent(wrapper);
 
         // The preference getters are called again, so the logged values can differ from what was
