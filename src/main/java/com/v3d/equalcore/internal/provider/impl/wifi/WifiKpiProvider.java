@@ -69,6 +69,7 @@ public class WifiKpiProvider extends KpiProvider<RoamingState> implements EventS
     // Broadcast receivers
     private WifiBroadcastReceiver stateReceiver;
     private WifiBroadcastReceiver rssiReceiver;
+    private final BroadcastReceiver wifiChannelScanReceiver;
 
     // Current state
     private int rssi;
@@ -91,7 +92,7 @@ public class WifiKpiProvider extends KpiProvider<RoamingState> implements EventS
                 snapshotListener, 1);
 
         // Init channel scan receiver
-        BroadcastReceiver wifiChannelScanReceiver = new BroadcastReceiver()
+        wifiChannelScanReceiver = new BroadcastReceiver()
         {
 
             @SuppressLint("MissingPermission")
@@ -231,6 +232,7 @@ public class WifiKpiProvider extends KpiProvider<RoamingState> implements EventS
                 // actions, so a single unregister in onDisable removes both.
                 getContext().registerReceiver(stateReceiver, new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION));
                 getContext().registerReceiver(stateReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+                getContext().registerReceiver(wifiChannelScanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
 
                 started.set(true);
 
@@ -260,6 +262,7 @@ public class WifiKpiProvider extends KpiProvider<RoamingState> implements EventS
             try
             {
                 getContext().unregisterReceiver(stateReceiver);
+                getContext().unregisterReceiver(wifiChannelScanReceiver);
             } catch (IllegalArgumentException e)
             {
                 LogUtil.verbose("V3D-EQ-WIFI", "Try to unregister a no registered broadcast receiver");
