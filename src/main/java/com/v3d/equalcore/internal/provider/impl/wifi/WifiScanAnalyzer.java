@@ -408,7 +408,7 @@ public class WifiScanAnalyzer {
             }
             entries.add(accessPoint);
             // Only channels 3 and 11 with bandwidth 1 are recorded. The overlap lookup below
-            // queries keys 0 and 1, which this map never receives, so both flags are always false.
+            // queries keys 3 and 11 to set its two flags.
             if (channel != 3 && channel != 11) {
                 continue;
             }
@@ -422,7 +422,7 @@ public class WifiScanAnalyzer {
             // An unknown channel leaves the set empty.
             accessPoint.channels.clear();
             // A new WiFiUtils is built for each entry instead of using the injected instance.
-            Map<Integer, List<Integer>> forbiddenChannels = new WiFiUtils().getOverlappingChannels(detected.containsKey(0), detected.containsKey(1));
+            Map<Integer, List<Integer>> forbiddenChannels = new WiFiUtils().getOverlappingChannels(detected.containsKey(3), detected.containsKey(11));
             List<Integer> forbidden = forbiddenChannels.get(accessPoint.channelNumber);
             if (forbidden != null) {
                 accessPoint.channels.addAll(forbidden);
