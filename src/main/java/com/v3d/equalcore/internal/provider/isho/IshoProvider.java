@@ -117,7 +117,7 @@ public class IshoProvider extends KpiProvider<MapSettings> implements KpiEventRe
 
                 for(SimIdentifier sim : simProvider.getSimIdentifiers()) {
                     // Trackers are keyed by SIM slot index. A bearer event for a slot without a
-                    // tracker makes onKpiEvent hit a null tracker.
+                    // tracker is ignored by onKpiEvent.
                     slotTrackers.put(sim.getSlotIndex(), new SlotTracker(sim, eventManager, this, getSettings().getTimestamp()));
                 }
 
@@ -366,7 +366,10 @@ public class IshoProvider extends KpiProvider<MapSettings> implements KpiEventRe
                         EQRadioBearerChanged radioBearer = (EQRadioBearerChanged) kpi;
                         // Bearer changes are sent only to the tracker of the SIM slot that
                         // reported them, along with any ongoing call id.
-                        slotTrackers.get(radioBearer.getSimIdentifier().getSlotIndex()).onRadioBearerChanged(snapshot, currentCallId);
+                        SlotTracker slotTracker = slotTrackers.get(radioBearer.getSimIdentifier().getSlotIndex());
+                        if (slotTracker != null) {
+                            slotTracker.onRadioBearerChanged(snapshot, currentCallId);
+                        }
                     }
                 }
                 break;
