@@ -126,16 +126,16 @@ public class RadioInformationProviderMapper {
                     }
 
                     String mcc = cellInformation.getMcc();
-                    // isDigitsOnly is true for an empty string, and Integer.valueOf("") throws
-                    // NumberFormatException. A digit string that is too long for an int also
-                    // throws.
-                    if (mcc != null && TextUtils.isDigitsOnly(mcc)) {
+                    // An empty string is skipped, since isDigitsOnly is true for it and
+                    // Integer.valueOf("") throws NumberFormatException. A digit string that is too
+                    // long for an int still throws.
+                    if (!TextUtils.isEmpty(mcc) && TextUtils.isDigitsOnly(mcc)) {
                         // Leading zeros are lost here, so an MNC of "01" is stored as 1.
                         radio.setMcc(Integer.valueOf(mcc));
                     }
 
                     String mnc = cellInformation.getMnc();
-                    if (mnc != null && TextUtils.isDigitsOnly(mnc)) {
+                    if (!TextUtils.isEmpty(mnc) && TextUtils.isDigitsOnly(mnc)) {
                         radio.setMnc(Integer.valueOf(mnc));
                     }
 
