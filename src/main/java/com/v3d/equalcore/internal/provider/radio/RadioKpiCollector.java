@@ -47,13 +47,13 @@ public class RadioKpiCollector {
       final KpiProviderService storeService, final Looper looper,
       final SdkCubeDatabase sdkCubeDatabase) {
     this.context = context;
-    scheduler = null;
+    scheduler = telephonyApi;
     this.simIdentifier = simIdentifier;
-    receiver = null;
+    receiver = stateReceiver;
     callback = eventCallback;
     // The handler holds the collector through a weak reference, so pending messages do not keep it
     // alive.
-    handler = new RadioEventHandler(this, null);
+    handler = new RadioEventHandler(this, looper);
     // Always ends with a NullPointerException.
     throw null;
   }
