@@ -738,12 +738,16 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
                 // hangup record. Each missing id gets one synthetic IDLE, so the hangup is
                 // detected only once.
                 if (logs.size() < activeCallsCount) {
+                    int[] callIds = new int[activeCallsCount];
+                    for (int i = 0; i < activeCallsCount; i++) {
+                        callIds[i] = provider.activeCalls.keyAt(i);
+                    }
                     for (int i = 0; i < activeCallsCount; i++) {
                         // System androïd a pu supprimer/doublon des objets hangups ou des id de call dans les logs
                         // Le correcteur permet de ne détecter qu'un hangup si les logs sont manquant
-                        int callId = provider.activeCalls.keyAt(i);
-                        // Ids are read by position while handleCallEvent removes entries from the
-                        // same SparseArray during the loop.
+                        int callId = callIds[i];
+                        // Ids are read from a copy taken before the loop, since handleCallEvent
+                        // removes entries from the same SparseArray during the loop.
                         if (callId != -1 && !provider.isCallPresent(callId, logs)) {
                             LogUtil.info("QOS-EQ-VOICE-SLM", "Log indicates the call is terminated");
                             provider.handleCallEvent(new VoiceCallInfo(System.currentTimeMillis(), callId, VoiceCallState.IDLE, null, EQDirection.UNKNOWN, true));
@@ -765,10 +769,14 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
     static void terminateAllCalls(VoiceSlmProvider provider) {
         synchronized (provider.activeCalls) {
             int activeCallsCount = provider.activeCalls.size();
-            // The count is taken once, but each IDLE removes an entry, so positions shift as the
-            // loop runs.
+            // The ids are copied first, because each IDLE removes an entry and positions shift as
+            // the loop runs.
+            int[] callIds = new int[activeCallsCount];
             for (int i = 0; i < activeCallsCount; i++) {
-                int callId = provider.activeCalls.keyAt(i);
+                callIds[i] = provider.activeCalls.keyAt(i);
+            }
+            for (int i = 0; i < activeCallsCount; i++) {
+                int callId = callIds[i];
                 LogUtil.info("QOS-EQ-VOICE-SLM", "Log indicates the call is terminated");
                 provider.handleCallEvent(new VoiceCallInfo(System.currentTimeMillis(), callId, VoiceCallState.IDLE, null, EQDirection.UNKNOWN, true));
             }
