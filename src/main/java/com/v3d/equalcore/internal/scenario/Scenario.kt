@@ -362,14 +362,16 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
             } else {
                 currentStepExecutor = null
                 // currentStep has passed the last step, so the iteration is over. In SSM the next
-                // iteration is scheduled. In other modes it goes straight on through
-                // manageIteration.
+                // iteration is scheduled, unless this was the last one. In other modes it goes
+                // straight on through manageIteration.
                 if (currentStep + 1 > stepListSize) {
                     if (this@Scenario.serviceMode == EQServiceMode.SSM) {
                         // Adaptive timer: one GPS and activity sample is taken into a ping KPI.
                         // onGpsCollected then turns the measured speed into the delay before the
                         // next iteration.
-                        if (scenarioConfig.adaptiveTimer.isEnabled) {
+                        if (scenarioConfig.iterations > 0 && iteration >= scenarioConfig.iterations) {
+                            manageIteration(-1L)
+                        } else if (scenarioConfig.adaptiveTimer.isEnabled) {
                             stepStartTime = System.currentTimeMillis()
                             // The last step's GPS config drives this sample. It assumes steps is
                             // non-empty, which start() ensures.
