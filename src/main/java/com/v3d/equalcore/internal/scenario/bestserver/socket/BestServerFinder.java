@@ -209,15 +209,17 @@ public class BestServerFinder implements ProbeCallback {
     @Override
     public void onProbeError(URL url, ServerSocketException pServerSocketException) {
 
+        //save socket status
+        synchronized (socketStatuses) {
+            socketStatuses.add(pServerSocketException.getSocketStatus());
+        }
         // Increment the failure counter and notity the core if necessary
         int result = failureCount.incrementAndGet();
-        // Called from every probe thread at once; the count is atomic, but socketStatuses is a
-        // plain list with no lock.
+        // Called from every probe thread at once; the count is atomic, and socketStatuses is
+        // guarded by its own lock.
         LogUtil.verbose(TAG, new StringBuilder().append("onError() ").append(result).append(" , for reason : ")
                 .append(pServerSocketException.getMessage()).append(", with Http Code : ")
                 .append(pServerSocketException.getHttpCode()).toString());
-        //save socket status
-        socketStatuses.add(pServerSocketException.getSocketStatus());
 
         // If all probing tasks have failed, notify the listener
         if (result >= targets.size()) {
@@ -234,12 +236,14 @@ public class BestServerFinder implements ProbeCallback {
                 ServerError serverError=null;
                 // Priority: busy (2) before HTTP failure (1) before connection failure (3), so one
                 // busy server decides the reported error.
-                if(socketStatuses.contains(2)) {
-                    serverError=new ServerError(2,"Server is busy");
-                }else if(socketStatuses.contains(1)) {
-                    serverError=new ServerError(1,"Http setup failed");
-                }else{
-                    serverError=new ServerError(3,"Socket connection failed");
+                synchronized (socketStatuses) {
+                    if(socketStatuses.contains(2)) {
+                        serverError=new ServerError(2,"Server is busy");
+                    }else if(socketStatuses.contains(1)) {
+                        serverError=new ServerError(1,"Http setup failed");
+                    }else{
+                        serverError=new ServerError(3,"Socket connection failed");
+                    }
                 }
                 // Notifity the listener
                 handler.sendMessage(handler.obtainMessage(20, serverError));
