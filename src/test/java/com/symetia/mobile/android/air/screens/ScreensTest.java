@@ -424,6 +424,29 @@ public class ScreensTest {
     }
 
     @Test
+    public void splashRecreatedDuringTheStartUpReachesLoginOnce() throws Exception {
+        LocalApi api = new LocalApi()
+                .reply("/unauth/customersupport/attributes/TEXT_COPIES", 200, "{\"cmsAttributes\":{\"attributes\":[]}}")
+                .reply("/unauth/customersupport/serviceoutage", 200, "{\"outages\":{\"serviceOutageMessages\":[]}}");
+        try {
+            // turned while the text copies load
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+            splash.recreate();
+            for (int wait = 0; wait < 100 && !splash.get().isFinishing(); wait++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(100);
+            }
+            assertTrue(splash.get().isFinishing());
+            Intent next = Shadows.shadowOf(splash.get()).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(null, Shadows.shadowOf(splash.get()).getNextStartedActivity());
+        } finally {
+            api.stop();
+        }
+    }
+
+    @Test
     public void onboardingGetStartedOpensLogin() {
         OnboardActivity onboard = Robolectric.buildActivity(OnboardActivity.class).setup().get();
         TextView start = onboard.findViewById(R.id.start_symetia_air_button);
