@@ -47,6 +47,25 @@ public class DatabaseHelperTest {
         app.deleteDatabase("SymetiaAir.db");
     }
 
+    @Test
+    public void upgradeFromVersionOneAddsEveryLaterColumn() {
+        Application app = RuntimeEnvironment.getApplication();
+        DatabaseHelper helper = DatabaseHelper.getInstance(app);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        // a version 1 account table
+        db.execSQL("DROP TABLE UserAccountsTable");
+        db.execSQL("CREATE TABLE UserAccountsTable (username TEXT primary key, password TEXT not null,"
+                + " surrogateUsername TEXT not null, surrogatePassword TEXT not null, active SHORT not null,"
+                + " default_service_id TEXT, raa_cookie TEXT)");
+        helper.onUpgrade(db, 1, 4);
+
+        assertTrue(columnsOf(db, "UserAccountsTable").containsAll(
+                Arrays.asList(UserAccountsTable.getTable().getColumnNames())));
+
+        helper.close();
+        app.deleteDatabase("SymetiaAir.db");
+    }
+
     private static List<String> columnsOf(SQLiteDatabase db, String table) {
         Cursor cursor = db.rawQuery("SELECT * FROM " + table + " LIMIT 0", null);
         try {
