@@ -402,6 +402,15 @@ public class ScreensTest {
     }
 
     @Test
+    public void anInterruptedPermissionRequestLeavesTheMainTabsRunning() {
+        logIn((SymetiaAirApp) RuntimeEnvironment.getApplication());
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        // An interrupted request comes back with no results, which is no crash.
+        main.onRequestPermissionsResult(1, new String[0], new int[0]);
+        main.onRequestPermissionsResult(2, new String[0], new int[0]);
+    }
+
+    @Test
     public void startWithNoTextCopiesAndNoOutageReachesLogin() throws Exception {
         // The web API answers, with nothing: no text copies and no outage message.
         LocalApi api = new LocalApi()
