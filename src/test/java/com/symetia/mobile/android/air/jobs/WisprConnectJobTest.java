@@ -127,6 +127,26 @@ public class WisprConnectJobTest {
         }
     }
 
+    @Test
+    public void portalPageWithAFonResponseCodeStillLogsIn() throws Exception {
+        SymetiaAirApp app = (SymetiaAirApp) RuntimeEnvironment.getApplication();
+        JobHost.storeAccount(app, JobHost.credentialsReply("2099-01-01T10:00:00+0000"));
+        JobHost.joinNetwork(app, "Air Free", "aa:bb:cc:dd:ee:01", 1);
+
+        try (JobHost.Server portal = new JobHost.Server()
+                .answer("/", 302, null, "http://portal.example/welcome")
+                .answer("/welcome", 200, "text/html", PORTAL_PAGE.replace("<ResponseCode>0</ResponseCode>",
+                        "<ResponseCode>0</ResponseCode>\n<FONResponseCode>0</FONResponseCode>"))
+                .answer("/login", 200, "text/html", LOGIN_REPLY)) {
+            startService(app, portal);
+            JobHost.handNetworkUntil(app, () -> app.getWisprApiManager().getCurrentAuthenticationStatus()
+                    == WisprAuthenticationStatus.AUTHENTICATED);
+
+            assertEquals(1, portal.requestsTo("/login").size());
+            assertEquals(WisprAuthenticationStatus.AUTHENTICATED, app.getWisprApiManager().getCurrentAuthenticationStatus());
+        }
+    }
+
     /**
      * Starts the login service as the connectivity receiver does, with the portal on this machine
      * as the HTTP proxy that catches the app's plain HTTP.
