@@ -16,7 +16,10 @@ import com.symetia.mobile.android.air.PreferenceStore;
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.air.SymetiaAirApp;
 import com.symetia.mobile.android.air.activity.MainTabActivity;
+import com.symetia.mobile.android.air.model.wispr.WisprAuthenticationPayload;
+import com.symetia.mobile.android.air.model.wispr.WisprAuthenticationResult;
 import com.symetia.mobile.android.air.service.WisprAuthenticationService;
+import com.symetia.mobile.android.air.wispr.SymetiaAirApiManager;
 import com.symetia.mobile.android.air.wispr.WisprApiManager.WisprAuthenticationStatus;
 
 import org.junit.After;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -63,6 +67,7 @@ public class WisprConnectJobTest {
     public void clearProxy() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("services.baseUrl");
     }
 
     @Test
@@ -144,6 +149,34 @@ public class WisprConnectJobTest {
 
             assertEquals(1, portal.requestsTo("/login").size());
             assertEquals(WisprAuthenticationStatus.AUTHENTICATED, app.getWisprApiManager().getCurrentAuthenticationStatus());
+        }
+    }
+
+    @Test
+    public void loginGivesUpWhenThePortalKeepsRefusingTheFetchedPassword() throws Exception {
+        SymetiaAirApp app = (SymetiaAirApp) RuntimeEnvironment.getApplication();
+        String credentials = JobHost.credentialsReply("2099-01-01T10:00:00+0000");
+        JobHost.storeAccount(app, credentials);
+        JobHost.joinNetwork(app, "Air Free", "aa:bb:cc:dd:ee:01", 1);
+
+        try (JobHost.Server api = new JobHost.Server().answer("/wifi/my/credentials", 200, "application/json", credentials);
+             JobHost.Server portal = new JobHost.Server()
+                .answer("/", 302, null, "http://portal.example/welcome")
+                .answer("/welcome", 200, "text/html", PORTAL_PAGE)
+                .answer("/login", 200, "text/html", LOGIN_REPLY.replace("<ResponseCode>50</ResponseCode>",
+                        "<ResponseCode>100</ResponseCode><FONResponseCode>11910</FONResponseCode>"))) {
+            System.setProperty("services.baseUrl", api.url());
+            System.setProperty("http.proxyHost", "localhost");
+            System.setProperty("http.proxyPort", String.valueOf(portal.port()));
+            WisprAuthenticationPayload payload = new WisprAuthenticationPayload.Builder("\"Air Free\"")
+                    .bssid("aa:bb:cc:dd:ee:01").authentication("pass-user-1", "pass-secret").build();
+            FutureTask<WisprAuthenticationResult> login = new FutureTask<>(
+                    () -> app.getWisprApiManager().login(payload).toBlocking().first());
+            new Thread(login).start();
+            JobHost.handNetworkUntil(app, login::isDone);
+
+            assertTrue(login.isDone());
+            assertEquals(1 + SymetiaAirApiManager.RETRY_ATTEMPTS, portal.requestsTo("/login").size());
         }
     }
 
