@@ -85,6 +85,26 @@ public class ExpiryWarningJobTest {
         awaitNotice(notifications, EXPIRED);
     }
 
+    @Test
+    public void preExpiryAlarmSetsTheExpiryAlarmWhenTheCredentialCannotBeFetched() throws Exception {
+        SymetiaAirApp app = (SymetiaAirApp) RuntimeEnvironment.getApplication();
+        DateTime end = DateTime.now().plusHours(3).withMillisOfSecond(0);
+        server.answer("/wifi/my/credentials", 500, "application/json", "{}");
+        SurrogateCacheDetails pass = JobHost.storeAccount(app,
+                JobHost.credentialsReply(DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").print(end))).getCacheDetails();
+
+        app.getConnectionManager().register(pass, null);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        alarms.getNextScheduledAlarm().operation.send();
+        for (long stop = System.currentTimeMillis() + 10000; System.currentTimeMillis() < stop
+                && alarms.peekNextScheduledAlarm() == null; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(server.requestsTo("/wifi/my/credentials").size() >= 1);
+        assertAt(end.getMillis(), alarms.getNextScheduledAlarm().getTriggerAtMs());
+    }
+
     /** Runs the main looper until the notification shown says the text, for at most 10 seconds. */
     private static void awaitNotice(NotificationManager notifications, String text) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !text.equals(notice(notifications)); ) {
