@@ -275,6 +275,42 @@ public class ScreensTest {
     }
 
     @Test
+    public void usageCardDropsTheEstimateOnceTheUsageHasALimit() throws Exception {
+        SymetiaAirApp app = (SymetiaAirApp) RuntimeEnvironment.getApplication();
+        logIn(app, "FBB");
+        String usage = "/userauth/servicemanagement/service/usage/A1/svc-1/INTERNET/NBN";
+        String noLimit = "{\"usage\":{\"serviceId\":\"svc-1\",\"ratedUsage\":42.5,\"ratedUsageUnit\":\"GB\"}}";
+        LocalApi api = new LocalApi().reply("/userauth/servicemanagement/services", 200, "{\"customerHoldings\":[{\"customer\":"
+                        + "{\"customerId\":\"C1\"},\"servicesViews\":[{\"account\":{\"accountId\":\"A1\"},\"services\":[{\"serviceId\":"
+                        + "\"svc-1\",\"serviceType\":\"INTERNET\",\"serviceSubType\":\"NBN\"}]}]}]}")
+                .reply(usage, 200, noLimit).reply(usage, 200, noLimit)
+                .reply(usage, 200, "{\"usage\":{\"serviceId\":\"svc-1\",\"ratedUsage\":42.5,\"ratedUsageUnit\":\"GB\","
+                        + "\"usageLimit\":200.0,\"usageLimitUnit\":\"GB\"}}");
+        try {
+            ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+            ((TabLayout) main.get().findViewById(R.id.tabs)).getTabAt(1).select();
+            TextView missing = main.get().findViewById(R.id.usage_missing_text);
+            // The tab fetches the usage twice as it opens (view ready, then resumed): both without a limit.
+            for (int wait = 0; wait < 150 && !(shown(missing) && api.callsTo(usage).size() == 2); wait++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(100);
+            }
+            assertTrue(String.valueOf(missing.getText()), shown(missing));
+            // Coming back to the tab fetches the usage again, now with its limit.
+            main.pause().stop().restart().start().resume();
+            TextView summary = main.get().findViewById(R.id.usage_summary);
+            for (int wait = 0; wait < 150 && !shown(summary); wait++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(100);
+            }
+            assertEquals("42.5 GB of 200 GB used", String.valueOf(summary.getText()));
+            assertTrue(String.valueOf(missing.getText()), !shown(missing));
+        } finally {
+            api.stop();
+        }
+    }
+
+    @Test
     public void loginAndRegistrationShowTheirFragments() {
         SymetiaAirApp app = (SymetiaAirApp) RuntimeEnvironment.getApplication();
         // Onboarding has been seen, so login does not send the user back to it.
