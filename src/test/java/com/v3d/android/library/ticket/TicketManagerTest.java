@@ -66,6 +66,7 @@ public class TicketManagerTest {
     private final List<String> calls = new ArrayList<>();
     private volatile String ticketId;
     private volatile int status = 1;
+    private volatile byte[] reply;
 
     @Before
     public void startServer() throws Exception {
@@ -89,7 +90,7 @@ public class TicketManagerTest {
                             .setLastUdpateTimestamp((int) (System.currentTimeMillis() / 1000))
                             .setExternalStatus(TicketExternalStatus.newBuilder().setId("s" + status).setLabel("status " + status)))
                     .build();
-            byte[] body = Base64.encode(response.toByteArray(), Base64.NO_WRAP);
+            byte[] body = reply != null ? reply : Base64.encode(response.toByteArray(), Base64.NO_WRAP);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -145,6 +146,27 @@ public class TicketManagerTest {
         await(cancelled);
         assertEquals("/ws/6/ticket/cancel " + DQA_ID + " true", calls.get(2));
         assertNull(manager.getTicket(ticketId));
+    }
+
+    @Test
+    public void answerThatIsNotBase64FailsTheTicket() {
+        Context context = RuntimeEnvironment.getApplication();
+        Answer answer = new Answer(11, "No signal", false, "", null);
+        Question question = new Question(10, "What happened?", new ArrayList<>(Collections.singletonList(answer)));
+        Questionnaire questionnaire = new Questionnaire(3, question, new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+        TicketManager manager = new TicketManager(context, new TicketConfiguration(questionnaire, true, true, null, null, 35, DQA_ID),
+                new Client("http", "localhost:" + server.getAddress().getPort(), new OkHttpClient()));
+        reply = "<html>Please sign in</html>".getBytes(StandardCharsets.UTF_8);
+
+        AtomicReference<Boolean> created = new AtomicReference<>();
+        manager.createTicket(new Ticket(new Date(), new Date(), questionnaire,
+                Collections.singletonList(new QuestionAnswer(question, answer)), null,
+                Collections.emptyList(), Collections.emptyList(), Collections.emptyList()), null, ok -> {
+            created.set(ok);
+            return Unit.INSTANCE;
+        });
+        await(created);
+        assertEquals(Boolean.FALSE, created.get());
     }
 
     /** Runs the main looper, where the client hands its results, until the callback has run. */
