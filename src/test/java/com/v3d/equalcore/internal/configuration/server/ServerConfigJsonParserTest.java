@@ -95,4 +95,14 @@ public class ServerConfigJsonParserTest {
         assertEquals(1, cluster.getMembers().size());
         assertEquals("http://127.0.0.1:8080/", cluster.getUrl().toString());
     }
+
+    @Test
+    public void serverUrlKeepsItsQuery() throws Exception {
+        // "&lang" is also the name of an HTML entity.
+        String reply = REPLY.replace("<portalurl>http://127.0.0.1:8080/</portalurl>",
+                "<portalurl>http://127.0.0.1:8080/?campaign=34&amp;lang=fr</portalurl>");
+        ServerConfiguration configuration = new ServerConfigJsonParser().parse(new ByteArrayInputStream(reply.getBytes(StandardCharsets.UTF_8)));
+
+        assertEquals("http://127.0.0.1:8080/?campaign=34&lang=fr", configuration.getConfiguration().getPortalurl().toString());
+    }
 }
