@@ -13,6 +13,7 @@ import com.v3d.equalcore.internal.config.model.RoamingConfigState;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
 import com.v3d.equalcore.internal.configuration.merger.full.ManagerConfigMerger;
 import com.v3d.equalcore.internal.configuration.server.model.ServerConfiguration;
+import com.v3d.equalcore.internal.configuration.server.model.steps.Ftptest;
 import com.v3d.equalcore.internal.configuration.server.model.steps.Pingtest;
 import com.v3d.equalcore.internal.confupdate.ConfigSnapshot;
 import com.v3d.equalcore.internal.guard.filter.ProtectionFilter;
@@ -104,5 +105,14 @@ public class ServerConfigJsonParserTest {
         ServerConfiguration configuration = new ServerConfigJsonParser().parse(new ByteArrayInputStream(reply.getBytes(StandardCharsets.UTF_8)));
 
         assertEquals("http://127.0.0.1:8080/?campaign=34&lang=fr", configuration.getConfiguration().getPortalurl().toString());
+    }
+
+    @Test
+    public void ftpStepWithoutUrlKeepsTheConfiguration() throws Exception {
+        String reply = REPLY.replace("</pingtest></steps>", "</pingtest><ftptest><useractivity>false</useractivity></ftptest></steps>");
+        ServerConfiguration configuration = new ServerConfigJsonParser().parse(new ByteArrayInputStream(reply.getBytes(StandardCharsets.UTF_8)));
+
+        Ftptest ftp = (Ftptest) configuration.getConfiguration().getChainedTests().getSsm().getSsmChainedtestScenarios().get(0).getSteps().getSteps().get(1);
+        assertTrue(ftp.getFtptesturl().isEmpty());
     }
 }
