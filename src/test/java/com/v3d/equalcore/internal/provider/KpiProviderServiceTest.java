@@ -11,6 +11,8 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
 import android.os.Process;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -286,6 +288,20 @@ public class KpiProviderServiceTest {
 
         HeadsetEventChanged event = receiver.last(EQKpiEvents.WIRED_HEADSET_STATE_CHANGED);
         assertEquals(HandsFreeType.WIRED_HEADSET, event.getHandsFreeType());
+        assertEquals(HandsFreeConnectionState.CONNECTED, event.getConnectionState());
+    }
+
+    @Test
+    public void bluetoothAudioStateBecomesHandsFreeEvent() {
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH);
+        KpiProviderService service = start(new SwitchSettings(true));
+        Receiver receiver = new Receiver(EQKpiEvents.BLUETOOTH_CONNECTION_STATE_CHANGED);
+        service.handleIdentifierAttached(receiver);
+
+        context.sendBroadcast(new Intent(BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED)
+                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothHeadset.STATE_AUDIO_CONNECTED));
+
+        HeadsetEventChanged event = receiver.last(EQKpiEvents.BLUETOOTH_CONNECTION_STATE_CHANGED);
         assertEquals(HandsFreeConnectionState.CONNECTED, event.getConnectionState());
     }
 
