@@ -99,6 +99,10 @@ public class TicketManagerTest {
         server.start();
     }
 
+    private final Answer answer = new Answer(11, "No signal", false, "", null);
+    private final Question question = new Question(10, "What happened?", new ArrayList<>(Collections.singletonList(answer)));
+    private final Questionnaire questionnaire = new Questionnaire(3, question, new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+
     @After
     public void stopServer() {
         server.stop(0);
@@ -106,23 +110,8 @@ public class TicketManagerTest {
 
     @Test
     public void ticketIsCreatedFetchedAndCancelledAndStored() {
-        Context context = RuntimeEnvironment.getApplication();
-        Answer answer = new Answer(11, "No signal", false, "", null);
-        Question question = new Question(10, "What happened?", new ArrayList<>(Collections.singletonList(answer)));
-        Questionnaire questionnaire = new Questionnaire(3, question, new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
-        TicketConfiguration configuration = new TicketConfiguration(questionnaire, true, true, null, null, 35, DQA_ID);
-        TicketManager manager = new TicketManager(context, configuration,
-                new Client("http", "localhost:" + server.getAddress().getPort(), new OkHttpClient()));
-
-        AtomicReference<Boolean> created = new AtomicReference<>();
-        manager.createTicket(new Ticket(new Date(), new Date(), questionnaire,
-                Collections.singletonList(new QuestionAnswer(question, answer)), null,
-                Collections.emptyList(), Collections.emptyList(), Collections.emptyList()), null, ok -> {
-            created.set(ok);
-            return Unit.INSTANCE;
-        });
-        await(created);
-        assertTrue(created.get());
+        TicketManager manager = newManager();
+        assertTrue(createTicket(manager));
         assertEquals("/ws/6/ticket/create " + DQA_ID + " q3", calls.get(0));
         DatabaseTicket stored = manager.getTicket(ticketId);
         assertNotNull(stored);
@@ -150,14 +139,22 @@ public class TicketManagerTest {
 
     @Test
     public void answerThatIsNotBase64FailsTheTicket() {
-        Context context = RuntimeEnvironment.getApplication();
-        Answer answer = new Answer(11, "No signal", false, "", null);
-        Question question = new Question(10, "What happened?", new ArrayList<>(Collections.singletonList(answer)));
-        Questionnaire questionnaire = new Questionnaire(3, question, new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
-        TicketManager manager = new TicketManager(context, new TicketConfiguration(questionnaire, true, true, null, null, 35, DQA_ID),
-                new Client("http", "localhost:" + server.getAddress().getPort(), new OkHttpClient()));
+        TicketManager manager = newManager();
         reply = "<html>Please sign in</html>".getBytes(StandardCharsets.UTF_8);
 
+        assertEquals(Boolean.FALSE, createTicket(manager));
+    }
+
+    /** A manager with a one-question questionnaire, talking to this test's server. */
+    private TicketManager newManager() {
+        Context context = RuntimeEnvironment.getApplication();
+        TicketConfiguration configuration = new TicketConfiguration(questionnaire, true, true, null, null, 35, DQA_ID);
+        return new TicketManager(context, configuration,
+                new Client("http", "localhost:" + server.getAddress().getPort(), new OkHttpClient()));
+    }
+
+    /** Creates a ticket answering the question and returns what the callback was given. */
+    private Boolean createTicket(TicketManager manager) {
         AtomicReference<Boolean> created = new AtomicReference<>();
         manager.createTicket(new Ticket(new Date(), new Date(), questionnaire,
                 Collections.singletonList(new QuestionAnswer(question, answer)), null,
@@ -166,7 +163,7 @@ public class TicketManagerTest {
             return Unit.INSTANCE;
         });
         await(created);
-        assertEquals(Boolean.FALSE, created.get());
+        return created.get();
     }
 
     /** Runs the main looper, where the client hands its results, until the callback has run. */
