@@ -96,18 +96,18 @@ public class HttpProbeTask implements Runnable {
 
         //we must verify if setup is really a request success
         int responseCode=-1;
-        // Request line uses only path and query, so a URL with an empty path yields "GET
-        // HTTP/1.1" with no slash.
+        // Request line uses only path and query; an empty path is sent as "/".
         StringBuilder httpRequest;
+        String path = pUrl.getPath().isEmpty() ? "/" : pUrl.getPath();
 
         //Check if we have query url or not
         if(pUrl.getQuery()!=null) {
             //We have a query URL
-            httpRequest = new StringBuilder("GET ").append(pUrl.getPath()).append("?").
+            httpRequest = new StringBuilder("GET ").append(path).append("?").
                     append(pUrl.getQuery()).append(" HTTP/1.1\r\nHost: ").append(pUrl.getHost()).append("\r\n\r\n");
         }else {
             //It's just a normal url
-            httpRequest = new StringBuilder("GET ").append(pUrl.getPath()).append(" HTTP/1.1\r\nHost: ").append(pUrl.getHost()).append("\r\n\r\n");
+            httpRequest = new StringBuilder("GET ").append(path).append(" HTTP/1.1\r\nHost: ").append(pUrl.getHost()).append("\r\n\r\n");
         }
         StringBuilderUtils.logConcat("url:", httpRequest.toString(), TAG);
 
