@@ -54,7 +54,7 @@ public class ApplicationStatisticsBuilder extends StepConfigBuilder {
                 tempThroughputPolicy = -1;
             }
 
-            applicationStatsConf = new FlagsSettings(false, isEnableUserCube, isApiTechnology, tempThroughputPolicy);
+            applicationStatsConf = new FlagsSettings(true, isEnableUserCube, isApiTechnology, tempThroughputPolicy);
         } else {
             // When statistics are disabled every flag is false and the throughput policy is -1.
             applicationStatsConf = new FlagsSettings(false, false, false, -1);
