@@ -196,8 +196,10 @@ public class SocketManager extends Thread
 						// Add raw data to the Kpi model
 						if (th != null) {
 							kpiPart.getPercentile().addPerc(config.getDirection(), th);
-							for (EQHttpKpiPart kpi : parts) {
-								kpi.getPercentile().addPerc(config.getDirection(), th);
+							synchronized (parts) {
+								for (EQHttpKpiPart kpi : parts) {
+									kpi.getPercentile().addPerc(config.getDirection(), th);
+								}
 							}
 						}
 
@@ -254,7 +256,7 @@ public class SocketManager extends Thread
 		// down independently of the socket threads.
 		this.rawDataScheduler = new BoundedScheduledExecutor(20, new RejectionQueueHandler());
 		this.pingScheduler = new ScheduledThreadPoolExecutor(1, new PingRejectionHandler());
-		this.parts = new ArrayList<EQHttpKpiPart>();
+		this.parts = Collections.synchronizedList(new ArrayList<EQHttpKpiPart>());
 		this.config = config;
 		this.listener = l;
 		this.kpi = kpi;
