@@ -13,6 +13,7 @@ import com.v3d.equalcore.internal.utils.EQManagerUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Class used as DTO for KPIs
@@ -30,6 +31,10 @@ public class KpiSnapshot {
      * shared by every Builder.
      */
     public static final SimpleDateFormat ISO_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+
+    static {
+      ISO_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     private final long timestamp;
     private final double duration;
