@@ -52,12 +52,12 @@ public class CoverageStepSerializer implements StepSerializer {
                     try {
                         // Triggers are stored as EQKpiEvents ordinals, so reordering that enum
                         // changes what saved configs mean. An index out of range throws
-                        // ArrayIndexOutOfBoundsException, which these catches do not handle.
+                        // ArrayIndexOutOfBoundsException, which is caught and the entry skipped.
                         EQKpiEvents triggerEvents = EQKpiEvents.values()[triggersJsonArray.getInt(i)];
                         triggers.add(new StepTriggerConfig(triggerEvents));
-                    } catch (JSONException e) {
-                        // Only non-integer entries are skipped here; the others in the array are
-                        // still read.
+                    } catch (JSONException | ArrayIndexOutOfBoundsException e) {
+                        // Non-integer or out-of-range entries are skipped here; the others in the
+                        // array are still read.
                         LogUtil.warning(LOG_TAG, e.getLocalizedMessage());
                     }
                 }
@@ -77,7 +77,7 @@ public class CoverageStepSerializer implements StepSerializer {
                         //create the filter
                         StepFilterConfig filter = new StepFilterConfig(generation);
                         filters.add(filter);
-                    } catch (JSONException e) {
+                    } catch (JSONException | ArrayIndexOutOfBoundsException e) {
                         LogUtil.warning(LOG_TAG, e.getLocalizedMessage());
                     }
                 }
@@ -110,7 +110,7 @@ public class CoverageStepSerializer implements StepSerializer {
             //create
             result = new CoverageStepConfig(mustByPassUserActivity, triggers, filters, gps, roamingMode);
 
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             LogUtil.warning(LOG_TAG, e.getMessage());
         }
 

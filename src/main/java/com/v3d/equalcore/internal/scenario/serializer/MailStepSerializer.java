@@ -51,7 +51,7 @@ public class MailStepSerializer implements StepSerializer {
 
                     try {
                         // Triggers are EQKpiEvents ordinals; an out-of-range value throws an
-                        // uncaught ArrayIndexOutOfBoundsException.
+                        // ArrayIndexOutOfBoundsException, which aborts the whole parse.
                         EQKpiEvents triggerEvents = EQKpiEvents.values()[triggersJsonArray.getInt(i)];
                         triggers.add(new StepTriggerConfig(triggerEvents));
                     } catch (JSONException e) {
@@ -125,7 +125,7 @@ public class MailStepSerializer implements StepSerializer {
                     gps, timeout, password, from, to, subject, port, incomingServer, outgoingServer, attachment,
                     filename, content, roamingMode);
 
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             LogUtil.warning(LOG_TAG, e.getMessage());
         }
 

@@ -39,7 +39,7 @@ public class PauseStepSerializer implements StepSerializer {
 
             //create
             result = new PauseStepConfig(timeout, roamingMode);
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             LogUtil.warning(LOG_TAG, e.getMessage());
         }
 

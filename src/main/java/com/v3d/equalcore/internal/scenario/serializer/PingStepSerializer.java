@@ -53,7 +53,7 @@ public class PingStepSerializer implements StepSerializer {
 
                     try {
                         // Triggers are EQKpiEvents ordinals; an out-of-range value throws an
-                        // exception that is not caught.
+                        // exception that aborts the whole parse.
                         EQKpiEvents triggerEvents = EQKpiEvents.values()[triggersJsonArray.getInt(i)];
                         triggers.add(new StepTriggerConfig(triggerEvents));
                     } catch (JSONException e) {
@@ -116,7 +116,7 @@ public class PingStepSerializer implements StepSerializer {
             result = new PingStepConfig(mustByPassUserActivity, isWiFiModeEnabled, triggers, filters,
                     gps, url, timeout, roamingMode);
 
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             LogUtil.warning(LOG_TAG, e.getMessage());
         }
 

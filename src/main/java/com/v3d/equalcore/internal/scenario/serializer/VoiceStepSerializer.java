@@ -39,7 +39,7 @@ public class VoiceStepSerializer implements StepSerializer {
                 for (int i = 0; i < stepTriggers.length(); i++) {
                     try {
                         // Triggers are EQKpiEvents ordinals. An out-of-range index throws
-                        // ArrayIndexOutOfBoundsException, which is not caught.
+                        // ArrayIndexOutOfBoundsException, which aborts the whole parse.
                         EQKpiEvents trigger = EQKpiEvents.values()[stepTriggers.getInt(i)];
                         triggers.add(new StepTriggerConfig(trigger));
                     } catch (JSONException e) {
@@ -88,7 +88,7 @@ public class VoiceStepSerializer implements StepSerializer {
             // Roaming mode is stored as an ordinal, so the RoamingMode order must stay stable.
             RoamingMode roamingMode = RoamingMode.values()[smsStepConfig.getInt("roaming_mode")];
             stepEntity = new VoiceStepConfig(mustBypassUserActivity, isWifiModeEnabled, triggers, filters, gpsConfig, isSlmEnable, phoneNumber, timeout,extraTimeSlmVoiceComputation, roamingMode);
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             LogUtil.warning("SsmStepEntitySerializer", e.getMessage());
         }
         // Returns null when any required field failed to parse.

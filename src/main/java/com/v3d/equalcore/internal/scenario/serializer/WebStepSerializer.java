@@ -52,7 +52,7 @@ public class WebStepSerializer implements StepSerializer
 					try {
 						// Each entry is an ordinal into EQKpiEvents. A non-integer entry is logged
 						// and skipped, but an out-of-range index throws
-						// ArrayIndexOutOfBoundsException, which is not caught here.
+						// ArrayIndexOutOfBoundsException, which aborts the whole parse.
 						EQKpiEvents event = EQKpiEvents.values()[jsonTriggers.getInt(i)];
 						triggers.add(new StepTriggerConfig(event));
 					} catch (JSONException e) {
@@ -111,12 +111,12 @@ public class WebStepSerializer implements StepSerializer
 			int timeOut = stepJson.getInt("timeout");
 
 			// A roaming mode ordinal outside the enum range throws an unchecked exception, which
-			// is not turned into a null return.
+			// is turned into a null return.
 			RoamingMode roamingMode = RoamingMode.values()[stepJson.getInt("roaming_mode")];
 
 			step = new WebStepConfig(mustByPassUserActivity, wifiModeEnabled, triggers, filters, gps, url, timeOut, roamingMode);
 		}
-		catch (JSONException e)
+		catch (JSONException | ArrayIndexOutOfBoundsException e)
 		{
 			LogUtil.warning("SsmStepEntitySerializer", e.getMessage());
 			return null;

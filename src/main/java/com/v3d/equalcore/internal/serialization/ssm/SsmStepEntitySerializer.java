@@ -102,10 +102,9 @@ public class SsmStepEntitySerializer implements StepSerializer {
 				for(int k = 0; k < objtriggers.length(); k++){
 					try{
 						// Triggers are stored as enum ordinals, so reordering EQKpiEvents changes
-						// the meaning of saved data. An out-of-range index throws
-						// ArrayIndexOutOfBoundsException, which is not caught here.
+						// the meaning of saved data. An out-of-range index is logged and skipped.
 						lstTriggers.add(new StepTriggerConfig(EQKpiEvents.values()[(objtriggers.getInt(k))]));
-					}catch(JSONException e){
+					}catch(JSONException | ArrayIndexOutOfBoundsException e){
 						LogUtil.warning("SsmStepEntitySerializer", e.getLocalizedMessage());
 					}
 				}
@@ -120,7 +119,7 @@ public class SsmStepEntitySerializer implements StepSerializer {
 						// Filters are stored as EQNetworkGeneration ordinals and carry the same
 						// ordering and range rule as triggers.
 						lstFilters.add(new StepFilterConfig(EQNetworkGeneration.values()[objfilters.getInt(k)]));
-					}catch(JSONException e){
+					}catch(JSONException | ArrayIndexOutOfBoundsException e){
 						LogUtil.warning("SsmStepEntitySerializer", e.getLocalizedMessage());
 					}
 				}
@@ -158,7 +157,7 @@ public class SsmStepEntitySerializer implements StepSerializer {
 			return new ShooterStepConfig(	must_by_pass_user_activity,
 					wiFi_mode_enabled, lstTriggers, lstFilters, gps, urls, parameters, null, portal_url, roaming_mode, campaign_id);
 			
-		} catch (JSONException e) {
+		} catch (JSONException | ArrayIndexOutOfBoundsException e) {
 			LogUtil.warning("SsmStepEntitySerializer", e.getMessage());
 		}catch (MalformedURLException e) {
 			LogUtil.warning("SsmStepEntitySerializer", e.getMessage());

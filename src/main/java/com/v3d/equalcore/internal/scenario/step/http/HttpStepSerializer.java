@@ -110,7 +110,7 @@ public class HttpStepSerializer implements StepSerializer {
                 for (int i = 0; i < triggers.length(); ++i) {
                     try {
                         // Trigger ordinals index EQKpiEvents. A value past the end throws an
-                        // uncaught ArrayIndexOutOfBoundsException, not JSONException.
+                        // ArrayIndexOutOfBoundsException, which aborts the whole parse.
                         EQKpiEvents oneTrigger = EQKpiEvents.values()[triggers.getInt(i)];
                         stepTriggerConfigs.add(new StepTriggerConfig(oneTrigger));
                     } catch (JSONException e) {
@@ -160,7 +160,7 @@ public class HttpStepSerializer implements StepSerializer {
             stepConfig = new HttpStepConfig(mustByPassUserActivity, wiFiModeEnabled,
                     stepTriggerConfigs, stepFilterConfigs, jsonGps, direction, latencyEnabled, aDetails, aRoamingMode);
 
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             LogUtil.warning("SsmStepEntitySerializer", e.getMessage());
             stepConfig = null;
         }

@@ -158,7 +158,7 @@ public class ScoringStepSerializer implements StepSerializer {
 
             result = new ScoringStepConfig(mustByPassUserActivity, wiFiModeEnabled, stepTriggerConfigs, stepFilterConfigs, jsonGps,
                     listOfMscoreServers, parameters, aMScoreModule, aPortalURL, aRoamingMode, aCampaignID);
-        } catch (JSONException | MalformedURLException e) {
+        } catch (JSONException | MalformedURLException | ArrayIndexOutOfBoundsException e) {
             LogUtil.warning("SsmStepEntitySerializer", e.getMessage());
             result = null;
         }

@@ -149,14 +149,14 @@ public class FtpStepSerializer implements StepSerializer
             HashMap<EQNetworkDetailedGeneration, FtpStepDetailConfig> details =
                     parseDetails(stepJson.getJSONArray("details"));
 
-			// As with the other enum fields, an out-of-range ordinal throws an unchecked exception
-			// instead of returning null.
+			// As with the other enum fields, an out-of-range ordinal throws an unchecked exception,
+			// which makes the method return null.
 			RoamingMode roamingMode = RoamingMode.values()[stepJson.getInt("roaming_mode")];
 
             step = new FtpStepConfig(mustByPassUserActivity, wifiModeEnabled, triggers, filters, gps,
                                              ftpDirection, latencyEnabled, details, roamingMode);
 		}
-		catch (JSONException e)
+		catch (JSONException | ArrayIndexOutOfBoundsException e)
 		{
 			LogUtil.warning("SsmStepEntitySerializer", e.getMessage());
 			return null;
