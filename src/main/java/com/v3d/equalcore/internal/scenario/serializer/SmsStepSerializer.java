@@ -40,10 +40,10 @@ public class SmsStepSerializer implements StepSerializer {
                     try {
                         // Triggers are stored as enum ordinals, so reordering EQKpiEvents changes
                         // the meaning of saved data. An out-of-range index throws
-                        // ArrayIndexOutOfBoundsException, which neither catch clause handles.
+                        // ArrayIndexOutOfBoundsException, which is logged and skipped below.
                         EQKpiEvents trigger = EQKpiEvents.values()[stepTriggers.getInt(i)];
                         triggers.add(new StepTriggerConfig(trigger));
-                    } catch (JSONException e) {
+                    } catch (JSONException | ArrayIndexOutOfBoundsException e) {
                         // A non-integer entry is logged and skipped, so the list can come out
                         // shorter than the JSON array.
                         LogUtil.warning("SsmStepEntitySerializer", e.getLocalizedMessage());
@@ -55,8 +55,8 @@ public class SmsStepSerializer implements StepSerializer {
             if (stepFilters != null) {
                 for (int i = 0; i < stepFilters.length(); i++) {
                     try {
-                        // Filters are also stored as ordinals, here of EQNetworkGeneration, and
-                        // the same out-of-range rule applies.
+                        // Filters are also stored as ordinals, here of EQNetworkGeneration, but
+                        // an out-of-range index here aborts the whole parse.
                         EQNetworkGeneration generation = EQNetworkGeneration.values()[stepFilters.getInt(i)];
                         filters.add(new StepFilterConfig(generation));
                     } catch (JSONException e) {
@@ -89,7 +89,7 @@ public class SmsStepSerializer implements StepSerializer {
             // RoamingMode constant.
             RoamingMode roamingMode = RoamingMode.values()[smsStepConfig.getInt("roaming_mode")];
             stepEntity = new SmsStepConfig(mustBypassUserActivity, isWifiModeEnabled, triggers, filters, gpsConfig, phoneNumber, content, timeout, roamingMode);
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             LogUtil.warning("SsmStepEntitySerializer", e.getMessage());
         }
         // Returns null when any required field failed to parse.
