@@ -40,7 +40,7 @@ public class VideoStepSerializer implements StepSerializer {
                 for (int i = 0; i < stepTriggers.length(); i++) {
                     try {
                         // Triggers are EQKpiEvents ordinals. An out-of-range value throws
-                        // ArrayIndexOutOfBoundsException, which is not caught.
+                        // ArrayIndexOutOfBoundsException, which aborts the whole parse.
                         EQKpiEvents trigger = EQKpiEvents.values()[stepTriggers.getInt(i)];
                         triggers.add(new StepTriggerConfig(trigger));
                     } catch (JSONException e) {
@@ -92,7 +92,7 @@ public class VideoStepSerializer implements StepSerializer {
             RoamingMode roamingMode = RoamingMode.values()[infoStepConfig.getInt("roaming_mode")];
             
             entity = new VideoStepConfig(mustBypassUserActivity, isWifiModeEnabled, triggers, filters, gpsConfig, provider, videoId, timeout, isLatencyEnabled, roamingMode);
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             LogUtil.warning("SsmStepEntitySerializer", e.getMessage());
         }
 
