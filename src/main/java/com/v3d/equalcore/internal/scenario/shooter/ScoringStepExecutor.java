@@ -16,7 +16,6 @@ import com.v3d.equalcore.internal.kpi.EQKpiInterface;
 import com.v3d.equalcore.internal.kpi.base.ScoringKpi;
 import com.v3d.equalcore.internal.kpi.enums.EQNetworkType;
 import com.v3d.equalcore.internal.kpi.part.EQTechnologyKpiPart;
-import com.v3d.equalcore.internal.kpi.part.WifiAccessPointsKpiPart;
 import com.v3d.equalcore.internal.kpi.postprocessing.KpiPostProcessorEngine;
 import com.v3d.equalcore.internal.kpi.proto.adapter.base.ScoringKpiPojoAdapter;
 import com.v3d.equalcore.internal.kpi.rawdata.MScoreRawData;
@@ -167,7 +166,7 @@ public class ScoringStepExecutor extends EQBaseStepExecutor<ScoringStepConfig> i
         // The access point scan part is filled only when the current bearer is WiFi and scanning
         // is configured.
         if (this.providerManager.fillKpi2(new EQTechnologyKpiPart()).getTechnologyBearer().equals(EQNetworkType.WIFI) && this.config.shouldStartScan()) {
-            this.providerManager.fillKpiRange(new WifiAccessPointsKpiPart(), ((ScoringStepConfig) this.config).getWifiChannels(), this.config.getCarrierInterferenceRSSI24GHzThreshold(), this.config.getCarrierInterferenceRSSI5GHzThreshold(), this.config.getCarrierInterferenceSINR24GHzThreshold(), this.config.getCarrierInterferenceSINR5GHzThreshold());
+            this.providerManager.fillKpiRange(this.scoringKpi.getWifiAccessPointKpiPart(), ((ScoringStepConfig) this.config).getWifiChannels(), this.config.getCarrierInterferenceRSSI24GHzThreshold(), this.config.getCarrierInterferenceRSSI5GHzThreshold(), this.config.getCarrierInterferenceSINR24GHzThreshold(), this.config.getCarrierInterferenceSINR5GHzThreshold());
         }
         return this.scoringKpi;
     }

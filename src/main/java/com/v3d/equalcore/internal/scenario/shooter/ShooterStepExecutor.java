@@ -117,10 +117,9 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
     ScoringParameters localScoringParameters = new ScoringParameters(null, localURL, (ArrayList)localList, localInteger, EQService.SHOOTER, ((ShooterStepConfig)config).getParameters());
     shooterKpi.setShooterKpiPart(kpiFactory.buildShooterKpiPart(localScoringParameters, paramString, paramInt2));
     KpiPopulator.getInstance().fillFullEnd(shooterKpi, providerManager);
-    // The access-point part built here is filled but never attached to shooterKpi.
     if ((shooterKpi.getTechnologyEnd().getTechnologyBearer().equals(EQNetworkType.WIFI)) && (((ShooterStepConfig)config).shouldStartScan()))
     {
-      WifiAccessPointsKpiPart localWifiAccessPointsKpiPart = new WifiAccessPointsKpiPart();
+      WifiAccessPointsKpiPart localWifiAccessPointsKpiPart = shooterKpi.getWifiAccessPointKpiPart();
       providerManager.fillKpiRange(localWifiAccessPointsKpiPart, ((ShooterStepConfig)config).getWifiChannels(), ((ShooterStepConfig)config).getCarrierInterferenceRSSI24GHzThreshold(), ((ShooterStepConfig)config).getCarrierInterferenceRSSI5GHzThreshold(), ((ShooterStepConfig)config).getCarrierInterferenceSINR24GHzThreshold(), ((ShooterStepConfig)config).getCarrierInterferenceSINR5GHzThreshold());
     }
     return shooterKpi;
