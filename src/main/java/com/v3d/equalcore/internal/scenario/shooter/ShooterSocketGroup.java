@@ -57,10 +57,14 @@ public final class ShooterSocketGroup {
 
     public void onConnected2(int position) {
         LogUtil.info("", "onConnected(" + position + ") : connected " + connectedCount.get() + ", finished " + finishedCount.get() + " --> " + tasks.size());
-        int finished = finishedCount.get();
+        boolean reached;
+        synchronized (results) {
+            int finished = finishedCount.get();
+            reached = (connectedCount.incrementAndGet() + finished) == tasks.size();
+        }
         // Once every socket has either connected or finished, for example 3 connected plus 1
         // finished out of 4, the owner is stopped and all waiting tasks are resumed.
-        if ((connectedCount.incrementAndGet() + finished) == tasks.size()) {
+        if (reached) {
             ((ShooterTestThread) owner).stop();
             for (ShooterSocketTask task : tasks) {
                 task.resume();
@@ -73,18 +77,23 @@ public final class ShooterSocketGroup {
 
     public void onFinished2(int position, ShooterSocketInformation result) {
         LogUtil.info("", "onFinished(" + position + ") : finished " + finishedCount.get() + " --> " + tasks.size());
-        // Results are added from socket threads to an unsynchronized list; the summary is built
+        // Results are added from socket threads under the list's lock; the summary is built
         // only when the finished count reaches the task count.
-        results.add(result);
-        boolean allFinished = finishedCount.incrementAndGet() == tasks.size();
+        boolean allFinished;
+        boolean reached;
+        synchronized (results) {
+            results.add(result);
+            allFinished = finishedCount.incrementAndGet() == tasks.size();
+            int finished = finishedCount.get();
+            reached = (connectedCount.get() + finished) == tasks.size();
+        }
         if (allFinished) {
             ShooterSocketSummary finalResult = resultAggregator.summarize(results);
             ((ShooterTestThread) owner).deliverResult(finalResult);
         } else {
-            int finished = finishedCount.get();
             // A socket finishing before the rest connect may be the last one needed to release the
             // connected sockets, so the same check is repeated here.
-            if ((connectedCount.get() + finished) == tasks.size()) {
+            if (reached) {
                 ((ShooterTestThread) owner).stop();
                 for (ShooterSocketTask task : tasks) {
                     task.resume();
