@@ -119,10 +119,10 @@ public class ShooterUrlBuilder implements ShooterUrlParams {
 
         String dadate;
         long quickScoringDate = System.currentTimeMillis();
-        // "hh" is a 12-hour field with no AM/PM marker, so 13:00 and 01:00 UTC format the same;
+        // "HH" is a 24-hour field, so 13:00 and 01:00 UTC format differently;
         // milliseconds are always written as the literal ".000".
         SimpleDateFormat simpleDateFormat =
-                new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.000ZZZZZ", Locale.getDefault());
+                new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.000ZZZZZ", Locale.getDefault());
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Format current date
         dadate = simpleDateFormat.format(new Date(quickScoringDate));
