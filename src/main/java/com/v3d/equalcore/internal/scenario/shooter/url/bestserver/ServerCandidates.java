@@ -48,7 +48,7 @@ public class ServerCandidates {
         if (servers.size() > 0) {
             // With a last best server this adds 4 random others, for example 7 servers gives
             // 5-1=4; with 3 servers it adds 2.
-            int chooseServersNb = Math.min(servers.size(), 5) - candidates.size();
+            int chooseServersNb = Math.min(servers.size(), 5 - candidates.size());
             Collections.shuffle(servers);
             candidates.addAll(new ArrayList<>(servers.subList(0, chooseServersNb)));
         }
