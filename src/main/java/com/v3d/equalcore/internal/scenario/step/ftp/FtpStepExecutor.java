@@ -262,12 +262,15 @@ public class FtpStepExecutor extends EQBaseStepExecutor<FtpStepConfig> implement
 	    	kpi.getFtpKpiPart().setEndId(5);
 	    	kpi.getFtpKpiPart().setTerminaisonCode("No step for current network");
 	    	
+			// Save end values for networkInfo
+			providerManager.stopCollecting(kpi.getNetworkInfos());
+	    	
 			// Fill, the end info of the kpi
 	 		KpiPopulator.getInstance().fillFullEnd(kpi, providerManager);
 	 		
 			// createRejectedKpi reuses the kpi just filled, overwriting its termination code with
 			// the rejection reason.
-			finishKpi(createRejectedKpi(pMode, System.currentTimeMillis(), pPeriodicId, "Failed to get the step for the Ftp test"), false, System.currentTimeMillis());			
+			finishKpi(createRejectedKpi(pMode, System.currentTimeMillis(), pPeriodicId, "Failed to get the step for the Ftp test"), config.getGps().isEnabled(), System.currentTimeMillis());			
 		}
 		else
 		{
