@@ -203,7 +203,7 @@ public class HttpDownloadTask extends EQSocketHttpTask
                 }
                 else
                 {
-                    break;
+                    throw new IOException("Connection closed before the end of the HTTP headers");
                 }
             }
             while (true);
