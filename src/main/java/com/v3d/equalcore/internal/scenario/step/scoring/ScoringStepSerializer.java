@@ -104,11 +104,10 @@ public class ScoringStepSerializer implements StepSerializer {
             if(triggers != null) {
                 for (int i = 0; i < triggers.length(); ++i) {
                     try {
-                        // Ordinal lookup: a value outside EQKpiEvents throws an uncaught
-                        // ArrayIndexOutOfBoundsException.
+                        // Ordinal lookup: a value outside EQKpiEvents is logged and skipped.
                         EQKpiEvents oneTrigger = EQKpiEvents.values()[triggers.getInt(i)];
                         stepTriggerConfigs.add(new StepTriggerConfig(oneTrigger));
-                    } catch (JSONException e) {
+                    } catch (JSONException | ArrayIndexOutOfBoundsException e) {
                         LogUtil.warning("SsmStepEntitySerializer", e.getLocalizedMessage());
                     }
                 }
@@ -122,7 +121,7 @@ public class ScoringStepSerializer implements StepSerializer {
                     try {
                         EQNetworkGeneration filterValue = EQNetworkGeneration.values()[filters.getInt(i)];
                         stepFilterConfigs.add(new StepFilterConfig(filterValue));
-                    } catch (JSONException e) {
+                    } catch (JSONException | ArrayIndexOutOfBoundsException e) {
                         LogUtil.warning("SsmStepEntitySerializer", e.getLocalizedMessage());
                     }
                 }
