@@ -57,8 +57,8 @@ public class MscoreV1RowParser extends UrlQueryParser implements ShooterResultCo
         // Query keys are upper-cased so they match the column-style keys the mapper reads; a key
         // equal to a column name replaces that column's value.
         for (Map.Entry<String, String> curr : fieldsMap.entrySet()) {
-            // The default locale is used, so case mapping can differ by device locale.
-            fields.put(curr.getKey().toUpperCase (Locale.getDefault()), curr.getValue());
+            // A fixed locale is used, so case mapping does not differ by device locale.
+            fields.put(curr.getKey().toUpperCase (Locale.US), curr.getValue());
         }
 
         // Return kpi map part

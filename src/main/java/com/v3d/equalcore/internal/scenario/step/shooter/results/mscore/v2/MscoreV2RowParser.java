@@ -53,8 +53,8 @@ public class MscoreV2RowParser extends UrlQueryParser implements ShooterExtended
         // Keys from the HOST query are upper-cased and can overwrite column values with the same
         // name.
         for (Map.Entry<String, String> curr : fieldsMap.entrySet()) {
-            // Upper-casing uses the default locale, so results may vary by device locale.
-            fields.put(curr.getKey().toUpperCase (Locale.getDefault()), curr.getValue());
+            // Upper-casing uses a fixed locale, so results do not vary by device locale.
+            fields.put(curr.getKey().toUpperCase (Locale.US), curr.getValue());
         }
 
         return new ShooterResultMap(fields, mMscoreV2ResultMapper);
