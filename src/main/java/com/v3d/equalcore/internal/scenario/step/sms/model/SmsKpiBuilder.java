@@ -83,8 +83,8 @@ public class SmsKpiBuilder {
             }
         }
 
-        // endId is only ever 1 or 2 here, so this branch never sets the end id.
-        if (endId == 5) {
+        // endId is only ever 1 or 2 here; the end id is set only when an OS FAILED event was seen.
+        if (endId == 2) {
             eqSmsKpi.getSmsKpiPart().setEndId(endId);
         }
 
