@@ -252,7 +252,7 @@ public class VideoKpiAggregator {
 
         // Volume falls to 0 when either counter is missing or the counter went backwards, e.g. a
         // reset between readings.
-        videoKpiPart.setVolume((rxBytesStart < rxBytesEnd) ? rxBytesEnd - rxBytesStart : 0);
+        videoKpiPart.setVolume((rxBytesStart >= 0 && rxBytesStart < rxBytesEnd) ? rxBytesEnd - rxBytesStart : 0);
         // Not guarded; if sessionStart or sessionEnd was never set, this gives 0, a negative span,
         // or the raw timestamp.
         videoKpiPart.setSessionTime(sessionEnd - sessionStart);
@@ -344,7 +344,7 @@ public class VideoKpiAggregator {
     }
 
     public long getVolume() {
-        return (rxBytesStart < rxBytesEnd) ? rxBytesEnd - rxBytesStart : 0;
+        return (rxBytesStart >= 0 && rxBytesStart < rxBytesEnd) ? rxBytesEnd - rxBytesStart : 0;
     }
 
     /**
