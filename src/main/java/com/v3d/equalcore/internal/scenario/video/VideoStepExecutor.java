@@ -77,6 +77,13 @@ public class VideoStepExecutor extends EQBaseStepExecutor<VideoStepConfig> imple
         }
     }
 
+    private void stopKpiCollection() {
+        if (config.getGps().isEnabled()) {
+            stopLocationUpdates(videoKpi);
+        }
+        providerManager.stopCollecting(videoKpi.getNetworkInfos());
+    }
+
     @Override
     protected String[] getRequiredPermissions(EQServiceMode equalCoreServiceMode) {
         // The overlay needs SYSTEM_ALERT_WINDOW only for SSM on API 23 and above; null means no
@@ -201,18 +208,21 @@ public class VideoStepExecutor extends EQBaseStepExecutor<VideoStepConfig> imple
                         overlayWindow = new OverlayWindow(getContext(), overlayHandler, config);
                         boolean result = overlayWindow.bind(EQService.VIDEO_STREAMING);
 
-                        // A failed overlay start sends a rejected KPI but does not stop collection
-                        // started above.
+                        // A failed overlay start stops the collection started above and sends a
+                        // rejected KPI.
                         if (!result) {
+                            stopKpiCollection();
                             sendKpi(createRejectedKpi(serviceMode3, System.currentTimeMillis(), scenarioId, "System service didn't start."), false);
                         }
 
                     } else {
                         stopOverlay();
+                        stopKpiCollection();
                         sendKpi(createRejectedKpi(serviceMode3, System.currentTimeMillis(), scenarioId, "SYSTEM_ALERT_WINDOW permission is not granted."), false);
                     }
                 } else {
                     stopOverlay();
+                    stopKpiCollection();
                     sendKpi(createRejectedKpi(serviceMode3, System.currentTimeMillis(), scenarioId, "SSM Video don't work on below API 23"), false);
                 }
                 break;
