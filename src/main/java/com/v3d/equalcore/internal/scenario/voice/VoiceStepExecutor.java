@@ -100,6 +100,7 @@ public class VoiceStepExecutor extends EQBaseStepExecutor<VoiceStepConfig> {
             // On abort, GPS and activity collection are stopped directly instead of waiting for a
             // new location.
             if (config.getGps().isEnabled()) {
+                stopLocationUpdates(kpi);
                 providerManager.stopCollecting(kpi.getGpsInfos());
                 providerManager.stopCollecting(kpi.getActivity());
                 finishKpi(kpi, false, System.currentTimeMillis());
