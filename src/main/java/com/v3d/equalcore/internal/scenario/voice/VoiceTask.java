@@ -459,6 +459,17 @@ public class VoiceTask extends Thread {
 		if (!voiceTask.callStarted) {
 			voiceTask.unregisterCallback();
 		}
+
+		if (null != voiceTask.initCallTimer) {
+			voiceTask.initCallTimer.cancel();
+		}
+		if (null != voiceTask.startTimeoutTimer) {
+			voiceTask.startTimeoutTimer.cancel();
+		}
+		if (null != voiceTask.endCallTimer) {
+			voiceTask.endCallTimer.cancel();
+			voiceTask.endCallTimer = null;
+		}
 	}
 
 	/**
@@ -554,6 +565,10 @@ public class VoiceTask extends Thread {
 		}
 		if (null != initCallTimer) {
 			initCallTimer.cancel();
+		}
+		if (null != endCallTimer) {
+			endCallTimer.cancel();
+			endCallTimer = null;
 		}
 
 		stopDurationTimer();
