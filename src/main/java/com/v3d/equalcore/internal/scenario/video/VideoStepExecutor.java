@@ -212,7 +212,7 @@ public class VideoStepExecutor extends EQBaseStepExecutor<VideoStepConfig> imple
                         // rejected KPI.
                         if (!result) {
                             stopKpiCollection();
-                            sendKpi(createRejectedKpi(serviceMode3, System.currentTimeMillis(), scenarioId, "System service didn't start."), false);
+                            sendKpi(createRejectedKpi(serviceMode3, timestampStart, scenarioId, "System service didn't start."), false);
                         }
 
                     } else {

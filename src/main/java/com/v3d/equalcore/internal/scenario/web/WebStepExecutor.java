@@ -109,7 +109,9 @@ public class WebStepExecutor extends EQBaseStepExecutor<WebStepConfig> implement
                 //Try to use overlay mode
                 overlayWindow = new OverlayWindow(getContext(), overlayHandler, config);
                 if (!overlayWindow.bind(EQService.WEB)) {
-                    sendKpi(createRejectedKpi(mode, System.currentTimeMillis(), iteration, "System service didn't start."), false);
+                    configureKpiPart(webKpi.getWebKpiPart(), config, 5, "System service didn't start.");
+                    webKpi.getWebKpiPart().setEndTimestamp(System.currentTimeMillis());
+                    finishKpi(webKpi.getWebKpiPart());
                 }
             } else {
                 //Sorry we can't use overlay, so fallback on webview
