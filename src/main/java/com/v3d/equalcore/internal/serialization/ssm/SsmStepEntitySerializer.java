@@ -144,10 +144,9 @@ public class SsmStepEntitySerializer implements StepSerializer {
 				gps = new GpsConfiguration();
 			}
 			
-			String portal_url_string = elem.getString("portal_url");
-			// portal_url is required here, although toJson leaves it out when it is null, so such
-			// output does not parse back.
-			URL portal_url = new URL(portal_url_string);
+			String portal_url_string = elem.optString("portal_url", null);
+			// portal_url is optional here, since toJson leaves it out when it is null.
+			URL portal_url = portal_url_string != null ? new URL(portal_url_string) : null;
 			
 			// This is an ordinal index into RoamingMode, with the same ordering and range rule as
 			// triggers.

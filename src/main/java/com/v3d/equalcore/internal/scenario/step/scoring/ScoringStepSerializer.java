@@ -146,10 +146,9 @@ public class ScoringStepSerializer implements StepSerializer {
 
 
             Integer aMScoreModule = jsonStepEntity.getInt("mscore_module");
-            // portal_url is required when reading, yet toJson leaves it out when it is null. Such
-            // a config serializes but then reads back as null.
-            String portalURL = jsonStepEntity.getString("portal_url");
-            URL aPortalURL = new URL(portalURL);
+            // portal_url is optional here, since toJson leaves it out when it is null.
+            String portalURL = jsonStepEntity.optString("portal_url", null);
+            URL aPortalURL = portalURL != null ? new URL(portalURL) : null;
             // Roaming mode is stored as a RoamingMode ordinal, so reordering that enum changes
             // what stored steps mean.
             RoamingMode aRoamingMode = RoamingMode.values()[jsonStepEntity.getInt("roaming_mode")];
