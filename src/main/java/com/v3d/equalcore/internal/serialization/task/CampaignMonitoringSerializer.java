@@ -50,7 +50,7 @@ public class CampaignMonitoringSerializer {
             int interval = root.getInt("interval");
             int campaignId = root.getInt("campaign_id");
             // collect_mode is an enum ordinal; a value out of range throws
-            // ArrayIndexOutOfBoundsException, which the JSONException handler does not catch.
+            // ArrayIndexOutOfBoundsException, which reaches the fallback below.
             TbmCollectMode collectmode = TbmCollectMode.values()[root.getInt("collect_mode")];
 
             // getJSONArray throws instead of returning null, so a missing events_configuration
@@ -93,7 +93,7 @@ public class CampaignMonitoringSerializer {
             }
             return new DatTaskConfig(enabled, batteryAlarm, gpsConfig, interval, campaignId, collectmode, configMap);
 
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             LogUtil.warning("TaskEntitySerializer", e.getMessage());
             GpsConfiguration gpsConfig = new GpsConfiguration();
             TbmCollectMode collectmode = TbmCollectMode.RAW;

@@ -51,9 +51,14 @@ public class CampaignMonitoringWithModeSerializer {
             int interval = root.getInt("interval");
             int campaignId = root.getInt("campaign_id");
 
-            // collect_mode is an enum ordinal; a value out of range throws
-            // ArrayIndexOutOfBoundsException, which the JSONException handler does not catch.
-            TbmCollectMode collectmode = TbmCollectMode.values()[root.getInt("collect_mode")];
+            // collect_mode is an enum ordinal; a value out of range is reported as a
+            // JSONException so it reaches the fallback below.
+            TbmCollectMode collectmode;
+            try {
+                collectmode = TbmCollectMode.values()[root.getInt("collect_mode")];
+            } catch (ArrayIndexOutOfBoundsException e) {
+                throw new JSONException("collect_mode out of range");
+            }
 
             // getJSONArray throws instead of returning null, so a missing events_configuration
             // reaches the fallback below.
