@@ -38,7 +38,7 @@ public class GroupedMonitoringEventSerializer implements MonitoringEventSerializ
     }
 
     /**
-     * Returns null when the group is incomplete; the caller adds that null to its list as is.
+     * Returns null when the group is incomplete; the caller skips it.
      */
     private EventCategory deserializeGroup(JSONObject groupJSON) {
         try {
@@ -100,13 +100,19 @@ public class GroupedMonitoringEventSerializer implements MonitoringEventSerializ
                 JSONArray groupsJSON = json.getJSONArray("group_list");
                 if(sub_eventsArray != null) {
                     for(int i = 0; i < sub_eventsArray.length(); i++) {
-                        sub_events.add(EQKpiEvents.fromInt(sub_eventsArray.getInt(i)));
+                        EQKpiEvents subEvent = EQKpiEvents.fromInt(sub_eventsArray.getInt(i));
+                        if(subEvent != null) {
+                            sub_events.add(subEvent);
+                        }
                     }
                 }
                 if(groupsJSON != null) {
                     for(int i = 0; i < groupsJSON.length(); i++) {
-                        // A malformed group adds a null entry instead of being skipped.
-                        detail_groups.add(deserializeGroup(groupsJSON.getJSONObject(i)));
+                        // A malformed group is skipped.
+                        EventCategory group = deserializeGroup(groupsJSON.getJSONObject(i));
+                        if(group != null) {
+                            detail_groups.add(group);
+                        }
                     }
                 }
                 return new CategoryEventFormatter(event, sub_events, detail_groups);

@@ -43,8 +43,7 @@ public class SimpleMonitoringEventSerializer implements MonitoringEventSerialize
     @Override
     public EventFormatter deserialize(JSONObject json) {
         try {
-            // An unknown event id makes this return null; an unknown sub-event id is added to the
-            // set as whatever fromInt returns.
+            // An unknown event id makes this return null; an unknown sub-event id is skipped.
             EQKpiEvents event = EQKpiEvents.fromInt(json.getInt("event_id"));
             if(event != null){
                 JSONArray sub_events = json.getJSONArray("sub_events");
@@ -53,7 +52,10 @@ public class SimpleMonitoringEventSerializer implements MonitoringEventSerialize
                 if(sub_events != null) {
                     HashSet<EQKpiEvents> subSet = new HashSet<EQKpiEvents>();
                     for(int i = 0; i < sub_events.length(); i++) {
-                        subSet.add(EQKpiEvents.fromInt(sub_events.getInt(i)));
+                        EQKpiEvents subEvent = EQKpiEvents.fromInt(sub_events.getInt(i));
+                        if(subEvent != null) {
+                            subSet.add(subEvent);
+                        }
                     }
                     StringEventFormatter eventFormatter = new StringEventFormatter(event, subSet);
                     return eventFormatter;
