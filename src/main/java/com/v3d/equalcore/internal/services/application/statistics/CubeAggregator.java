@@ -1,6 +1,5 @@
 package com.v3d.equalcore.internal.services.application.statistics;
 
-import com.symetia.mobile.android.mytelstra.view.DateFormatter;
 import com.v3d.equalcore.internal.services.application.statistics.cube.database.ApplicationStatisticsCubeModel;
 
 import java.util.ArrayList;
@@ -53,8 +52,8 @@ public class CubeAggregator {
             ApplicationStatisticsCubeModel agCube;
 
             if (existingCube == null) {
-                // The first cube for a key becomes a new model with the same values; its date goes
-                // through toEpochMillis to match the constructor's timestamp argument.
+                // The first cube for a key becomes a new model with the same values; its date is
+                // kept as it is, already the epoch millis that the constructor takes.
                 agCube = new ApplicationStatisticsCubeModel(
                         cube.getParsingMethod(),
                         cube.getPackageName(),
@@ -62,7 +61,7 @@ public class CubeAggregator {
                         cube.getAppVersion(),
                         cube.getRoaming(),
                         cube.getGeneration(),
-                        DateFormatter.startOfDayMillis(cube.getDate()),
+                        cube.getDate(),
                         cube.getEndTimestamp(),
                         cube.getSubscriberId(),
                         cube.getSubscriptionId(),
@@ -96,7 +95,7 @@ public class CubeAggregator {
                         cube.getAppVersion(),
                         cube.getRoaming(),
                         cube.getGeneration(),
-                        DateFormatter.startOfDayMillis(existingCube.getDate()),
+                        existingCube.getDate(),
                         cube.getEndTimestamp(),
                         existingCube.getSubscriberId(),
                         existingCube.getSubscriptionId(),
