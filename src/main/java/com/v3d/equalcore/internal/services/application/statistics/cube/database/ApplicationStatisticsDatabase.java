@@ -46,9 +46,9 @@ public class ApplicationStatisticsDatabase {
                                                                      @Nullable Integer subSlotIndex) {
         LogUtil.debug("ACME-EQ-DB", "getReadableDatabase");
         SQLiteDatabase db = helper.getReadableDatabase(EncryptedDatabaseHelper.getPassword());
-        // The subscription id is resolved with a null slot, then passed to the mapper as the
+        // The subscription id is resolved for the requested slot, then passed to the mapper as the
         // expected id.
-        Integer subscriptionId = volumeResolver.findSubscriptionIdBySlot(null);
+        Integer subscriptionId = volumeResolver.findSubscriptionIdBySlot(subSlotIndex);
         String selection = "";
         if (endDate != null) {
             selection = DateFormatter.appendAndCondition("", "DATE < " + endDate);
@@ -64,8 +64,8 @@ public class ApplicationStatisticsDatabase {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             do {
-                // A null required id makes the mapper keep the volumes of every row.
-                elements.add(cursorMapper.fromCursor(cursor, null, subscriptionId));
+                // A null slot makes the mapper keep the volumes of every row.
+                elements.add(cursorMapper.fromCursor(cursor, subSlotIndex, subscriptionId));
             } while (cursor.moveToNext());
         }
 
