@@ -172,9 +172,9 @@ public class ConnectionService extends BaseManager<GpsSettingState> implements K
         kpi.getConnectionKpiPart().setVolumeUploaded(slm.connectionStats.getVolumeUploaded());
         kpi.getConnectionKpiPart().setPDPContextActivationTime(slm.connectionStats.getActivationTime());
         kpi.getConnectionKpiPart().setSessionTime(slm.connectionStats.getSessionTime());
-        // A stop time of zero or less is copied as is; any real stop time is replaced by the
+        // A real stop time is copied as is; a stop time of zero or less is replaced by the
         // current clock.
-        if (slm.connectionStats.getEndTimestamp() <= 0) {
+        if (slm.connectionStats.getEndTimestamp() > 0) {
             kpi.getConnectionKpiPart().setEndTimestamp(slm.connectionStats.getEndTimestamp());
         } else {
             kpi.getConnectionKpiPart().setEndTimestamp(System.currentTimeMillis());
