@@ -59,18 +59,17 @@ class ConnectionTrafficStats {
     }
 
     Long getActivationTime() {
-        // Always measured from connectingTime; if only connected was seen, connectingTime is 0 and
-        // the result equals stopTime.
-        if (stopTime > 0 && connectingTime > 0 || (stopTime > 0 && connectedTime > 0)) {
-            return stopTime - connectingTime;
+        // Measured from connectingTime to connectedTime; null unless both were seen.
+        if (connectingTime > 0 && connectedTime > 0) {
+            return connectedTime - connectingTime;
         }
         return null;
     }
 
     Long getSessionTime() {
-        // Same formula as the activation time, so both values come out equal.
+        // Measured from connectingTime, or from connectedTime when connecting was not seen.
         if (stopTime > 0 && connectingTime > 0 || (stopTime > 0 && connectedTime > 0)) {
-            return stopTime - connectingTime;
+            return stopTime - (connectingTime > 0 ? connectingTime : connectedTime);
         }
         return null;
     }
