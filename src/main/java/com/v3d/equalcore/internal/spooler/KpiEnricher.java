@@ -63,9 +63,9 @@ public class KpiEnricher extends ContextWrapper {
 
         // at build time, we must have the clusterId to proceed
         if (clusterId != null) {
-            // The advertising ID is read once per batch. When the anonymous filter allows
-            // ADVERTISING_ID, null is passed and the KPI keeps whatever value it had.
-            String advertisingIdToUse = anonymousFilter.isAllowed(EQAnonymousFilter.ADVERTISING_ID) ? null : kpiSerializer.getAdvertisingId(this);
+            // The advertising ID is read once per batch. When the anonymous filter says
+            // ADVERTISING_ID is not allowed, null is passed and the KPI keeps whatever value it had.
+            String advertisingIdToUse = anonymousFilter.isAllowed(EQAnonymousFilter.ADVERTISING_ID) ? kpiSerializer.getAdvertisingId(this) : null;
 
             for (File file : spoolFiles) {
                 // then load file
