@@ -159,9 +159,9 @@ public class KpiSpooler2 extends ContextWrapper {
         String clusterId = this.configProvider.getDqaState().getV3dId();
         KpiEnricher kpiEnricher = new KpiEnricher(this, clusterId, agent.fetchClusterId(), null, anonymousFilter);
 
-        // Each pass re-lists the folder, so termination relies on every pass deleting the files it
-        // handled. If the bundle write keeps failing, the same files are listed again and the loop
-        // does not end.
+        // Each pass re-lists the folder and skips files already handled in this call, so files that
+        // could not be written or deleted are left for a later call and the loop ends.
+        List<File> handled = new ArrayList<>();
         while (kpiFileList.size() > 0) {
             LogUtil.verbose(TAG, "Got the : " + kpiFileList.size() + " first kpi to move to outbox");
 
@@ -189,13 +189,16 @@ public class KpiSpooler2 extends ContextWrapper {
                 } catch (IOException e) {
                     LogUtil.error(TAG, "Failed writing Kpi file (" + e + ")");
                 }
+                handled.addAll(kpis.second);
 
             } else {
                 deleteFiles(kpiFileList);
+                handled.addAll(kpiFileList);
             }
 
             // 4. loop with the remaining
-            kpiFileList = listKpiFiles(spoolFolder);
+            kpiFileList = new ArrayList<>(listKpiFiles(spoolFolder));
+            kpiFileList.removeAll(handled);
         }
     }
 
