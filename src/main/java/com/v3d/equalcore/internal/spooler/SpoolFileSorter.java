@@ -21,17 +21,17 @@ public class SpoolFileSorter {
     }
 
     /**
-     * Any name containing "retry" sorts first. When both names contain it, the result is -1 both
-     * ways, so their order between themselves is not consistent.
+     * Any name containing "retry" sorts first. When both names contain it, or neither does, they
+     * are ordered by timestamp.
      */
     class RetryFirstComparator implements Comparator {
         @Override
         public int compare(Object o1, Object o2) {
             File f1 = (File) o1;
             File f2 = (File) o2;
-            if (f1.getName().contains("retry")) {
+            if (f1.getName().contains("retry") && !f2.getName().contains("retry")) {
                 return -1;
-            } else if (f2.getName().contains("retry")) {
+            } else if (f2.getName().contains("retry") && !f1.getName().contains("retry")) {
                 return 1;
             } else {
                 Long l1 = timestampReader.getTimestamp(f1);
