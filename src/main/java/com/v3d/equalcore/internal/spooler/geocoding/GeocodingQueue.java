@@ -66,8 +66,8 @@ public class GeocodingQueue {
     }
 
     /**
-     * Synchronized, but the callbacks below modify both lists from the executor thread without
-     * this lock.
+     * Synchronized; the callbacks below also take this lock when they modify both lists from the
+     * executor thread.
      */
     public synchronized void addTask(final EQKpiBase kpi) {
         // pendingKpis holds every KPI not yet geocoded, and inProgressKpis only those with a
@@ -86,8 +86,10 @@ public class GeocodingQueue {
                     LogUtil.verbose(TAG_POST_PROCESSING, "Remove KPI from task");
                     // Success removes the KPI from both lists and marks it sent before the outer
                     // listener runs.
-                    inProgressKpis.remove(kpi);
-                    pendingKpis.remove(kpi);
+                    synchronized (GeocodingQueue.this) {
+                        inProgressKpis.remove(kpi);
+                        pendingKpis.remove(kpi);
+                    }
                     kpi.setSent(true);
                     listener.onKpiReady(kpi);
                 }
@@ -106,7 +108,9 @@ public class GeocodingQueue {
                                 tracker);
                         postProcessor.saveFollowUp(trackerFile);
                     }
-                    inProgressKpis.remove(kpi);
+                    synchronized (GeocodingQueue.this) {
+                        inProgressKpis.remove(kpi);
+                    }
                     listener.onKpiFailed();
                 }
             });
@@ -117,7 +121,9 @@ public class GeocodingQueue {
                 @Override
                 public void onError(Exception e) {
                     LogUtil.warning(TAG_POST_PROCESSING, "Failed ! Let the KPI in the queue : %" + e.getMessage());
-                    inProgressKpis.remove(kpi);
+                    synchronized (GeocodingQueue.this) {
+                        inProgressKpis.remove(kpi);
+                    }
                     listener.onKpiFailed();
                 }
             });
