@@ -42,9 +42,10 @@ public class Base64PostProcessor implements PostProcessor {
             // truncated.
             b64OutStrm.close();
         } catch (IOException e) {
-            // An I/O failure is only printed. The method still returns a SpoolerFile tagged
-            // base64, which may be incomplete.
+            // An I/O failure is printed and reported to the caller, so no incomplete base64 file
+            // is returned.
             e.printStackTrace();
+            throw new SpoolerPostProcessingException();
         } finally {
             if (fis != null) {
                 try {
