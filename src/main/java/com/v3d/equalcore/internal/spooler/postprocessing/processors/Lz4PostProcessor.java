@@ -88,6 +88,7 @@ public class Lz4PostProcessor implements PostProcessor {
                     blockOut.close();
                 } catch (IOException e) {
                     LogUtil.verbose("SpoolerFilePostProcessor", "error : " + e);
+                    throw e;
                 }
             }
         }
