@@ -221,14 +221,13 @@ public class ScheduleCriteria {
     }
 
     /**
-     * Copy constructor; the network type is reduced to 1 or 0 through isNetworkRequired, so the
-     * exact type value is lost, and the event set is not copied.
+     * Copy constructor; the network type is copied as is, and the event set is not copied.
      */
     public ScheduleCriteria(ScheduleCriteria model) {
         this(model.getId(), model.getTriggerId(), model.getStartTimestamp(), model.getOverrideDeadline(),
                 model.isChargingRequired() ? 1 : 0,
                 model.isDeviceIdleRequired() ? 1 : 0,
-                model.isNetworkRequired() ? 1 : 0,
+                model.getRequiredNetworkType(),
                 model.isExactTimeRequired() ? 1 : 0,
                 model.isDozeAuthorized() ? 1 : 0);
     }
