@@ -266,7 +266,7 @@ public class TaskEntitySerializer {
                                     // Network generation is an ordinal into EQNetworkGeneration; a
                                     // bad element is logged and skipped without dropping the rest.
                                     filters.add(new StepFilterConfig(EQNetworkGeneration.values()[filterArray.getInt(index)]));
-                                } catch (JSONException exception) {
+                                } catch (JSONException | ArrayIndexOutOfBoundsException exception) {
                                     LogUtil.log("SsmStepEntitySerializer", exception.getLocalizedMessage());
                                 }
                             }
@@ -279,7 +279,7 @@ public class TaskEntitySerializer {
                                     // Triggers are ordinals into EQKpiEvents, read and skipped the
                                     // same way as filters.
                                     triggers.add(new StepTriggerConfig(EQKpiEvents.values()[triggerArray.getInt(index)]));
-                                } catch (JSONException exception) {
+                                } catch (JSONException | ArrayIndexOutOfBoundsException exception) {
                                     LogUtil.log("SsmStepEntitySerializer", exception.getLocalizedMessage());
                                 }
                             }
