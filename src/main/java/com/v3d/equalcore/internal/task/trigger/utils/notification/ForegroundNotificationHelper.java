@@ -46,8 +46,7 @@ public class ForegroundNotificationHelper
         // getIdentifier returns 0 when the resource is missing; the icon check further down relies
         // on this.
         this.iconResId = pContext.getResources().getIdentifier("ic_foreground_notification", "drawable", pContext.getPackageName());
-        // A missing string gives 0 here as well, but this value is never checked, so getString
-        // would throw when the notification is built.
+        // A missing string gives 0 here as well; the text is then left out of the notification.
         this.textResId = pContext.getResources().getIdentifier("foreground_notification_text", "string", pContext.getPackageName());
     }
 
@@ -152,7 +151,10 @@ public class ForegroundNotificationHelper
                     foregroundNotificationBuilder.setContentTitle(appName);
 
                     //Set the notification text (already localized)
-                    foregroundNotificationBuilder.setContentText(context.getResources().getString(textResId));
+                    if (textResId != 0)
+                    {
+                        foregroundNotificationBuilder.setContentText(context.getResources().getString(textResId));
+                    }
 
                     foregroundNotificationBuilder.setPriority(-1);
                     cachedNotification = foregroundNotificationBuilder.build();
