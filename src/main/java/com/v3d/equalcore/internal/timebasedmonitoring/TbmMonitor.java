@@ -89,7 +89,7 @@ public abstract class TbmMonitor<C extends BaseState> implements CollectionListe
 			@Override
 			public void run() {
 				// Get current kpi
-				EQTbmKpi tbmKpi = persister.loadCurrentData(0);
+				EQTbmKpi tbmKpi = persister.loadCurrentData(86400000L);
 				if (tbmKpi == null) {
 					long now = System.currentTimeMillis();
 					// Create snapshot
