@@ -111,7 +111,7 @@ public class TbmBatteryCollector extends TbmMonitor<KpiEventLookupState> {
 
         // set the duration when the capture time is not before the session start
         if (capture_time - currentVersion.getSessionId() >= 0) {
-            currentVersion.getTbmKpiPart().setDuration(System.currentTimeMillis() - currentVersion.getSessionId());
+            currentVersion.getTbmKpiPart().setDuration(capture_time - currentVersion.getSessionId());
         }
 
         LogUtil.v(LOG_TAG, "finalizeSession with Event : " + type + ", kpi : " + currentVersion);
