@@ -142,9 +142,10 @@ public class GpsCollector implements KpiEventReceiver {
         LogUtil.debug("V3D-EQ-GPS", "Send all waiting KPI (" + gpsKpiPart + ")");
 
         // Send all the kpi to the collector
-        List<AbstractMap.SimpleEntry<EQKpiBase, EQKpiEvents>> copyKpis = new ArrayList<>(pendingKpis);
+        List<AbstractMap.SimpleEntry<EQKpiBase, EQKpiEvents>> copyKpis;
 
         synchronized (pendingKpis) {
+            copyKpis = new ArrayList<>(pendingKpis);
             pendingKpis.clear();
         }
         
