@@ -110,6 +110,7 @@ public class RatSlotMonitor extends TbmMonitor<KpiMonitoringState>
             // This temporary KPI exists only to read the current radio state. Its start and end
             // are both "now", and it is never stored.
             sessionService.setBaseIds(timelessKpi, System.currentTimeMillis(), System.currentTimeMillis(), -1);
+            sessionService.setStartFromSnapshot(timelessKpi, snapshot);
 
             // Unknown values are replaced with the current radio state before the KPI is pushed
             String netstatValue = kpi.getTbmKpiPart().getValues().get(EQKpiEvents.RADIO_NETSTAT_CHANGED.getServerId());
