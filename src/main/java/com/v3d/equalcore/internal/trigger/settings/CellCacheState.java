@@ -41,9 +41,11 @@ public class CellCacheState extends AbstractSettings {
         // Any other State type, or null, is never equivalent.
         if( oldState instanceof  CellCacheState){
             CellCacheState old = (CellCacheState) oldState;
-            // GPS configurations are compared by reference, and cells are compared through
+            // GPS configurations are compared with equals, and cells are compared through
             // matchesAll.
-            return enabled == old.enabled && gps == old.getGps() && matchesAll(cells, old.cells);
+            return enabled == old.enabled
+                    && (gps == null ? old.getGps() == null : gps.equals(old.getGps()))
+                    && matchesAll(cells, old.cells);
         }
         return false;
     }
