@@ -4,6 +4,7 @@ import com.v3d.android.library.core.configuration.GpsConfiguration;
 import com.v3d.equalcore.internal.trigger.settings.cell.CellRecord;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 public class CellMapState extends AbstractSettings {
 
@@ -41,9 +42,9 @@ public class CellMapState extends AbstractSettings {
         // Any other State type, or null, is never equivalent.
         if( oldState instanceof  CellMapState){
             CellMapState old = (CellMapState) oldState;
-            // GPS configurations are compared by reference, and cells are compared through
+            // GPS configurations are compared by value, and cells are compared through
             // matchesAll.
-            return enabled == old.enabled && gps == old.getGps() && matchesAll(cells, old.cells);
+            return enabled == old.enabled && Objects.equals(gps, old.getGps()) && matchesAll(cells, old.cells);
         }
         return false;
     }

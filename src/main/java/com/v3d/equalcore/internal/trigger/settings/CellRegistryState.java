@@ -5,6 +5,7 @@ import com.v3d.equalcore.internal.trigger.settings.cell.CellRecord;
 import com.v3d.equalcore.internal.voicecheck.VoiceCallProfile;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 public class CellRegistryState extends AbstractSettings {
 
@@ -46,8 +47,8 @@ public class CellRegistryState extends AbstractSettings {
         if( oldState instanceof  CellRegistryState){
             CellRegistryState old = (CellRegistryState) oldState;
             // The snapshot is checked with its own matches method, and GPS configurations are
-            // compared by reference.
-            return enabled == old.enabled && gps == old.getGps() && snapshot.matches(old.snapshot) && matchesAll(cells, old.cells);
+            // compared by value.
+            return enabled == old.enabled && Objects.equals(gps, old.getGps()) && snapshot.matches(old.snapshot) && matchesAll(cells, old.cells);
         }
         return false;
     }

@@ -2,6 +2,8 @@ package com.v3d.equalcore.internal.trigger.settings;
 
 import com.v3d.android.library.core.configuration.GpsConfiguration;
 
+import java.util.Objects;
+
 /**
  * Settings with timing, batching and GPS values.
  */
@@ -62,13 +64,12 @@ public class DetailedSettings implements State {
     @Override
     public boolean isEquivalent(State state) {
 
-        // Every field must be equal. The GPS configuration is compared by reference, through
-        // getGps, so equal contents in separate objects do not match.
+        // Every field must be equal. The GPS configuration is compared by value, through getGps.
         return state instanceof DetailedSettings && this.enabled == ((DetailedSettings) state).enabled &&
                 this.interval == ((DetailedSettings) state).interval && this.timeout == ((DetailedSettings) state).timeout &&
                 this.retries == ((DetailedSettings) state).retries && this.batchSize == ((DetailedSettings) state).batchSize &&
                 this.batching == ((DetailedSettings) state).batching && this.delay == ((DetailedSettings) state).delay &&
-                this.maxSize == ((DetailedSettings) state).maxSize && this.gps == state.getGps();
+                this.maxSize == ((DetailedSettings) state).maxSize && Objects.equals(this.gps, state.getGps());
     }
 
     /**

@@ -4,6 +4,7 @@ import com.v3d.android.library.core.configuration.GpsConfiguration;
 import com.v3d.equalcore.internal.x.l.keys.TriggerKey;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Settings with a list of trigger keys.
@@ -61,10 +62,9 @@ public class ListSettings implements State {
             return false;
 
         ListSettings settings2 = (ListSettings) settings;
-        // The GPS configuration is compared by reference, so two equal-looking configurations held
-        // in separate objects make the settings differ.
+        // The GPS configuration is compared by value.
         if ((enabled != settings2.enabled) || (maxCount != settings2.maxCount) || (minCount != settings2.minCount) ||
-                (gps != settings2.gps))
+                !Objects.equals(gps, settings2.gps))
             return false;
 
         // The profile lists are compared in order. The same keys in a different order do not

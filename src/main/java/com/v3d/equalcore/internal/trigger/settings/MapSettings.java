@@ -4,6 +4,7 @@ import com.v3d.android.library.core.configuration.GpsConfiguration;
 import com.v3d.equalcore.internal.trigger.settings.cell.CellRecord;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * Settings with a map of keyed records.
@@ -61,9 +62,8 @@ public class MapSettings extends AbstractSettings {
             return false;
 
         MapSettings settings = (MapSettings) state;
-        // The GPS configuration is compared by reference, so the default constructor gives
-        // instances that never match each other.
-        if ((enabled != settings.enabled) || (strict != settings.strict) || (count != settings.count) || (gps != state.getGps()))
+        // The GPS configuration is compared by value.
+        if ((enabled != settings.enabled) || (strict != settings.strict) || (count != settings.count) || !Objects.equals(gps, state.getGps()))
             return false;
 
         // Two null timestamps match; a timestamp on one side only does not; two set timestamps are
