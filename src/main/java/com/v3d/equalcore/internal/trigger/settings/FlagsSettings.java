@@ -45,9 +45,9 @@ public class FlagsSettings implements State {
     @Override
     public boolean isEquivalent(State state) {
 
-        // The visible flag is not compared. A null state throws a NullPointerException because
+        // All flags and the level are compared. A null state throws a NullPointerException because
         // isEnabled is called before the type check.
-        return enabled == state.isEnabled() && state instanceof FlagsSettings && this.strict == ((FlagsSettings) state).strict && this.level == ((FlagsSettings) state).level;
+        return enabled == state.isEnabled() && state instanceof FlagsSettings && this.visible == ((FlagsSettings) state).visible && this.strict == ((FlagsSettings) state).strict && this.level == ((FlagsSettings) state).level;
     }
 
     /**
