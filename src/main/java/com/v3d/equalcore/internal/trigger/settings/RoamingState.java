@@ -39,9 +39,9 @@ public class RoamingState implements State {
 
     @Override
     public boolean isEquivalent(State oldState) {
-        // Compares only the data and voice flags, and either one matching is enough; the SMS flag
-        // and the mode are never checked.
-        return oldState instanceof RoamingState && ((dataRoaming == ((RoamingState)oldState).dataRoaming) || (voiceRoaming == ((RoamingState) oldState).voiceRoaming));
+        // Compares the data, voice and SMS flags and the mode; all of them must match.
+        return oldState instanceof RoamingState && (dataRoaming == ((RoamingState)oldState).dataRoaming) && (voiceRoaming == ((RoamingState) oldState).voiceRoaming)
+                && (smsRoaming == ((RoamingState) oldState).smsRoaming) && (mode == ((RoamingState) oldState).mode);
     }
 
     public RoamingMode getMode() {
