@@ -41,8 +41,13 @@ public final class FileObjectCache {
         if (!f.exists()) {
             return null;
         }
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
-            return in.readObject();
+        try (FileInputStream in = new FileInputStream(f)) {
+            // Appended saves each start their own stream; the last one is the newest object.
+            Object last = null;
+            do {
+                last = new ObjectInputStream(in).readObject();
+            } while (in.available() > 0);
+            return last;
         } catch (IOException | ClassNotFoundException | RuntimeException e) {
             LogUtil.error(TAG, "Failed to load " + key + " (" + e + ")");
             return null;
