@@ -110,7 +110,7 @@ abstract class BaseProvider<out C : ProviderCallback>(val context: Context) {
     /**
      * @return a copy of the callbacks that are set for this provider.
      */
-    fun getCallbacks() = callbacks.toSet()
+    fun getCallbacks() = synchronized(this) { callbacks.toSet() }
 
     /**
      * @return true if all required permissions and at least one optional permission (if any) are granted.
