@@ -2,17 +2,23 @@ package com.v3d.equalcore.internal.schedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 
+import com.v3d.android.library.core.configuration.GpsConfiguration;
 import com.v3d.equalcore.external.manager.RoamingMode;
+import com.v3d.equalcore.internal.configuration.model.scenario.StepFilterConfig;
+import com.v3d.equalcore.internal.configuration.model.scenario.StepTriggerConfig;
+import com.v3d.equalcore.internal.configuration.model.scenario.step.ShooterStepConfig;
 import com.v3d.equalcore.internal.database.TaskDatabaseHelper;
 import com.v3d.equalcore.internal.schedule.params.ConfigParams;
 import com.v3d.equalcore.internal.schedule.params.TaskCriteria;
 import com.v3d.equalcore.internal.schedule.params.TaskCriteriaFactory;
+import com.v3d.equalcore.internal.serialization.ssm.SsmStepEntitySerializer;
 import com.v3d.equalcore.internal.task.ScheduleCriteria;
 import com.v3d.equalcore.internal.task.Task;
 import com.v3d.equalcore.internal.task.TaskScheduler;
@@ -24,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 
 /**
  * A task built from the configuration is stored as JSON and read back into the same criteria,
@@ -81,5 +90,17 @@ public class TaskRoundTripTest {
         assertEquals(0L, job.getMinLatencyMillis());
         // What the runner finds for that job when it runs now.
         assertEquals("SPOOLER_TASK", new TaskFinder(database).findTask(System.currentTimeMillis(), 3010).getName());
+    }
+
+    @Test
+    public void shooterStepWithoutPortalIsReadBack() {
+        ShooterStepConfig step = new ShooterStepConfig(true, false, new ArrayList<StepTriggerConfig>(), new ArrayList<StepFilterConfig>(),
+                new GpsConfiguration(), new ArrayList<URL>(), new HashMap<String, String>(), null, null, RoamingMode.ON, 7);
+        SsmStepEntitySerializer serializer = new SsmStepEntitySerializer();
+
+        ShooterStepConfig back = (ShooterStepConfig) serializer.fromJson(serializer.toJson(step));
+        assertNotNull(back);
+        assertNull(back.getPortalUrl());
+        assertEquals(7, back.getCampaignId());
     }
 }
