@@ -1,6 +1,7 @@
 package com.v3d.equalcore.internal.spooler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,31 @@ public class KpiUploadTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void failedBundleWriteLeavesTheKpiAndReturns() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CustomerConfiguration customer = new CustomerConfiguration(context);
+        new LicenseWriter(context).saveLicense2(new License(DQA_ID, "cluster-1", new URL("http://localhost:1"), "air", 1, false, "1.0"));
+        LicenseLoader licenseLoader = new LicenseLoader(context, customer);
+        LicenseManager licenseManager = new LicenseManager(context, licenseLoader, new LicenseWriter(context), null, Looper.getMainLooper(), null);
+        ClusterIdManager clusterIds = new ClusterIdManager(context, ClusterIdProvider.USER, null, licenseLoader, new LicenseWriter(context), null);
+        KpiSpooler2 folders = new KpiSpooler2(context, clusterIds, licenseManager,
+                new PendingKpiCounter(context, KpiSpooler2.getSpoolDir(context)), new AnonymousFilterSet(true, Collections.<String>emptyList()));
+        // No outbox folder, so the bundle file cannot be written.
+        assertTrue(folders.getSpoolFolder().mkdirs());
+        File spooled = new File(folders.getSpoolFolder(), "boot_1700000000000_42.kpi");
+        try (FileOutputStream out = new FileOutputStream(spooled)) {
+            out.write(new Kpi.Builder().kpi_type("boot").timestamp_agent(1700000000L).build().encode());
+        }
+
+        Thread move = new Thread(folders::moveSpoolToOutbox);
+        move.setDaemon(true);
+        move.start();
+        move.join(10000);
+        assertFalse(move.isAlive());
+        assertTrue(spooled.exists());
     }
 
     private static byte[] hex(String hex) {
