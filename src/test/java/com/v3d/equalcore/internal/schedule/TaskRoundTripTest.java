@@ -11,10 +11,13 @@ import android.app.job.JobScheduler;
 
 import com.v3d.android.library.core.configuration.GpsConfiguration;
 import com.v3d.equalcore.external.manager.RoamingMode;
+import com.v3d.equalcore.external.manager.result.enums.EQNetworkGeneration;
 import com.v3d.equalcore.internal.configuration.model.scenario.StepFilterConfig;
 import com.v3d.equalcore.internal.configuration.model.scenario.StepTriggerConfig;
 import com.v3d.equalcore.internal.configuration.model.scenario.step.ShooterStepConfig;
 import com.v3d.equalcore.internal.database.TaskDatabaseHelper;
+import com.v3d.equalcore.internal.kernel.KernelMode;
+import com.v3d.equalcore.internal.scenario.serializer.ScenarioData;
 import com.v3d.equalcore.internal.schedule.params.ConfigParams;
 import com.v3d.equalcore.internal.schedule.params.TaskCriteria;
 import com.v3d.equalcore.internal.schedule.params.TaskCriteriaFactory;
@@ -102,5 +105,20 @@ public class TaskRoundTripTest {
         assertNotNull(back);
         assertNull(back.getPortalUrl());
         assertEquals(7, back.getCampaignId());
+    }
+
+    @Test
+    public void storedScenarioWithUnknownGenerationKeepsItsOtherFilters() {
+        // A scenario stored from a newer configuration filters on a generation (9) this build lacks.
+        String configuration = "{\"id\":7,\"enabled\":true,\"iteration\":1,\"ignore_cancel\":false,"
+                + "\"duration\":60,\"label\":\"night\",\"steps\":[],\"step_filters\":[9,"
+                + EQNetworkGeneration.NORM_4G.ordinal() + "],\"step_triggers\":[],\"scheduling_periods\":[],"
+                + "\"adaptive_timer\":{},\"random_timer\":{}}";
+        Task task = new Task(5, KernelMode.SAMPLING, "night", configuration, new ScheduleCriteria());
+
+        ScenarioData read = (ScenarioData) new TaskEntitySerializer().parseTaskEntity(task);
+        assertEquals(7, read.getId());
+        assertEquals(1, read.getFilters().size());
+        assertEquals(EQNetworkGeneration.NORM_4G, read.getFilters().get(0).getNetworkGeneration());
     }
 }
