@@ -279,6 +279,15 @@ public class KpiProviderServiceTest {
     }
 
     @Test
+    public void wifiProviderIsReloadedWhenDataCollectionIsSwitchedOn() throws Exception {
+        KpiProviderService service = start(new RoamingState());
+        // A new configuration that turns the Wi-Fi collection on, the other roaming flags unchanged.
+        service.reloadChangedProviders(new CompositeCondition(true, new ArrayList<>(Arrays.asList(
+                new RoamingState(true, false, false, RoamingMode.OFF), new ActiveSettings(), new BasicState(), new RoamingSettings()))));
+        assertTrue(service.getProviderFor(new EQWiFiKpiPart()).getSettings().isEnabled());
+    }
+
+    @Test
     public void headsetPlugBecomesHandsFreeEvent() {
         KpiProviderService service = start(new SwitchSettings(true));
         Receiver receiver = new Receiver(EQKpiEvents.WIRED_HEADSET_STATE_CHANGED);
