@@ -51,14 +51,9 @@ public class CampaignMonitoringWithModeSerializer {
             int interval = root.getInt("interval");
             int campaignId = root.getInt("campaign_id");
 
-            // collect_mode is an enum ordinal; a value out of range is reported as a
-            // JSONException so it reaches the fallback below.
-            TbmCollectMode collectmode;
-            try {
-                collectmode = TbmCollectMode.values()[root.getInt("collect_mode")];
-            } catch (ArrayIndexOutOfBoundsException e) {
-                throw new JSONException("collect_mode out of range");
-            }
+            // collect_mode is an enum ordinal; a value out of range throws
+            // ArrayIndexOutOfBoundsException, which reaches the fallback below.
+            TbmCollectMode collectmode = TbmCollectMode.values()[root.getInt("collect_mode")];
 
             // getJSONArray throws instead of returning null, so a missing events_configuration
             // reaches the fallback below.
@@ -100,7 +95,7 @@ public class CampaignMonitoringWithModeSerializer {
             }
             return new RatTaskConfig(enabled, batteryAlarm, gpsConfig, interval, campaignId, collectmode, configMap);
 
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             LogUtil.warning("TaskEntitySerializer", e.getMessage());
             GpsConfiguration gpsConfig = new GpsConfiguration();
             TbmCollectMode collectmode = TbmCollectMode.RAW;

@@ -4,6 +4,7 @@ import com.v3d.android.library.core.configuration.GpsConfiguration;
 import com.v3d.equalcore.internal.trigger.settings.cell.CellRecord;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 public class CellCacheState extends AbstractSettings {
 
@@ -43,9 +44,7 @@ public class CellCacheState extends AbstractSettings {
             CellCacheState old = (CellCacheState) oldState;
             // GPS configurations are compared with equals, and cells are compared through
             // matchesAll.
-            return enabled == old.enabled
-                    && (gps == null ? old.getGps() == null : gps.equals(old.getGps()))
-                    && matchesAll(cells, old.cells);
+            return enabled == old.enabled && Objects.equals(gps, old.getGps()) && matchesAll(cells, old.cells);
         }
         return false;
     }
