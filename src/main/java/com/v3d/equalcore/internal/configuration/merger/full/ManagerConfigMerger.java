@@ -173,42 +173,42 @@ public class ManagerConfigMerger {
         if (serverConfiguration == null || serverConfiguration.getConfiguration().getApplicationStatistics() == null || !this.safeModeState.equals(SafeModeState.DISABLED)) {
             return new ScanRequest();
         }
-        boolean z = this.agentSettings.isDataCollectEnabled() && this.featureToggles.allowsManager("applications_statistics_manager");
-        boolean z2 = false;
-        boolean z3 = false;
-        boolean z4 = false;
+        boolean enabled = this.agentSettings.isDataCollectEnabled() && this.featureToggles.allowsManager("applications_statistics_manager");
+        boolean volumeEnabled = false;
+        boolean usageEnabled = false;
+        boolean throughputEnabled = false;
         // The interval defaults to 3600 when the server sends no parameters block.
-        int i = 3600;
-        int i2 = 0;
-        int i3 = 0;
-        int i4 = 0;
-        int i5 = 0;
-        ArrayList<String> arrayList = new ArrayList<>();
+        int scanInterval = 3600;
+        int monitoringConditions = 0;
+        int volumeOthers = 0;
+        int usageOthers = 0;
+        int throughputOthers = 0;
+        ArrayList<String> regexes = new ArrayList<>();
         ApplicationStatistics applicationStatistics = serverConfiguration.getConfiguration().getApplicationStatistics();
         ApplicationStatisticsParameters applicationStatisticsParameters = applicationStatistics.getSlm().getApplicationStatisticsParameters();
         if (applicationStatisticsParameters != null) {
             int interval = applicationStatisticsParameters.getInterval();
-            i2 = applicationStatisticsParameters.getMonitoringConditions();
+            monitoringConditions = applicationStatisticsParameters.getMonitoringConditions();
             // Each configured regex is copied in server order.
             for (ApplicationStatisticsRegex applicationStatisticsRegex : applicationStatisticsParameters.getApplicationStatisticsRegex()) {
-                arrayList.add(applicationStatisticsRegex.getRegex());
+                regexes.add(applicationStatisticsRegex.getRegex());
             }
-            i = interval;
+            scanInterval = interval;
         }
         ApplicationStatisticsServices applicationStatisticsServices = applicationStatistics.getSlm().getApplicationStatisticsServices();
         if (applicationStatisticsServices != null) {
             // A service kind counts as enabled when its block is present. Its "others" value
             // defaults to 0 when the block is absent.
-            z2 = applicationStatisticsServices.getApplicationStatisticsVolume() != null;
-            i3 = applicationStatisticsServices.getApplicationStatisticsVolume() != null ? applicationStatisticsServices.getApplicationStatisticsVolume().getOthers() : 0;
-            z3 = applicationStatisticsServices.getApplicationStatisticsUsage() != null;
-            i4 = applicationStatisticsServices.getApplicationStatisticsUsage() != null ? applicationStatisticsServices.getApplicationStatisticsUsage().getOthers() : 0;
-            z4 = applicationStatisticsServices.getApplicationStatisticsThroughput() != null;
-            i5 = applicationStatisticsServices.getApplicationStatisticsThroughput() != null ? applicationStatisticsServices.getApplicationStatisticsThroughput().getOthers() : 0;
+            volumeEnabled = applicationStatisticsServices.getApplicationStatisticsVolume() != null;
+            volumeOthers = applicationStatisticsServices.getApplicationStatisticsVolume() != null ? applicationStatisticsServices.getApplicationStatisticsVolume().getOthers() : 0;
+            usageEnabled = applicationStatisticsServices.getApplicationStatisticsUsage() != null;
+            usageOthers = applicationStatisticsServices.getApplicationStatisticsUsage() != null ? applicationStatisticsServices.getApplicationStatisticsUsage().getOthers() : 0;
+            throughputEnabled = applicationStatisticsServices.getApplicationStatisticsThroughput() != null;
+            throughputOthers = applicationStatisticsServices.getApplicationStatisticsThroughput() != null ? applicationStatisticsServices.getApplicationStatisticsThroughput().getOthers() : 0;
         }
         // The monitoring condition is kept only as 1 or 2; any other server value, including 0,
         // becomes 0. For example, 3 maps to 0.
-        return new ScanRequest(z, i, i2 != 1 ? i2 != 2 ? 0 : 2 : 1, i3, i4, i5, z2, z3, z4, arrayList, serverConfiguration.getConfiguration().getCampaignid());
+        return new ScanRequest(enabled, scanInterval, monitoringConditions != 1 ? monitoringConditions != 2 ? 0 : 2 : 1, volumeOthers, usageOthers, throughputOthers, volumeEnabled, usageEnabled, throughputEnabled, regexes, serverConfiguration.getConfiguration().getCampaignid());
     }
 
     private GpsSettingState buildDataConnection(ServerConfiguration serverConfiguration) {
@@ -231,13 +231,13 @@ public class ManagerConfigMerger {
         // Mode 1 is used when GPS is enabled and location is allowed. Mode 2 is used when the
         // server disables GPS, which is checked first. Mode 3 is used when GPS is enabled but the
         // user has location turned off.
-        int i = 1;
+        int gpsStatus = 1;
         if (!gps.isEnable()) {
-            i = 2;
+            gpsStatus = 2;
         } else if (!this.agentSettings.isLocationEnabled()) {
-            i = 3;
+            gpsStatus = 3;
         }
-        return new GpsConfiguration(i, gps.getSearchtime(), gps.getAccuracy(), gps.getMode(), gps.getLocationtype(), gps.getLocationActivityType() != null && gps.getLocationActivityType().isEnable());
+        return new GpsConfiguration(gpsStatus, gps.getSearchtime(), gps.getAccuracy(), gps.getMode(), gps.getLocationtype(), gps.getLocationActivityType() != null && gps.getLocationActivityType().isEnable());
     }
 
     /**
@@ -279,16 +279,16 @@ public class ManagerConfigMerger {
         } else {
             // The spooler's enabled flag is gated on the "debug_manager" toggle, not on a
             // "spooler_manager" one.
-            boolean z = userSettings3.isDataCollectEnabled() && protectionFilter3.allowsManager("debug_manager");
+            boolean spoolerEnabled = userSettings3.isDataCollectEnabled() && protectionFilter3.allowsManager("debug_manager");
             // With collection disabled, the spooler state carries -1 for the interval and all
             // limits. It also gets the default sampling built from a null server configuration.
-            if (!z) {
-                roamingConfigState = new RoamingConfigState(z, -1, -1, -1, -1, buildKpiNotification(null, userSettings3), new RoamingSettings(), roamingMode, getGroupId2());
+            if (!spoolerEnabled) {
+                roamingConfigState = new RoamingConfigState(spoolerEnabled, -1, -1, -1, -1, buildKpiNotification(null, userSettings3), new RoamingSettings(), roamingMode, getGroupId2());
             } else {
                 // The geocoding settings are built only when the GPS block has a geocoding
                 // section. Roaming mode comes from the server only when the user allows collection
                 // in roaming; otherwise it stays OFF.
-                roamingConfigState = new RoamingConfigState(z, serverConfiguration.getConfiguration().getSpooler().getInterval(), serverConfiguration.getConfiguration().getSpoolerLimit().getExpirationtime(), serverConfiguration.getConfiguration().getSpoolerLimit().getMaxsizeabsolute(), serverConfiguration.getConfiguration().getSpoolerLimit().getMaxsizerelative(), buildKpiNotification(serverConfiguration, userSettings3), serverConfiguration.getConfiguration().getGps().getGeocoding() == null ? new RoamingSettings() : new RoamingSettings(serverConfiguration.getConfiguration().getGps().getGeocoding().isEnable() && userSettings3.isLocationEnabled(), serverConfiguration.getConfiguration().getGps().getGeocoding().getTimeout(), buildKpiNotification(serverConfiguration, userSettings3).isEnabled(), serverConfiguration.getConfiguration().getSpooler().getInterval(), userSettings3.isDataCollectInRoamingEnabled() ? serverConfiguration.getDataCollectInRoamingWithCustomThreshold() : roamingMode), userSettings3.isDataCollectInRoamingEnabled() ? serverConfiguration.getDataCollectInRoamingWithCustomThreshold() : roamingMode, getGroupId2());
+                roamingConfigState = new RoamingConfigState(spoolerEnabled, serverConfiguration.getConfiguration().getSpooler().getInterval(), serverConfiguration.getConfiguration().getSpoolerLimit().getExpirationtime(), serverConfiguration.getConfiguration().getSpoolerLimit().getMaxsizeabsolute(), serverConfiguration.getConfiguration().getSpoolerLimit().getMaxsizerelative(), buildKpiNotification(serverConfiguration, userSettings3), serverConfiguration.getConfiguration().getGps().getGeocoding() == null ? new RoamingSettings() : new RoamingSettings(serverConfiguration.getConfiguration().getGps().getGeocoding().isEnable() && userSettings3.isLocationEnabled(), serverConfiguration.getConfiguration().getGps().getGeocoding().getTimeout(), buildKpiNotification(serverConfiguration, userSettings3).isEnabled(), serverConfiguration.getConfiguration().getSpooler().getInterval(), userSettings3.isDataCollectInRoamingEnabled() ? serverConfiguration.getDataCollectInRoamingWithCustomThreshold() : roamingMode), userSettings3.isDataCollectInRoamingEnabled() ? serverConfiguration.getDataCollectInRoamingWithCustomThreshold() : roamingMode, getGroupId2());
             }
         }
         hashMap.put("spooler_manager", roamingConfigState);
@@ -299,7 +299,7 @@ public class ManagerConfigMerger {
             agentState = new AgentState(false, -1, -1L, -1, false, EQLicenseStateIdle.INACTIVE, folder, -1, null, false, roamingMode, new ServiceEnablement());
         } else {
             Configuration configuration = serverConfiguration.getConfiguration();
-            boolean isEnable = configuration.getBatteryProtection().isEnable();
+            boolean batteryProtectionEnabled = configuration.getBatteryProtection().isEnable();
             int threshold = configuration.getBatteryProtection().getThreshold();
             long version = configuration.getVersion();
             int campaignid = configuration.getCampaignid();
@@ -309,10 +309,10 @@ public class ManagerConfigMerger {
             String folder = configuration.getDqatype() != null ? configuration.getDqatype() : this.customerConfiguration.getFolder();
             int dqalastversion = configuration.getDqalastversion();
             URL dqaurl = configuration.getDqaurl();
-            boolean isEnable2 = configuration.getGps().isEnable();
-            RoamingMode roamingMode2 = configuration.getDataCollect().getRoamingMode();
+            boolean gpsEnabled = configuration.getGps().isEnable();
+            RoamingMode serverRoamingMode = configuration.getDataCollect().getRoamingMode();
             this.customerConfiguration.getClusterIdProvider();
-            agentState = new AgentState(isEnable, threshold, version, campaignid, isLicenseActive, licenseStateIdle, folder, dqalastversion, dqaurl, isEnable2, roamingMode2, new ServiceEnablement(serverConfiguration.getConfiguration()));
+            agentState = new AgentState(batteryProtectionEnabled, threshold, version, campaignid, isLicenseActive, licenseStateIdle, folder, dqalastversion, dqaurl, gpsEnabled, serverRoamingMode, new ServiceEnablement(serverConfiguration.getConfiguration()));
         }
         hashMap.put("agent_info_manager", agentState);
         hashMap.put("device_information_manager", new ActiveState());
@@ -364,22 +364,22 @@ public class ManagerConfigMerger {
             // Surveys are indexed by id, and their questions by question id. A duplicate id
             // replaces the earlier entry.
             List<Survey> survey = licensedConfiguration.getConfiguration().getSurveys().getSurvey();
-            HashMap<Integer, CellRecord> hashMap2 = new HashMap<>(survey.size());
+            HashMap<Integer, CellRecord> surveys = new HashMap<>(survey.size());
             for (Survey survey2 : survey) {
-                Integer valueOf = Integer.valueOf(survey2.getId());
-                HashMap<Integer, CellGroup> hashMap3 = new HashMap<>();
+                Integer surveyId = Integer.valueOf(survey2.getId());
+                HashMap<Integer, CellGroup> questions = new HashMap<>();
                 for (Question question : survey2.getQuestion()) {
-                    ArrayList<NeighbourCell> arrayList = new ArrayList<>();
+                    ArrayList<NeighbourCell> answers = new ArrayList<>();
                     for (Answer answer : question.getAnswer()) {
-                        arrayList.add(new NeighbourCell(answer.getId(), answer.getLabel(), answer.isFreetext(), answer.getNextquestionid(), answer.getFreeSize(), answer.getExitMessage()));
+                        answers.add(new NeighbourCell(answer.getId(), answer.getLabel(), answer.isFreetext(), answer.getNextquestionid(), answer.getFreeSize(), answer.getExitMessage()));
                     }
-                    hashMap3.put(Integer.valueOf(question.getId()), new CellGroup(question.getId(), question.getLabel(), arrayList));
+                    questions.put(Integer.valueOf(question.getId()), new CellGroup(question.getId(), question.getLabel(), answers));
                 }
                 // The -1 argument is always used here; adaptSurvey on the step merger can derive a
                 // different survey from it.
-                hashMap2.put(valueOf, new CellRecord(survey2.getId(), survey2.getLabel(), survey2.getDescription(), survey2.getFirstquestionid(), survey2.getTimeOut(), -1, hashMap3));
+                surveys.put(surveyId, new CellRecord(survey2.getId(), survey2.getLabel(), survey2.getDescription(), survey2.getFirstquestionid(), survey2.getTimeOut(), -1, questions));
             }
-            kpiMapState = new KpiMapState(hashMap2);
+            kpiMapState = new KpiMapState(surveys);
         } else {
             kpiMapState = new KpiMapState(new HashMap<Integer, CellRecord>(0));
         }
@@ -387,8 +387,8 @@ public class ManagerConfigMerger {
         hashMap.put("data_connectivity_manager", new EnabledFlagState(false));
         // When roaming collection is allowed but no server configuration exists, scenarios use
         // WIFI_ONLY rather than OFF.
-        RoamingMode roamingMode4 = this.agentSettings.isDataCollectInRoamingEnabled() ? serverConfiguration != null ? serverConfiguration.getDataCollectInRoamingWithCustomThreshold() : RoamingMode.WIFI_ONLY : roamingMode;
-        boolean z2 = this.agentSettings.isDataCollectEnabled() && this.safeModeState.equals(safeModeState);
+        RoamingMode scenarioRoamingMode = this.agentSettings.isDataCollectInRoamingEnabled() ? serverConfiguration != null ? serverConfiguration.getDataCollectInRoamingWithCustomThreshold() : RoamingMode.WIFI_ONLY : roamingMode;
+        boolean scenariosEnabled = this.agentSettings.isDataCollectEnabled() && this.safeModeState.equals(safeModeState);
         this.agentSettings.isWifiModeEnabled();
         // This is passed the licensed configuration, so regular scenarios are also withheld while
         // unlicensed.
@@ -423,7 +423,7 @@ public class ManagerConfigMerger {
                         }
                         int iteration = scenario.getIteration();
                         int duration = scenario.getDuration();
-                        boolean z5 = !this.agentSettings.isOcmSyncEnabled();
+                        boolean sequential = !this.agentSettings.isOcmSyncEnabled();
                         CellRecord scenarioSurvey = surveyTest != null ? this.stepMerger.copyStatistics(surveyTest, scenario.getSurveymode()) : null;
                         // When the user has disabled spooler steps, every spooler step is removed
                         // from the copy, including the one just added.
@@ -437,7 +437,7 @@ public class ManagerConfigMerger {
                             }
                         }
                         // The final argument 0 marks a chained test; field tests below pass 1.
-                        scenarioConfig = new ScenarioConfig(-1, true, iteration, true, duration, z5, scenarioSurvey, filteredSteps, new AdaptiveTimerConfig(), new RandomTimerConfig(false, 0), new ArrayList<ScenarioTag>(), scenario.getLabel(), 0);
+                        scenarioConfig = new ScenarioConfig(-1, true, iteration, true, duration, sequential, scenarioSurvey, filteredSteps, new AdaptiveTimerConfig(), new RandomTimerConfig(false, 0), new ArrayList<ScenarioTag>(), scenario.getLabel(), 0);
                     }
                     if (scenarioConfig != null) {
                         testScenarioMap.put(index, scenarioConfig);
@@ -460,15 +460,15 @@ public class ManagerConfigMerger {
                 }
             }
         }
-        hashMap.put("scenario_manager", new ScenarioState(z2, roamingMode4, buildScenarioMap, testScenarioMap));
+        hashMap.put("scenario_manager", new ScenarioState(scenariosEnabled, scenarioRoamingMode, buildScenarioMap, testScenarioMap));
         if (licensedConfiguration != null && licensedConfiguration.getConfiguration().getEventQuestionnaires() != null && this.safeModeState.equals(safeModeState)) {
             // The manager is enabled only if at least one questionnaire is configured. Criteria
             // groups are built only when data collection is enabled, so a disabled collector gets
             // an empty list.
-            boolean z4 = this.agentSettings.isDataCollectEnabled() && this.featureToggles.allowsManager("event_questionnaire_manager") && licensedConfiguration.getConfiguration().getEventQuestionnaires().getEventQuestionnaires().size() > 0;
+            boolean questionnairesEnabled = this.agentSettings.isDataCollectEnabled() && this.featureToggles.allowsManager("event_questionnaire_manager") && licensedConfiguration.getConfiguration().getEventQuestionnaires().getEventQuestionnaires().size() > 0;
             int maximumSurvey = licensedConfiguration.getConfiguration().getEventQuestionnaires().getMaximumSurvey();
             ArrayList<EventQuestionnaire> eventQuestionnaires = licensedConfiguration.getConfiguration().getEventQuestionnaires().getEventQuestionnaires();
-            ArrayList<CriteriaGroup> arrayList2 = new ArrayList<>(eventQuestionnaires.size());
+            ArrayList<CriteriaGroup> criteriaGroups = new ArrayList<>(eventQuestionnaires.size());
             if (this.agentSettings.isDataCollectEnabled()) {
                 for (EventQuestionnaire eventQuestionnaire : eventQuestionnaires) {
                     int identifier = eventQuestionnaire.getIdentifier();
@@ -476,23 +476,23 @@ public class ManagerConfigMerger {
                     int redisplayDelay = eventQuestionnaire.getRedisplayDelay();
                     int validityDuration = eventQuestionnaire.getValidityDuration();
                     ArrayList<EventQuestionnaireTrigger> eventQuestionnaireTriggers = eventQuestionnaire.getEventQuestionnaireTriggers();
-                    ArrayList<Criterion> arrayList3 = new ArrayList<>(eventQuestionnaireTriggers.size());
+                    ArrayList<Criterion> criteria = new ArrayList<>(eventQuestionnaireTriggers.size());
                     for (EventQuestionnaireTrigger eventQuestionnaireTrigger : eventQuestionnaireTriggers) {
                         // Triggers without a type, and parameters without a type, are ignored. A
                         // repeated parameter type keeps the last value.
                         if (eventQuestionnaireTrigger.getType() != null) {
                             ArrayList<EventQuestionnaireTriggerParameter> eventQuestionnaireTriggerParameters = eventQuestionnaireTrigger.getEventQuestionnaireTriggerParameters();
-                            HashMap<String, TagValue> hashMap4 = new HashMap<>(eventQuestionnaireTriggerParameters.size());
+                            HashMap<String, TagValue> triggerParameters = new HashMap<>(eventQuestionnaireTriggerParameters.size());
                             for (EventQuestionnaireTriggerParameter next : eventQuestionnaireTriggerParameters) {
                                 if (next.getType() != null) {
-                                    hashMap4.put(next.getType(), new TagValue(next.getValue()));
+                                    triggerParameters.put(next.getType(), new TagValue(next.getValue()));
                                 }
                             }
                             switch (eventQuestionnaireTrigger.getType()) {
                                 case "date_time": {
                                     Date date;
-                                    if (hashMap4.containsKey("date_time")) {
-                                        String value = hashMap4.get("date_time").getValue();
+                                    if (triggerParameters.containsKey("date_time")) {
+                                        String value = triggerParameters.get("date_time").getValue();
                                         // Trigger dates use minute precision in the device locale.
                                         // A missing or unparsable value gives a null date rather
                                         // than failing.
@@ -505,24 +505,24 @@ public class ManagerConfigMerger {
                                     } else {
                                         date = null;
                                     }
-                                    arrayList3.add(new DateCriterion(date));
+                                    criteria.add(new DateCriterion(date));
                                     break;
                                 }
                                 case "application_usage_duration": {
-                                    String str = hashMap4.containsKey("application_name") ? hashMap4.get("application_name").getValue() : "";
+                                    String applicationName = triggerParameters.containsKey("application_name") ? triggerParameters.get("application_name").getValue() : "";
                                     // use_history_data is true only for the value 1. A non-numeric
                                     // value here throws NumberFormatException.
-                                    boolean useHistoryData = hashMap4.containsKey("use_history_data") && Integer.parseInt(hashMap4.get("use_history_data").getValue()) == 1;
+                                    boolean useHistoryData = triggerParameters.containsKey("use_history_data") && Integer.parseInt(triggerParameters.get("use_history_data").getValue()) == 1;
                                     // A missing minimum defaults to 0.
-                                    int minimumUsageTime = hashMap4.containsKey("minimum_application_usage_time") ? Integer.parseInt(hashMap4.get("minimum_application_usage_time").getValue()) : 0;
-                                    arrayList3.add(new NamedCriterion(str, useHistoryData, minimumUsageTime));
+                                    int minimumUsageTime = triggerParameters.containsKey("minimum_application_usage_time") ? Integer.parseInt(triggerParameters.get("minimum_application_usage_time").getValue()) : 0;
+                                    criteria.add(new NamedCriterion(applicationName, useHistoryData, minimumUsageTime));
                                     break;
                                 }
                                 case "application_usage_launches": {
-                                    String str = hashMap4.containsKey("application_name") ? hashMap4.get("application_name").getValue() : "";
-                                    boolean useHistoryData = hashMap4.containsKey("use_history_data") && Integer.parseInt(hashMap4.get("use_history_data").getValue()) == 1;
-                                    int minimumLaunches = hashMap4.containsKey("minimum_application_usage_launches") ? Integer.parseInt(hashMap4.get("minimum_application_usage_launches").getValue()) : 0;
-                                    arrayList3.add(new LabelCriterion(str, useHistoryData, minimumLaunches));
+                                    String applicationName = triggerParameters.containsKey("application_name") ? triggerParameters.get("application_name").getValue() : "";
+                                    boolean useHistoryData = triggerParameters.containsKey("use_history_data") && Integer.parseInt(triggerParameters.get("use_history_data").getValue()) == 1;
+                                    int minimumLaunches = triggerParameters.containsKey("minimum_application_usage_launches") ? Integer.parseInt(triggerParameters.get("minimum_application_usage_launches").getValue()) : 0;
+                                    criteria.add(new LabelCriterion(applicationName, useHistoryData, minimumLaunches));
                                     break;
                                 }
                                 // Unknown trigger types add no criterion, but the questionnaire's
@@ -532,10 +532,10 @@ public class ManagerConfigMerger {
                             }
                         }
                     }
-                    arrayList2.add(new CriteriaGroup(identifier, surveyId, redisplayDelay, validityDuration, maximumSurvey, arrayList3));
+                    criteriaGroups.add(new CriteriaGroup(identifier, surveyId, redisplayDelay, validityDuration, maximumSurvey, criteria));
                 }
             }
-            hashMap.put("event_questionnaire_manager", new CollectionState(z4, maximumSurvey, arrayList2));
+            hashMap.put("event_questionnaire_manager", new CollectionState(questionnairesEnabled, maximumSurvey, criteriaGroups));
         } else {
             // The disabled state carries a null criteria list instead of an empty one.
             hashMap.put("event_questionnaire_manager", new CollectionState(false, 0, null));
