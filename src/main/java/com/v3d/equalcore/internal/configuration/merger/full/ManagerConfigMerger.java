@@ -275,7 +275,7 @@ public class ManagerConfigMerger {
         if (serverConfiguration == null || !this.safeModeState.equals(safeModeState)) {
             // Without server configuration, or outside normal mode, the spooler is disabled with a
             // 900 interval and -1 limits.
-            roamingConfigState = new RoamingConfigState(false, 900, -1, -1, -1, buildKpiNotification(null, userSettings3), new RoamingSettings(), roamingMode, getGroupId2());
+            roamingConfigState = new RoamingConfigState(false, 900, -1, -1, -1, buildKpiNotification(null, userSettings3), new RoamingSettings(), roamingMode, getGroupId());
         } else {
             // The spooler's enabled flag is gated on the "debug_manager" toggle, not on a
             // "spooler_manager" one.
@@ -283,12 +283,12 @@ public class ManagerConfigMerger {
             // With collection disabled, the spooler state carries -1 for the interval and all
             // limits. It also gets the default sampling built from a null server configuration.
             if (!spoolerEnabled) {
-                roamingConfigState = new RoamingConfigState(spoolerEnabled, -1, -1, -1, -1, buildKpiNotification(null, userSettings3), new RoamingSettings(), roamingMode, getGroupId2());
+                roamingConfigState = new RoamingConfigState(spoolerEnabled, -1, -1, -1, -1, buildKpiNotification(null, userSettings3), new RoamingSettings(), roamingMode, getGroupId());
             } else {
                 // The geocoding settings are built only when the GPS block has a geocoding
                 // section. Roaming mode comes from the server only when the user allows collection
                 // in roaming; otherwise it stays OFF.
-                roamingConfigState = new RoamingConfigState(spoolerEnabled, serverConfiguration.getConfiguration().getSpooler().getInterval(), serverConfiguration.getConfiguration().getSpoolerLimit().getExpirationtime(), serverConfiguration.getConfiguration().getSpoolerLimit().getMaxsizeabsolute(), serverConfiguration.getConfiguration().getSpoolerLimit().getMaxsizerelative(), buildKpiNotification(serverConfiguration, userSettings3), serverConfiguration.getConfiguration().getGps().getGeocoding() == null ? new RoamingSettings() : new RoamingSettings(serverConfiguration.getConfiguration().getGps().getGeocoding().isEnable() && userSettings3.isLocationEnabled(), serverConfiguration.getConfiguration().getGps().getGeocoding().getTimeout(), buildKpiNotification(serverConfiguration, userSettings3).isEnabled(), serverConfiguration.getConfiguration().getSpooler().getInterval(), userSettings3.isDataCollectInRoamingEnabled() ? serverConfiguration.getDataCollectInRoamingWithCustomThreshold() : roamingMode), userSettings3.isDataCollectInRoamingEnabled() ? serverConfiguration.getDataCollectInRoamingWithCustomThreshold() : roamingMode, getGroupId2());
+                roamingConfigState = new RoamingConfigState(spoolerEnabled, serverConfiguration.getConfiguration().getSpooler().getInterval(), serverConfiguration.getConfiguration().getSpoolerLimit().getExpirationtime(), serverConfiguration.getConfiguration().getSpoolerLimit().getMaxsizeabsolute(), serverConfiguration.getConfiguration().getSpoolerLimit().getMaxsizerelative(), buildKpiNotification(serverConfiguration, userSettings3), serverConfiguration.getConfiguration().getGps().getGeocoding() == null ? new RoamingSettings() : new RoamingSettings(serverConfiguration.getConfiguration().getGps().getGeocoding().isEnable() && userSettings3.isLocationEnabled(), serverConfiguration.getConfiguration().getGps().getGeocoding().getTimeout(), buildKpiNotification(serverConfiguration, userSettings3).isEnabled(), serverConfiguration.getConfiguration().getSpooler().getInterval(), userSettings3.isDataCollectInRoamingEnabled() ? serverConfiguration.getDataCollectInRoamingWithCustomThreshold() : roamingMode), userSettings3.isDataCollectInRoamingEnabled() ? serverConfiguration.getDataCollectInRoamingWithCustomThreshold() : roamingMode, getGroupId());
             }
         }
         hashMap.put("spooler_manager", roamingConfigState);
@@ -670,7 +670,7 @@ public class ManagerConfigMerger {
     /**
      * Returns 0 when there is no server configuration.
      */
-    public int getGroupId2() {
+    public int getGroupId() {
         if (this.serverConfiguration == null) {
             return 0;
         }
@@ -711,6 +711,6 @@ public class ManagerConfigMerger {
         }
         ServerConfiguration serverConfiguration6 = this.serverConfiguration;
         ClusterStatus clusterStatus = serverConfiguration6 == null ? ClusterStatus.MASTER : serverConfiguration6.getConfiguration().getClusterStatus();
-        return new ConfigSnapshot(isLicenseActive2, version, campaignid, urlPair, resultStatus, buildManagerMap, clusterStatus, getGroupId2());
+        return new ConfigSnapshot(isLicenseActive2, version, campaignid, urlPair, resultStatus, buildManagerMap, clusterStatus, getGroupId());
     }
 }
