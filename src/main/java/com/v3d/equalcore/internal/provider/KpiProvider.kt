@@ -88,7 +88,7 @@ abstract class KpiProvider<C : State>(
     /**
      * Return the event types this provider can report
      */
-    open val events2: HashSet<EQKpiEvents>? = null
+    open val events: HashSet<EQKpiEvents>? = null
 
     /**
      * Indicate this counter platform availability

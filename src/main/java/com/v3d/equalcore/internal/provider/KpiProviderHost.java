@@ -239,7 +239,7 @@ class KpiProviderHost implements KpiProviderService.SnapshotListener {
         for (Map.Entry<String, KpiProvider<?>> entry : staticMap.entrySet()) {
             String providerName = entry.getKey();
             KpiProvider<?> kpiProvider = entry.getValue();
-            HashSet<EQKpiEvents> eventsFromCurrentProvider = kpiProvider.getEvents2();
+            HashSet<EQKpiEvents> eventsFromCurrentProvider = kpiProvider.getEvents();
             if (eventsFromCurrentProvider != null) {
                 for (EQKpiEvents event : eventsFromCurrentProvider) {
                     if (!providerNames.containsKey(event)) {

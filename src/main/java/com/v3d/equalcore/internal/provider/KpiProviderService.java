@@ -378,7 +378,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
                 }
             }
 
-            HashSet<EQKpiEvents> events = provider.getEvents2();
+            HashSet<EQKpiEvents> events = provider.getEvents();
             if (events != null) {
                 LogUtil.info("ACME-EQ-KPI-PROVIDER", "KpiProviderHost::addProvider() Provider support " + events.size() + " Events");
                 for (EQKpiEvents event : events) {

@@ -326,7 +326,7 @@ public class BatteryKpiProvider extends KpiProvider<ActiveSettings>
     }
 
     @Override
-    public HashSet<EQKpiEvents> getEvents2() {
+    public HashSet<EQKpiEvents> getEvents() {
         HashSet<EQKpiEvents> events = new HashSet<>(3);
         events.add(EQKpiEvents.BATTERY_LEVEL_CHANGED);
         events.add(EQKpiEvents.BATTERY_STATE_CHANGED);

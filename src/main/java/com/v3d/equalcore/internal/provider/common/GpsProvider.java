@@ -151,7 +151,7 @@ public class GpsProvider extends KpiProvider<CountSettings> {
     }
 
     @Override
-    public HashSet<EQKpiEvents> getEvents2() {
+    public HashSet<EQKpiEvents> getEvents() {
         // Sized for two, though only one event is added.
         HashSet<EQKpiEvents> retour = new HashSet<>(2);
         retour.add(EQKpiEvents.GPS_LOCATION_CHANGED);

@@ -523,7 +523,7 @@ public class NetworkProvider extends KpiProvider<BasicState> implements KpiTrans
 
     @NonNull
     @Override
-    public HashSet<EQKpiEvents> getEvents2() {
+    public HashSet<EQKpiEvents> getEvents() {
         HashSet<EQKpiEvents> set = new HashSet<>();
         set.add(EQKpiEvents.AGGREGATE_BEARER_CHANGED);
         set.add(EQKpiEvents.AGGREGATE_DATA_STATE_CHANGED);

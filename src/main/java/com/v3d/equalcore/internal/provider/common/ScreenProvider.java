@@ -108,7 +108,7 @@ public class ScreenProvider extends KpiProvider<FlagState> {
 
     @NonNull
     @Override
-    public HashSet<EQKpiEvents> getEvents2() {
+    public HashSet<EQKpiEvents> getEvents() {
         // Capacity 1 is only a hint; three events are added.
         HashSet<EQKpiEvents> set = new HashSet<>(1);
         set.add(EQKpiEvents.SCREEN_STATE_CHANGED);

@@ -190,7 +190,7 @@ public class GpsKpiProvider extends KpiProvider<CountSettings> {
   }
 
   @Override
-  public HashSet<EQKpiEvents> getEvents2() {
+  public HashSet<EQKpiEvents> getEvents() {
 
     final HashSet<EQKpiEvents> eventSet = new HashSet<EQKpiEvents>(2);
     eventSet.add(EQKpiEvents.GPS_LOCATION_CHANGED);

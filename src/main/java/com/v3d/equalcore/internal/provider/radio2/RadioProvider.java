@@ -59,7 +59,7 @@ public class RadioProvider extends KpiProvider<SimpleState> implements KpiTransf
      * provider.
      */
     @Override
-    public HashSet<EQKpiEvents> getEvents2() {
+    public HashSet<EQKpiEvents> getEvents() {
         HashSet<EQKpiEvents> eventList = new HashSet<>();
 
         eventList.add(EQKpiEvents.RADIO_NETSTAT_CHANGED);

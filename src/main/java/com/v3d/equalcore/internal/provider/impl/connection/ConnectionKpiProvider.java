@@ -526,7 +526,7 @@ public class ConnectionKpiProvider extends KpiProvider<RoamingSettings> implemen
 	}
 
 	@Override
-	public HashSet<EQKpiEvents> getEvents2() {
+	public HashSet<EQKpiEvents> getEvents() {
 		// The initial capacity of 1 is only a hint; the set grows to hold all four events.
 		HashSet<EQKpiEvents> modules = new HashSet<EQKpiEvents>(1);
 		modules.add(EQKpiEvents.TETHERING_STATUS_CHANGED);

@@ -111,7 +111,7 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
     }
 
     @Override
-    public HashSet<EQKpiEvents> getEvents2() {
+    public HashSet<EQKpiEvents> getEvents() {
         HashSet<EQKpiEvents> events = new HashSet<>();
         events.add(EQKpiEvents.DEVICE_POWER_OFF);
         return events;

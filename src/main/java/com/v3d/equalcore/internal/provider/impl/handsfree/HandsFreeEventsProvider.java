@@ -86,7 +86,7 @@ public class HandsFreeEventsProvider extends KpiProvider<SwitchSettings> {
   }
 
   @Override
-  public HashSet<EQKpiEvents> getEvents2() {
+  public HashSet<EQKpiEvents> getEvents() {
     // The anonymous subclass initialises the set with the three events this provider emits.
     return new HashSet<EQKpiEvents>() {{
       add(EQKpiEvents.BLUETOOTH_ACTION_AUDIO_STATE_CHANGED);

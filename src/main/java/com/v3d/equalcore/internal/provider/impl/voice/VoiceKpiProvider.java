@@ -754,7 +754,7 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
     }
 
     @Override
-    public HashSet<EQKpiEvents> getEvents2() {
+    public HashSet<EQKpiEvents> getEvents() {
         HashSet<EQKpiEvents> lEvents = new HashSet<EQKpiEvents>();
         lEvents.add(EQKpiEvents.VOICE_CALL_STATE_CHANGED);
         lEvents.add(EQKpiEvents.VOICE_CALL_HANGUP);

@@ -183,7 +183,7 @@ public class WifiKpiProvider extends KpiProvider<RoamingState> implements EventS
     }
 
     @Override
-    public HashSet<EQKpiEvents> getEvents2()
+    public HashSet<EQKpiEvents> getEvents()
     {
         HashSet<EQKpiEvents> events = new HashSet<EQKpiEvents>();
         events.add(EQKpiEvents.WIFI_RSSI_CHANGED);

@@ -448,7 +448,7 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
     }
 
     @Override
-    public HashSet<EQKpiEvents> getEvents2() {
+    public HashSet<EQKpiEvents> getEvents() {
         HashSet<EQKpiEvents> keys = new HashSet<>();
         keys.add(EQKpiEvents.VOICE_CALL_STATE_CHANGED);
         keys.add(EQKpiEvents.VOICE_CALL_HANGUP);

@@ -252,7 +252,7 @@ public class ApplicationUsageProvider extends KpiProvider<PairSettings> implemen
      * The usage event this provider sends, so that receivers can subscribe to it.
      */
     @Override
-    public HashSet<EQKpiEvents> getEvents2() {
+    public HashSet<EQKpiEvents> getEvents() {
         HashSet<EQKpiEvents> events = new HashSet<>();
         events.add(EQKpiEvents.EVENT_APP_USAGE);
         return events;

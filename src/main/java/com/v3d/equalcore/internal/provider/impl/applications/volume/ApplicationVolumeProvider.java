@@ -122,7 +122,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
     }
 
     @Override
-    public HashSet<EQKpiEvents> getEvents2() {
+    public HashSet<EQKpiEvents> getEvents() {
         return new HashSet<EQKpiEvents>() {{
             add(EQKpiEvents.EVENT_APP_VOLUME);
         }};

@@ -123,7 +123,7 @@ public class ActivityKpiProvider extends KpiProvider<FlagSettings> {
     }
 
     @Override
-    public HashSet<EQKpiEvents> getEvents2() {
+    public HashSet<EQKpiEvents> getEvents() {
         HashSet<EQKpiEvents> events = new HashSet<>();
         events.add(EQKpiEvents.GLS_ACTIVITY_CHANGE);
         return events;
