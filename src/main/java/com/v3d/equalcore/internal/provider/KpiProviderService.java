@@ -121,7 +121,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
 
     /**
      * Map of provider id to provider, and of KPI class name to the id that serves it. Both are
-     * filled by addProvider2.
+     * filled by addProvider.
      */
     private final ConcurrentHashMap<String, KpiProvider<?>> providers = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, String> classToProviderId = new ConcurrentHashMap<>();
@@ -354,12 +354,12 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
             default:
                 break;
         }
-        // A null result means the settings for this id were absent. addProvider2 then registers
+        // A null result means the settings for this id were absent. addProvider then registers
         // nothing.
         return null;
     }
 
-    private void addProvider2(String name, KpiProvider<?> provider, boolean override) {
+    private void addProvider(String name, KpiProvider<?> provider, boolean override) {
         if (provider != null) {
             LogUtil.info("ACME-EQ-KPI-PROVIDER", "KpiProviderHost::addProvider(" + name + ")");
             providers.put(name, provider);
@@ -442,24 +442,24 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
 
     // Creates and registers the providers in this order, then hands them to the snapshot host.
     public static Object initProviders(KpiProviderService service) {
-        service.addProvider2("01_WIFI-PROVIDER", service.createProvider(service.getContext(), "01_WIFI-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("02_NETWORK-PROVIDER", service.createProvider(service.getContext(), "02_NETWORK-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("03_BATTERY-PROVIDER", service.createProvider(service.getContext(), "03_BATTERY-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("04_DEVICE-PROVIDER", service.createProvider(service.getContext(), "04_DEVICE-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("05_SIM-PROVIDER", service.createProvider(service.getContext(), "05_SIM-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("06_SCREEN-PROVIDER", service.createProvider(service.getContext(), "06_SCREEN-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("07_CONNECTION-PROVIDER", service.createProvider(service.getContext(), "07_CONNECTION-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("22_CUSTOM-PROVIDER", service.createProvider(service.getContext(), "22_CUSTOM-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("11_ISHO-PROVIDER", service.createProvider(service.getContext(), "11_ISHO-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("12_COVERAGE-PROVIDER", service.createProvider(service.getContext(), "12_COVERAGE-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("13_APPLICATION-PROVIDER", service.createProvider(service.getContext(), "13_APPLICATION-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("15_SMS-PROVIDER", service.createProvider(service.getContext(), "15_SMS-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("16_MMS-PROVIDER", service.createProvider(service.getContext(), "16_MMS-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("17_VOICE-PROVIDER", service.createProvider(service.getContext(), "17_VOICE-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("18_APP-STATS-VOL-PROVIDER", service.createProvider(service.getContext(), "18_APP-STATS-VOL-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("19_APP-STATS-USAGE-PROVIDER", service.createProvider(service.getContext(), "19_APP-STATS-USAGE-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("20_HANDSFREE-EVENTS-PROVIDER", service.createProvider(service.getContext(), "20_HANDSFREE-EVENTS-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
-        service.addProvider2("21_GATEWAY_PROVIDER", service.createProvider(service.getContext(), "21_GATEWAY_PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("01_WIFI-PROVIDER", service.createProvider(service.getContext(), "01_WIFI-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("02_NETWORK-PROVIDER", service.createProvider(service.getContext(), "02_NETWORK-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("03_BATTERY-PROVIDER", service.createProvider(service.getContext(), "03_BATTERY-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("04_DEVICE-PROVIDER", service.createProvider(service.getContext(), "04_DEVICE-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("05_SIM-PROVIDER", service.createProvider(service.getContext(), "05_SIM-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("06_SCREEN-PROVIDER", service.createProvider(service.getContext(), "06_SCREEN-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("07_CONNECTION-PROVIDER", service.createProvider(service.getContext(), "07_CONNECTION-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("22_CUSTOM-PROVIDER", service.createProvider(service.getContext(), "22_CUSTOM-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("11_ISHO-PROVIDER", service.createProvider(service.getContext(), "11_ISHO-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("12_COVERAGE-PROVIDER", service.createProvider(service.getContext(), "12_COVERAGE-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("13_APPLICATION-PROVIDER", service.createProvider(service.getContext(), "13_APPLICATION-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("15_SMS-PROVIDER", service.createProvider(service.getContext(), "15_SMS-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("16_MMS-PROVIDER", service.createProvider(service.getContext(), "16_MMS-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("17_VOICE-PROVIDER", service.createProvider(service.getContext(), "17_VOICE-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("18_APP-STATS-VOL-PROVIDER", service.createProvider(service.getContext(), "18_APP-STATS-VOL-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("19_APP-STATS-USAGE-PROVIDER", service.createProvider(service.getContext(), "19_APP-STATS-USAGE-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("20_HANDSFREE-EVENTS-PROVIDER", service.createProvider(service.getContext(), "20_HANDSFREE-EVENTS-PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
+        service.addProvider("21_GATEWAY_PROVIDER", service.createProvider(service.getContext(), "21_GATEWAY_PROVIDER", service.getConfig(), service.snapshotDispatcher, service.simProvider, service.agentManager), false);
         // The host receives a copy of the map as it is at this point. Providers swapped in later
         // by reloadChangedProviders update this.providers but not this copy.
         service.snapshotDispatcher.addProviders(new HashMap<>(service.providers));
@@ -533,7 +533,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
         }
 
         // Any part not handled by the built-in types above is routed through the
-        // class-name-to-provider mapping built in addProvider2.
+        // class-name-to-provider mapping built in addProvider.
         final String providerName = kpi.getClass().getName();
         if (classToProviderId.containsKey(providerName)) {
             String providerId = classToProviderId.get(providerName);
@@ -606,7 +606,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
 
                         // override=true lets the new provider take over the KPI classes and events
                         // the old one owned.
-                        addProvider2(id, newProvider, true);
+                        addProvider(id, newProvider, true);
 
                     } else {
                         // Reached only if the id vanished from providers between iteration and
