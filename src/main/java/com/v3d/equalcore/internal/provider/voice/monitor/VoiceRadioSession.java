@@ -144,7 +144,7 @@ class VoiceRadioSession implements KpiEventReceiver {
      * @param specialCallType The special call type of this call from {@link EQVoiceErrorCodeStatus}, or
      *                        <code>null</code> if it is not found.
      */
-    private int getEndId2(ArrayList<Integer> errorCodes, ArrayList<String> reasons, long connectedTime, EQVoiceErrorCodeStatus specialCallType) {
+    private int getEndId(ArrayList<Integer> errorCodes, ArrayList<String> reasons, long connectedTime, EQVoiceErrorCodeStatus specialCallType) {
         // End ids: 1 success, 2 CAF (failed before alerting), 3 drop (failed after alerting), 4
         // connected, 5 not connected, and Integer.MAX_VALUE for a call that is not monitored. A
         // special status always wins over the raw codes.
@@ -363,7 +363,7 @@ class VoiceRadioSession implements KpiEventReceiver {
     /**
      * Stop collecting radio events.
      */
-    void stopRadioCollect2() {
+    void stopRadioCollect() {
         LogUtil.verbose("V3D-EQ-VOICE-SLM", "stopRadioCollect()");
         // A false result is only logged. The radio event list keeps whatever was collected up to
         // this point.
@@ -464,7 +464,7 @@ class VoiceRadioSession implements KpiEventReceiver {
                 this.voiceOverDataCollector.getVoiceOverDataType(state, radioKpi.getTechnology()));
     }
 
-    public void setDirection2(EQDirection newDirection) {
+    public void setDirection(EQDirection newDirection) {
         LogUtil.info("V3D-EQ-VOICE-SLM", "set Direction Status: " + newDirection + " current:" + this.direction);
         // OUTGOING always overrides the current direction. Any other value only replaces UNKNOWN,
         // so a known direction is never downgraded.
@@ -477,7 +477,7 @@ class VoiceRadioSession implements KpiEventReceiver {
         LogUtil.info("V3D-EQ-VOICE-SLM", StringBuilderUtils.startBuilder("current Direction Status: ").append(this.direction).toString());
     }
 
-    public void setPhoneNumber2(String phoneNumber) {
+    public void setPhoneNumber(String phoneNumber) {
         // The first non-null number wins. Later numbers are ignored, and null never clears a
         // number already set.
         if (phoneNumber != null && this.phoneNumber == null) {
@@ -485,7 +485,7 @@ class VoiceRadioSession implements KpiEventReceiver {
         }
     }
 
-    void stopCall2(ArrayList<?> errorCodes, ArrayList<String> errorReasons) {
+    void stopCall(ArrayList<?> errorCodes, ArrayList<String> errorReasons) {
         // Missing timestamps are filled with the stop time.
         long timestamp = System.currentTimeMillis();
         LogUtil.info("V3D-EQ-VOICE-SLM", "stopCall(" + errorCodes + ")");
@@ -534,7 +534,7 @@ class VoiceRadioSession implements KpiEventReceiver {
             // The special status is stored, so finalizeSession2 reuses it instead of resolving it
             // again. The end id computed here is thrown away.
             specialStatus = getSpecialCallStatus(errorCodes, errorReasons);
-            getEndId2(errorCodes, errorReasons, this.connectedDuration(), specialStatus);
+            getEndId(errorCodes, errorReasons, this.connectedDuration(), specialStatus);
             return true;
         }
     }
@@ -810,7 +810,7 @@ class VoiceRadioSession implements KpiEventReceiver {
             this.specialStatus = this.getSpecialCallStatus(this.errorCodes, this.errorReasons);
         }
 
-        this.voiceKpi.getVoiceKpiPart().setEndId(this.getEndId2(this.errorCodes, this.errorReasons, this.connectedDuration(), this.specialStatus));
+        this.voiceKpi.getVoiceKpiPart().setEndId(this.getEndId(this.errorCodes, this.errorReasons, this.connectedDuration(), this.specialStatus));
         // if the idle time or the connected time is not set then the call was not connected --> failure
         if (this.voiceKpi.getVoiceKpiPart().getEndId() != 2 && this.voiceKpi.getVoiceKpiPart().getEndId() != 3) {
             boolean considerAsAnswered = !(this.direction == EQDirection.INCOMING &&

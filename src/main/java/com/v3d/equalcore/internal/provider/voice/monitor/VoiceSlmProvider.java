@@ -177,12 +177,12 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
             }
             LogUtil.info("QOS-EQ-VOICE-SLM", "logEnable:" + session.isSwitched());
             session.recordCallState(System.currentTimeMillis(), event.getState());
-            session.setPhoneNumber2(event.getNumber());
-            session.setDirection2(event.getDirection());
+            session.setPhoneNumber(event.getNumber());
+            session.setDirection(event.getDirection());
             switch (event.getState()) {
                 case IDLE:
                     session.setIdleTime(event.getTimestamp());
-                    session.stopRadioCollect2();
+                    session.stopRadioCollect();
                     activeCalls.remove(event.getCallId());
 
                     //Wait a little (500ms) to being sure all message are received before consolidate Kpi (ie : Call terminated and Call failed)
@@ -238,7 +238,7 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
                         LogUtil.verbose("QOS-EQ-VOICE-SLM", "TIMEOUT_IDLE : OffHook received : consolidate call");
 
                         session.setIdleTime(event.getTimestamp());
-                        session.stopRadioCollect2();
+                        session.stopRadioCollect();
                         activeCalls.remove(event.getCallId());
 
                         onCallTerminated(session);
@@ -261,7 +261,7 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
             // is possible with several calls at once.
             final ArrayList<Integer> callErrorCodes = callUtils.getErrorCodes(activeCalls != null && activeCalls.size() > 0, session.getIdleTime());
             final ArrayList<String> callFailureReason = callUtils.getFailReasons(activeCalls != null && activeCalls.size() > 0, session.getIdleTime());
-            session.stopCall2(callErrorCodes, callFailureReason);
+            session.stopCall(callErrorCodes, callFailureReason);
             session.computeWifiTime();
 
             EQVoiceKpi voiceKpi = session.finalizeSession2();
