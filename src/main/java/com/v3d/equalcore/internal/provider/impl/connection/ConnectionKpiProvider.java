@@ -168,7 +168,7 @@ public class ConnectionKpiProvider extends KpiProvider<RoamingSettings> implemen
 				this.ipManager,
 				this.kpiService);
 		
-		// Events arrive on the given looper; only ConnectionEvent instances reach onReceiveEvent2,
+		// Events arrive on the given looper; only ConnectionEvent instances reach onReceiveEvent,
 		// and all other CallEvents are dropped.
 		this.eventHandler = new CallEventDispatcher(looper) {
 
@@ -177,7 +177,7 @@ public class ConnectionKpiProvider extends KpiProvider<RoamingSettings> implemen
 				
 				//Only connection events are handled
 				if(event instanceof ConnectionEvent) {
-					onReceiveEvent2((ConnectionEvent) event);
+					onReceiveEvent((ConnectionEvent) event);
 				}
 			}
 		};
@@ -215,7 +215,7 @@ public class ConnectionKpiProvider extends KpiProvider<RoamingSettings> implemen
 	 			
 	    		// A stopped connection's event is fed back in, so if its state allows it, a new
 	    		// Connection is created under the same identifier.
-	    		onReceiveEvent2(event);
+	    		onReceiveEvent(event);
 	 		}
 	 	}
 	}
@@ -404,7 +404,7 @@ public class ConnectionKpiProvider extends KpiProvider<RoamingSettings> implemen
 	 * 
 	 * @param event
 	 */
-	private void onReceiveEvent2(ConnectionEvent event) {
+	private void onReceiveEvent(ConnectionEvent event) {
 		
 		//Synchronize data before apply event
 		synchronized (this) {
