@@ -84,7 +84,7 @@ public abstract class AbstractMessageTracker<T extends MmsMessage> {
      */
     Cursor queryBox(MessageBox mShownBox) {
         Uri.Builder builder = new Uri.Builder();
-        Uri mUri2 = builder
+        Uri uri = builder
                 .scheme("content")
                 .authority(MessageType.MMS.getPath())
                 .appendPath(mShownBox.getPath())
@@ -94,7 +94,7 @@ public abstract class AbstractMessageTracker<T extends MmsMessage> {
         try {
             return this.context
                     .getContentResolver()
-                    .query(mUri2, null, null, null, getSortOrder(mShownBox));
+                    .query(uri, null, null, null, getSortOrder(mShownBox));
         } catch (Exception e) {
             return null;
         }
@@ -150,7 +150,7 @@ public abstract class AbstractMessageTracker<T extends MmsMessage> {
     protected String lookupAddress(MmsMessage msg) {
         String addrNumber = null;
         Uri.Builder builder = new Uri.Builder();
-        Uri mUri2 = builder
+        Uri uri = builder
                 .scheme("content")
                 .authority(MessageType.MMS.getPath())
                 .appendPath(msg.getId())
@@ -159,7 +159,7 @@ public abstract class AbstractMessageTracker<T extends MmsMessage> {
         try {
             Cursor query = this.context
                     .getContentResolver()
-                    .query(mUri2, null, null, null, null);
+                    .query(uri, null, null, null, null);
             if (query != null) {
                 if (query.moveToFirst()) {
                     if (Arrays.asList(query.getColumnNames()).contains("address")) {

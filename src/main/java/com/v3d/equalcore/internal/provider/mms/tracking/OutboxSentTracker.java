@@ -70,25 +70,25 @@ public class OutboxSentTracker extends AbstractMessageTracker {
             msgCursor.close();
         }
 
-        final MessageBox msgBox2 = MessageBox.Sent;
-        Cursor msgCursor2 = queryBox(msgBox2);
-        if (msgCursor2 != null) {
-            if (msgCursor2.getCount() > 0) {
-                msgCursor2.moveToFirst();
-                MmsUpdateEvent msg = new MmsUpdateEvent(msgCursor2, msgBox2);
-                MmsUpdateEvent msgToUpdate2 = null;
-                int index2 = pending.indexOf(msg);
-                int index3 = completed.indexOf(msg);
-                if (index3 == -1) {
+        final MessageBox sentBox = MessageBox.Sent;
+        Cursor sentCursor = queryBox(sentBox);
+        if (sentCursor != null) {
+            if (sentCursor.getCount() > 0) {
+                sentCursor.moveToFirst();
+                MmsUpdateEvent msg = new MmsUpdateEvent(sentCursor, sentBox);
+                MmsUpdateEvent sentMsgToUpdate = null;
+                int pendingIndex = pending.indexOf(msg);
+                int completedIndex = completed.indexOf(msg);
+                if (completedIndex == -1) {
                     // A message that appears in Sent without having been seen in the Outbox is
                     // added and reported as created, and it is completed in the same pass if it
                     // has an id.
-                    if (index2 == -1) { // new message
+                    if (pendingIndex == -1) { // new message
                         if (msg.getMessageId() != null) {
                             // Already computed
-                            msgToUpdate2 = msg;
+                            sentMsgToUpdate = msg;
                         } else {
-                            LogUtil.info(tag, Thread.currentThread().getName() + ": It seems that we have a new message in " + msgBox2);
+                            LogUtil.info(tag, Thread.currentThread().getName() + ": It seems that we have a new message in " + sentBox);
                         }
                         pending.add(msg);
                         if (listener != null) {
@@ -98,24 +98,24 @@ public class OutboxSentTracker extends AbstractMessageTracker {
                     } else {
                         // Update the pending message
                         if (msg.getMessageId() != null) {
-                            msgToUpdate2 = (MmsUpdateEvent) getItem(index2);
-                            msgToUpdate2.updateFrom(msg);
-                            LogUtil.info(tag, dumpCursor(msgCursor2));
+                            sentMsgToUpdate = (MmsUpdateEvent) getItem(pendingIndex);
+                            sentMsgToUpdate.updateFrom(msg);
+                            LogUtil.info(tag, dumpCursor(sentCursor));
 
                         }
                     }
 
                     // Update msg
-                    if (msgToUpdate2 != null) {
-                        LogUtil.info(tag, Thread.currentThread().getName() + ": Message " + msgToUpdate2.getMessageId() + " sent in " + msgToUpdate2.getDuration() + " ms");
+                    if (sentMsgToUpdate != null) {
+                        LogUtil.info(tag, Thread.currentThread().getName() + ": Message " + sentMsgToUpdate.getMessageId() + " sent in " + sentMsgToUpdate.getDuration() + " ms");
                         // Moving the message from pending to completed ensures that onMmsUpdated
                         // fires only once for each sent message.
-                        pending.remove(msgToUpdate2);
-                        completed.add(msgToUpdate2);
-                        String adr = lookupAddress(msgToUpdate2);
-                        msgToUpdate2.setAddress(adr);
+                        pending.remove(sentMsgToUpdate);
+                        completed.add(sentMsgToUpdate);
+                        String adr = lookupAddress(sentMsgToUpdate);
+                        sentMsgToUpdate.setAddress(adr);
                         if (listener != null) {
-                            listener.onMmsUpdated(msgToUpdate2);
+                            listener.onMmsUpdated(sentMsgToUpdate);
 
                         }
                     }
@@ -123,7 +123,7 @@ public class OutboxSentTracker extends AbstractMessageTracker {
                     LogUtil.verbose(tag, "ID " + msg.getMessageId() + " is already computed. Do nothing.");
                 }
             }
-            msgCursor2.close();
+            sentCursor.close();
         }
     }
 
