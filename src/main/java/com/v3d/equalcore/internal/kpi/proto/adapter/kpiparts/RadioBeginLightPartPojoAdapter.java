@@ -22,15 +22,15 @@ public class RadioBeginLightPartPojoAdapter implements KpiPartProtoAdapter<EQRad
     public EQRadioKpiPart generateKpiFromProtocolBuffer(RadioBegin radBegin) {
         EQRadioKpiPart radioPart = new EQRadioKpiPart();
         if (radBegin != null) {
-            Integer intValue = getValue(radBegin.rad_net_state);
+            Integer netStateOrdinal = getValue(radBegin.rad_net_state);
             // Ordinals outside the enum range leave the net state unset instead of throwing; a
             // negative value would still fail the array lookup.
-            if (intValue != null && EQNetworkStatus.values().length > intValue) {
-                radioPart.setNetState(EQNetworkStatus.values()[intValue]);
+            if (netStateOrdinal != null && EQNetworkStatus.values().length > netStateOrdinal) {
+                radioPart.setNetState(EQNetworkStatus.values()[netStateOrdinal]);
             }
-            Integer intValue2 = getValue(radBegin.rad_data_state);
-            if (intValue2 != null && EQDataStatus.values().length > intValue2) {
-                radioPart.setDataState(EQDataStatus.values()[intValue2]);
+            Integer dataStateOrdinal = getValue(radBegin.rad_data_state);
+            if (dataStateOrdinal != null && EQDataStatus.values().length > dataStateOrdinal) {
+                radioPart.setDataState(EQDataStatus.values()[dataStateOrdinal]);
             }
             radioPart.setLac(getValue(radBegin.rad_lac));
             // The older cell id field feeds Cid, while rad_ci feeds Nci further down; swapping
@@ -38,15 +38,15 @@ public class RadioBeginLightPartPojoAdapter implements KpiPartProtoAdapter<EQRad
             radioPart.setCid(getValue(radBegin.rad_ci_backward_compatibility));
             radioPart.setMcc(getValue(radBegin.rad_mcc));
             radioPart.setMnc(getValue(radBegin.rad_mnc));
-            Integer intValue3 = getValue(radBegin.rad_bearer);
-            if (intValue3 != null && EQNetworkType.values().length > intValue3) {
-                radioPart.setTechnology(EQNetworkType.values()[intValue3]);
+            Integer bearerOrdinal = getValue(radBegin.rad_bearer);
+            if (bearerOrdinal != null && EQNetworkType.values().length > bearerOrdinal) {
+                radioPart.setTechnology(EQNetworkType.values()[bearerOrdinal]);
             }
             radioPart.setRssiDbm(getValue(radBegin.rad_rssi));
             radioPart.setBand(getValue(radBegin.rad_band));
-            Integer intValue4 = getValue(radBegin.api);
-            if (intValue4 != null && RawRadio.Source.values().length > intValue4) {
-                radioPart.setSource(RawRadio.Source.values()[intValue4]);
+            Integer sourceOrdinal = getValue(radBegin.api);
+            if (sourceOrdinal != null && RawRadio.Source.values().length > sourceOrdinal) {
+                radioPart.setSource(RawRadio.Source.values()[sourceOrdinal]);
             }
             radioPart.setLteBandWidth(getValue(radBegin.lte_bandwidth));
             radioPart.setNrState(getValue(radBegin.nr_status));

@@ -23,15 +23,15 @@ public class RadioEndPojoAdapter implements KpiPartProtoAdapter<EQRadioKpiPart, 
     public EQRadioKpiPart generateKpiFromProtocolBuffer(RadioEnd radEnd) {
         EQRadioKpiPart radioPart = new EQRadioKpiPart();
         if (radEnd != null) {
-            Integer intValue = getValue(radEnd.rad_net_state_end);
+            Integer netStateOrdinal = getValue(radEnd.rad_net_state_end);
             // Out-of-range ordinals are skipped and the field stays unset; the same guard protects
             // data state, bearer and api below.
-            if (intValue != null && EQNetworkStatus.values().length > intValue) {
-                radioPart.setNetState(EQNetworkStatus.values()[intValue]);
+            if (netStateOrdinal != null && EQNetworkStatus.values().length > netStateOrdinal) {
+                radioPart.setNetState(EQNetworkStatus.values()[netStateOrdinal]);
             }
-            Integer intValue2 = getValue(radEnd.rad_data_state_end);
-            if (intValue2 != null && EQDataStatus.values().length > intValue2) {
-                radioPart.setDataState(EQDataStatus.values()[intValue2]);
+            Integer dataStateOrdinal = getValue(radEnd.rad_data_state_end);
+            if (dataStateOrdinal != null && EQDataStatus.values().length > dataStateOrdinal) {
+                radioPart.setDataState(EQDataStatus.values()[dataStateOrdinal]);
             }
             radioPart.setLac(getValue(radEnd.rad_lac_end));
             // The backward-compatible cell id goes to Cid and rad_ci_end goes to Nci, matching
@@ -39,15 +39,15 @@ public class RadioEndPojoAdapter implements KpiPartProtoAdapter<EQRadioKpiPart, 
             radioPart.setCid(getValue(radEnd.rad_ci_end_backward_compatibility));
             radioPart.setMcc(getValue(radEnd.rad_mcc_end));
             radioPart.setMnc(getValue(radEnd.rad_mnc_end));
-            Integer intValue3 = getValue(radEnd.rad_bearer_end);
-            if (intValue3 != null && EQNetworkType.values().length > intValue3) {
-                radioPart.setTechnology(EQNetworkType.values()[intValue3]);
+            Integer bearerOrdinal = getValue(radEnd.rad_bearer_end);
+            if (bearerOrdinal != null && EQNetworkType.values().length > bearerOrdinal) {
+                radioPart.setTechnology(EQNetworkType.values()[bearerOrdinal]);
             }
             radioPart.setRssiDbm(getValue(radEnd.rad_rssi_end));
             radioPart.setBand(getValue(radEnd.rad_band_end));
-            Integer intValue4 = getValue(radEnd.api_end);
-            if (intValue4 != null && RawRadio.Source.values().length > intValue4) {
-                radioPart.setSource(RawRadio.Source.values()[intValue4]);
+            Integer sourceOrdinal = getValue(radEnd.api_end);
+            if (sourceOrdinal != null && RawRadio.Source.values().length > sourceOrdinal) {
+                radioPart.setSource(RawRadio.Source.values()[sourceOrdinal]);
             }
             radioPart.setLteBandWidth(getValue(radEnd.lte_bandwidth_end));
             radioPart.setEarfcn(getValue(radEnd.earfcn_end));
