@@ -204,28 +204,28 @@ public class WifiScanResultItem {
     private static Integer extractChannel(ScanResult scanResult) {
         try {
             // informationElements is read by reflection; any failure is swallowed and yields null.
-            Field field1 = Class.forName("android.net.wifi.ScanResult").getField("informationElements");
+            Field informationElementsField = Class.forName("android.net.wifi.ScanResult").getField("informationElements");
 
             Class<?> wifiInformationElementClass = Class.forName("android.net.wifi.ScanResult$InformationElement");
             // Get the array informationElement
-            Object[] objects = (Object[]) field1.get(scanResult);
+            Object[] informationElements = (Object[]) informationElementsField.get(scanResult);
 
-            Field fieldField1 = wifiInformationElementClass.getField("bytes");
-            Field fieldField2 = wifiInformationElementClass.getField("id");
+            Field bytesField = wifiInformationElementClass.getField("bytes");
+            Field idField = wifiInformationElementClass.getField("id");
 
-            if (objects != null) {
-                for (Object obj : objects) {
+            if (informationElements != null) {
+                for (Object obj : informationElements) {
 
-                    byte[] aField1 = (byte[]) fieldField1.get(obj);
-                    Integer aField2 = (Integer) fieldField2.get(obj);
+                    byte[] bytes = (byte[]) bytesField.get(obj);
+                    Integer id = (Integer) idField.get(obj);
 
                     // Unboxing the id throws if it is null, which the catch absorbs and turns into
                     // a null result.
-                    if (aField1 != null && aField2 == 11) {
-                        if (aField1.length == 4 || aField1.length == 5) {
+                    if (bytes != null && id == 11) {
+                        if (bytes.length == 4 || bytes.length == 5) {
                             // Takes the first payload byte as an unsigned value. For example, 0x0A
                             // gives 10.
-                            return new BigInteger(String.format("%02x", aField1[0]), 16).intValue();
+                            return new BigInteger(String.format("%02x", bytes[0]), 16).intValue();
                         }
                     }
                 }
@@ -240,25 +240,25 @@ public class WifiScanResultItem {
     @SuppressLint("PrivateApi")
     private static Double extractSpectralOccupancy(ScanResult scanResult) {
         try {
-            Field field1 = Class.forName("android.net.wifi.ScanResult").getField("informationElements");
+            Field informationElementsField = Class.forName("android.net.wifi.ScanResult").getField("informationElements");
             Class<?> wifiInformationElementClass = Class.forName("android.net.wifi.ScanResult$InformationElement");
             // Get the array informationElement
-            Object[] objects = (Object[]) field1.get(scanResult);
+            Object[] informationElements = (Object[]) informationElementsField.get(scanResult);
 
-            Field fieldField1 = wifiInformationElementClass.getField("bytes");
-            Field fieldField2 = wifiInformationElementClass.getField("id");
+            Field bytesField = wifiInformationElementClass.getField("bytes");
+            Field idField = wifiInformationElementClass.getField("id");
 
-            if (objects != null) {
-                for (Object obj : objects) {
+            if (informationElements != null) {
+                for (Object obj : informationElements) {
 
-                    byte[] aField1 = (byte[]) fieldField1.get(obj);
-                    Integer aField2 = (Integer) fieldField2.get(obj);
+                    byte[] bytes = (byte[]) bytesField.get(obj);
+                    Integer id = (Integer) idField.get(obj);
 
-                    if (aField1 != null && aField2 == 11) {
-                        if (aField1.length == 4 || aField1.length == 5) {
+                    if (bytes != null && id == 11) {
+                        if (bytes.length == 4 || bytes.length == 5) {
                             // Scales the third payload byte from 0–255 to a percentage. For
                             // example, 0x80 gives 128 × 100 / 255 ≈ 50.2.
-                            return (double) (aField1[2] & 0xFF) * 100 / 255;
+                            return (double) (bytes[2] & 0xFF) * 100 / 255;
                         }
                     }
                 }
