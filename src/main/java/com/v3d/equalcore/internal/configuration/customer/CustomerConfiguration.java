@@ -172,11 +172,11 @@ public class CustomerConfiguration {
 		// clusterId is always a valid ordinal here, so the array lookup cannot go out of bounds.
 		clusterIdProvider = ClusterIdProvider.values()[clusterId];
 		nonAnonymizedFields = new ArrayList<>();
-		JSONArray extraInfoFromConfig = jsonObject.optJSONArray("nonAnonymizedFields");
+		JSONArray nonAnonymizedFieldsArray = jsonObject.optJSONArray("nonAnonymizedFields");
 		// Empty strings are dropped; the list is never null, unlike gateways.
-		if (extraInfoFromConfig != null) {
-			for (int i = 0; i < extraInfoFromConfig.length(); i++) {
-				String info = extraInfoFromConfig.optString(i);
+		if (nonAnonymizedFieldsArray != null) {
+			for (int i = 0; i < nonAnonymizedFieldsArray.length(); i++) {
+				String info = nonAnonymizedFieldsArray.optString(i);
 				if (info != null && !info.isEmpty()) {
 					nonAnonymizedFields.add(info);
 				}
@@ -196,11 +196,11 @@ public class CustomerConfiguration {
 
 		// gateways stays null when the key is absent, but becomes an empty list when the array
 		// exists with only empty entries; callers must handle both.
-		JSONArray extraInfoFromConfig2 = jsonObject.optJSONArray("gateways");
-		if (extraInfoFromConfig2 != null) {
+		JSONArray gatewaysArray = jsonObject.optJSONArray("gateways");
+		if (gatewaysArray != null) {
 			final List<String> gateways = new ArrayList<>();
-			for (int i = 0; i < extraInfoFromConfig2.length(); i++) {
-				String info = extraInfoFromConfig2.optString(i);
+			for (int i = 0; i < gatewaysArray.length(); i++) {
+				String info = gatewaysArray.optString(i);
 				if (info != null && !info.isEmpty()) {
 					gateways.add(info);
 				}

@@ -72,9 +72,9 @@ public class SsmChainedTestDeserializer implements JsonDeserializer<SsmChainedTe
 
             if (testTriggersJsonElement instanceof JsonArray)
             {
-                JsonArray testTriggers2 = (JsonArray)testTriggersJsonElement;
-                for (int i = 0; i < testTriggers2.size(); i++) {
-                    testTriggers.add(context.deserialize(testTriggers2.get(i), TestTrigger.class));
+                JsonArray testTriggersArray = (JsonArray)testTriggersJsonElement;
+                for (int i = 0; i < testTriggersArray.size(); i++) {
+                    testTriggers.add(context.deserialize(testTriggersArray.get(i), TestTrigger.class));
                 }
             }
             else if (testTriggersJsonElement instanceof JsonObject)
