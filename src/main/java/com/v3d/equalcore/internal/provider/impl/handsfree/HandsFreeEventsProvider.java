@@ -62,7 +62,7 @@ public class HandsFreeEventsProvider extends KpiProvider<SwitchSettings> {
    */
   private List<BluetoothDevice> connectedDevices = new ArrayList<>();
 
-  private boolean started2 = false;
+  private boolean receiversRegistered = false;
 
   public HandsFreeEventsProvider(Context aContext, SwitchSettings aSettings,
                                  ConfigurationManager confManager, PermissionChecker lPermissionChecker,
@@ -124,7 +124,7 @@ public class HandsFreeEventsProvider extends KpiProvider<SwitchSettings> {
       // don't care, already unregistered
     }
     // Clearing the flag lets the next onKeysAdded register the receivers again.
-    started2 = false;
+    receiversRegistered = false;
   }
 
   /**
@@ -138,9 +138,9 @@ public class HandsFreeEventsProvider extends KpiProvider<SwitchSettings> {
   @Override
   protected void onKeysAdded(ArrayList<String> keys) {
 
-    // started2 keeps the receivers from being registered twice when keys are added again;
+    // receiversRegistered keeps the receivers from being registered twice when keys are added again;
     // onDisable resets it so the next key addition registers them once more.
-    if (!started2 && getSettings().isEnabled()) {
+    if (!receiversRegistered && getSettings().isEnabled()) {
       LogUtil.verbose(TAG, "start provider");
 
       // The Bluetooth proxies and receiver are set up only when this check passes; the wired
@@ -179,7 +179,7 @@ public class HandsFreeEventsProvider extends KpiProvider<SwitchSettings> {
       // The receiver is registered without a permission or handler, so onReceive runs on the main
       // thread.
       getContext().registerReceiver(wiredHeadsetReceiver, lHeadsetIntentFilter);
-      started2 = true;
+      receiversRegistered = true;
 
     }
   }
