@@ -586,7 +586,7 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
                             for (VoiceCall call : finishedCalls) {
                                 LogUtil.debug("V3D-EQ-VOICE-SLM", "Check if the current number is equal to " + call.getNumber());
                                 if (PhoneNumberUtils.compare(pVoiceCall.getNumber(), call.getNumber())) {
-                                    if (checkRedialDelay2(call.getIdleTime(), pVoiceCall.getTimestamp())) {
+                                    if (checkRedialDelay(call.getIdleTime(), pVoiceCall.getTimestamp())) {
                                         // flag the finished call as redialed
                                         final ArrayList<Integer> ASCII_MAX = new ArrayList<>();
                                         ASCII_MAX.add(Integer.MAX_VALUE);
@@ -701,7 +701,7 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
      * @return true if the time elapsed since the previous time is less than the configured redial delay
      */
 
-    private boolean checkRedialDelay2(long pPrevTime, long pTime) {
+    private boolean checkRedialDelay(long pPrevTime, long pTime) {
         LogUtil.debug("V3D-EQ-VOICE-SLM", "checkRedialDelay()");
         if (((CellRegistryState) getSettings()).getSnapshot().hasValue(4) && ((CellRegistryState) getSettings()).getSnapshot().getRule(4).getIntParam("SAMEPHONE_REDIAL_DELAY") != null) { // check if redial delay is available or not
             int delay = ((CellRegistryState) getSettings()).getSnapshot().getRule(4).getIntParam("SAMEPHONE_REDIAL_DELAY");

@@ -582,7 +582,7 @@ class VoiceRadioProvider implements KpiEventReceiver
   void startExtraCollect()
   {
     // start extra collecting every second
-    extraCollectScheduler.launchExtraCollect2(1000L);
+    extraCollectScheduler.launchExtraCollect(1000L);
   }
 
   /**

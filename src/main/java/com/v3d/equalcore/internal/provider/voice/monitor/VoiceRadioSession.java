@@ -531,7 +531,7 @@ class VoiceRadioSession implements KpiEventReceiver {
             return false;
         } else {
             LogUtil.verbose("V3D-EQ-VOICE-SLM", "good but maybe is USSD if is anonymous");
-            // The special status is stored, so finalizeSession2 reuses it instead of resolving it
+            // The special status is stored, so finalizeSession reuses it instead of resolving it
             // again. The end id computed here is thrown away.
             specialStatus = getSpecialCallStatus(errorCodes, errorReasons);
             getEndId(errorCodes, errorReasons, this.connectedDuration(), specialStatus);
@@ -570,7 +570,7 @@ class VoiceRadioSession implements KpiEventReceiver {
         this.switched = newSwitched;
     }
 
-    EQVoiceKpi finalizeSession2() {
+    EQVoiceKpi finalizeSession() {
         LogUtil.info("V3D-EQ-VOICE-SLM", "finalizeSession()");
         this.voiceKpi.getVoiceKpiPart().setPhoneNumberForSSM(this.phoneNumber);
         // An unknown direction is resolved from the system call log. A matching number sets

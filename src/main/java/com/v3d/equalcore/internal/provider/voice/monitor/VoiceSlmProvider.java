@@ -264,7 +264,7 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
             session.stopCall(callErrorCodes, callFailureReason);
             session.computeWifiTime();
 
-            EQVoiceKpi voiceKpi = session.finalizeSession2();
+            EQVoiceKpi voiceKpi = session.finalizeSession();
 
             //Accept Gps on Event
             if (((CellRegistryState) getSettings()).getGps().isEnabled() && !containsKey("EQVoiceTask")) {

@@ -18,7 +18,7 @@ public class VoiceCallCodeCalculator {
 
     public int getCallTypeCode(long iCallBeginTime, long iCallEndTime, EQDirection direction, ArrayList<VoiceCallEventWrapper> mVoLteEvents) {
         // Code 1 when neither VoLTE nor Wi-Fi calling can be detected.
-        if (!resolver.isVoLteCapable() && !resolver.isWifiCallingAvailable2()) {
+        if (!resolver.isVoLteCapable() && !resolver.isWifiCallingAvailable()) {
             // Techno not compatible
             LogUtil.debug(TAG, "voLTE API not available");
             return 1;

@@ -67,7 +67,7 @@ public class VoiceOverDataResolver {
     /**
      * Same as the Wi-Fi calling enabled status of the capabilities.
      */
-    boolean isWifiCallingAvailable2() {
+    boolean isWifiCallingAvailable() {
         return voiceState.isWifiCallingEnabled();
     }
 }

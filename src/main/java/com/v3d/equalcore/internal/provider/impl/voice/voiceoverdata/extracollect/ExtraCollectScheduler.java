@@ -54,7 +54,7 @@ public class ExtraCollectScheduler {
      * Triggers the execution of extra collect based on period.
      * @param period given period in millis.
      */
-    public void launchExtraCollect2(long period) {
+    public void launchExtraCollect(long period) {
 
         LogUtil.verbose("V3D-EQ-VOICE-SLM", "launchExtraCollect()");
         // First run happens after one full period, not immediately. Calling this again schedules a
