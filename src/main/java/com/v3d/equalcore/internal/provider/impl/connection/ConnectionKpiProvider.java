@@ -244,8 +244,8 @@ public class ConnectionKpiProvider extends KpiProvider<RoamingSettings> implemen
     			//Fill APN
     			String proto = entry.getKey();
     			int type = entry.getValue().getType();
-    			ApnModel type2 = new ApnModel(proto, type);
-    			part.setApn(type2);
+    			ApnModel apn = new ApnModel(proto, type);
+    			part.setApn(apn);
     		}
     		
 			
@@ -294,16 +294,16 @@ public class ConnectionKpiProvider extends KpiProvider<RoamingSettings> implemen
 			}
 			
 			
-			final EQWiFiKpiPart part2 = kpiService.fillKpi2(new EQWiFiKpiPart());
+			final EQWiFiKpiPart wifiPart = kpiService.fillKpi2(new EQWiFiKpiPart());
 			
 			// When WiFi reports coverage, the private IP and ISP come from the WiFi part instead
 			// of the cellular interfaces.
-			if(part2!= null && part2.isUnderCoverage()) {
+			if(wifiPart!= null && wifiPart.isUnderCoverage()) {
 			
 				// IP Address 
 				if (!anonymousChecker.isAllowed(EQAnonymousFilter.IP_PRIVATE)) {
-		 			part.setPrivateIpAddress(IpAddressUtils.getHostAddressWithoutScope(part2.getPrivateIp()));
-		 			part.setProtocolPrivateIpAddress(IpAddressUtils.getIpProtocol(part2.getPrivateIp()));
+		 			part.setPrivateIpAddress(IpAddressUtils.getHostAddressWithoutScope(wifiPart.getPrivateIp()));
+		 			part.setProtocolPrivateIpAddress(IpAddressUtils.getIpProtocol(wifiPart.getPrivateIp()));
 		 		}
 		 		
 		 		//Public IP Model, should be valid
@@ -325,7 +325,7 @@ public class ConnectionKpiProvider extends KpiProvider<RoamingSettings> implemen
 		 		}
 		 		
 		 		//Set Isp from WiFI
-		 		part.setInternetServiceProvider(part2.getProtoInternetServiceProvider());
+		 		part.setInternetServiceProvider(wifiPart.getProtoInternetServiceProvider());
 		 		
 			}
 			// Not currently connected in WiFi

@@ -546,18 +546,18 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
                         }
                     }
 
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder macAddressBuilder = new StringBuilder();
                     if (b != null) {
                         for (byte aB : b) {
                             // Each byte is written as two uppercase hex digits followed by ':',
                             // and the trailing ':' is then removed, for example
                             // "AA:BB:CC:DD:EE:FF".
-                            res1.append(String.format("%02X:", aB));
+                            macAddressBuilder.append(String.format("%02X:", aB));
                         }
-                        if (res1.length() > 0) {
-                            res1.deleteCharAt(res1.length() - 1);
+                        if (macAddressBuilder.length() > 0) {
+                            macAddressBuilder.deleteCharAt(macAddressBuilder.length() - 1);
                         }
-                        address = res1.toString();
+                        address = macAddressBuilder.toString();
                     }
                 } catch (SocketException e) {
                     LogUtil.error("V3D-EQ-WIFI", e.getMessage());
