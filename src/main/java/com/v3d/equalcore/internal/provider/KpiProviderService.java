@@ -143,17 +143,17 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
     protected final Map<EQKpiInterface, LocationRequest> locationClients = new HashMap<>();
 
     private final Looper looper;
-    private final ConfigurationManager dataSource;
+    private final ConfigurationManager configurationManager;
     private final ClusterIdManager agentManager;
     private final ManagerRegistry configStore;
-    private final TaskManager appUsageSource;
+    private final TaskManager taskManager;
     private final LicenseManager networkMonitor;
     private final KpiProviderHost snapshotDispatcher;
-    private final ServiceRegistry networkSource;
-    private final PermissionChecker cellSource;
-    private final AnonymousFilterSet appState;
+    private final ServiceRegistry serviceRegistry;
+    private final PermissionChecker permissionChecker;
+    private final AnonymousFilterSet anonymousFilters;
     private final SimInfoManager simProvider;
-    private final CellInfoFilter radioInfoMapper;
+    private final CellInfoFilter cellInfoFilter;
     private final InformationProviders serviceHub;
     private final SnapshotRegistry sharedProviderCache = SnapshotRegistry.getInstance();
     private final RadioEventDispatcher radioEventHandler;
@@ -161,34 +161,34 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
     public KpiProviderService(Context context,
                               Looper looper,
                               CompositeCondition config,
-                              ConfigurationManager dataSource,
+                              ConfigurationManager configurationManager,
                               ManagerRegistry configStore,
-                              TaskManager appUsageSource,
+                              TaskManager taskManager,
                               LicenseManager networkMonitor,
                               ClusterIdManager agentManager,
                               BroadcastSender inpcServer,
-                              ServiceRegistry networkSource,
-                              PermissionChecker cellSource,
-                              AnonymousFilterSet appState,
+                              ServiceRegistry serviceRegistry,
+                              PermissionChecker permissionChecker,
+                              AnonymousFilterSet anonymousFilters,
                               SimInfoManager simProvider,
                               EqualDatabaseManager equalDatabaseManager) {
         super(context, config);
         this.looper = looper;
-        this.dataSource = dataSource;
+        this.configurationManager = configurationManager;
         this.agentManager = agentManager;
         this.configStore = configStore;
-        this.appUsageSource = appUsageSource;
+        this.taskManager = taskManager;
         this.networkMonitor = networkMonitor;
         // The host must exist before initProviders runs, because every provider receives it as its
         // snapshot listener.
         this.snapshotDispatcher = new KpiProviderHost(context, sharedProviderCache, inpcServer, this);
-        this.networkSource = networkSource;
-        this.cellSource = cellSource;
-        this.appState = appState;
+        this.serviceRegistry = serviceRegistry;
+        this.permissionChecker = permissionChecker;
+        this.anonymousFilters = anonymousFilters;
         this.simProvider = simProvider;
-        this.radioInfoMapper = new CellInfoFilter(equalDatabaseManager.getSdkCubeDatabase());
+        this.cellInfoFilter = new CellInfoFilter(equalDatabaseManager.getSdkCubeDatabase());
         ProviderEventSink providerEventSink = new ProviderEventSink(this);
-        serviceHub = new InformationProviders(context, appState, providerEventSink);
+        serviceHub = new InformationProviders(context, anonymousFilters, providerEventSink);
         radioEventHandler = new RadioEventDispatcher(serviceHub, radioMapper);
         // Providers are created inside the constructor, so every field they use must be assigned
         // above this call.
@@ -210,7 +210,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
                 RoamingState wifiSettings = config.findByType(RoamingState.class);
                 if (wifiSettings != null) {
                     WifiManager wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService("wifi");
-                    return new WifiKpiProvider(context, wifiSettings, dataSource, cellSource, listener, appState, networkSource, ipModelCache,
+                    return new WifiKpiProvider(context, wifiSettings, configurationManager, permissionChecker, listener, anonymousFilters, serviceRegistry, ipModelCache,
                             this, locationClient, looper,
                             new WifiAccessPointScanner(mContext, WifiScanCache.getInstance(), new WifiScanResultConverter(), wifiManager),
                             new WifiScanAnalyzer(WifiScanCache.getInstance(), new WiFiUtils(), Build.VERSION.SDK_INT));
@@ -220,21 +220,21 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
             case "02_NETWORK-PROVIDER": {
                 BasicState networkSettings = config.findByType(BasicState.class);
                 if (networkSettings != null) {
-                    return new NetworkProvider(context, networkSettings, appState, dataSource, cellSource, listener, this, locationClient, looper);
+                    return new NetworkProvider(context, networkSettings, anonymousFilters, configurationManager, permissionChecker, listener, this, locationClient, looper);
                 }
                 break;
             }
             case "03_BATTERY-PROVIDER": {
                 ActiveSettings batterySettings = config.findByType(ActiveSettings.class);
                 if (batterySettings != null) {
-                    return new BatteryKpiProvider(context, batterySettings, dataSource, cellSource, listener, localBroadcaster, this, locationClient, looper);
+                    return new BatteryKpiProvider(context, batterySettings, configurationManager, permissionChecker, listener, localBroadcaster, this, locationClient, looper);
                 }
                 break;
             }
             case "04_DEVICE-PROVIDER": {
                 ClusterSettings deviceSettings = config.findByType(ClusterSettings.class);
                 if (deviceSettings != null) {
-                    return new DeviceKpiProvider(context, deviceSettings, appState, dataSource, cellSource, configStore, listener, clusterIdManager,
+                    return new DeviceKpiProvider(context, deviceSettings, anonymousFilters, configurationManager, permissionChecker, configStore, listener, clusterIdManager,
                             this, locationClient, looper, new EmptyWifiHolder());
                 }
                 break;
@@ -242,22 +242,22 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
             case "06_SCREEN-PROVIDER": {
                 FlagState screenSettings = config.findByType(FlagState.class);
                 if (screenSettings != null) {
-                    return new ScreenProvider(context, screenSettings, dataSource, cellSource, listener, this, locationClient, looper);
+                    return new ScreenProvider(context, screenSettings, configurationManager, permissionChecker, listener, this, locationClient, looper);
                 }
                 break;
             }
             case "07_CONNECTION-PROVIDER": {
                 RoamingSettings connectionSettings = config.findByType(RoamingSettings.class);
                 if (connectionSettings != null) {
-                    return new ConnectionKpiProvider(context, connectionSettings, appState, dataSource, cellSource, listener, networkMonitor,
-                            this, locationClient, networkSource, ipModelCache, looper);
+                    return new ConnectionKpiProvider(context, connectionSettings, anonymousFilters, configurationManager, permissionChecker, listener, networkMonitor,
+                            this, locationClient, serviceRegistry, ipModelCache, looper);
                 }
                 break;
             }
             case "08_ACTIVITY-PROVIDER": {
                 FlagSettings activitySettings = config.findByType(FlagSettings.class);
                 if (activitySettings != null) {
-                    return new ActivityKpiProvider(context, activitySettings, dataSource, cellSource, sharedProviderCache, listener, this, locationClient, looper);
+                    return new ActivityKpiProvider(context, activitySettings, configurationManager, permissionChecker, sharedProviderCache, listener, this, locationClient, looper);
                 }
                 break;
             }
@@ -269,28 +269,28 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
                 if ((TelephonyManager) getContext().getApplicationContext().getSystemService("phone") != null) {
                     MapSettings ishoSettings = config.findByType(MapSettings.class);
                     if (ishoSettings != null) {
-                        return new IshoProvider(context, ishoSettings, dataSource, cellSource, listener, simInfoManager, this, locationClient, looper);
+                        return new IshoProvider(context, ishoSettings, configurationManager, permissionChecker, listener, simInfoManager, this, locationClient, looper);
                     }
                 }
                 break;
             case "12_COVERAGE-PROVIDER": {
                 DetailedSettings coverageSettings = config.findByType(DetailedSettings.class);
                 if (coverageSettings != null) {
-                    return new CoverageProvider(context, coverageSettings, dataSource, cellSource, listener, simProvider, this, locationClient, looper);
+                    return new CoverageProvider(context, coverageSettings, configurationManager, permissionChecker, listener, simProvider, this, locationClient, looper);
                 }
                 break;
             }
             case "13_APPLICATION-PROVIDER": {
                 ListSettings applicationSettings = config.findByType(ListSettings.class);
                 if (applicationSettings != null) {
-                    return new ApplicationUsageKpiProvider(context, applicationSettings, dataSource, cellSource, listener, this, locationClient, looper, configStore);
+                    return new ApplicationUsageKpiProvider(context, applicationSettings, configurationManager, permissionChecker, listener, this, locationClient, looper, configStore);
                 }
                 break;
             }
             case "15_SMS-PROVIDER": {
                 CellMapState smsSettings = config.findByType(CellMapState.class);
                 if (smsSettings != null) {
-                    return new SmsKpiProvider(context, smsSettings, appState, dataSource, cellSource, listener, this, locationClient,
+                    return new SmsKpiProvider(context, smsSettings, anonymousFilters, configurationManager, permissionChecker, listener, this, locationClient,
                             looper, configStore);
                 }
                 break;
@@ -298,7 +298,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
             case "16_MMS-PROVIDER": {
                 CellCacheState mmsSettings = config.findByType(CellCacheState.class);
                 if (mmsSettings != null) {
-                    return new MmsKpiProvider(context, mmsSettings, appState, dataSource, cellSource, listener, this, locationClient, looper,
+                    return new MmsKpiProvider(context, mmsSettings, anonymousFilters, configurationManager, permissionChecker, listener, this, locationClient, looper,
                             configStore);
                 }
                 break;
@@ -306,36 +306,36 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
             case "17_VOICE-PROVIDER": {
                 CellRegistryState voiceSettings = config.findByType(CellRegistryState.class);
                 if (voiceSettings != null) {
-                    return VoiceKpiProviderFactory.create(context, looper, voiceSettings, dataSource, listener, cellSource, this, locationClient,
-                            configStore, appState);
+                    return VoiceKpiProviderFactory.create(context, looper, voiceSettings, configurationManager, listener, permissionChecker, this, locationClient,
+                            configStore, anonymousFilters);
                 }
                 break;
             }
             case "18_APP-STATS-VOL-PROVIDER": {
                 FlagsSettings appVolumeSettings = config.findByType(FlagsSettings.class);
                 if (appVolumeSettings != null) {
-                    return new ApplicationVolumeProvider(context, appVolumeSettings, dataSource, cellSource, listener, this, locationClient, looper);
+                    return new ApplicationVolumeProvider(context, appVolumeSettings, configurationManager, permissionChecker, listener, this, locationClient, looper);
                 }
                 break;
             }
             case "19_APP-STATS-USAGE-PROVIDER": {
                 PairSettings appUsageSettings = config.findByType(PairSettings.class);
                 if (appUsageSettings != null) {
-                    return new ApplicationUsageProvider(context, appUsageSettings, dataSource, cellSource, listener, appUsageSource, this, locationClient, looper);
+                    return new ApplicationUsageProvider(context, appUsageSettings, configurationManager, permissionChecker, listener, taskManager, this, locationClient, looper);
                 }
                 break;
             }
             case "20_HANDSFREE-EVENTS-PROVIDER": {
                 SwitchSettings handsFreeSettings = config.findByType(SwitchSettings.class);
                 if (handsFreeSettings != null) {
-                    return new HandsFreeEventsProvider(context, handsFreeSettings, dataSource, cellSource, listener, this, locationClient, looper);
+                    return new HandsFreeEventsProvider(context, handsFreeSettings, configurationManager, permissionChecker, listener, this, locationClient, looper);
                 }
                 break;
             }
             case "22_CUSTOM-PROVIDER": {
                 EnabledSettings customSettings = config.findByType(EnabledSettings.class);
                 if (customSettings != null) {
-                    return new CustomKpiProvider(context, customSettings, dataSource, cellSource, listener,
+                    return new CustomKpiProvider(context, customSettings, configurationManager, permissionChecker, listener,
                             new CustomDataStore(context), this, locationClient, looper);
                 }
                 break;
@@ -343,7 +343,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
             case "21_GATEWAY_PROVIDER": {
                 TagsSettings gatewaySettings = config.findByType(TagsSettings.class);
                 if (gatewaySettings != null) {
-                    return new GatewayKpiProvider(context, gatewaySettings, dataSource, cellSource, listener, this, locationClient, looper);
+                    return new GatewayKpiProvider(context, gatewaySettings, configurationManager, permissionChecker, listener, this, locationClient, looper);
                 }
                 break;
             }
@@ -505,7 +505,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
             EQRadioKpiPart part = (EQRadioKpiPart) kpi;
 
             List<RadioInformation> rawInformations = serviceHub.getRadioProvider().getRadioInformations(null);
-            List<RadioInformation> radioInformations = radioInfoMapper.filterCells(rawInformations);
+            List<RadioInformation> radioInformations = cellInfoFilter.filterCells(rawInformations);
             LogUtil.verbose("ACME-EQ-KPI-PROVIDER", "fillKpi(" + kpi + ") with " + rawInformations + " to " + radioInformations);
 
             // Only the first cell left after filtering is mapped. If filtering leaves nothing, the
@@ -712,7 +712,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
 
             if (subId != null) {
                 List<RadioInformation> rawInformations = serviceHub.getRadioProvider().getRadioInformations(subId);
-                List<RadioInformation> radioInformations = radioInfoMapper.filterCells(rawInformations);
+                List<RadioInformation> radioInformations = cellInfoFilter.filterCells(rawInformations);
                 LogUtil.verbose("ACME-EQ-KPI-PROVIDER", "fillKpi(" + slotIndex + ", " + part + ") with " + rawInformations + " to " + radioInformations);
 
                 if (!radioInformations.isEmpty()) {
