@@ -26,7 +26,7 @@ import k.e.b.a.log.LogUtil;
  * handler registered for that event, so a late subscriber can be replayed the latest value.
  */
 class KpiProviderHost implements KpiProviderService.SnapshotListener {
-    private final KpiProviderService listener;
+    private final KpiProviderService kpiProviderService;
     private final SnapshotRegistry kpiStore;
     private final BroadcastSender inpcServer;
     private final Context context;
@@ -43,11 +43,11 @@ class KpiProviderHost implements KpiProviderService.SnapshotListener {
     private final WeakHashMap<EQKpiEvents, ArrayList<EQKpiProviderHandler>> handlersByEvent = new WeakHashMap<>();
 
 
-    KpiProviderHost(Context context, SnapshotRegistry kpiStore, BroadcastSender inpcServer, KpiProviderService listener) {
+    KpiProviderHost(Context context, SnapshotRegistry kpiStore, BroadcastSender inpcServer, KpiProviderService kpiProviderService) {
         this.context = context;
         this.kpiStore = kpiStore;
         this.inpcServer = inpcServer;
-        this.listener = listener;
+        this.kpiProviderService = kpiProviderService;
     }
 
     @Override
@@ -59,7 +59,7 @@ class KpiProviderHost implements KpiProviderService.SnapshotListener {
          */
         if (snapshot == null) {
             snapshot = new EQSnapshotKpi();
-            KpiPopulator.getInstance().fillSnapshot(snapshot, listener);
+            KpiPopulator.getInstance().fillSnapshot(snapshot, kpiProviderService);
         }
 
         final EQSnapshotKpi finalSnapshotKpi = snapshot;
