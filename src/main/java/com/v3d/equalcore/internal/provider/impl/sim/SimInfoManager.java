@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class SimInfoManager extends ContextWrapper {
 
-  private final AnonymousFilterSet listener;
+  private final AnonymousFilterSet anonymousFilters;
 
   private final SimQueries<SimTelephonyInfo> simInfoReader;
 
@@ -33,13 +33,13 @@ public class SimInfoManager extends ContextWrapper {
   private final PermissionChecker permissionChecker;
 
   public SimInfoManager(Context context,
-                        AnonymousFilterSet listener) {
+                        AnonymousFilterSet anonymousFilters) {
     super(context);
 
-    this.listener = listener;
+    this.anonymousFilters = anonymousFilters;
 
     // The queries are built once here and shared with the repository below.
-    simInfoReader = new SimProviderFactory(Integer.MAX_VALUE, listener, new ReflectorRegistry()).getListener();
+    simInfoReader = new SimProviderFactory(Integer.MAX_VALUE, anonymousFilters, new ReflectorRegistry()).getSimQueries();
 
     permissionChecker = new PermissionChecker(context);
 
@@ -177,8 +177,8 @@ public class SimInfoManager extends ContextWrapper {
     } else return new OptionalValue<>();
   }
 
-  public AnonymousFilterSet getListener() {
-    return listener;
+  public AnonymousFilterSet getAnonymousFilters() {
+    return anonymousFilters;
   }
 
   @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)

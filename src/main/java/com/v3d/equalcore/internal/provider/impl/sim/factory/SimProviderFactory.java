@@ -66,7 +66,7 @@ import static java.util.Collections.singletonList;
  */
 public class SimProviderFactory {
 
-    private final SimQueries<SimTelephonyInfo> listener;
+    private final SimQueries<SimTelephonyInfo> simQueries;
 
     public SimProviderFactory(int simCount, AnonymousFilterSet filters, ReflectorRegistry registry) {
 
@@ -201,8 +201,8 @@ public class SimProviderFactory {
         // The phone count must be zero or positive to be accepted.
         IntegerListSource integerListSource = new IntegerListSource(phoneCountExtractorList, nonNegativeIntegerCheck);
 
-        // Final listener chain.
-        listener = new SimQueries<>(simStatus, lengthCheckedSimId, simOperatorName, firstThreeDigitsMCC, lastThreeDigitsMNC, trimmedMsisdnSource,
+        // Final query chain.
+        simQueries = new SimQueries<>(simStatus, lengthCheckedSimId, simOperatorName, firstThreeDigitsMCC, lastThreeDigitsMNC, trimmedMsisdnSource,
                 voiceSubId, dataSubId, smsSubId, integerListSource);
     }
 
@@ -250,9 +250,9 @@ public class SimProviderFactory {
      * Returns the {@link SimQueries} assembled by this factory.
      * @return a not null value.
      */
-    public SimQueries<SimTelephonyInfo> getListener(){
-        // The listener is assigned once in the constructor, so this never returns null.
-        return listener;
+    public SimQueries<SimTelephonyInfo> getSimQueries(){
+        // The queries are assigned once in the constructor, so this never returns null.
+        return simQueries;
     }
 
 }

@@ -52,7 +52,7 @@ public class SimInfoResolver {
             }
 
             // If not found we put at least the subscriber id as IMSI, unless the IMSI is anonymized
-            if (simManager.getListener().isAllowed(EQAnonymousFilter.IMSI)) {
+            if (simManager.getAnonymousFilters().isAllowed(EQAnonymousFilter.IMSI)) {
                 simKpiPart.setImsi(subscriberId);
             }
         }
