@@ -26,13 +26,13 @@ import k.e.b.a.log.LogUtil;
  */
 public class RadioKpiCollector {
   private final Context context;
-  private final SimTelephonyApi scheduler;
+  private final SimTelephonyApi telephonyApi;
   private final SimIdentifier simIdentifier;
   private final RadioStateReceiver receiver;
   private final RadioEventCallback callback;
   private final RadioEventHandler handler;
   private RadioStateListener listener;
-  private KpiProviderService kpiStore;
+  private KpiProviderService kpiProviderService;
   private final EQRadioKpiPart radioKpiPart = new EQRadioKpiPart();
   private GsmCellLocation gsmCellLocation = null;
   /**
@@ -47,7 +47,7 @@ public class RadioKpiCollector {
       final KpiProviderService storeService, final Looper looper,
       final SdkCubeDatabase sdkCubeDatabase) {
     this.context = context;
-    scheduler = telephonyApi;
+    this.telephonyApi = telephonyApi;
     this.simIdentifier = simIdentifier;
     receiver = stateReceiver;
     callback = eventCallback;
@@ -59,13 +59,13 @@ public class RadioKpiCollector {
   }
 
   public EQRadioKpiPart computeKpi() {
-    // computeKpi dereferences kpiStore and listener, so both must be set before it is called.
+    // computeKpi dereferences kpiProviderService and listener, so both must be set before it is called.
     final int networkReasons =
-        RadioKpiComputer.computeNetworkReasons(scheduler, listener, receiver, simIdentifier);
+        RadioKpiComputer.computeNetworkReasons(telephonyApi, listener, receiver, simIdentifier);
     final EQSimKpiPart stateKpi =
-        kpiStore.fillKpiForSlot(simIdentifier.getSlotIndex(), new EQSimKpiPart());
+        kpiProviderService.fillKpiForSlot(simIdentifier.getSlotIndex(), new EQSimKpiPart());
     final RadioKpiBuilder builder =
-        RadioKpiComputer.createBuilder(networkReasons, scheduler, listener, simIdentifier, stateKpi);
+        RadioKpiComputer.createBuilder(networkReasons, telephonyApi, listener, simIdentifier, stateKpi);
 
     new RadioKpiSender(context, builder).send();
     // Always ends with a NullPointerException.

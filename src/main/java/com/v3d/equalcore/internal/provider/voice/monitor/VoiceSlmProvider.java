@@ -76,14 +76,14 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
     private final ManagerRegistry equalServices;
     private final VoiceOverCapabilities voiceOverDataStore;
     private final VoiceLocationCollector gpsCollector;
-    private final AnonymousFilterSet appContext;
+    private final AnonymousFilterSet anonymousFilters;
     private VoiceCallLogParser callUtils;
     private PhoneStateReceiver phoneStateReceiver;
     private Timer failDetectionTimer;
     private boolean surveyPending = false;
     private int currentCallId = 0;
 
-    public VoiceSlmProvider(Context context, CellRegistryState settings, AnonymousFilterSet appContext, ConfigurationManager configurationManager, PermissionChecker permissionChecker, KpiProviderService.SnapshotListener snapshotListener, Looper looper, KpiProviderService kpiEventSink, LocationClient locationClient,
+    public VoiceSlmProvider(Context context, CellRegistryState settings, AnonymousFilterSet anonymousFilters, ConfigurationManager configurationManager, PermissionChecker permissionChecker, KpiProviderService.SnapshotListener snapshotListener, Looper looper, KpiProviderService kpiEventSink, LocationClient locationClient,
                              ManagerRegistry equalServices) {
         super(context, settings, configurationManager, permissionChecker, kpiEventSink, locationClient, looper, snapshotListener, 2);
         this.equalServices = equalServices;
@@ -97,7 +97,7 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
 
         this.voiceOverDataStore = new VoiceOverCapabilities(telephonyManager);
         this.gpsCollector = new VoiceLocationCollector(settings.getGps(), kpiEventSink, kpiSaver, looper);
-        this.appContext = appContext;
+        this.anonymousFilters = anonymousFilters;
 
     }
 
@@ -158,7 +158,7 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
                         kpi, new VoiceOverDataHelper(), new VoiceCallCodeCalculator(dataResolver),
                         new VoiceOverDataCollector(dataResolver, new UserPreferenceReader(getContext().getContentResolver())),
                         dataResolver,
-                        new VoLteEventDetector(), new VoiceKpiBearerUpdater(), this.kpiEventSink, appContext);
+                        new VoLteEventDetector(), new VoiceKpiBearerUpdater(), this.kpiEventSink, anonymousFilters);
 
                 activeCalls.put(event.getCallId(), session);
                 sendEventWithSnapshot(
@@ -287,7 +287,7 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
             long scenarioId = -1;
             // When handleAnonymousCall returns false the KPI is only logged; no hangup event, save
             // or survey flag follows, and endId stays -1.
-            if (!session.handleAnonymousCall(callErrorCodes, callFailureReason, appContext) && !containsKey("EQVoiceTask")) {
+            if (!session.handleAnonymousCall(callErrorCodes, callFailureReason, anonymousFilters) && !containsKey("EQVoiceTask")) {
                 LogUtil.info("QOS-EQ-VOICE-SLM", "KPI not valid");
                 LogUtil.debug("QOS-EQ-VOICE-SLM", "Number = " + session.getPhoneNumber());
                 LogUtil.debug("QOS-EQ-VOICE-SLM", "Dialing = " + session.getStartTime());
