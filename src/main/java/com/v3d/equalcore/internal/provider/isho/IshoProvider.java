@@ -247,8 +247,8 @@ public class IshoProvider extends KpiProvider<MapSettings> implements KpiEventRe
             return false;
         }
 
-        EQRadioKpiPart newNetState = (EQRadioKpiPart) kpiPart2;
-        EQRadioKpiPart oldNetState = (EQRadioKpiPart) kpiPart1;
+        EQRadioKpiPart newNetState = kpiPart2;
+        EQRadioKpiPart oldNetState = kpiPart1;
 
         boolean netTypePass = true;
         // target filter state
