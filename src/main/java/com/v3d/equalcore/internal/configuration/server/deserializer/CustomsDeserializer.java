@@ -64,7 +64,6 @@ public class CustomsDeserializer implements JsonDeserializer<Customs> {
         List<Custom> customsInt = parseCustoms("integer",json);
         List<Custom> customsDouble = parseCustoms("double",json);
         List<Custom> customsString = parseCustoms("string",json);
-        Customs customs = new Customs(customsInt, customsDouble, customsString);
-        return customs;
+        return new Customs(customsInt, customsDouble, customsString);
     }
 }

@@ -19,7 +19,6 @@ public class CleanupTask implements ThrowingSupplier {
     @Override
     public Object get() throws Exception {
         store.cleanup(retentionDays);
-        ArrayList<InputVolumeBucket> result = new ArrayList<>();
-        return result;
+        return new ArrayList<InputVolumeBucket>();
     }
 }
