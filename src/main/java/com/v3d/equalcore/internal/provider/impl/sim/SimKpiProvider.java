@@ -105,7 +105,7 @@ public class SimKpiProvider extends KpiProvider<ToggleState>
             return;
         }
         // getSettings() must hold a ToggleState, or this cast fails.
-        if (((ToggleState) getSettings()).isEnabled()) {
+        if (getSettings().isEnabled()) {
             if (Build.VERSION.SDK_INT >= 22) {
                 throw null;
             }

@@ -191,10 +191,10 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
                     break;
             }
 
-            CellRecord params = ((CellRegistryState) getSettings()).getCell(typeKey);
+            CellRecord params = getSettings().getCell(typeKey);
 
             if (params == null) {
-                params = ((CellRegistryState) getSettings()).getCell("default");
+                params = getSettings().getCell("default");
             }
 
             EQSurveyImplManager surveyWrapper = surveyHolder.getSurveyManager();
@@ -309,11 +309,11 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
             sendEventWithSnapshot(EQKpiEvents.VOICE_CALL_ENDED_NO_VSC, new EQVoiceCallHangup(kpi,pCurrentCall.getHangupInfo()), System.currentTimeMillis(), null);
 
             // Get Location if enable
-            if (((CellRegistryState) getSettings()).getGps().isEnabled() && !containsKey("EQVoiceTask")) {
-                if (((CellRegistryState) getSettings()).getGps().getLocationTrigger() == 4) {
+            if (getSettings().getGps().isEnabled() && !containsKey("EQVoiceTask")) {
+                if (getSettings().getGps().getLocationTrigger() == 4) {
                     LogUtil.verbose("V3D-EQ-VOICE-SLM", "Start Gps on Mode : ON_EVENT");
                     gpsManager.startCollecting(kpi);
-                } else if (((CellRegistryState) getSettings()).getGps().getLocationTrigger() == 3) {
+                } else if (getSettings().getGps().getLocationTrigger() == 3) {
                     if (!kpi.isExtraGpsCollected()) {
                         stopGpsCollection(kpi);
                         kpi.setExtraGpsCollected(true);
@@ -374,12 +374,12 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
                 }
 
 
-                if (((CellRegistryState) getSettings()).getSnapshot().isEnabled()) {
+                if (getSettings().getSnapshot().isEnabled()) {
                     pCurrentCall.prepareForAnalysis();
 
                     Timer endCallTimer = new Timer();
                     int timeOut = 5000;
-                    VoiceCallProfile voiceParams = ((CellRegistryState) getSettings()).getSnapshot();
+                    VoiceCallProfile voiceParams = getSettings().getSnapshot();
                     if (voiceParams != null) {
                         if (voiceParams.hasValue(4) && voiceParams.getRule(4) != null) {
                             VoiceCallRule voiceRule = voiceParams.getRule(4);
@@ -420,7 +420,7 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
             if (callsById.size() == 0) {
                 if (!containsKey("EQVoiceTask")) {
                     // Show survey if is needed.
-                    if (!shouldShowSurvey() || !((CellRegistryState) getSettings()).getSnapshot().isEnabled()) {
+                    if (!shouldShowSurvey() || !getSettings().getSnapshot().isEnabled()) {
                         requestSurvey(endId, scenarioId);
                         surveyPending = false;
                     }
@@ -498,7 +498,7 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
             EQVoiceKpi kpi = new EQVoiceKpi(EQServiceMode.SLM);
 
             //1: Start GPS
-            if (((CellRegistryState) getSettings()).getGps().getLocationTrigger() == 3 && !containsKey("EQVoiceTask")) {
+            if (getSettings().getGps().getLocationTrigger() == 3 && !containsKey("EQVoiceTask")) {
                 LogUtil.verbose("V3D-EQ-VOICE-SLM", "Start GPs on Mode : During Event");
                 startGpsCollection(kpi);
             }
@@ -512,7 +512,7 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
 
                 //2: Create the call
                 currentCall = new VoiceCall(getContext(),
-                        (CellRegistryState) getSettings(),
+                        getSettings(),
                         EQServiceMode.SLM,
                         pVoiceCall.getDirection(),
                         pVoiceCall.getCallId(),
@@ -703,8 +703,8 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
 
     private boolean checkRedialDelay(long pPrevTime, long pTime) {
         LogUtil.debug("V3D-EQ-VOICE-SLM", "checkRedialDelay()");
-        if (((CellRegistryState) getSettings()).getSnapshot().hasValue(4) && ((CellRegistryState) getSettings()).getSnapshot().getRule(4).getIntParam("SAMEPHONE_REDIAL_DELAY") != null) { // check if redial delay is available or not
-            int delay = ((CellRegistryState) getSettings()).getSnapshot().getRule(4).getIntParam("SAMEPHONE_REDIAL_DELAY");
+        if (getSettings().getSnapshot().hasValue(4) && getSettings().getSnapshot().getRule(4).getIntParam("SAMEPHONE_REDIAL_DELAY") != null) { // check if redial delay is available or not
+            int delay = getSettings().getSnapshot().getRule(4).getIntParam("SAMEPHONE_REDIAL_DELAY");
             LogUtil.debug("V3D-EQ-VOICE-SLM", "Difference between timestamps : " + (pTime - pPrevTime));
             LogUtil.debug("V3D-EQ-VOICE-SLM", "Delay from config : " + delay);
             if ((pTime - pPrevTime) < delay) {
@@ -733,7 +733,7 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
      * Check if the survey should be called
      */
     private boolean shouldShowSurvey() {
-        return surveyPending && (((CellRegistryState) getSettings()).getCell("drop") != null || ((CellRegistryState) getSettings()).getCell("caf") != null);
+        return surveyPending && (getSettings().getCell("drop") != null || getSettings().getCell("caf") != null);
     }
 
     @Override

@@ -138,8 +138,8 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
             // Trigger mode 3 starts location collection when the call session is first seen and
             // stops it in onCallTerminated; mode 4 collects only after the call ends. Neither runs
             // while an "EQVoiceTask" key is present.
-            if(((CellRegistryState) getSettings()).getGps().isEnabled()) {
-                if(((CellRegistryState) getSettings()).getGps().getLocationTrigger() == 3) {
+            if(getSettings().getGps().isEnabled()) {
+                if(getSettings().getGps().getLocationTrigger() == 3) {
                     LogUtil.verbose("QOS-EQ-VOICE-SLM", "Start GPs on Mode : During Event");
                     if (!containsKey("EQVoiceTask")) {
                         startGpsCollection(kpi);
@@ -267,14 +267,14 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
             EQVoiceKpi voiceKpi = session.finalizeSession();
 
             //Accept Gps on Event
-            if (((CellRegistryState) getSettings()).getGps().isEnabled() && !containsKey("EQVoiceTask")) {
+            if (getSettings().getGps().isEnabled() && !containsKey("EQVoiceTask")) {
                 // gps on Event
-                if (((CellRegistryState) getSettings()).getGps().getLocationTrigger() == 4) {
+                if (getSettings().getGps().getLocationTrigger() == 4) {
                     LogUtil.verbose("QOS-EQ-VOICE-SLM", "Start Gps on Mode : ON_EVENT");
                     gpsCollector.startCollecting(voiceKpi);
                 }
                 // If it is mixed Mode, finalize the gps session
-                else if (((CellRegistryState) getSettings()).getGps().getLocationTrigger() == 3 && !voiceKpi.isExtraGpsCollected()) {
+                else if (getSettings().getGps().getLocationTrigger() == 3 && !voiceKpi.isExtraGpsCollected()) {
                     stopGpsCollection(voiceKpi);
                     voiceKpi.setExtraGpsCollected(true);
                     kpiSaver.saveKpi(voiceKpi, equalServices);
@@ -344,7 +344,7 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
             if (activeCalls != null && activeCalls.size() == 0) {
                 if (!containsKey("EQVoiceTask")) {
                     //No survey is asked here when a drop or caf survey is configured for a pending result
-                    boolean isEnableSurvey = surveyPending && (((CellRegistryState) getSettings()).getCell("drop") != null || ((CellRegistryState) getSettings()).getCell("caf") != null);
+                    boolean isEnableSurvey = surveyPending && (getSettings().getCell("drop") != null || getSettings().getCell("caf") != null);
                     if (!isEnableSurvey) {
                         LogUtil.verbose("QOS-EQ-VOICE-SLM", "ask for survey (" + endId + ", " + surveyPending + ")");
                         if (surveyPending) {
@@ -354,31 +354,31 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
                             // "default".
                             switch (endId) {
                                 case 0:
-                                    record = ((CellRegistryState) getSettings()).getCell("unknown");
+                                    record = getSettings().getCell("unknown");
                                     break;
                                 case 1:
-                                    record = ((CellRegistryState) getSettings()).getCell("success");
+                                    record = getSettings().getCell("success");
                                     break;
                                 case 2:
-                                    record = ((CellRegistryState) getSettings()).getCell("caf");
+                                    record = getSettings().getCell("caf");
                                     break;
                                 case 3:
-                                    record = ((CellRegistryState) getSettings()).getCell("drop");
+                                    record = getSettings().getCell("drop");
                                     break;
                                 case 4:
-                                    record = ((CellRegistryState) getSettings()).getCell("connected");
+                                    record = getSettings().getCell("connected");
                                     break;
                                 case 5:
-                                    record = ((CellRegistryState) getSettings()).getCell("notconnected");
+                                    record = getSettings().getCell("notconnected");
                                     break;
                                 default:
-                                    record = ((CellRegistryState) getSettings()).getCell("default");
+                                    record = getSettings().getCell("default");
                                     break;
                             }
 
                             //Fall back to the default survey configuration
                             if (record == null) {
-                                record = ((CellRegistryState) getSettings()).getCell("default");
+                                record = getSettings().getCell("default");
                             }
 
                             EQSurveyImplManager api = equalServices.getSurveyManager();
