@@ -706,7 +706,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
                 simMapper.convert(simPart, information);
             }
 
-            return (T) part;
+            return part;
         } else if (part instanceof EQRadioKpiPart) {
             EQRadioKpiPart radioPart = (EQRadioKpiPart) part;
 

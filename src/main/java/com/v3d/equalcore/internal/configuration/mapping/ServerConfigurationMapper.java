@@ -101,7 +101,7 @@ public abstract class ServerConfigurationMapper {
             List<Entry> entries = new ArrayList<Entry>(transition.getTransitionFilters().size());
             // Null filters are skipped, so an entry group can end up with fewer entries than the
             // transition had filters, or with none.
-            for (TransitionFilter filter : (List<TransitionFilter>) transition.getTransitionFilters()) {
+            for (TransitionFilter filter : transition.getTransitionFilters()) {
                 if (filter != null) {
                     entries.add(
                             new Entry(filter.getType(), filter.getValues(), filter.getOperator(),

@@ -48,7 +48,7 @@ public class RadioCoverageTracker {
         if (lastRadio != null) {
             kpi.setRadioInfoEnd(lastRadio);
         }
-        EQCoverageKpi coverageCopy = (EQCoverageKpi) kpi.clone();
+        EQCoverageKpi coverageCopy = kpi.clone();
         coverageCopy.setSessionId(scenarioId);
         coverageCopy.setScenarioId(scenarioId);
 

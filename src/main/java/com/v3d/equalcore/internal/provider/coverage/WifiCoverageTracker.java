@@ -38,7 +38,7 @@ public class WifiCoverageTracker {
             kpi.setWifiInfoEnd(lastWifi);
         }
 
-        EQCoverageKpi coverageCopy = (EQCoverageKpi) kpi.clone();
+        EQCoverageKpi coverageCopy = kpi.clone();
         coverageCopy.setSessionId(scenarioId);
         coverageCopy.setScenarioId(scenarioId);
         LogUtil.debug("V3D-EQ-COVERAGE-SLM", coverageCopy.toString());

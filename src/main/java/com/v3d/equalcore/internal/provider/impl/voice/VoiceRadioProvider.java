@@ -841,7 +841,7 @@ class VoiceRadioProvider implements KpiEventReceiver
     }
 
     //Default to the voice sim
-    return (SimIdentifier) simInfoManager.getVoiceSim().orElse(SimIdentifier.empty);
+    return simInfoManager.getVoiceSim().orElse(SimIdentifier.empty);
   }
 
   /**
@@ -1148,7 +1148,7 @@ class VoiceRadioProvider implements KpiEventReceiver
     int identifierId = identifier.getSlotIndex();
 
     //Get radio event parts and fill the device sim
-    EQRadioEventKpiPart eventPart = (EQRadioEventKpiPart) radioEventTracker.getRadioPart(identifierId).orElse(new EQRadioEventKpiPart());
+    EQRadioEventKpiPart eventPart = radioEventTracker.getRadioPart(identifierId).orElse(new EQRadioEventKpiPart());
     EQSimKpiPart simKpiPart = providerService.fillKpiForSlot(identifierId, new EQSimKpiPart());
 
     //Set special data for start and end since information are supposed to be different after a call
