@@ -56,12 +56,12 @@ public class GpsProvider extends KpiProvider<CountSettings> {
     /**
      * Low accuracy location listener
      */
-    private LocationCallback2 coarseListener;
+    private GpsLocationListener coarseListener;
 
     /**
      * High accuracy location listener
      */
-    private LocationCallback2 fineListener;
+    private GpsLocationListener fineListener;
 
     /**
      * GPS status listener
@@ -113,7 +113,7 @@ public class GpsProvider extends KpiProvider<CountSettings> {
     /**
      * Location listener on GPS
      */
-    private class LocationCallback2 implements LocationListener {
+    private class GpsLocationListener implements LocationListener {
 
         @Override
         public void onLocationChanged(Location location) {
@@ -396,7 +396,7 @@ public class GpsProvider extends KpiProvider<CountSettings> {
         String bestFineProvider = null;
         if (getSettings().getCount() == 1) {
             LogUtil.info(TAG, "Gps will be started in FULL mode");
-            fineListener = new LocationCallback2();
+            fineListener = new GpsLocationListener();
 
             Criteria fineCriteria = new Criteria();
             fineCriteria.setAccuracy(Criteria.ACCURACY_FINE);
@@ -418,7 +418,7 @@ public class GpsProvider extends KpiProvider<CountSettings> {
 
 
         // Coarse listener
-        coarseListener = new LocationCallback2();
+        coarseListener = new GpsLocationListener();
 
         Criteria coarseCriteria = new Criteria();
         coarseCriteria.setAccuracy(Criteria.ACCURACY_COARSE);
