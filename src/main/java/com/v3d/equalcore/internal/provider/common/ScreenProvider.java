@@ -80,7 +80,7 @@ public class ScreenProvider extends KpiProvider<FlagState> {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
         // API 20 added Display.getState. Older devices fall back to PowerManager.isScreenOn.
-        if (android.os.Build.VERSION.SDK_INT >= 20) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT_WATCH) {
             DisplayManager dm = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
 
             // The screen counts as on if any display is not off or dozing. With no displays, or

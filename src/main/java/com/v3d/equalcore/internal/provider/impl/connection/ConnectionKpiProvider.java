@@ -488,7 +488,7 @@ public class ConnectionKpiProvider extends KpiProvider<RoamingSettings> implemen
 		//Create permission
         String[] appPermissions;
         // API 28 and above checks a different permission set from older releases.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         	appPermissions=TicketSource.PERMISSIONS_SDK_28;
         }else
         	appPermissions=TicketSource.PERMISSIONS_LEGACY;

@@ -171,7 +171,7 @@ public class HandsFreeEventsProvider extends KpiProvider<SwitchSettings> {
 
       LogUtil.verbose(TAG, "registerHeadSetPlug()");
       IntentFilter lHeadsetIntentFilter = new IntentFilter();
-      if (Build.VERSION.SDK_INT > 21) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
         lHeadsetIntentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
       } else {
         lHeadsetIntentFilter.addAction(Intent.ACTION_HEADSET_PLUG);

@@ -31,7 +31,7 @@ public class SimKpiProvider extends KpiProvider<ToggleState>
     public void onStart() {
         LogUtil.info("V3D-EQ-KPI-PROVIDER", "alertPermissionsChange()");
         // The permission set to check depends on the API level
-        String[] permissions = Build.VERSION.SDK_INT >= 28 ? TicketSource.permissionsSinceApi28
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? TicketSource.permissionsSinceApi28
                 : TicketSource.permissionsBeforeApi28;
         if (!helper.hasAllPermissions(TicketSource.basePermissions) || !helper.hasAllPermissions(permissions)) {
             throw null;
@@ -106,7 +106,7 @@ public class SimKpiProvider extends KpiProvider<ToggleState>
         }
         // getSettings() must hold a ToggleState, or this cast fails.
         if (getSettings().isEnabled()) {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 throw null;
             }
             throw null;

@@ -106,7 +106,7 @@ public class WifiKpiProvider extends KpiProvider<RoamingState> implements EventS
                 {
                     // From API 23 the broadcast says whether the results were refreshed; a stale
                     // broadcast is dropped so the scanner is not fed an old list again.
-                    if (Build.VERSION.SDK_INT >= 23 && !intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false))
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false))
                     {
                         return;
                     }

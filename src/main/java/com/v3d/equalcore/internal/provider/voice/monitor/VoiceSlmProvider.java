@@ -424,7 +424,7 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
     @Override
     protected boolean isSupported() {
         // Needs telephony; from API 22 the device must also report voice capability.
-        return EQManagerUtils.hasTelephony(getContext()) && !(Build.VERSION.SDK_INT >= 22 && !telephonyManager.isVoiceCapable());
+        return EQManagerUtils.hasTelephony(getContext()) && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && !telephonyManager.isVoiceCapable());
     }
 
     @Override

@@ -165,7 +165,7 @@ public class ApplicationVolumeProvider extends KpiProvider<FlagsSettings> implem
                     kpiProvider,
                     getSettings().isStrict(),
                     true,
-                    usageSource != null && Build.VERSION.SDK_INT < 24,
+                    usageSource != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.N,
                     getSettings().getLevel(),
                     simProvider);
 

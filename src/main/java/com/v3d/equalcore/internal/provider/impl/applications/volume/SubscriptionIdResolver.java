@@ -27,7 +27,7 @@ public class SubscriptionIdResolver {
 
     public SubscriptionIdResolver(Context context) {
         this.telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             this.subscriptionManager = (SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
         } else {
             this.subscriptionManager = null;
@@ -41,13 +41,13 @@ public class SubscriptionIdResolver {
             if (subscriptionId == null) {
                 SubscriptionManager manager = subscriptionManager;
                 TelephonyManager tm = telephonyManager;
-                if (manager != null && tm != null && Build.VERSION.SDK_INT >= 22) {
+                if (manager != null && tm != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     try {
                         List<SubscriptionInfo> subscriptionInfos = manager.getActiveSubscriptionInfoList();
 
                         if (subscriptionInfos != null) {
                             for (SubscriptionInfo info : subscriptionInfos) {
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     // Per-subscription TelephonyManager instances need SDK 24, so
                                     // on SDK 22 and 23 no match is ever found.
                                     String otherSubscriberId = tm.createForSubscriptionId(info.getSubscriptionId()).getSubscriberId();
@@ -72,7 +72,7 @@ public class SubscriptionIdResolver {
         if (slotIndex != null) {
             SubscriptionManager manager = subscriptionManager;
             TelephonyManager tm = telephonyManager;
-            if (manager != null && tm != null && Build.VERSION.SDK_INT >= 22) {
+            if (manager != null && tm != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 List<SubscriptionInfo> subscriptionInfos = manager.getActiveSubscriptionInfoList();
                 if (subscriptionInfos != null) {
                     for (SubscriptionInfo info : subscriptionInfos) {

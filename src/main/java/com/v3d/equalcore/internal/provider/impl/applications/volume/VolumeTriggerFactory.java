@@ -42,7 +42,7 @@ class VolumeTriggerFactory implements TriggerFactory {
     public ArrayList<Trigger> createTriggers(TriggerCallbacks callbacks) {
         ArrayList<Trigger> triggers = new ArrayList<>();
         // The usage stats permission trigger is added only on SDK 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             triggers.add(new UsageStatsPermissionTrigger(context, callbacks));
         }
 

@@ -186,7 +186,7 @@ public class SimProviderFactory {
         // From API 23 the non-reflected phone count reader comes first and the reflected one, if
         // any, is added as a fallback. Below 23, only one reader is used, and the reflected one is
         // preferred when it exists.
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             phoneCountExtractorList = new ArrayList<>();
             phoneCountExtractorList.add(basePhoneCountReader);
             if(reflectedPhoneCountReader != null){

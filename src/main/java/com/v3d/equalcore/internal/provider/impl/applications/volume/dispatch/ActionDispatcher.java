@@ -27,7 +27,7 @@ public class ActionDispatcher {
         Objects.requireNonNull(source);
 
         // API 23 and later get the full update; older levels get the incremental one.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return new UpdateActionDb(pContext, extractionId, clientId.getValue(), source, snapshotHolder, isLastEvent);
         } else {
             return new IncrementalUpdateActionDb(pContext, extractionId, clientId.getValue(), source, snapshotHolder,

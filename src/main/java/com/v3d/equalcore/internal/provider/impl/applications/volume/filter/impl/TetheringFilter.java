@@ -18,7 +18,7 @@ public class TetheringFilter implements Filter {
             }
         }
 
-        boolean canUseTethering = Build.VERSION.SDK_INT >= 26;
+        boolean canUseTethering = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
 
         // Below API 26, tethering is assumed when the OS cellular traffic mirrors its Wi-Fi traffic within 5%
         if (!canUseTethering) {
