@@ -4,6 +4,7 @@ import android.content.Context
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.symetia.mobile.android.mytelstra.view.DateFormatter
 import com.v3d.android.library.location.LocationInformation
@@ -359,7 +360,7 @@ abstract class KpiProvider<C : State>(
         val locationAvailable = isLocationAvailable()
         if (locationAvailable) {
             // Check the Google Play services availability
-            val isGoogle = if (checkGpsServices) GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.context) == 0 else true
+            val isGoogle = if (checkGpsServices) GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.context) == ConnectionResult.SUCCESS else true
             if (isGoogle) {
                 // Get the gps status from the server
                 val activated = state.isEnabled

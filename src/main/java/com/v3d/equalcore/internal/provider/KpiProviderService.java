@@ -209,7 +209,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
             case "01_WIFI-PROVIDER": {
                 RoamingState wifiSettings = config.findByType(RoamingState.class);
                 if (wifiSettings != null) {
-                    WifiManager wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService("wifi");
+                    WifiManager wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     return new WifiKpiProvider(context, wifiSettings, configurationManager, permissionChecker, listener, anonymousFilters, serviceRegistry, ipModelCache,
                             this, locationClient, looper,
                             new WifiAccessPointScanner(mContext, WifiScanCache.getInstance(), new WifiScanResultConverter(), wifiManager),
@@ -266,7 +266,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
                 // The location and ISHO ids both build an IshoKpiProvider, and only when the
                 // telephony system service exists and IshoSettings is configured; otherwise they
                 // fall through to return null.
-                if ((TelephonyManager) getContext().getApplicationContext().getSystemService("phone") != null) {
+                if ((TelephonyManager) getContext().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE) != null) {
                     MapSettings ishoSettings = config.findByType(MapSettings.class);
                     if (ishoSettings != null) {
                         return new IshoProvider(context, ishoSettings, configurationManager, permissionChecker, listener, simInfoManager, this, locationClient, looper);
