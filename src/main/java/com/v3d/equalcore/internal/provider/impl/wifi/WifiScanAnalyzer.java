@@ -462,9 +462,9 @@ public class WifiScanAnalyzer {
      * with the largest level gap below the reference and returns that result's channel.
      */
     private Pair<Integer, WifiScanResultItem> pickBestChannel(WifiScanResultItem reference, Map<Integer, List<WifiScanResultItem>> buckets) {
-        int next = reference.getLevel();
+        int referenceLevel = reference.getLevel();
         WifiScanResultItem other = null;
-        Integer channelNumber = null;
+        Integer largestDistance = null;
         int channel = wifiUtils.frequencyToChannel(wifiUtils.getOperatingFrequency(reference));
         List<WifiScanResultItem> hotspots = buckets.get(channel);
         if (hotspots != null && hotspots.isEmpty()) {
@@ -476,11 +476,11 @@ public class WifiScanAnalyzer {
                 return new Pair<>(bucket.getKey(), null);
             }
             for (WifiScanResultItem hotspot : bucketed) {
-                int distance = next - hotspot.getLevel();
+                int distance = referenceLevel - hotspot.getLevel();
                 // A larger distance means a weaker neighbour, so the result with the weakest level
                 // is selected.
-                if (channelNumber == null || distance > channelNumber) {
-                    channelNumber = distance;
+                if (largestDistance == null || distance > largestDistance) {
+                    largestDistance = distance;
                     other = hotspot;
                 }
             }
