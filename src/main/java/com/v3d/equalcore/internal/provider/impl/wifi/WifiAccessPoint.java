@@ -8,7 +8,7 @@ import java.util.TreeSet;
  */
 public abstract class WifiAccessPoint {
 
-    final WifiScanResultItem band;
+    final WifiScanResultItem scanResult;
 
     final int bandwidth;
 
@@ -34,7 +34,7 @@ public abstract class WifiAccessPoint {
     /**
      * Base constructor
      *
-     * @param band        The network band on which the signal is communicated on.
+     * @param scanResult  The scan result this access point was built from.
      * @param bandwidth   The network bandwidth in use for communication between the access point and the device.
      * @param channel     The network channel used to communicate between the access point and the device.
      * @param signalLevel The signal level.
@@ -43,8 +43,8 @@ public abstract class WifiAccessPoint {
      * @param ssid        The public name of the network (eg: box name).
      * @param channels    The available channels.
      */
-    WifiAccessPoint(WifiScanResultItem band, int bandwidth, int channel, int signalLevel, int frequency, String bssid, String ssid, Set<Integer> channels) {
-        this.band = band;
+    WifiAccessPoint(WifiScanResultItem scanResult, int bandwidth, int channel, int signalLevel, int frequency, String bssid, String ssid, Set<Integer> channels) {
+        this.scanResult = scanResult;
         this.bandwidth = bandwidth;
         this.channelNumber = channel;
         this.signalLevel = signalLevel;

@@ -13,7 +13,7 @@ public class WifiAccessPoint24Ghz extends WifiAccessPoint {
     /**
      * Constructor.
      *
-     * @param band        The network band on which the signal is communicated on.
+     * @param scanResult  The scan result this access point was built from.
      * @param bandwidth   The network bandwidth in use for communication between the access point and the device.
      * @param channel     The network channel of the access point.
      * @param signalLevel The signal level.
@@ -22,8 +22,8 @@ public class WifiAccessPoint24Ghz extends WifiAccessPoint {
      * @param ssid        The public name of the network (eg: box name).
      * @param channels    The available channels.
      */
-    WifiAccessPoint24Ghz(WifiScanResultItem band, int bandwidth, int channel, int signalLevel, int frequency, String bssid, String ssid, Set<Integer> channels) {
-        super(band, bandwidth, channel, signalLevel, frequency, bssid, ssid, channels);
+    WifiAccessPoint24Ghz(WifiScanResultItem scanResult, int bandwidth, int channel, int signalLevel, int frequency, String bssid, String ssid, Set<Integer> channels) {
+        super(scanResult, bandwidth, channel, signalLevel, frequency, bssid, ssid, channels);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class WifiAccessPoint24Ghz extends WifiAccessPoint {
         if (channelNumber != that.channelNumber) return false;
         if (frequency != that.frequency) return false;
         // Compares the BSSID prefix, not the full BSSID, so two points differing only in their
-        // last two characters are equal. signalLevel and band are left out.
+        // last two characters are equal. signalLevel and scanResult are left out.
         if (bssidPrefix != null ? !bssidPrefix.equals(that.bssidPrefix) : that.bssidPrefix != null)
             return false;
         return ssid != null ? ssid.equals(that.ssid) : that.ssid == null;

@@ -13,7 +13,7 @@ public class WifiAccessPoint5Ghz extends WifiAccessPoint {
     /**
      * Constructor.
      *
-     * @param band        The network band on which the signal is communicated on.
+     * @param scanResult  The scan result this access point was built from.
      * @param bandwidth   The network bandwidth in use for communication between the access point and the device.
      * @param channel     The network channel of the access point.
      * @param signalLevel The signal level.
@@ -22,8 +22,8 @@ public class WifiAccessPoint5Ghz extends WifiAccessPoint {
      * @param ssid        The public name of the network (eg: box name).
      * @param channels    The available channels.
      */
-    WifiAccessPoint5Ghz(WifiScanResultItem band, int bandwidth, int channel, int signalLevel, int frequency, String bssid, String ssid, Set<Integer> channels) {
-        super(band, bandwidth, channel, signalLevel, frequency, bssid, ssid, channels);
+    WifiAccessPoint5Ghz(WifiScanResultItem scanResult, int bandwidth, int channel, int signalLevel, int frequency, String bssid, String ssid, Set<Integer> channels) {
+        super(scanResult, bandwidth, channel, signalLevel, frequency, bssid, ssid, channels);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class WifiAccessPoint5Ghz extends WifiAccessPoint {
         if (channelNumber != that.channelNumber) return false;
         if (frequency != that.frequency) return false;
         // Uses the BSSID prefix, so points differing only in their last two BSSID characters are
-        // equal; signal level and band are ignored.
+        // equal; signal level and scan result are ignored.
         if (bssidPrefix != null ? !bssidPrefix.equals(that.bssidPrefix) : that.bssidPrefix != null)
             return false;
         return ssid != null ? ssid.equals(that.ssid) : that.ssid == null;

@@ -357,7 +357,7 @@ public class WifiScanAnalyzer {
             if (!session.channels.contains(entry.channelNumber)) {
                 continue;
             }
-            WifiScanResultItem other = session.band;
+            WifiScanResultItem other = session.scanResult;
             String bssid = other.getBssid();
             if (!isOtherNetwork(reference, bssid)) {
                 continue;
@@ -432,7 +432,7 @@ public class WifiScanAnalyzer {
             if (!session.channels.contains(entry.channelNumber)) {
                 continue;
             }
-            WifiScanResultItem other = session.band;
+            WifiScanResultItem other = session.scanResult;
             String bssid = other.getBssid();
             if (!isOtherNetwork(reference, bssid)) {
                 continue;
