@@ -353,11 +353,11 @@ public class WifiScanAnalyzer {
             }
             entries.add(fiveGhzAccessPoint);
         }
-        for (WifiAccessPoint5Ghz session : entries) {
-            if (!session.channels.contains(entry.channelNumber)) {
+        for (WifiAccessPoint5Ghz accessPoint : entries) {
+            if (!accessPoint.channels.contains(entry.channelNumber)) {
                 continue;
             }
-            WifiScanResultItem other = session.scanResult;
+            WifiScanResultItem other = accessPoint.scanResult;
             String bssid = other.getBssid();
             if (!isOtherNetwork(reference, bssid)) {
                 continue;
@@ -428,11 +428,11 @@ public class WifiScanAnalyzer {
                 accessPoint.channels.addAll(forbidden);
             }
         }
-        for (WifiAccessPoint24Ghz session : entries) {
-            if (!session.channels.contains(entry.channelNumber)) {
+        for (WifiAccessPoint24Ghz accessPoint : entries) {
+            if (!accessPoint.channels.contains(entry.channelNumber)) {
                 continue;
             }
-            WifiScanResultItem other = session.scanResult;
+            WifiScanResultItem other = accessPoint.scanResult;
             String bssid = other.getBssid();
             if (!isOtherNetwork(reference, bssid)) {
                 continue;
@@ -441,8 +441,8 @@ public class WifiScanAnalyzer {
                 twoGhzMatchingChannel.add(other);
                 continue;
             }
-            List<WifiScanResultItem> currentFiveGhzMatchingChannel = new ArrayList<>(twoGhzMatchingChannel);
-            for (WifiScanResultItem match : currentFiveGhzMatchingChannel) {
+            List<WifiScanResultItem> currentTwoGhzMatchingChannel = new ArrayList<>(twoGhzMatchingChannel);
+            for (WifiScanResultItem match : currentTwoGhzMatchingChannel) {
                 if (!isOtherNetwork(match, bssid)) {
                     continue;
                 }
