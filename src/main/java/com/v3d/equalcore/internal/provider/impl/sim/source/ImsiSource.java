@@ -26,6 +26,6 @@ public class ImsiSource extends SimPipeline<SimTelephonyInfo, String, String> {
      */
     @Override
     public boolean isDisabled() {
-        return (fallbackInfo == null) || fallbackInfo.isAllowed(EQAnonymousFilter.IMSI);
+        return (anonymousFilters == null) || anonymousFilters.isAllowed(EQAnonymousFilter.IMSI);
     }
 }

@@ -25,6 +25,6 @@ public class MsisdnSource extends SimPipeline<SimTelephonyInfo, String, String> 
      */
     @Override
     public boolean isDisabled() {
-        return (fallbackInfo == null) || fallbackInfo.isAllowed(EQAnonymousFilter.MSISDN);
+        return (anonymousFilters == null) || anonymousFilters.isAllowed(EQAnonymousFilter.MSISDN);
     }
 }

@@ -22,7 +22,7 @@ public class SimPipeline<S, I, O> extends IndicatorChain<S, I, O> {
     /**
      * Anonymous filters of the source, null when it has none.
      */
-    protected final AnonymousFilterSet fallbackInfo;
+    protected final AnonymousFilterSet anonymousFilters;
 
     /**
      * A chain where each extractor has the converter of the same index.
@@ -31,7 +31,7 @@ public class SimPipeline<S, I, O> extends IndicatorChain<S, I, O> {
                        List<? extends IndicatorConverter<S, I, O>> converters,
                        IndicatorChecker<S, O> checker) {
         super(extractors, converters, checker);
-        this.fallbackInfo = null;
+        this.anonymousFilters = null;
     }
 
     /**
@@ -46,6 +46,6 @@ public class SimPipeline<S, I, O> extends IndicatorChain<S, I, O> {
      */
     public SimPipeline(List<? extends IndicatorExtractor<S, I>> extractors, IndicatorChecker<S, O> checker, AnonymousFilterSet filterSet) {
         super(extractors, null, checker);
-        this.fallbackInfo = filterSet;
+        this.anonymousFilters = filterSet;
     }
 }
