@@ -159,7 +159,7 @@ public class EQNetworkKpiPart extends KpiPart implements NetworkDatabaseNaming{
 		//Compute if an event spent time, and if an ISHO occured
 
 		//sort in time increasing order
-		Collections.sort(mEventsList, (model2, model3) -> compareByTime(model2, model3));
+		Collections.sort(mEventsList, (first, second) -> compareByTime(first, second));
 		// Time is charged to the previous event's generation for the span until the next event, so
 		// the last event never contributes time and a list of zero or one event leaves every
 		// counter at zero.
