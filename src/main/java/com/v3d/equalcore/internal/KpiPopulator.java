@@ -127,10 +127,10 @@ public class KpiPopulator implements Observer {
                     bootKpi.setSessionId(System.currentTimeMillis());
 
                     //device info part
-                    providerFactory.fillKpi2(bootKpi.getDeviceKpiPart());
+                    providerFactory.fillKpi(bootKpi.getDeviceKpiPart());
 
                     //sim info
-                    providerFactory.fillKpi2(bootKpi.getSimInfos());
+                    providerFactory.fillKpi(bootKpi.getSimInfos());
 
                     // User metrics are optional; without a service or a current processor the best
                     // customer bearer stays unset.
@@ -165,9 +165,9 @@ public class KpiPopulator implements Observer {
         // Radio, sim and technology are slot-specific; wifi and battery are device-wide and filled
         // without the slot.
         providerFactory.fillKpiForSlot(cellId, snapshot.getRadioInfo());
-        providerFactory.fillKpi2(snapshot.getWiFiInfo());
+        providerFactory.fillKpi(snapshot.getWiFiInfo());
         providerFactory.fillKpiForSlot(cellId, snapshot.getSimInfo());
-        providerFactory.fillKpi2(snapshot.getBatteryInfo());
+        providerFactory.fillKpi(snapshot.getBatteryInfo());
         providerFactory.fillKpiForSlot(cellId, snapshot.getTechnologyInfo());
 
         return snapshot;
@@ -201,8 +201,8 @@ public class KpiPopulator implements Observer {
     public void fillEnd(EQKpiBase kpi,int cellId, KpiProviderService providerFactory) {
         providerFactory.fillKpiForSlot(cellId, kpi.getRadioInfoEnd());
         providerFactory.fillKpiForSlot(cellId, kpi.getTechnologyEnd());
-        providerFactory.fillKpi2(kpi.getBatteryInfoEnd());
-        providerFactory.fillKpi2(kpi.getWifiInfoEnd());
+        providerFactory.fillKpi(kpi.getBatteryInfoEnd());
+        providerFactory.fillKpi(kpi.getWifiInfoEnd());
     }
 
     /**
@@ -299,11 +299,11 @@ public class KpiPopulator implements Observer {
      */
     public void pushEnd(EQKpiBase base,KpiProviderService providerFactory) {
         // Every part is filled without a slot, including radio and technology, unlike fillEnd.
-        providerFactory.fillKpi2(base.getBatteryInfoEnd());
-        providerFactory.fillKpi2(base.getRadioInfoEnd());
-        providerFactory.fillKpi2(base.getTechnologyEnd());
-        providerFactory.fillKpi2(base.getWifiInfoEnd());
-        providerFactory.fillKpi2(base.getDeviceInformationKpiPart());
+        providerFactory.fillKpi(base.getBatteryInfoEnd());
+        providerFactory.fillKpi(base.getRadioInfoEnd());
+        providerFactory.fillKpi(base.getTechnologyEnd());
+        providerFactory.fillKpi(base.getWifiInfoEnd());
+        providerFactory.fillKpi(base.getDeviceInformationKpiPart());
     }
 
     /**
@@ -399,12 +399,12 @@ public class KpiPopulator implements Observer {
                 provider.fillKpiForSlot(cellId, radioKpiPart);
             }
             else{
-                provider.fillKpi2(radioKpiPart);
+                provider.fillKpi(radioKpiPart);
             }
         }
 
         if (wifiKpiPart != null) {
-            provider.fillKpi2(wifiKpiPart);
+            provider.fillKpi(wifiKpiPart);
         }
 
         if (simKpiPart != null) {
@@ -413,12 +413,12 @@ public class KpiPopulator implements Observer {
                 provider.fillKpiForSlot(cellId, simKpiPart);
             }
             else{
-                provider.fillKpi2(simKpiPart);
+                provider.fillKpi(simKpiPart);
             }
         }
 
         if (batteryKpiPart != null) {
-            provider.fillKpi2(batteryKpiPart);
+            provider.fillKpi(batteryKpiPart);
         }
 
         if (technologyKpiPart != null) {
@@ -426,13 +426,13 @@ public class KpiPopulator implements Observer {
                 provider.fillKpiForSlot(cellId, technologyKpiPart);
             }
             else{
-                provider.fillKpi2(technologyKpiPart);
+                provider.fillKpi(technologyKpiPart);
             }
         }
 
         // The APN part is always requested from the provider, even when apnKpi is null and the
         // result is unused.
-        EQApnKpiPart apnKpiPart = provider.fillKpi2(new EQApnKpiPart());
+        EQApnKpiPart apnKpiPart = provider.fillKpi(new EQApnKpiPart());
         // The label is copied only when the provider returned a part with an APN and a target
         // radio part exists.
         if(apnKpiPart!=null && apnKpiPart.getApn()!=null && apnKpi != null){
@@ -441,7 +441,7 @@ public class KpiPopulator implements Observer {
 
         // Device information is filled last, after the APN lookup.
         if (deviceInformationKpiPart != null) {
-            provider.fillKpi2(deviceInformationKpiPart);
+            provider.fillKpi(deviceInformationKpiPart);
         }
     }
 

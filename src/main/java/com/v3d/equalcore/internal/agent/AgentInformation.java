@@ -168,14 +168,14 @@ public class AgentInformation extends BaseManager<AgentState> implements EqCoreA
             for (EQLiveDataEnum liveDataEnum : liveDataEnums) {
                 switch (liveDataEnum) {
                     case BATTERY:
-                        liveData.setBattery(this.kpiProvider.fillKpi2(new EQBatteryKpiPart()));
+                        liveData.setBattery(this.kpiProvider.fillKpi(new EQBatteryKpiPart()));
                         break;
                     case WIFI:
-                        liveData.setWiFi(this.kpiProvider.fillKpi2(new EQWiFiKpiPart()));
+                        liveData.setWiFi(this.kpiProvider.fillKpi(new EQWiFiKpiPart()));
                         break;
                     case RADIO:
                         if (i == -1) {
-                            liveData.setRadio(this.kpiProvider.fillKpi2(new EQRadioKpiPart()));
+                            liveData.setRadio(this.kpiProvider.fillKpi(new EQRadioKpiPart()));
                             break;
                         } else {
                             liveData.setRadio(this.kpiProvider.fillKpiForSlot(i, new EQRadioKpiPart()));
@@ -185,24 +185,24 @@ public class AgentInformation extends BaseManager<AgentState> implements EqCoreA
                     // part, regardless of the slot asked for.
                     case SIM:
                         if (i == -1) {
-                            liveData.setSim(this.kpiProvider.fillKpi2(new EQSimKpiPart()));
+                            liveData.setSim(this.kpiProvider.fillKpi(new EQSimKpiPart()));
                         } else {
                             liveData.setSim(this.kpiProvider.fillKpiForSlot(i, new EQSimKpiPart()));
                         }
                         // The returned list is a copy, so later changes to the KPI part do not
                         // reach the live data.
                         MultiSimKpiPart multiSimKpiPart = new MultiSimKpiPart();
-                        this.kpiProvider.fillKpi2(multiSimKpiPart);
+                        this.kpiProvider.fillKpi(multiSimKpiPart);
                         liveData.setSims(new ArrayList<>(multiSimKpiPart.getSimKpiParts()));
                         break;
                     case LOCATION:
-                        liveData.setLocation(this.kpiProvider.fillKpi2(new EQGpsKpiPart()));
+                        liveData.setLocation(this.kpiProvider.fillKpi(new EQGpsKpiPart()));
                         break;
                     case NETWORK_INFORMATION:
                         // Copies the IP address part field by field into a NetworkInformation,
                         // because live data takes that type rather than the KPI part.
                         EQIpAddressKpiPart ipAddressPart = new EQIpAddressKpiPart();
-                        this.kpiProvider.fillKpi2(ipAddressPart);
+                        this.kpiProvider.fillKpi(ipAddressPart);
                         NetworkInformation networkInformation = new NetworkInformation();
                         networkInformation.setInternetServiceProvider(ipAddressPart.getInternetServiceProvider());
                         networkInformation.setPrivateIpAddress(ipAddressPart.getProtoPrivateIpAddress());
@@ -212,7 +212,7 @@ public class AgentInformation extends BaseManager<AgentState> implements EqCoreA
                         liveData.setNetworkInformation(networkInformation);
                         break;
                     case GATEWAY:
-                        liveData.setGateway(this.kpiProvider.fillKpi2(new GatewayKpiPart()));
+                        liveData.setGateway(this.kpiProvider.fillKpi(new GatewayKpiPart()));
                         break;
                     case WIFI_ACCESS_POINT:
                         // This call uses fixed scan bounds, -70 and 15 given twice each, with the

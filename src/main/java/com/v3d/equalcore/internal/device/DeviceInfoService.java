@@ -40,7 +40,7 @@ public class DeviceInfoService extends BaseManager<ActiveState> implements Manag
     @Override
     public EQParcelable getFeatureManager() {
         //fill a device kpi part from the provider
-        EQDeviceKpiPart part = provider.fillKpi2(new EQDeviceKpiPart());
+        EQDeviceKpiPart part = provider.fillKpi(new EQDeviceKpiPart());
 
         //wrap the slot and sim counts
         DeviceSimCount count;

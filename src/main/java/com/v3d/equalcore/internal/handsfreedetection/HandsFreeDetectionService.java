@@ -665,7 +665,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
         builder.setRadioBearerGeneration(curRadiopart.getNetworkTechnology());
 
         EQWiFiKpiPart wifiKpiPart = new EQWiFiKpiPart();
-        EQWiFiKpiPart curWifipart = kpiProvider.fillKpi2(wifiKpiPart);
+        EQWiFiKpiPart curWifipart = kpiProvider.fillKpi(wifiKpiPart);
         if (curWifipart != null) {
             builder.setWiFiStatus(curWifipart.getStatus());
         } else {
@@ -673,7 +673,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
         }
 
         EQActivityKpiPart activityKpiPart = new EQActivityKpiPart();
-        EQActivityKpiPart activityPart = kpiProvider.fillKpi2(activityKpiPart);
+        EQActivityKpiPart activityPart = kpiProvider.fillKpi(activityKpiPart);
         if (activityPart != null) {
             builder.setActivityType(activityPart.getActivityType());
         } else {

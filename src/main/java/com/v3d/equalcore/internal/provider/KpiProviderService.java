@@ -350,7 +350,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
             case "05_SIM-PROVIDER":
             case "00_RADIO-PROVIDER":
             // SIM and radio ids never build a provider; those parts are filled directly from the
-            // information providers in fillKpi2 and fillKpiForSlot.
+            // information providers in fillKpi and fillKpiForSlot.
             default:
                 break;
         }
@@ -422,12 +422,12 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
             service.fillKpiForSlot(simIdentifier.getSlotIndex(), snapshot.getRadioInfo());
             service.fillKpiForSlot(simIdentifier.getSlotIndex(), snapshot.getSimInfo());
         } else {
-            service.fillKpi2(snapshot.getRadioInfo());
-            service.fillKpi2(snapshot.getSimInfo());
+            service.fillKpi(snapshot.getRadioInfo());
+            service.fillKpi(snapshot.getSimInfo());
         }
 
-        service.fillKpi2(snapshot.getWiFiInfo());
-        service.fillKpi2(snapshot.getBatteryInfo());
+        service.fillKpi(snapshot.getWiFiInfo());
+        service.fillKpi(snapshot.getBatteryInfo());
 
         // WiFi is filled before this check, so a connected WiFi status makes WiFi the bearer even
         // when radio data is present. Otherwise the bearer is the radio technology filled above.
@@ -482,7 +482,7 @@ public class KpiProviderService extends BaseManager<CompositeCondition> implemen
         throw new UnsupportedOperationException("[fillKpi] No provider found for kpi part: 21_GATEWAY_PROVIDER");
     }
 
-    public <T extends EQKpiInterface> T  fillKpi2(T kpi) {
+    public <T extends EQKpiInterface> T  fillKpi(T kpi) {
         if (kpi instanceof EQSimKpiPart) {
             EQSimKpiPart part = (EQSimKpiPart) kpi;
             SimInformationExtended information = serviceHub.getSimProvider().findSimInformation(null);

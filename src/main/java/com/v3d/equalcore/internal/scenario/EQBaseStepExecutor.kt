@@ -633,17 +633,17 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
     fun createDoctorInput(): DeviceSnapshot {
         val test = kpiSource.dataConnectivityManager
         val inputBuilder = DeviceSnapshot.Builder()
-        inputBuilder.fromSim(providerManager.fillKpi2(EQSimKpiPart()))
-        inputBuilder.fromWifi(providerManager.fillKpi2(EQWiFiKpiPart()))
-        inputBuilder.fromRadio(providerManager.fillKpi2(EQRadioKpiPart()))
-        inputBuilder.setTechnologyKpi(providerManager.fillKpi2(EQTechnologyKpiPart()))
+        inputBuilder.fromSim(providerManager.fillKpi(EQSimKpiPart()))
+        inputBuilder.fromWifi(providerManager.fillKpi(EQWiFiKpiPart()))
+        inputBuilder.fromRadio(providerManager.fillKpi(EQRadioKpiPart()))
+        inputBuilder.setTechnologyKpi(providerManager.fillKpi(EQTechnologyKpiPart()))
         val state = test.networkDetailedState
         inputBuilder.setDetailedState(state)
         val saverState = test.dataSaverStatus
         inputBuilder.setDataSaverState(saverState)
-        inputBuilder.fromScreen(providerManager.fillKpi2(EQScreenKpiPart()))
+        inputBuilder.fromScreen(providerManager.fillKpi(EQScreenKpiPart()))
         // The radio part is filled a second time here, for the radio KPI slot of the builder.
-        inputBuilder.setRadioKpi(providerManager.fillKpi2(EQRadioKpiPart()))
+        inputBuilder.setRadioKpi(providerManager.fillKpi(EQRadioKpiPart()))
         return inputBuilder.build()
     }
 

@@ -36,7 +36,7 @@ public class ConfigBuilder {
     public ConfigRequestParams buildConfiguration(GpsLocationCache gpsLocationCache, Long lastConfigurationTimestamp) {
 
         EQRadioKpiPart radioPart = new EQRadioKpiPart();
-        provider.fillKpi2(radioPart);
+        provider.fillKpi(radioPart);
 
         // Any of the three roaming states counts as roaming.
         boolean networkStatus = radioPart.getNetState() == EQNetworkStatus.ROAMING ||
@@ -56,7 +56,7 @@ public class ConfigBuilder {
         }
 
         // SIM operators (MCC/MNC)
-        MultiSimKpiPart multiSimKpiPart = provider.fillKpi2(new MultiSimKpiPart());
+        MultiSimKpiPart multiSimKpiPart = provider.fillKpi(new MultiSimKpiPart());
         List<androidx.core.util.Pair<Integer, Integer>> cellPairs = new ArrayList<>();
         // One MCC/MNC pair per SIM, in the order the multi-SIM part lists them; an empty list
         // disables SIM operator checks.
@@ -66,7 +66,7 @@ public class ConfigBuilder {
 
         // Device infos
         EQDeviceKpiPart deviceKpiPart = new EQDeviceKpiPart();
-        provider.fillKpi2(deviceKpiPart);
+        provider.fillKpi(deviceKpiPart);
 
         boolean licenseRevocationEnabled = settings.getAgentInfoManager().isLicenseRevocationEnabled();
 

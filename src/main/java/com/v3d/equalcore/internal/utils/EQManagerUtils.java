@@ -924,7 +924,7 @@ public class EQManagerUtils {
         // Both WiFi and radio state are read before any check, so the roaming check sees the same
         // WiFi status as the first check.
         EQWiFiStatus status = new WifiStateReader(context).getSnapshot().getStatus();
-        EQRadioKpiPart part = service.fillKpi2(new EQRadioKpiPart());
+        EQRadioKpiPart part = service.fillKpi(new EQRadioKpiPart());
         EQNetworkStatus netSatus = part.getNetworkStatus();
 
         // This throws whenever allowWiFi is true and WiFi is not connected, whatever the roaming

@@ -221,7 +221,7 @@ public class KpiProviderServiceTest {
 
         assertEquals(55, receiver.<EQBatteryLevelChanged>last(EQKpiEvents.BATTERY_LEVEL_CHANGED).getIntValue());
         assertEquals(EQBatteryStatus.CHARGING.ordinal(), receiver.<EQBatteryStateChanged>last(EQKpiEvents.BATTERY_STATE_CHANGED).getIntValue());
-        EQBatteryKpiPart part = service.fillKpi2(new EQBatteryKpiPart());
+        EQBatteryKpiPart part = service.fillKpi(new EQBatteryKpiPart());
         assertEquals(55, part.getBatteryLevel());
         assertEquals(EQBatteryPowerMode.USB, part.getBatteryPowerMode());
     }
@@ -240,7 +240,7 @@ public class KpiProviderServiceTest {
         shadowOf(ShadowDisplay.getDefaultDisplay()).setState(Display.STATE_OFF);
         context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         assertEquals(0, receiver.last(EQKpiEvents.SCREEN_STATE_CHANGED).getIntValue());
-        assertFalse(service.fillKpi2(new EQScreenKpiPart()).isScreenOn());
+        assertFalse(service.fillKpi(new EQScreenKpiPart()).isScreenOn());
 
         context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         assertEquals(1, receiver.last(EQKpiEvents.SCREEN_STATE_CHANGED).getIntValue());
@@ -272,7 +272,7 @@ public class KpiProviderServiceTest {
 
         assertEquals(EQWiFiStatus.CONNECTED, receiver.<EQWiFiStatusChanged>last(EQKpiEvents.WIFI_STATUS_CHANGED).getState());
         // The connected access point is looked up in the scan results, which give its values.
-        EQWiFiKpiPart part = service.fillKpi2(new EQWiFiKpiPart());
+        EQWiFiKpiPart part = service.fillKpi(new EQWiFiKpiPart());
         assertEquals("ProviderTest", part.getSsid());
         assertEquals(-58, part.getRssi());
         assertEquals(6, part.getChannel());
@@ -330,7 +330,7 @@ public class KpiProviderServiceTest {
 
         awaitTrue(() -> collected.getLatitude() != 0);
         assertEquals(48.8566, collected.getLatitude(), 1e-6);
-        assertEquals(2.3522, service.fillKpi2(new EQGpsKpiPart()).getLongitude(), 1e-6);
+        assertEquals(2.3522, service.fillKpi(new EQGpsKpiPart()).getLongitude(), 1e-6);
     }
 
     @Test
@@ -350,7 +350,7 @@ public class KpiProviderServiceTest {
         ShadowSubscriptionManager.setDefaultDataSubscriptionId(1);
         KpiProviderService service = start();
 
-        EQSimKpiPart sim = service.fillKpi2(new EQSimKpiPart());
+        EQSimKpiPart sim = service.fillKpi(new EQSimKpiPart());
         assertEquals(Integer.valueOf(208), sim.getMcc());
         assertEquals(Integer.valueOf(1), sim.getMnc());
 
@@ -367,8 +367,8 @@ public class KpiProviderServiceTest {
         shadowOf(telephony).setAllCellInfo(Collections.<CellInfo>singletonList(cell));
 
         // The cells are worked out on the radio provider's own threads.
-        awaitTrue(() -> service.fillKpi2(new EQRadioKpiPart()).getCid() != 0);
-        EQRadioKpiPart radio = service.fillKpi2(new EQRadioKpiPart());
+        awaitTrue(() -> service.fillKpi(new EQRadioKpiPart()).getCid() != 0);
+        EQRadioKpiPart radio = service.fillKpi(new EQRadioKpiPart());
         assertEquals(208, radio.getMcc());
         assertEquals(123456, radio.getCid());
         assertEquals(EQNetworkStatus.HOME_NETWORK, radio.getNetState());

@@ -308,7 +308,7 @@ public class NetworkProvider extends KpiProvider<BasicState> implements KpiTrans
         }
 
         EQWiFiKpiPart part = new EQWiFiKpiPart();
-        part = kpiManager.fillKpi2(part);
+        part = kpiManager.fillKpi(part);
 
         if (part.getStatus() == EQWiFiStatus.CONNECTED) {
             return EQNetworkType.WIFI;
@@ -444,7 +444,7 @@ public class NetworkProvider extends KpiProvider<BasicState> implements KpiTrans
         if (wifiStatus == null) {
             EQWiFiStatus status;
             EQWiFiKpiPart part = new EQWiFiKpiPart();
-            part = provider.kpiManager.fillKpi2(part);
+            part = provider.kpiManager.fillKpi(part);
             status = part.getStatus();
             wifiStatus = status;
         }
@@ -478,7 +478,7 @@ public class NetworkProvider extends KpiProvider<BasicState> implements KpiTrans
 
         if (wifiStatus == null) {
             EQWiFiKpiPart part = new EQWiFiKpiPart();
-            part = provider.kpiManager.fillKpi2(part);
+            part = provider.kpiManager.fillKpi(part);
             wifiStatus = part.getStatus();
 
         }

@@ -96,7 +96,7 @@ public class HttpStepExecutor extends EQBaseStepExecutor<HttpStepConfig> impleme
             kpi.setHttpKpiPart(httpKpiPart);
 
             // Fill AbstractIpAddressKpi part
-            providerManager.fillKpi2(kpi.getIpAddressKpiPart());
+            providerManager.fillKpi(kpi.getIpAddressKpiPart());
 
             // Note that the network is inactive
             providerManager.stopCollecting(kpi.getNetworkInfos());

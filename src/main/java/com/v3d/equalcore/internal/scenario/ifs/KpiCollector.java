@@ -49,13 +49,13 @@ public class KpiCollector {
             boolean reports) {
 
         // Initialize and fill the parts
-        EQGpsKpiPart gpsKpiPart = provider.fillKpi2(new EQGpsKpiPart());
+        EQGpsKpiPart gpsKpiPart = provider.fillKpi(new EQGpsKpiPart());
         // Each part is filled straight away, so the snapshot mixes readings taken in this order,
         // not at one instant.
-        EQRadioKpiPart radioKpiPart = provider.fillKpi2(new EQRadioKpiPart());
-        EQSimKpiPart eqSimKpiPart = provider.fillKpi2(new EQSimKpiPart());
+        EQRadioKpiPart radioKpiPart = provider.fillKpi(new EQRadioKpiPart());
+        EQSimKpiPart eqSimKpiPart = provider.fillKpi(new EQSimKpiPart());
 
-        EQWiFiKpiPart eqWifiKpiPart = provider.fillKpi2(new EQWiFiKpiPart());
+        EQWiFiKpiPart eqWifiKpiPart = provider.fillKpi(new EQWiFiKpiPart());
         WifiAccessPointsKpiPart wifiAccessPointsKpiPart = new WifiAccessPointsKpiPart();
 
         // The Wi-Fi part must be filled first because its private IP is passed, with its scope
@@ -71,7 +71,7 @@ public class KpiCollector {
         }
 
         // Then, we can collect device info
-        EQDeviceKpiPart deviceKPIPart = provider.fillKpi2(new EQDeviceKpiPart());
+        EQDeviceKpiPart deviceKPIPart = provider.fillKpi(new EQDeviceKpiPart());
 
         //  And finally... IP Address
 

@@ -134,7 +134,7 @@ public class PingStepExecutor extends EQBaseStepExecutor<PingStepConfig> impleme
     public void onPauseEnd()
     {
         // IP data is read before network collection stops.
-        providerManager.fillKpi2(kpi.getIpAddressKpiPart());
+        providerManager.fillKpi(kpi.getIpAddressKpiPart());
         providerManager.stopCollecting(kpi.getNetworkInfos());
 
         KpiPopulator.getInstance().fillFullEnd(kpi, providerManager);

@@ -165,7 +165,7 @@ public class ScoringStepExecutor extends EQBaseStepExecutor<ScoringStepConfig> i
         KpiPopulator.getInstance().fillFullEnd(this.scoringKpi, this.providerManager);
         // The access point scan part is filled only when the current bearer is WiFi and scanning
         // is configured.
-        if (this.providerManager.fillKpi2(new EQTechnologyKpiPart()).getTechnologyBearer().equals(EQNetworkType.WIFI) && this.config.shouldStartScan()) {
+        if (this.providerManager.fillKpi(new EQTechnologyKpiPart()).getTechnologyBearer().equals(EQNetworkType.WIFI) && this.config.shouldStartScan()) {
             this.providerManager.fillKpiRange(this.scoringKpi.getWifiAccessPointKpiPart(), ((ScoringStepConfig) this.config).getWifiChannels(), this.config.getCarrierInterferenceRSSI24GHzThreshold(), this.config.getCarrierInterferenceRSSI5GHzThreshold(), this.config.getCarrierInterferenceSINR24GHzThreshold(), this.config.getCarrierInterferenceSINR5GHzThreshold());
         }
         return this.scoringKpi;
@@ -232,7 +232,7 @@ public class ScoringStepExecutor extends EQBaseStepExecutor<ScoringStepConfig> i
     protected void onNotOverridden(DeviceSnapshot deviceSnapshot, WifiScanFilter wifiScanFilter) {
         String scanError;
         if (deviceSnapshot.getWifiStatus() == EQWiFiStatus.CONNECTED) {
-            EQNetworkType techno = providerManager.fillKpi2(new EQTechnologyKpiPart()).getTechnologyBearer();
+            EQNetworkType techno = providerManager.fillKpi(new EQTechnologyKpiPart()).getTechnologyBearer();
             if (techno == EQNetworkType.WIFI && config.shouldStartScan()) {
                 wifiScanProvider.startScan(wifiScanFilter);
                 return;

@@ -64,12 +64,12 @@ class ShooterResultListener2
       if ((startMillis > 0L) && (localShooterKpiPart.getEndId().intValue() != 2)) {
         executor.shooterKpi.getShooterKpiPart().setServiceAccess(startMillis - executor.creationTime);
       }
-      executor.providerManager.fillKpi2(executor.shooterKpi.getIpAddressKpiPart());
+      executor.providerManager.fillKpi(executor.shooterKpi.getIpAddressKpiPart());
       if (((ShooterStepConfig)executor.config).shouldStartCPEScan())
       {
         RawGateway localRawGateway = executor.providerManager.fillGatewayKpi(((ShooterStepConfig)executor.config).getGatewayDataFetcherConfigurations());
         EQWiFiKpiPart localEQWiFiKpiPart = new EQWiFiKpiPart();
-        executor.providerManager.fillKpi2(localEQWiFiKpiPart);
+        executor.providerManager.fillKpi(localEQWiFiKpiPart);
         // Gateway data is used only if it was captured at or after this step's start. Older cached
         // data is ignored.
         if ((localRawGateway != null) && (localRawGateway.mTimestamp >= executor.startTime4)) {

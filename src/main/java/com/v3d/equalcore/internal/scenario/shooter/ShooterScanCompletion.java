@@ -54,13 +54,13 @@ class ShooterScanCompletion implements ShooterResultListener {
                 controller.scoringKpi.getShooterKpiPart().setServiceAccess(startTime - controller.creationTime);
             }
 
-            controller.providerManager.fillKpi2(controller.scoringKpi.getIpAddressKpiPart());
+            controller.providerManager.fillKpi(controller.scoringKpi.getIpAddressKpiPart());
             // Gateway data is attached only when it is present and its timestamp is not older than
             // startTime3, so older gateway readings are dropped.
             if (((ScoringStepConfig) controller.config).shouldStartCPEScan()) {
                 com.v3d.android.library.gateway.model.raw.RawGateway rawGateway = controller.providerManager.fillGatewayKpi(((ScoringStepConfig) controller.config).getGatewayDataFetcherConfigurations());
                 EQWiFiKpiPart wiFiKpiPart = new EQWiFiKpiPart();
-                controller.providerManager.fillKpi2(wiFiKpiPart);
+                controller.providerManager.fillKpi(wiFiKpiPart);
                 if (rawGateway != null && rawGateway.mTimestamp >= controller.startTime3) {
                     String privateAddr = IpAddressUtils.getHostAddressWithoutScope(wiFiKpiPart.getPrivateIp());
                     controller.scoringKpi.setGatewayKpiPart(controller.gatewayProvider.createPart(rawGateway, privateAddr));

@@ -240,7 +240,7 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
   {
     if (paramDeviceSnapshot.getWifiStatus() == EQWiFiStatus.CONNECTED)
     {
-      EQNetworkType localEQNetworkType = providerManager.fillKpi2(new EQTechnologyKpiPart()).getTechnologyBearer();
+      EQNetworkType localEQNetworkType = providerManager.fillKpi(new EQTechnologyKpiPart()).getTechnologyBearer();
       if ((localEQNetworkType == EQNetworkType.WIFI) && (config.shouldStartScan())) {
         wifiScanManager.startScan(paramWifiScanFilter);
       } else {
@@ -378,15 +378,15 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
         Object localObject1 = new DefaultChainFactory().create();
         Object localObject2 = providerManager;
         DeviceSnapshot.Builder localBuilder = new DeviceSnapshot.Builder();
-        localBuilder.fromSim(((KpiProviderService)localObject2).fillKpi2(new EQSimKpiPart()));
-        localBuilder.fromWifi(((KpiProviderService)localObject2).fillKpi2(new EQWiFiKpiPart()));
+        localBuilder.fromSim(((KpiProviderService)localObject2).fillKpi(new EQSimKpiPart()));
+        localBuilder.fromWifi(((KpiProviderService)localObject2).fillKpi(new EQWiFiKpiPart()));
         // The radio part is filled twice: once for fromRadio and once for setRadioKpi.
-        localBuilder.fromRadio(((KpiProviderService)localObject2).fillKpi2(new EQRadioKpiPart()));
-        localBuilder.setTechnologyKpi(((KpiProviderService)localObject2).fillKpi2(new EQTechnologyKpiPart()));
+        localBuilder.fromRadio(((KpiProviderService)localObject2).fillKpi(new EQRadioKpiPart()));
+        localBuilder.setTechnologyKpi(((KpiProviderService)localObject2).fillKpi(new EQTechnologyKpiPart()));
         localBuilder.setDetailedState(localConnectivityService.getNetworkDetailedState());
         localBuilder.setDataSaverState(localConnectivityService.getDataSaverStatus());
-        localBuilder.fromScreen(((KpiProviderService)localObject2).fillKpi2(new EQScreenKpiPart()));
-        localBuilder.setRadioKpi(((KpiProviderService)localObject2).fillKpi2(new EQRadioKpiPart()));
+        localBuilder.fromScreen(((KpiProviderService)localObject2).fillKpi(new EQScreenKpiPart()));
+        localBuilder.setRadioKpi(((KpiProviderService)localObject2).fillKpi(new EQRadioKpiPart()));
         localObject2 = localBuilder.build();
         localObject1 = ((RuleChain)localObject1).evaluate((DeviceSnapshot)localObject2);
         if (!((CheckResult)localObject1).isAccepted())

@@ -146,7 +146,7 @@ public class VideoStepExecutor extends EQBaseStepExecutor<VideoStepConfig> imple
             providerManager.stopCollecting(videoKpi.getActivity());
         }
         providerManager.stopCollecting(videoKpi.getNetworkInfos());
-        providerManager.fillKpi2(videoKpi.getIpAddressKpiPart());
+        providerManager.fillKpi(videoKpi.getIpAddressKpiPart());
 
         finishKpi(videoKpi, config.getGps().isEnabled(), System.currentTimeMillis());
     }

@@ -215,7 +215,7 @@ public class WebStepExecutor extends EQBaseStepExecutor<WebStepConfig> implement
         webKpi.setWebKpiPart(part);
 
         // Populate KPI
-        providerManager.fillKpi2(webKpi.getIpAddressKpiPart());
+        providerManager.fillKpi(webKpi.getIpAddressKpiPart());
         KpiPopulator.getInstance().fillFullEnd(webKpi, providerManager);
         providerManager.stopCollecting(webKpi.getNetworkInfos());
 

@@ -293,7 +293,7 @@ public class TbmDataCollector extends TbmMonitor<MonitoringState> {
             // The campaign id field is set to the configured interval before dispatch.
             kpiBase.setCampaignId(interval);
             eventProvider.fillKpiForSlot(simIdentifier.getSlotIndex(), kpiBase.getSimInfos());
-            eventProvider.fillKpi2(kpiBase.getBatteryInfoStart());
+            eventProvider.fillKpi(kpiBase.getBatteryInfoStart());
             dispatchKpi(kpiBase, b);
         }
     }

@@ -178,7 +178,7 @@ public class RatSlotMonitor extends TbmMonitor<KpiMonitoringState>
             // SIM and battery info are refreshed at dispatch time, not taken from when the data
             // was collected.
             eventProvider.fillKpiForSlot(simIdentifier.getSlotIndex(), kpiBase.getSimInfos());
-            eventProvider.fillKpi2(kpiBase.getBatteryInfoStart());
+            eventProvider.fillKpi(kpiBase.getBatteryInfoStart());
             dispatchKpi(kpiBase, bundle);
         }
     }

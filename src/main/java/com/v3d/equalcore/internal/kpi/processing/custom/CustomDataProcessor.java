@@ -50,9 +50,9 @@ public class CustomDataProcessor extends KpiProcessor {
                 mergedKpi.setCustomKpiPart(customKpiPart);
             }
             // Add custom KPI
-            provider.fillKpi2(customKpiPart);
+            provider.fillKpi(customKpiPart);
 
-            // Success is reported whatever the provider did, because fillKpi2 returns nothing
+            // Success is reported whatever the provider did, because fillKpi returns nothing
             // here.
             return true;
         }

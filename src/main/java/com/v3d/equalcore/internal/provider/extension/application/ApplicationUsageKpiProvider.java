@@ -205,10 +205,10 @@ public class ApplicationUsageKpiProvider extends KpiProvider<ListSettings> {
         foregroundStart = timestamp;
         currentKpi = new EQApplicationKpi(EQServiceMode.SLM);
         KpiPopulator.getInstance().initBase(currentKpi, timestamp, timestamp);
-        kpiService.fillKpi2(currentKpi.getRadioInfoStart());
-        kpiService.fillKpi2(currentKpi.getBatteryInfoStart());
-        kpiService.fillKpi2(currentKpi.getWifiInfoStart());
-        kpiService.fillKpi2(currentKpi.getSimInfos());
+        kpiService.fillKpi(currentKpi.getRadioInfoStart());
+        kpiService.fillKpi(currentKpi.getBatteryInfoStart());
+        kpiService.fillKpi(currentKpi.getWifiInfoStart());
+        kpiService.fillKpi(currentKpi.getSimInfos());
         tracker.startTracking(timestamp, packageName);
     }
 
@@ -220,9 +220,9 @@ public class ApplicationUsageKpiProvider extends KpiProvider<ListSettings> {
         tracker.fillKpi(part);
         part.setForeground(true);
         part.setFgTime(Math.max(0, timestamp - foregroundStart));
-        kpiService.fillKpi2(kpi.getRadioInfoEnd());
-        kpiService.fillKpi2(kpi.getBatteryInfoEnd());
-        kpiService.fillKpi2(kpi.getWifiInfoEnd());
+        kpiService.fillKpi(kpi.getRadioInfoEnd());
+        kpiService.fillKpi(kpi.getBatteryInfoEnd());
+        kpiService.fillKpi(kpi.getWifiInfoEnd());
         LogUtil.debug(TAG, "Application session done: " + part.getAppPackage());
         collectGps(kpi);
     }

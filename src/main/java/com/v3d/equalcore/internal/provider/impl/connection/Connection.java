@@ -159,7 +159,7 @@ public class Connection implements EQKpiEventInterface {
             return;
         }
         try {
-            kpiService.fillKpi2(part);
+            kpiService.fillKpi(part);
         } catch (UnsupportedOperationException e) {
             // No provider serves this part: it stays empty.
             LogUtil.debug(TAG, e.getMessage());

@@ -294,7 +294,7 @@ public class ConnectionKpiProvider extends KpiProvider<RoamingSettings> implemen
 			}
 			
 			
-			final EQWiFiKpiPart wifiPart = kpiService.fillKpi2(new EQWiFiKpiPart());
+			final EQWiFiKpiPart wifiPart = kpiService.fillKpi(new EQWiFiKpiPart());
 			
 			// When WiFi reports coverage, the private IP and ISP come from the WiFi part instead
 			// of the cellular interfaces.

@@ -321,7 +321,7 @@ public class GatewayKpiProvider extends KpiProvider<TagsSettings> implements Kpi
         final GatewayKpiPart part = (GatewayKpiPart) kpiToProcess;
 
         final EQWiFiKpiPart wifiPart = new EQWiFiKpiPart();
-        manager.fillKpi2(wifiPart);
+        manager.fillKpi(wifiPart);
 
         // A local copy is read so the null check and the use see the same object, even if the
         // listener replaces the field meanwhile.

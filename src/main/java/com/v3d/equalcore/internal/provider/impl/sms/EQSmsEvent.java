@@ -107,9 +107,9 @@ class EQSmsEvent implements Serializable {
 
 		// Battery and WiFi readings are device-wide, while radio and SIM readings are taken for
 		// the chosen slot.
-		kpiProviderService.fillKpi2(mBattery);
+		kpiProviderService.fillKpi(mBattery);
 		kpiProviderService.fillKpiForSlot(slotIndex, mRadio);
-		kpiProviderService.fillKpi2(mWiFi);
+		kpiProviderService.fillKpi(mWiFi);
 		kpiProviderService.fillKpiForSlot(slotIndex, mSim);
 	}
 	

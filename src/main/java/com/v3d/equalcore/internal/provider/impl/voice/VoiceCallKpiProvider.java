@@ -189,8 +189,8 @@ public abstract class VoiceCallKpiProvider extends KpiProvider<CellRegistryState
                     snapshot.setTimeStamp(timeStamp);
                     VoiceCallKpiProvider.this.manager.fillKpiForSlot(simIdentifier.getSlotIndex(), snapshot.getRadioInfo());
                     VoiceCallKpiProvider.this.manager.fillKpiForSlot(simIdentifier.getSlotIndex(), snapshot.getSimInfo());
-                    VoiceCallKpiProvider.this.manager.fillKpi2(snapshot.getWiFiInfo());
-                    VoiceCallKpiProvider.this.manager.fillKpi2(snapshot.getBatteryInfo());
+                    VoiceCallKpiProvider.this.manager.fillKpi(snapshot.getWiFiInfo());
+                    VoiceCallKpiProvider.this.manager.fillKpi(snapshot.getBatteryInfo());
 
                     // A connected Wi-Fi overrides the radio technology as bearer, even though the
                     // call itself is tracked per SIM.

@@ -1433,8 +1433,8 @@ class VoiceRadioProvider implements KpiEventReceiver
     }
 
     //Fill snapshot part
-    EQWiFiKpiPart wifiKpiPart = providerService.fillKpi2(new EQWiFiKpiPart());
-    EQRadioKpiPart radioPart = providerService.fillKpi2(new EQRadioKpiPart());
+    EQWiFiKpiPart wifiKpiPart = providerService.fillKpi(new EQWiFiKpiPart());
+    EQRadioKpiPart radioPart = providerService.fillKpi(new EQRadioKpiPart());
     EQNetworkType currentType = radioPart.getTechnology();
 
     LogUtil.debug(TAG, "Received onEvent, call state from telephonyManager = " + callState);
@@ -1484,18 +1484,18 @@ class VoiceRadioProvider implements KpiEventReceiver
   void addVoLteDetected(long tick, VoiceCallState callState)
   {
     EQWiFiKpiPart wifiKpi = new EQWiFiKpiPart();
-    EQTechnologyKpiPart data = providerService.fillKpi2(new EQTechnologyKpiPart());
+    EQTechnologyKpiPart data = providerService.fillKpi(new EQTechnologyKpiPart());
 
     LogUtil.warning(TAG, "addVoLTEDetected() : " + tick);
 
-    EQRadioKpiPart radioKpiPart = providerService.fillKpi2(new EQRadioKpiPart());
+    EQRadioKpiPart radioKpiPart = providerService.fillKpi(new EQRadioKpiPart());
 
     //Detect the type of call
     VoiceOverDataType type = voiceOverDataCollector.getVoiceOverDataType(callState, radioKpiPart.getTechnology());
     // Every call overwrites the flag, so a later non VoLTE detection clears an earlier VoLTE one.
     volteDetected = type == VoiceOverDataType.VOLTE;
 
-    wifiKpi = providerService.fillKpi2(wifiKpi);
+    wifiKpi = providerService.fillKpi(wifiKpi);
 
     voiceOverDataCollector.addEvent(tick, null, wifiKpi, type);
     handOverTracker.recordNetworkChange(type, data.getTechnologyBearer(), tick);

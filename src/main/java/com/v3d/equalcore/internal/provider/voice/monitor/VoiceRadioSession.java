@@ -456,11 +456,11 @@ class VoiceRadioSession implements KpiEventReceiver {
         EQWiFiKpiPart wifiPart = new EQWiFiKpiPart();
         // The voice-over-data type comes from the current radio technology together with the call
         // state given by the caller.
-        EQRadioKpiPart radioKpi = this.kpiProvider.fillKpi2(new EQRadioKpiPart());
+        EQRadioKpiPart radioKpi = this.kpiProvider.fillKpi(new EQRadioKpiPart());
         this.voiceOverDataCollector.addEvent(
                 timestamp,
                 null,
-                this.kpiProvider.fillKpi2(wifiPart),
+                this.kpiProvider.fillKpi(wifiPart),
                 this.voiceOverDataCollector.getVoiceOverDataType(state, radioKpi.getTechnology()));
     }
 
@@ -545,7 +545,7 @@ class VoiceRadioSession implements KpiEventReceiver {
     @Override
     public void onKpiEvent(EQKpiEvents EQKpiEvent, long eventTimestamp, boolean success, EQKpiEventInterface data, EQSnapshotKpi
             lastEQSnapshotKpi) {
-        EQWiFiKpiPart wifiKpi = this.kpiProvider.fillKpi2(new EQWiFiKpiPart());
+        EQWiFiKpiPart wifiKpi = this.kpiProvider.fillKpi(new EQWiFiKpiPart());
         TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
         VoiceCallState state = null;
         // The state is IDLE only when telephony reports idle. Otherwise it is null and the type is

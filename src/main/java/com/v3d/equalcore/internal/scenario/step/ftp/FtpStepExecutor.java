@@ -205,7 +205,7 @@ public class FtpStepExecutor extends EQBaseStepExecutor<FtpStepConfig> implement
 		LogUtil.debug("V3D-EQ-FTP-SSM", "finish");
 		
 		// Fill the IP addresses (possibly changed on handover)
-		providerManager.fillKpi2(kpi.getIpAddressKpiPart());
+		providerManager.fillKpi(kpi.getIpAddressKpiPart());
 		
 		// Save end values for networkInfo
 		providerManager.stopCollecting(kpi.getNetworkInfos());

@@ -108,7 +108,7 @@ public class ApplicationStatisticsManager extends BaseManager<ScanRequest> imple
                 cube.dispatch(true, model, "DATE", null);
             }
         }
-        for (EQApplicationStatisticsKpi kpi : kpiGenerator.buildKpis(providers.fillKpi2(new EQBatteryKpiPart()), getConfig().getPriority())) {
+        for (EQApplicationStatisticsKpi kpi : kpiGenerator.buildKpis(providers.fillKpi(new EQBatteryKpiPart()), getConfig().getPriority())) {
             KpiEnvelopePoster.postEnvelope(new KpiEnvelope(kpi), providers.getConfigStore());
         }
         cube.clear();

@@ -25,11 +25,11 @@ final class KpiCollector {
 	 * found.
 	 */
 	KpiReport collect() {
-		EQGpsKpiPart gpsKpiPart = provider.fillKpi2(new EQGpsKpiPart());
-		EQRadioKpiPart radioKpiPart = provider.fillKpi2(new EQRadioKpiPart());
-		EQSimKpiPart simKpiPart = provider.fillKpi2(new EQSimKpiPart());
-		EQWiFiKpiPart wifiKpiPart = provider.fillKpi2(new EQWiFiKpiPart());
-		EQDeviceKpiPart deviceKpiPart = provider.fillKpi2(new EQDeviceKpiPart());
+		EQGpsKpiPart gpsKpiPart = provider.fillKpi(new EQGpsKpiPart());
+		EQRadioKpiPart radioKpiPart = provider.fillKpi(new EQRadioKpiPart());
+		EQSimKpiPart simKpiPart = provider.fillKpi(new EQSimKpiPart());
+		EQWiFiKpiPart wifiKpiPart = provider.fillKpi(new EQWiFiKpiPart());
+		EQDeviceKpiPart deviceKpiPart = provider.fillKpi(new EQDeviceKpiPart());
 		EQIpAddressKpiPart ipAddressKpiPart = new EQIpAddressKpiPart();
 		// If looking up the IP provider throws EQFunctionalException, the IP part stays unfilled
 		// and the private IP column ends up empty.

@@ -29,7 +29,7 @@ public class TriggerDataMapFactory {
             EQScreenKpiPart screenKpiPart = new EQScreenKpiPart();
             // Screen state is device-wide, so it is read fresh for each slot and carries the same
             // value into every entry.
-            kpiProviderService.fillKpi2(screenKpiPart);
+            kpiProviderService.fillKpi(screenKpiPart);
 
             EQNetworkStatus networkStatus = radioKpiPart.getNetState();
 

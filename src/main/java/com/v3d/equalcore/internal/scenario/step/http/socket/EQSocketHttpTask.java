@@ -72,7 +72,7 @@ public abstract class EQSocketHttpTask implements Runnable {
 
     // Init KPI part and fill technology informations
     EQTechnologyKpiPart technologyKpiPart = new EQTechnologyKpiPart();
-    providerManager.fillKpi2(technologyKpiPart);
+    providerManager.fillKpi(technologyKpiPart);
     this.bearer = resolveBearer(technologyKpiPart.getTechnologyBearer().getNorm());
     this.kpi = new EQHttpKpiPart();
 

@@ -135,7 +135,7 @@ public abstract class BaseStatisticsTask implements
             }
 
             // Generate KPIs
-            List<EQApplicationStatisticsKpi> kpis = kpiGenerator.buildKpis(providers.fillKpi2(new EQBatteryKpiPart()), config.getPriority());
+            List<EQApplicationStatisticsKpi> kpis = kpiGenerator.buildKpis(providers.fillKpi(new EQBatteryKpiPart()), config.getPriority());
 
             // Post KPIs
             for(EQApplicationStatisticsKpi kpi : kpis){

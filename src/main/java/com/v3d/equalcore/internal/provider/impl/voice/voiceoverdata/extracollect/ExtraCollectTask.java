@@ -40,7 +40,7 @@ class ExtraCollectTask implements Runnable {
         long timestamp = System.currentTimeMillis();
         // The returned part is stored in the event, while the log below reads the status of the
         // part passed in.
-        EQWiFiKpiPart wifiKpiPart = kpiProvider.fillKpi2(currentWifiKpiPart);
+        EQWiFiKpiPart wifiKpiPart = kpiProvider.fillKpi(currentWifiKpiPart);
         // These two results are discarded; only the VoLTE preference is kept in the event, and
         // both values are read again for the log.
         settingsSource.getWifiCallingOptionUserPreference();
