@@ -111,8 +111,8 @@ public class ManagerConfigMerger {
     private final UserSettings agentSettings;
     private final ProtectionFilter featureToggles;
     private final License portalUrlProvider;
-    private final ServerConfigMerger kpiMerger;
-    private final ChainedTestsMerger providerMerger;
+    private final ServerConfigMerger serverConfigMerger;
+    private final ChainedTestsMerger chainedTestsMerger;
     private final FullConfigMergerAlt stepMerger;
     private final FullConfigMerger tbmMerger;
     private final TicketMerger ticketMerger;
@@ -145,8 +145,8 @@ public class ManagerConfigMerger {
         this.agentSettings = userSettings;
         this.featureToggles = protectionFilter;
         this.portalUrlProvider = license;
-        this.kpiMerger = new ServerConfigMerger(serverConfiguration, userSettings);
-        this.providerMerger = new ChainedTestsMerger(serverConfiguration, userSettings);
+        this.serverConfigMerger = new ServerConfigMerger(serverConfiguration, userSettings);
+        this.chainedTestsMerger = new ChainedTestsMerger(serverConfiguration, userSettings);
         this.stepMerger = new FullConfigMergerAlt(serverConfiguration, userSettings);
         this.tbmMerger = new FullConfigMerger(serverConfiguration, userSettings);
         this.ticketMerger = new TicketMerger(serverConfiguration, userSettings, license);
@@ -392,7 +392,7 @@ public class ManagerConfigMerger {
         this.agentSettings.isWifiModeEnabled();
         // This is passed the licensed configuration, so regular scenarios are also withheld while
         // unlicensed.
-        LinkedHashMap<Integer, ScenarioConfig> buildScenarioMap = this.providerMerger.buildScenarioMap(licensedConfiguration, this.agentSettings, this.featureToggles);
+        LinkedHashMap<Integer, ScenarioConfig> buildScenarioMap = this.chainedTestsMerger.buildScenarioMap(licensedConfiguration, this.agentSettings, this.featureToggles);
         LinkedHashMap<Integer, ScenarioConfig> testScenarioMap = new LinkedHashMap<>();
         if (licensedConfiguration != null && this.featureToggles.isUnrestricted()) {
             // Chained and field test scenarios share one key sequence starting at 0. Chained tests
@@ -654,7 +654,7 @@ public class ManagerConfigMerger {
             batteryTbmState = new KpiEventLookupState();
         }
         hashMap.put("tbm_manager_battery", batteryTbmState);
-        hashMap.put("provider_manager", this.kpiMerger.buildServiceConfigs(this.customerConfiguration, licensedConfiguration, this.agentSettings, this.featureToggles, kpiMapState, this.safeModeState));
+        hashMap.put("provider_manager", this.serverConfigMerger.buildServiceConfigs(this.customerConfiguration, licensedConfiguration, this.agentSettings, this.featureToggles, kpiMapState, this.safeModeState));
         hashMap.put("applications_statistics_manager", buildApplicationStatistics(licensedConfiguration));
         // The disabled hands-free default passes true in its second argument, which is the inverse
         // of the enabled case.
