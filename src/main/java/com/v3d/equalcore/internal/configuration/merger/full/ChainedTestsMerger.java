@@ -72,14 +72,14 @@ class ChainedTestsMerger extends BaseConfigMerger {
      * This method parses the SSM part
      */
     @SuppressLint("UseSparseArrays")
-    LinkedHashMap<Integer, ScenarioConfig> buildScenarioMap(ServerConfiguration serverConfiguration, UserSettings settings, ProtectionFilter manager) {
+    LinkedHashMap<Integer, ScenarioConfig> buildScenarioMap(ServerConfiguration serverConfiguration, UserSettings settings, ProtectionFilter protectionFilter) {
         // A LinkedHashMap keeps insertion order, so scenarios come out in the same order as the
         // server list. An empty map means no server configuration, no chained tests, an active
         // protection filter, or data collection being off.
         LinkedHashMap<Integer, ScenarioConfig> scenarioConfigList = new LinkedHashMap<>();
         if (serverConfiguration != null
                 && serverConfiguration.getConfiguration().getChainedTests() != null
-                && manager.isUnfiltered()
+                && protectionFilter.isUnfiltered()
                 && settings.isDataCollectEnabled()) {
 
             // Parse step configuration

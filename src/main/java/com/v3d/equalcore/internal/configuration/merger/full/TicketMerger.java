@@ -76,22 +76,22 @@ public class TicketMerger extends BaseConfigMerger {
      *
      * @return The ticket configuration
      */
-    public TicketSettings createTicketConfiguration(ProtectionFilter manager, SafeModeState attachingState, KpiMapState kpiMapState) {
+    public TicketSettings createTicketConfiguration(ProtectionFilter protectionFilter, SafeModeState safeModeState, KpiMapState kpiMapState) {
         TicketConfiguration ticketConfiguration = null;
 
         // Check if configuration is enabled
-        if (serverConfiguration != null && attachingState.equals(SafeModeState.DISABLED)) {
+        if (serverConfiguration != null && safeModeState.equals(SafeModeState.DISABLED)) {
             Ticket jsonTicket = serverConfiguration.getConfiguration().getTicket();
 
             SurveyTest surveyTest = jsonTicket.getSurveyTest();
 
             // A null protection filter counts as allowing the ticket manager.
-            if (jsonTicket.isEnable() && surveyTest != null && settings.isDataCollectEnabled() && (manager == null || manager.allowsManager("ticket_manager"))) {
+            if (jsonTicket.isEnable() && surveyTest != null && settings.isDataCollectEnabled() && (protectionFilter == null || protectionFilter.allowsManager("ticket_manager"))) {
 
                 Customs customs = jsonTicket.getCustoms();
                 // The survey test id is the key used to look up the root cell record in the KPI
                 // map.
-                int currentLacKpi = surveyTest.getId();
+                int surveyId = surveyTest.getId();
 
                 // Parse customs ints
                 List<Custom> ticketCustomsInt = customs.getCustomInts();
@@ -106,7 +106,7 @@ public class TicketMerger extends BaseConfigMerger {
                 Questionnaire questionnaire = null;
 
                 // Create root question
-                CellRecord currentRecord = kpiMapState.getKpiEntry(currentLacKpi);
+                CellRecord currentRecord = kpiMapState.getKpiEntry(surveyId);
 
                 Question question = null;
                 if (currentRecord != null) {
