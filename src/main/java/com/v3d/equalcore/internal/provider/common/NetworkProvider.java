@@ -266,10 +266,10 @@ public class NetworkProvider extends KpiProvider<BasicState> implements KpiTrans
 
     }
 
-    public NetworkProvider(@NonNull Context context, @NonNull BasicState pConfig, AnonymousFilterSet pCollectConfig, ConfigurationManager pConfManager
+    public NetworkProvider(@NonNull Context context, @NonNull BasicState pConfig, AnonymousFilterSet pAnonymousFilters, ConfigurationManager pConfManager
             , PermissionChecker pPermissionChecker, KpiProviderService.SnapshotListener pListener, @NonNull KpiProviderService kpiManager, LocationClient pLocationClient, @NonNull Looper looper) {
         super(context, pConfig, pConfManager, pPermissionChecker, kpiManager, pLocationClient, looper, pListener, Service.START_STICKY);
-        simManager = new SimInfoManager(context,pCollectConfig);
+        simManager = new SimInfoManager(context,pAnonymousFilters);
         this.kpiManager = kpiManager;
     }
 

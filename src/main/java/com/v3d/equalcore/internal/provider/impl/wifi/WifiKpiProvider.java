@@ -82,13 +82,13 @@ public class WifiKpiProvider extends KpiProvider<RoamingState> implements EventS
     public WifiKpiProvider(Context androidContext, RoamingState cfg, ConfigurationManager config,
             PermissionChecker permissionChecker, KpiProviderService.SnapshotListener snapshotListener,
             AnonymousFilterSet anonymousFilter, ServiceRegistry serviceRegistry, IpModelCache ipModelCache,
-            KpiProviderService kpiService, LocationClient locationClient, Looper subHandler,
+            KpiProviderService kpiService, LocationClient locationClient, Looper looper,
         WifiAccessPointScanner scanController, WifiScanAnalyzer channelAnalyzer)
     {
 
         // The trailing 1 is passed straight to the base provider along with the shared looper and
         // listeners.
-        super(androidContext, cfg, config, permissionChecker, kpiService, locationClient, subHandler,
+        super(androidContext, cfg, config, permissionChecker, kpiService, locationClient, looper,
                 snapshotListener, 1);
 
         // Init channel scan receiver
@@ -123,10 +123,10 @@ public class WifiKpiProvider extends KpiProvider<RoamingState> implements EventS
         wifiReader = new WifiStateReader(androidContext);
 
         // Init handlers
-        stateHandler = new WifiStateHandler(this, subHandler);
+        stateHandler = new WifiStateHandler(this, looper);
         // RSSI updates get their own handler so that their receiver can be registered and removed
         // on its own, under this handler's lock, while the state receiver stays in place.
-        rssiHandler = new WifiStateHandler(this, subHandler);
+        rssiHandler = new WifiStateHandler(this, looper);
 
         // Init utils
         wifiUtils = new WiFiUtils();
