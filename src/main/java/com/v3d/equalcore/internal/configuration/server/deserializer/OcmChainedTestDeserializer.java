@@ -48,8 +48,8 @@ public class OcmChainedTestDeserializer implements JsonDeserializer<OcmChainedTe
             }
             else if(jsonElement instanceof JsonObject)
             {
-                JsonObject object2 = (JsonObject) jsonElement;
-                ocmChainedtestScenarios.add(context.deserialize(object2,OcmChainedtestScenario.class));
+                JsonObject scenarioObject = (JsonObject) jsonElement;
+                ocmChainedtestScenarios.add(context.deserialize(scenarioObject,OcmChainedtestScenario.class));
             }
         }
         // Empty list when "chainedtest" is missing or is neither array nor object.

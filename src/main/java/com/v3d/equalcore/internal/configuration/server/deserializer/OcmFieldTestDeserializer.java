@@ -42,8 +42,8 @@ public class OcmFieldTestDeserializer implements JsonDeserializer<OcmFieldTest>
                 }
             }
             else if (jsonElement instanceof JsonObject) {
-                JsonObject object2 = (JsonObject) jsonElement;
-                scenarios.add(context.deserialize(object2, OcmFieldtestScenario.class));
+                JsonObject scenarioObject = (JsonObject) jsonElement;
+                scenarios.add(context.deserialize(scenarioObject, OcmFieldtestScenario.class));
             }
         }
         // Empty list when "fieldtest" is missing or neither array nor object.
