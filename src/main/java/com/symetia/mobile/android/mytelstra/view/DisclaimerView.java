@@ -16,7 +16,7 @@ import com.symetia.mobile.android.mytelstra.util.ViewUtils;
  * A view which shows a {@link WebView webView} with a disclaimer. The disclaimer
  * resource is referenced by the {@code android:entries} attribute.
  */
-public class DisclaimerView extends DisclaimerView2 {
+public class DisclaimerView extends BaseDisclaimerView {
 
 	public DisclaimerView(Context context, AttributeSet attrs) {
 		super(context, attrs, R.attr.disclaimerViewStyle);

@@ -22,7 +22,7 @@ import com.symetia.mobile.android.mytelstra.util.ViewUtils;
  * Disclaimer row that shows or hides its web view on click, with the expanded state kept across
  * state saves.
  */
-public class ThingsYouNeedToKnowDisclaimerView extends DisclaimerView2 {
+public class ThingsYouNeedToKnowDisclaimerView extends BaseDisclaimerView {
 
     private View.OnClickListener clickListener = null;
 

@@ -15,7 +15,7 @@ import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 /**
  * View contains Disclaimer text as a instance of {@link WebView}.
  */
-public class DisclaimerView2 extends LinearLayout {
+public class BaseDisclaimerView extends LinearLayout {
     /**
      * Not created here; subclasses must assign it before setupWebView or loadHtml.
      */
@@ -28,12 +28,12 @@ public class DisclaimerView2 extends LinearLayout {
      * @param attrs XML attributes
      * @param defStyle custom style
      */
-    public DisclaimerView2(final Context context, final AttributeSet attrs, int defStyle) {
+    public BaseDisclaimerView(final Context context, final AttributeSet attrs, int defStyle) {
           super(context, attrs, defStyle);
     }
 
     /**
-     * Return html what will be loaded in {@link DisclaimerView2#loadHtml(String)} method.
+     * Return html what will be loaded in {@link BaseDisclaimerView#loadHtml(String)} method.
      *
      * First section appends to 'html_header', other parts separates with break.
      * Syntax for one part: &lt;TAG&gt;part&lt;/TAG&gt;.
