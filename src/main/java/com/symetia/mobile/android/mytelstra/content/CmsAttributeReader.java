@@ -42,8 +42,8 @@ public class CmsAttributeReader {
     private Map<String, String> textCopyMap;
 
     public static class CmsLoadFailedException extends Exception {
-        public CmsLoadFailedException(String str) {
-            super(str);
+        public CmsLoadFailedException(String message) {
+            super(message);
         }
     }
 
@@ -56,11 +56,11 @@ public class CmsAttributeReader {
      * Returns null on an empty result, so loadAsObservable can turn it into a
      * CmsLoadFailedException.
      */
-    private Observable<Map<String, String>> asObservableFromDb(final String... strArr) {
+    private Observable<Map<String, String>> asObservableFromDb(final String... keys) {
         return Observable.just(this.app).map(new Func1<ServiceContext, Map<String, String>>() {
             @Override
             public Map<String, String> call(ServiceContext serviceContext) {
-                ArrayList arrayList = (ArrayList) new CmsAttributeStore().getContentForKeys(serviceContext.getContext(), strArr);
+                ArrayList arrayList = (ArrayList) new CmsAttributeStore().getContentForKeys(serviceContext.getContext(), keys);
                 if (!arrayList.isEmpty()) {
                     HashMap hashMap = new HashMap();
                     Iterator it = arrayList.iterator();
@@ -75,11 +75,11 @@ public class CmsAttributeReader {
         });
     }
 
-    private Observable<Map<String, String>> asObservableFromDbForGroup(final String str) {
+    private Observable<Map<String, String>> asObservableFromDbForGroup(final String group) {
         return Observable.just(this.app).map(new Func1<ServiceContext, Map<String, String>>() {
             @Override
             public Map<String, String> call(ServiceContext serviceContext) {
-                Map<String, String> keyValues = new CmsAttributeStore().getKeyValuesForGroup(serviceContext.getContext(), str);
+                Map<String, String> keyValues = new CmsAttributeStore().getKeyValuesForGroup(serviceContext.getContext(), group);
                 if (!keyValues.isEmpty()) {
                     return keyValues;
                 }
@@ -92,61 +92,61 @@ public class CmsAttributeReader {
      * Joins with commas and skips nulls only at the array level, so ("a","b") gives "a,b" and null
      * gives "".
      */
-    public static String concatenatePrefixes(String... strArr) {
+    public static String concatenatePrefixes(String... prefixes) {
         StringBuilder sb = new StringBuilder();
-        if (strArr != null) {
-            for (String str : strArr) {
+        if (prefixes != null) {
+            for (String prefix : prefixes) {
                 if (sb.length() > 0) {
                     sb.append(",");
                 }
-                sb.append(str);
+                sb.append(prefix);
             }
         }
         return sb.toString();
     }
 
-    private static String formatFallbackString(String str, String str2, String str3) {
+    private static String formatFallbackString(String text, String name, String value) {
         HashMap hashMap = new HashMap(1);
-        hashMap.put(str2, str3);
-        return formatText(str, hashMap);
+        hashMap.put(name, value);
+        return formatText(text, hashMap);
     }
 
-    public static String formatText(String str, String str2, String str3) {
+    public static String formatText(String text, String name, String value) {
         HashMap hashMap = new HashMap(1);
-        hashMap.put(str2, str3);
-        return formatText(str, hashMap);
+        hashMap.put(name, value);
+        return formatText(text, hashMap);
     }
 
     /**
      * Resource args come from map.values() in the map's iteration order, so with several entries
      * the positional order of a HashMap is not fixed.
      */
-    public static String getCmsContent(CmsAttributeReader cmsAttributeReader, ServiceContext serviceContext, String str, int i, Map<String, String> map) {
-        boolean z = true;
-        boolean z2 = !KeyProvider.isMapEmpty(map);
-        String str2 = "";
+    public static String getCmsContent(CmsAttributeReader cmsAttributeReader, ServiceContext serviceContext, String key, int resId, Map<String, String> map) {
+        boolean missing = true;
+        boolean hasValues = !KeyProvider.isMapEmpty(map);
+        String content = "";
         if (cmsAttributeReader != null) {
             try {
-                str2 = z2 ? cmsAttributeReader.get(str, map) : cmsAttributeReader.get(str);
-                z = false;
+                content = hasValues ? cmsAttributeReader.get(key, map) : cmsAttributeReader.get(key);
+                missing = false;
             } catch (CmsKeyNotAvailableException e) {
                 e.getMessage();
             }
         }
         // Fall back to the bundled string resource when no CMS value could be read
-        if (z) {
+        if (missing) {
             Application context = serviceContext.getContext();
-            str2 = z2 ? context.getString(i, map.values().toArray()) : context.getString(i);
+            content = hasValues ? context.getString(resId, map.values().toArray()) : context.getString(resId);
         }
-        return str2;
+        return content;
     }
 
-    public static String getCmsValue(Application application, CmsAttributeReader cmsAttributeReader, String str, int i, boolean z) {
-        return getCmsValue(cmsAttributeReader, str, application.getString(i), z);
+    public static String getCmsValue(Application application, CmsAttributeReader cmsAttributeReader, String key, int resId, boolean stripHtml) {
+        return getCmsValue(cmsAttributeReader, key, application.getString(resId), stripHtml);
     }
 
-    private String getFromDatabase(String str) {
-        CmsContent cmsContent = new CmsAttributeStore().getContent(this.app.getContext(), str);
+    private String getFromDatabase(String key) {
+        CmsContent cmsContent = new CmsAttributeStore().getContent(this.app.getContext(), key);
         if (cmsContent != null) {
             return cmsContent.getValue();
         }
@@ -154,34 +154,34 @@ public class CmsAttributeReader {
     }
 
     // Replaces each ${name} placeholder with its value from the map, or with an empty string
-    private static String replacePlaceholders(String str, Map<String, String> map) {
-        if (TextUtils.isEmpty(str)) {
-            return str;
+    private static String replacePlaceholders(String text, Map<String, String> map) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
         }
         StringBuffer stringBuffer = new StringBuffer();
         // Flag 32 is Pattern.DOTALL, so a placeholder name may span line breaks.
-        Matcher matcher = Pattern.compile(PATTERN, 32).matcher(str);
+        Matcher matcher = Pattern.compile(PATTERN, 32).matcher(text);
         while (matcher.find()) {
             String group = matcher.group(1);
-            String str2 = "";
+            String value = "";
             if (map != null) {
-                str2 = map.get(group);
+                value = map.get(group);
             }
-            if (str2 == null) {
-                str2 = "";
+            if (value == null) {
+                value = "";
             }
             // quoteReplacement keeps a "$" or "\" inside a value from being read as a group
             // reference.
-            matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(str2));
+            matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(value));
         }
         matcher.appendTail(stringBuffer);
         return stringBuffer.toString();
     }
 
-    public static void setCmsContent(Application application, CmsAttributeReader cmsAttributeReader, TextView textView, String str, int i) {
+    public static void setCmsContent(Application application, CmsAttributeReader cmsAttributeReader, TextView textView, String key, int resId) {
         // A resource id of 0 means there is no fallback, and the view is then left unchanged if
         // the key is missing.
-        String cmsValue = getCmsValue(cmsAttributeReader, str, i == 0 ? null : application.getString(i), true);
+        String cmsValue = getCmsValue(cmsAttributeReader, key, resId == 0 ? null : application.getString(resId), true);
         if (cmsValue != null) {
             textView.setText(cmsValue);
         }
@@ -191,23 +191,23 @@ public class CmsAttributeReader {
      * Returns false if any key is missing from the loaded map; textCopyMap must already be set or
      * this throws.
      */
-    public boolean checkKeysAndLog(String[] strArr) {
-        boolean z = true;
-        for (int i = 0; i < strArr.length; i++) {
-            if (!this.textCopyMap.containsKey(strArr[i])) {
-                String str = strArr[i];
-                z = false;
+    public boolean checkKeysAndLog(String[] keys) {
+        boolean allPresent = true;
+        for (int i = 0; i < keys.length; i++) {
+            if (!this.textCopyMap.containsKey(keys[i])) {
+                String key = keys[i];
+                allPresent = false;
             }
         }
-        return z;
+        return allPresent;
     }
 
-    public boolean containsKey(String str) {
-        return this.textCopyMap.containsKey(str);
+    public boolean containsKey(String key) {
+        return this.textCopyMap.containsKey(key);
     }
 
-    public String get(String str) throws CmsKeyNotAvailableException {
-        return get(str, null, null);
+    public String get(String key) throws CmsKeyNotAvailableException {
+        return get(key, null, null);
     }
 
     public Observable<Map<String, String>> getAllCmsStrings() {
@@ -230,9 +230,9 @@ public class CmsAttributeReader {
      * Only "on", "true" or "yes", ignoring case, count as true; any other text is false, but a
      * missing key throws.
      */
-    public boolean getBoolean(String str) throws CmsKeyNotAvailableException {
-        String str2 = get(str);
-        return "ON".equalsIgnoreCase(str2) || "TRUE".equalsIgnoreCase(str2) || "YES".equalsIgnoreCase(str2);
+    public boolean getBoolean(String key) throws CmsKeyNotAvailableException {
+        String value = get(key);
+        return "ON".equalsIgnoreCase(value) || "TRUE".equalsIgnoreCase(value) || "YES".equalsIgnoreCase(value);
     }
 
     public Map<String, String> getKeyMap() {
@@ -243,27 +243,27 @@ public class CmsAttributeReader {
      * With a loaded map this filters it in memory; before loading it queries the database by
      * prefix.
      */
-    public Map<String, String> getKeyValuesStartingWith(String str) {
+    public Map<String, String> getKeyValuesStartingWith(String prefix) {
         HashMap hashMap = new HashMap();
         Map<String, String> map = this.textCopyMap;
         if (map != null) {
-            for (String str2 : map.keySet()) {
-                if (str2 != null && str2.startsWith(str)) {
-                    hashMap.put(str2, this.textCopyMap.get(str2));
+            for (String key : map.keySet()) {
+                if (key != null && key.startsWith(prefix)) {
+                    hashMap.put(key, this.textCopyMap.get(key));
                 }
             }
             return hashMap;
         }
-        return new CmsAttributeStore().getKeyValuesForPrefix(this.app.getContext(), str);
+        return new CmsAttributeStore().getKeyValuesForPrefix(this.app.getContext(), prefix);
     }
 
-    public int getNumber(String str, Integer num) {
+    public int getNumber(String key, Integer defaultValue) {
         try {
             // Falls back for a missing key and for non-numeric text such as "12px"; a null default
             // then throws.
-            return Integer.valueOf(get(str)).intValue();
+            return Integer.valueOf(get(key)).intValue();
         } catch (CmsKeyNotAvailableException | NumberFormatException unused) {
-            return num.intValue();
+            return defaultValue.intValue();
         }
     }
 
@@ -272,9 +272,9 @@ public class CmsAttributeReader {
      * fields hold.
      */
     public Observable<CmsAttributeReader> loadAsObservable() {
-        String[] strArr = this.keys;
-        if (strArr != null) {
-            return asObservableFromDb(strArr).flatMap(new Func1<Map<String, String>, Observable<CmsAttributeReader>>() {
+        String[] keys = this.keys;
+        if (keys != null) {
+            return asObservableFromDb(keys).flatMap(new Func1<Map<String, String>, Observable<CmsAttributeReader>>() {
                 @Override
                 public Observable<CmsAttributeReader> call(Map<String, String> map) {
                     if (map != null) {
@@ -285,9 +285,9 @@ public class CmsAttributeReader {
                 }
             });
         }
-        String str = this.prefix;
-        if (str != null) {
-            return asObservableFromDb(str).flatMap(new Func1<Map<String, String>, Observable<CmsAttributeReader>>() {
+        String prefix = this.prefix;
+        if (prefix != null) {
+            return asObservableFromDb(prefix).flatMap(new Func1<Map<String, String>, Observable<CmsAttributeReader>>() {
                 @Override
                 public Observable<CmsAttributeReader> call(Map<String, String> map) {
                     if (map != null) {
@@ -298,9 +298,9 @@ public class CmsAttributeReader {
                 }
             });
         }
-        String str2 = this.group;
-        if (str2 != null) {
-            return asObservableFromDbForGroup(str2).flatMap(new Func1<Map<String, String>, Observable<CmsAttributeReader>>() {
+        String group = this.group;
+        if (group != null) {
+            return asObservableFromDbForGroup(group).flatMap(new Func1<Map<String, String>, Observable<CmsAttributeReader>>() {
                 @Override
                 public Observable<CmsAttributeReader> call(Map<String, String> map) {
                     if (map != null) {
@@ -319,18 +319,18 @@ public class CmsAttributeReader {
         return this;
     }
 
-    public CmsAttributeReader withFilter(String... strArr) {
-        this.prefix = concatenatePrefixes(strArr);
+    public CmsAttributeReader withFilter(String... prefixes) {
+        this.prefix = concatenatePrefixes(prefixes);
         return this;
     }
 
-    public CmsAttributeReader withGroup(String str) {
-        this.group = str;
+    public CmsAttributeReader withGroup(String group) {
+        this.group = group;
         return this;
     }
 
-    public CmsAttributeReader withKeys(String... strArr) {
-        this.keys = strArr;
+    public CmsAttributeReader withKeys(String... keys) {
+        this.keys = keys;
         return this;
     }
 
@@ -338,11 +338,11 @@ public class CmsAttributeReader {
      * The cast assumes the store returns a HashMap; another Map type would throw
      * ClassCastException here.
      */
-    private Observable<Map<String, String>> asObservableFromDb(final String str) {
+    private Observable<Map<String, String>> asObservableFromDb(final String prefix) {
         return Observable.just(this.app).map(new Func1<ServiceContext, Map<String, String>>() {
             @Override
             public Map<String, String> call(ServiceContext serviceContext) {
-                Map<String, String> keyValues = new CmsAttributeStore().getKeyValuesForPrefix(serviceContext.getContext(), str);
+                Map<String, String> keyValues = new CmsAttributeStore().getKeyValuesForPrefix(serviceContext.getContext(), prefix);
                 if (!((HashMap) keyValues).isEmpty()) {
                     return keyValues;
                 }
@@ -351,113 +351,113 @@ public class CmsAttributeReader {
         });
     }
 
-    public static String getCmsValue(Application application, CmsAttributeReader cmsAttributeReader, String str, int i) {
-        return getCmsValue(cmsAttributeReader, str, i == 0 ? null : application.getString(i), true);
+    public static String getCmsValue(Application application, CmsAttributeReader cmsAttributeReader, String key, int resId) {
+        return getCmsValue(cmsAttributeReader, key, resId == 0 ? null : application.getString(resId), true);
     }
 
     /**
      * Treats an empty CMS value the same as a missing key and returns the default.
      */
-    public String get(String str, String str2) {
+    public String get(String key, String defaultValue) {
         try {
-            String str3 = get(str, null, null);
-            if (!StringUtils2.isEmpty(str3)) {
-                return str3;
+            String value = get(key, null, null);
+            if (!StringUtils2.isEmpty(value)) {
+                return value;
             }
-            return str2;
+            return defaultValue;
         } catch (CmsKeyNotAvailableException unused) {
-            return str2;
+            return defaultValue;
         }
     }
 
-    public static String getCmsValue(CmsAttributeReader cmsAttributeReader, String str, String str2, boolean z) {
+    public static String getCmsValue(CmsAttributeReader cmsAttributeReader, String key, String value, boolean stripHtml) {
         if (cmsAttributeReader != null) {
             try {
-                str2 = cmsAttributeReader.get(str);
+                value = cmsAttributeReader.get(key);
             } catch (CmsKeyNotAvailableException unused) {
             }
         }
-        if (z) {
+        if (stripHtml) {
             // Html.fromHtml strips markup, so "<b>Hi</b>" comes back as "Hi".
-            return str2 == null ? null : Html.fromHtml(str2).toString();
+            return value == null ? null : Html.fromHtml(value).toString();
         }
-        return str2;
+        return value;
     }
 
-    public static String formatText(String str, Map<String, String> map) {
-        return replacePlaceholders(str, map);
+    public static String formatText(String text, Map<String, String> map) {
+        return replacePlaceholders(text, map);
     }
 
     /**
      * The fallback text gets the same single placeholder substitution as the CMS value would.
      */
-    public String get(String str, String str2, String str3, String str4) {
-        String str5 = null;
+    public String get(String key, String fallback, String name, String value) {
+        String content = null;
         try {
-            str5 = get(str, str3, str4);
+            content = get(key, name, value);
         } catch (CmsKeyNotAvailableException unused) {
         }
-        return StringUtils2.isEmpty(str5) ? formatFallbackString(str2, str3, str4) : str5;
+        return StringUtils2.isEmpty(content) ? formatFallbackString(fallback, name, value) : content;
     }
 
-    public static String getCmsContent(CmsAttributeReader cmsAttributeReader, ServiceContext serviceContext, String str, int i, String str2, String str3) {
+    public static String getCmsContent(CmsAttributeReader cmsAttributeReader, ServiceContext serviceContext, String key, int resId, String name, String value) {
         if (cmsAttributeReader == null) {
-            return formatFallbackString(serviceContext.getContext().getString(i), str2, str3);
+            return formatFallbackString(serviceContext.getContext().getString(resId), name, value);
         }
-        return cmsAttributeReader.get(str, serviceContext.getContext().getString(i), str2, str3);
+        return cmsAttributeReader.get(key, serviceContext.getContext().getString(resId), name, value);
     }
 
-    public static String getCmsValue(CmsAttributeReader cmsAttributeReader, String str, String str2) {
-        return getCmsValue(cmsAttributeReader, str, str2, true);
+    public static String getCmsValue(CmsAttributeReader cmsAttributeReader, String key, String fallback) {
+        return getCmsValue(cmsAttributeReader, key, fallback, true);
     }
 
     /**
-     * Builds a one-entry map, so only one ${str2} placeholder is filled and others become empty.
+     * Builds a one-entry map, so only one ${name} placeholder is filled and others become empty.
      */
-    public String get(String str, String str2, String str3) throws CmsKeyNotAvailableException {
+    public String get(String key, String name, String value) throws CmsKeyNotAvailableException {
         HashMap hashMap = new HashMap(1);
-        hashMap.put(str2, str3);
-        return get(str, hashMap);
+        hashMap.put(name, value);
+        return get(key, hashMap);
     }
 
-    public CharSequence get(String str, boolean z) throws CmsKeyNotAvailableException {
-        String str2;
+    public CharSequence get(String key, boolean asHtml) throws CmsKeyNotAvailableException {
+        String value;
         CharSequence charSequence = null;
-        if (str != null) {
-            str2 = get(str);
+        if (key != null) {
+            value = get(key);
         } else {
-            str2 = null;
+            value = null;
         }
-        if (z) {
-            if (str2 == null) {
+        if (asHtml) {
+            if (value == null) {
                 return charSequence;
             }
             Pattern pattern = StringUtils2.EMAIL_PATTERN;
             // API 24 added the flags overload; 0 is the legacy mode, matching the old call below.
             if (Build.VERSION.SDK_INT >= 24) {
-                return Html.fromHtml(str2, 0);
+                return Html.fromHtml(value, 0);
             }
-            return Html.fromHtml(str2);
+            return Html.fromHtml(value);
         }
-        return str2;
+        return value;
     }
 
     /**
      * Looks in the loaded map first, then the database, and records the missing key on the service
      * context before throwing.
      */
-    public String get(String str, Map<String, String> map) throws CmsKeyNotAvailableException {
-        String str2;
-        Map<String, String> map2 = this.textCopyMap;
-        if (map2 != null) {
-            str2 = map2.get(str);
+    public String get(String key, Map<String, String> map) throws CmsKeyNotAvailableException {
+        String value;
+        Map<String, String> loadedMap = this.textCopyMap;
+        if (loadedMap != null) {
+            value = loadedMap.get(key);
         } else {
-            str2 = null;
+            value = null;
         }
-        if (str2 == null && (str2 = getFromDatabase(str)) == null) {
-            this.app.setToken(str);
-            throw new CmsKeyNotAvailableException(str, String.format("CMS value for key '%s' is missing", str));
+        if (value == null && (value = getFromDatabase(key)) == null) {
+            this.app.setToken(key);
+            throw new CmsKeyNotAvailableException(key, String.format("CMS value for key '%s' is missing", key));
         }
-        return formatText(str2, map);
+        return formatText(value, map);
     }
 }
