@@ -35,7 +35,7 @@ public class CmsAttributeReader {
      * brace to the last.
      */
     private static final String PATTERN = "\\$\\{(.*?)\\}";
-    private ServiceContext app;
+    private ServiceContext serviceContext;
     private String group;
     private String[] keys;
     private String prefix;
@@ -49,7 +49,7 @@ public class CmsAttributeReader {
 
     @Inject
     public CmsAttributeReader(ServiceContext serviceContext) {
-        this.app = serviceContext;
+        this.serviceContext = serviceContext;
     }
 
     /**
@@ -57,7 +57,7 @@ public class CmsAttributeReader {
      * CmsLoadFailedException.
      */
     private Observable<Map<String, String>> asObservableFromDb(final String... keys) {
-        return Observable.just(this.app).map(new Func1<ServiceContext, Map<String, String>>() {
+        return Observable.just(this.serviceContext).map(new Func1<ServiceContext, Map<String, String>>() {
             @Override
             public Map<String, String> call(ServiceContext serviceContext) {
                 ArrayList arrayList = (ArrayList) new CmsAttributeStore().getContentForKeys(serviceContext.getContext(), keys);
@@ -76,7 +76,7 @@ public class CmsAttributeReader {
     }
 
     private Observable<Map<String, String>> asObservableFromDbForGroup(final String group) {
-        return Observable.just(this.app).map(new Func1<ServiceContext, Map<String, String>>() {
+        return Observable.just(this.serviceContext).map(new Func1<ServiceContext, Map<String, String>>() {
             @Override
             public Map<String, String> call(ServiceContext serviceContext) {
                 Map<String, String> keyValues = new CmsAttributeStore().getKeyValuesForGroup(serviceContext.getContext(), group);
@@ -146,7 +146,7 @@ public class CmsAttributeReader {
     }
 
     private String getFromDatabase(String key) {
-        CmsContent cmsContent = new CmsAttributeStore().getContent(this.app.getContext(), key);
+        CmsContent cmsContent = new CmsAttributeStore().getContent(this.serviceContext.getContext(), key);
         if (cmsContent != null) {
             return cmsContent.getValue();
         }
@@ -211,7 +211,7 @@ public class CmsAttributeReader {
     }
 
     public Observable<Map<String, String>> getAllCmsStrings() {
-        return Observable.just(this.app).flatMap(new Func1<ServiceContext, Observable<Map<String, String>>>() {
+        return Observable.just(this.serviceContext).flatMap(new Func1<ServiceContext, Observable<Map<String, String>>>() {
             @Override
             public Observable<Map<String, String>> call(ServiceContext serviceContext) {
                 Map<String, String> allKeyValues = new CmsAttributeStore().getAllKeyValues(serviceContext.getContext());
@@ -254,7 +254,7 @@ public class CmsAttributeReader {
             }
             return hashMap;
         }
-        return new CmsAttributeStore().getKeyValuesForPrefix(this.app.getContext(), prefix);
+        return new CmsAttributeStore().getKeyValuesForPrefix(this.serviceContext.getContext(), prefix);
     }
 
     public int getNumber(String key, Integer defaultValue) {
@@ -339,7 +339,7 @@ public class CmsAttributeReader {
      * ClassCastException here.
      */
     private Observable<Map<String, String>> asObservableFromDb(final String prefix) {
-        return Observable.just(this.app).map(new Func1<ServiceContext, Map<String, String>>() {
+        return Observable.just(this.serviceContext).map(new Func1<ServiceContext, Map<String, String>>() {
             @Override
             public Map<String, String> call(ServiceContext serviceContext) {
                 Map<String, String> keyValues = new CmsAttributeStore().getKeyValuesForPrefix(serviceContext.getContext(), prefix);
@@ -455,7 +455,7 @@ public class CmsAttributeReader {
             value = null;
         }
         if (value == null && (value = getFromDatabase(key)) == null) {
-            this.app.setToken(key);
+            this.serviceContext.setToken(key);
             throw new CmsKeyNotAvailableException(key, String.format("CMS value for key '%s' is missing", key));
         }
         return formatText(value, map);
