@@ -159,8 +159,8 @@ public class CmsAttributeReader {
             return text;
         }
         StringBuffer stringBuffer = new StringBuffer();
-        // Flag 32 is Pattern.DOTALL, so a placeholder name may span line breaks.
-        Matcher matcher = Pattern.compile(PATTERN, 32).matcher(text);
+        // With DOTALL a placeholder name may span line breaks.
+        Matcher matcher = Pattern.compile(PATTERN, Pattern.DOTALL).matcher(text);
         while (matcher.find()) {
             String group = matcher.group(1);
             String value = "";
@@ -433,9 +433,9 @@ public class CmsAttributeReader {
                 return charSequence;
             }
             Pattern pattern = StringUtils2.EMAIL_PATTERN;
-            // API 24 added the flags overload; 0 is the legacy mode, matching the old call below.
-            if (Build.VERSION.SDK_INT >= 24) {
-                return Html.fromHtml(value, 0);
+            // API 24 added the flags overload; the legacy mode matches the old call below.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                return Html.fromHtml(value, Html.FROM_HTML_MODE_LEGACY);
             }
             return Html.fromHtml(value);
         }
