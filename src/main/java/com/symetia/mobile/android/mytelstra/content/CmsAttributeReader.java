@@ -195,7 +195,6 @@ public class CmsAttributeReader {
         boolean allPresent = true;
         for (int i = 0; i < keys.length; i++) {
             if (!this.textCopyMap.containsKey(keys[i])) {
-                String key = keys[i];
                 allPresent = false;
             }
         }
@@ -422,7 +421,6 @@ public class CmsAttributeReader {
 
     public CharSequence get(String key, boolean asHtml) throws CmsKeyNotAvailableException {
         String value;
-        CharSequence charSequence = null;
         if (key != null) {
             value = get(key);
         } else {
@@ -430,9 +428,8 @@ public class CmsAttributeReader {
         }
         if (asHtml) {
             if (value == null) {
-                return charSequence;
+                return null;
             }
-            Pattern pattern = StringUtils2.EMAIL_PATTERN;
             // API 24 added the flags overload; the legacy mode matches the old call below.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return Html.fromHtml(value, Html.FROM_HTML_MODE_LEGACY);
