@@ -32,14 +32,14 @@ public class AppTracker {
     /**
      * Always tagged as a click; the string becomes "ui_event_click_" followed by the given name.
      */
-    public static void trackUiEvent(String str) {
+    public static void trackUiEvent(String name) {
         UiEvent uiEvent = UiEvent.CLICK;
-        getInstance().dispatch("ui_event_" + uiEvent.name().toLowerCase() + "_" + str);
+        getInstance().dispatch("ui_event_" + uiEvent.name().toLowerCase() + "_" + name);
     }
 
-    private void dispatch(String str) {
+    private void dispatch(String event) {
         for (TrackerListener trackerListener : getInstance().listeners) {
-            trackerListener.log(str);
+            trackerListener.log(event);
         }
     }
 
@@ -60,23 +60,23 @@ public class AppTracker {
         }
     }
 
-    public static void trackDialogStart(String str) {
-        getInstance().dispatch("dialog_start_" + str);
+    public static void trackDialogStart(String dialogName) {
+        getInstance().dispatch("dialog_start_" + dialogName);
     }
 
-    public static void trackDialogStop(String str) {
-        getInstance().dispatch("dialog_stop_" + str);
+    public static void trackDialogStop(String dialogName) {
+        getInstance().dispatch("dialog_stop_" + dialogName);
     }
 
-    public static void trackEvent(String str) {
-        getInstance().dispatch(str);
+    public static void trackEvent(String event) {
+        getInstance().dispatch(event);
     }
 
-    public static void trackPageStart(String str) {
-        getInstance().dispatch("page_start_" + str);
+    public static void trackPageStart(String pageName) {
+        getInstance().dispatch("page_start_" + pageName);
     }
 
-    public static void trackPageStop(String str) {
-        getInstance().dispatch("page_stop_" + str);
+    public static void trackPageStop(String pageName) {
+        getInstance().dispatch("page_stop_" + pageName);
     }
 }

@@ -10,10 +10,10 @@ public class CrashlyticsTracker implements TrackerListener {
      * Turns collection on and sets the user id before any log or exception is sent through this
      * listener.
      */
-    public CrashlyticsTracker(String str) {
+    public CrashlyticsTracker(String userId) {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         this.crashlytics = FirebaseCrashlytics.getInstance();
-        this.crashlytics.setUserId(str);
+        this.crashlytics.setUserId(userId);
         ServiceLocator.getClient().getAppSettings().getClass();
     }
 
@@ -24,8 +24,8 @@ public class CrashlyticsTracker implements TrackerListener {
     }
 
     @Override
-    public void log(String str) {
-        this.crashlytics.log(str);
+    public void log(String message) {
+        this.crashlytics.log(message);
         ServiceLocator.getClient().getAppSettings().getClass();
     }
 }

@@ -5,7 +5,7 @@ package com.symetia.mobile.android.mytelstra.common.tracking;
  * recordException.
  */
 public interface TrackerListener {
-    void log(String str);
+    void log(String message);
 
     void recordException(Throwable th);
 }
