@@ -36,12 +36,12 @@ public class CmsContent {
         return this.value;
     }
 
-    public void setGroup(String str) {
-        this.group = str;
+    public void setGroup(String group) {
+        this.group = group;
     }
 
-    public void setKey(String str) {
-        this.key = str;
+    public void setKey(String key) {
+        this.key = key;
     }
 
     public void setLastUpdated(Calendar calendar) {
@@ -52,17 +52,17 @@ public class CmsContent {
         setLastUpdated(Calendar.getInstance());
     }
 
-    public void setValue(String str) {
-        this.value = str;
+    public void setValue(String value) {
+        this.value = value;
     }
 
     /**
      * An unparsable string is ignored and leaves the previous lastUpdated in place.
      */
-    public void setLastUpdated(String str) {
+    public void setLastUpdated(String timestamp) {
         try {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(DATE_FORMAT.parse(str));
+            calendar.setTime(DATE_FORMAT.parse(timestamp));
             this.lastUpdated = calendar;
         } catch (Exception unused) {
         }

@@ -6,15 +6,15 @@ package com.symetia.mobile.android.mytelstra.content;
 public class CmsKeyNotAvailableException extends Exception {
     private String key;
 
-    public CmsKeyNotAvailableException(String str, String str2) {
-        this(str2);
-        this.key = str;
+    public CmsKeyNotAvailableException(String key, String message) {
+        this(message);
+        this.key = key;
     }
 
     /**
      * Leaves key null; only the two-argument form records it.
      */
-    public CmsKeyNotAvailableException(String str) {
-        super(str);
+    public CmsKeyNotAvailableException(String message) {
+        super(message);
     }
 }
