@@ -22,9 +22,9 @@ public class ServiceErrorHandler<OutputType> implements Func1<Throwable, Observa
     private final String path;
     private final BaseRxService request;
 
-    public ServiceErrorHandler(BaseRxService baseRxService, String str) {
+    public ServiceErrorHandler(BaseRxService baseRxService, String path) {
         this.request = baseRxService;
-        this.path = str;
+        this.path = path;
     }
 
     /**

@@ -19,13 +19,13 @@ import rx.functions.Func1;
  * result on unchanged.
  */
 public class SessionRefresher implements Func1<BaseRxService.CallResult, BaseRxService.CallResult> {
-    private ResponseCache executor;
+    private ResponseCache responseCache;
     private final BaseRxService request;
-    private final String tag;
+    private final String cacheKey;
 
-    public SessionRefresher(BaseRxService baseRxService, String str) {
+    public SessionRefresher(BaseRxService baseRxService, String cacheKey) {
         this.request = baseRxService;
-        this.tag = str;
+        this.cacheKey = cacheKey;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class SessionRefresher implements Func1<BaseRxService.CallResult, BaseRxS
         if (!callResult.fromCache && this.request.getMaxRetries() != 0 && callResult.body != null && !StringUtils2.isBlank(callResult.body)) {
             // The cache is created lazily on the first write. Its cipher is fixed by the auth type
             // and account at that moment and kept for the life of this instance.
-            if (this.executor == null) {
+            if (this.responseCache == null) {
                 Context context2 = this.request.getContext2();
                 UserAccount userAccount = this.request.getUserAccount();
                 ServiceAuthenticationType authType = this.request.getAuthType();
@@ -66,9 +66,9 @@ public class SessionRefresher implements Func1<BaseRxService.CallResult, BaseRxS
                         throw new IllegalArgumentException("Wrong auth type: " + authType);
                     }
                 }
-                this.executor = new ResponseCache(context2, cipherHelper);
+                this.responseCache = new ResponseCache(context2, cipherHelper);
             }
-            this.executor.put(new CacheEntry(this.tag, callResult.body, this.request.getMaxRetries()));
+            this.responseCache.put(new CacheEntry(this.cacheKey, callResult.body, this.request.getMaxRetries()));
         }
         ServiceLocator.getClient().getAppSettings();
         return callResult;
