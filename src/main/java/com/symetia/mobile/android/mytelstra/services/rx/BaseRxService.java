@@ -119,7 +119,7 @@ public abstract class BaseRxService<OutputType> extends ServiceRequest<OutputTyp
     /**
      * Returns the context this service was created with.
      */
-    public Context getContext2() {
+    public Context getContext() {
         return context;
     }
 

@@ -41,7 +41,7 @@ public class SessionRefresher implements Func1<BaseRxService.CallResult, BaseRxS
             // The cache is created lazily on the first write. Its cipher is fixed by the auth type
             // and account at that moment and kept for the life of this instance.
             if (this.responseCache == null) {
-                Context context2 = this.request.getContext2();
+                Context context = this.request.getContext();
                 UserAccount userAccount = this.request.getUserAccount();
                 ServiceAuthenticationType authType = this.request.getAuthType();
                 CipherHelper cipherHelper;
@@ -66,7 +66,7 @@ public class SessionRefresher implements Func1<BaseRxService.CallResult, BaseRxS
                         throw new IllegalArgumentException("Wrong auth type: " + authType);
                     }
                 }
-                this.responseCache = new ResponseCache(context2, cipherHelper);
+                this.responseCache = new ResponseCache(context, cipherHelper);
             }
             this.responseCache.put(new CacheEntry(this.cacheKey, callResult.body, this.request.getMaxRetries()));
         }
