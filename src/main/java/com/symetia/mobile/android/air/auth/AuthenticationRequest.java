@@ -10,7 +10,7 @@ import com.symetia.mobile.android.mytelstra.services.rx.ServiceRegistry;
 import rx.Observable;
 
 /**
- * Authentication call that is never retried, because getMaxRetries returns 0.
+ * Authentication call that is never cached, because getCacheDuration returns 0.
  */
 public class AuthenticationRequest extends AuthenticationService {
 
@@ -24,8 +24,8 @@ public class AuthenticationRequest extends AuthenticationService {
     }
 
     @Override
-    public int getMaxRetries() {
-        // With zero retries, a failed attempt is reported once and not repeated.
+    public int getCacheDuration() {
+        // Zero, so the response is never cached.
         return 0;
     }
 

@@ -36,7 +36,7 @@ public class RaaAuthenticationRequest extends ServiceRequest<AuthenticationRespo
   }
 
   @Override
-  public int getMaxRetries() {
+  public int getCacheDuration() {
     return 0;
   }
 

@@ -333,7 +333,7 @@ public abstract class BaseService {
 
     protected abstract ServiceAuthenticationType getAuthType();
 
-    protected abstract int getMaxRetries();
+    protected abstract int getCacheDuration();
 
     protected abstract HttpMethod getHttpMethod();
 

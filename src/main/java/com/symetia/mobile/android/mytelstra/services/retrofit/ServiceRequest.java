@@ -34,7 +34,7 @@ import app.strings.StringUtils2;
 public abstract class ServiceRequest<T> extends BaseService {
 
     /**
-     * Values are in seconds; getMaxRetries returns one of these as the cache lifetime, and 0 turns
+     * Values are in seconds; getCacheDuration returns one of these as the cache lifetime, and 0 turns
      * caching off.
      */
     public static int CACHE_TEN_MINUTES = 10 * 60;
@@ -195,7 +195,7 @@ public abstract class ServiceRequest<T> extends BaseService {
         CacheEntry cacheEntry = null;
 
         //Check the cache - returns the stale value if available
-        if (useCache && getMaxRetries() != 0 && HttpMethod.GET.equals(method)) {
+        if (useCache && getCacheDuration() != 0 && HttpMethod.GET.equals(method)) {
             cacheEntry = getCacheEntry(false);
             if(cacheEntry != null) {
                 final Object data = cacheEntry.getData(responseType);
@@ -217,9 +217,9 @@ public abstract class ServiceRequest<T> extends BaseService {
         try {
             ServicesInterface service = createService();
             Object result = performRequest(service);
-            // Every successful result is cached for getMaxRetries seconds, overwriting the
+            // Every successful result is cached for getCacheDuration seconds, overwriting the
             // previous entry under the same key.
-            if(getMaxRetries() != 0) {
+            if(getCacheDuration() != 0) {
                 String json = null;
                 try {
                     json = CacheEntry.GSON.toJson(result, responseType);
@@ -227,7 +227,7 @@ public abstract class ServiceRequest<T> extends BaseService {
                     // a result that cannot be serialised is not cached
                 }
                 if (json != null && !StringUtils2.isBlank(json)) {
-                    getStore().put(new CacheEntry<>(buildCacheKey(), json, getMaxRetries()));
+                    getStore().put(new CacheEntry<>(buildCacheKey(), json, getCacheDuration()));
                 }
             }
             response = new TaskResponse<>(result);

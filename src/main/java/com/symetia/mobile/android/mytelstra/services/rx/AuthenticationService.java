@@ -71,7 +71,7 @@ public class AuthenticationService extends BaseServiceRequest<AuthenticationResp
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         return 0;
     }
 

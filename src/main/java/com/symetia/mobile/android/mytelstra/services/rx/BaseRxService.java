@@ -62,7 +62,7 @@ public abstract class BaseRxService<OutputType> extends ServiceRequest<OutputTyp
     public abstract ServiceAuthenticationType getAuthType();
 
     @Override
-    public abstract int getMaxRetries();
+    public abstract int getCacheDuration();
 
     /**
      * Auth failures are handled before the session refresh and mapping. Any remaining error goes
@@ -78,11 +78,11 @@ public abstract class BaseRxService<OutputType> extends ServiceRequest<OutputTyp
     }
 
     /**
-     * With zero max retries, caching is off, so this returns a result with a null body. The body
+     * With a zero cache duration, caching is off, so this returns a result with a null body. The body
      * is marked as coming from the cache either way.
      */
     public Observable<OutputType> getCachedResponse(boolean expiredValid) {
-        final CacheEntry cacheEntry = getMaxRetries() != 0 ? getCacheEntry(expiredValid) : null;
+        final CacheEntry cacheEntry = getCacheDuration() != 0 ? getCacheEntry(expiredValid) : null;
         final String body = cacheEntry != null ? cacheEntry.getBody() : null;
         final BaseServiceRequest<OutputType> request = (BaseServiceRequest<OutputType>) this;
         return Observable.just(new CallResult(body, true)).map(request.new ResultMapper());
@@ -154,7 +154,7 @@ public abstract class BaseRxService<OutputType> extends ServiceRequest<OutputTyp
         String cachedResult = null;
         if (cacheable) {
             // Do our own cache lookup
-            if (getMaxRetries() != 0) {
+            if (getCacheDuration() != 0) {
                 final CacheEntry cacheEntry = getCacheEntry(false);
                 cachedResult = cacheEntry != null ? cacheEntry.getBody() : null;
             }

@@ -42,7 +42,7 @@ public class CmsAttributeService extends BaseServiceRequest<CmsAttributeData> {
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         return ServiceRequest.CACHE_TEN_MINUTES;
     }
 

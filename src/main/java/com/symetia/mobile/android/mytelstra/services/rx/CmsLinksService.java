@@ -35,7 +35,7 @@ public class CmsLinksService extends BaseServiceRequest<CmsLinks> {
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         return ServiceRequest.CACHE_TEN_MINUTES;
     }
 

@@ -37,11 +37,10 @@ public class DeepLinkMappingsRequest extends BaseServiceRequest<UrlMappingsData>
     }
 
     /**
-     * This returns the one-day cache constant from the retry getter, so its numeric value sets the
-     * retry count.
+     * This returns the one-day cache constant, so responses are kept for one day.
      */
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         return ServiceRequest.CACHE_ONE_DAY;
     }
 

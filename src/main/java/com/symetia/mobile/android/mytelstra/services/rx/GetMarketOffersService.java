@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Market offers for one service. Results are never cached, because getMaxRetries returns 0.
+ * Market offers for one service. Results are never cached, because getCacheDuration returns 0.
  */
 public class GetMarketOffersService extends DomainWrapperService<GetMarketOffersWrapper, GetMarketOffersWrapper> {
     private IdentifierType identifierType;
@@ -141,7 +141,7 @@ public class GetMarketOffersService extends DomainWrapperService<GetMarketOffers
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         return 0;
     }
 }

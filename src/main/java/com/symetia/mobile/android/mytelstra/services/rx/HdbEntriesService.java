@@ -48,7 +48,7 @@ public class HdbEntriesService extends BaseServiceRequest<CmsAttributeData> {
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         return ServiceRequest.CACHE_TEN_MINUTES;
     }
 

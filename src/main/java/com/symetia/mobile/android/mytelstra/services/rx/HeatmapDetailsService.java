@@ -66,7 +66,7 @@ public class HeatmapDetailsService extends BaseServiceRequest<HeatMapDetailsResp
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         // Zero disables the cache lookup, so every call goes to the network.
         return 0;
     }

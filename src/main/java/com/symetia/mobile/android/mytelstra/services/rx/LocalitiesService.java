@@ -67,7 +67,7 @@ public class LocalitiesService extends BaseServiceRequest<List<LocalityResponse>
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         // Zero means locality lookups are never served from the cache.
         return 0;
     }

@@ -75,7 +75,7 @@ public class MobileDetailsService extends BaseServiceRequest<MobileDetails> {
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         // Zero keeps mobile details out of the cache.
         return 0;
     }

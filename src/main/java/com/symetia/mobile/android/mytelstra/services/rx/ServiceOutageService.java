@@ -35,7 +35,7 @@ public class ServiceOutageService extends BaseServiceRequest<CmsServiceOutageMes
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         // A new outage can take up to ten minutes to appear, because cached values are served
         // until they expire.
         return ServiceRequest.CACHE_TEN_MINUTES;

@@ -50,8 +50,8 @@ public class ServicesListService extends BaseServiceRequest<List<CustomerHolding
     }
 
     @Override
-    public int getMaxRetries() {
-        // The retry count is taken from a cache-duration constant. Any non-zero value turns on the
+    public int getCacheDuration() {
+        // Cached for one day. Any non-zero value turns on the
         // cache lookup in executeRequest.
         return CACHE_ONE_DAY;
     }

@@ -56,10 +56,10 @@ public class SubmitOrderService extends DomainWrapperService<SubmitOrderResponse
     }
 
     /**
-     * Zero retries keeps a POST that submits an order from being sent a second time.
+     * Zero, so nothing is cached for a POST that submits an order.
      */
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         return 0;
     }
 }

@@ -51,10 +51,10 @@ public class UpdateCredentialsService extends BaseServiceRequest<Object> {
     protected String getUrlTemplate() { return "credentialmanagement/setsurrogatecredential"; }
 
     /**
-     * A credential update is not retried automatically.
+     * A credential update is never cached.
      */
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         return 0;
     }
 }

@@ -58,7 +58,7 @@ public class UsageService extends BaseServiceRequest<Usage> {
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         // This non-zero value enables the cache for GET responses.
         return CACHE_FOUR_HOURS;
     }

@@ -35,9 +35,9 @@ public class SessionRefresher implements Func1<BaseRxService.CallResult, BaseRxS
             return null;
         }
         // Only fresh network bodies that are not blank are stored. Cached replays are not written
-        // again. A request whose getMaxRetries() is 0 is never cached, and the same value is
+        // again. A request whose getCacheDuration() is 0 is never cached, and the same value is
         // passed to the CacheEntry.
-        if (!callResult.fromCache && this.request.getMaxRetries() != 0 && callResult.body != null && !StringUtils2.isBlank(callResult.body)) {
+        if (!callResult.fromCache && this.request.getCacheDuration() != 0 && callResult.body != null && !StringUtils2.isBlank(callResult.body)) {
             // The cache is created lazily on the first write. Its cipher is fixed by the auth type
             // and account at that moment and kept for the life of this instance.
             if (this.responseCache == null) {
@@ -68,7 +68,7 @@ public class SessionRefresher implements Func1<BaseRxService.CallResult, BaseRxS
                 }
                 this.responseCache = new ResponseCache(context, cipherHelper);
             }
-            this.responseCache.put(new CacheEntry(this.cacheKey, callResult.body, this.request.getMaxRetries()));
+            this.responseCache.put(new CacheEntry(this.cacheKey, callResult.body, this.request.getCacheDuration()));
         }
         ServiceLocator.getClient().getAppSettings();
         return callResult;

@@ -44,7 +44,7 @@ public class CredentialResetRequest extends BaseServiceRequest {
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         // Returns 0, so no response body is cached.
         return 0;
     }

@@ -59,7 +59,7 @@ public class InternetCredentialCreateRequest extends BaseDataRequest<WifiCredent
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         // Returns 0, so the POST response is never cached.
         return 0;
     }

@@ -59,7 +59,7 @@ public class MsisdnEmailValidationService  extends BaseDataRequest<ValidateMsisd
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         return 0;
     }
 

@@ -55,7 +55,7 @@ public class RegoSoftLinkRequest extends BaseDataRequest<RegoSoftLinkResponse> {
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         // Returns 0, so SessionRefresher never caches this POST response.
         return 0;
     }

@@ -51,8 +51,8 @@ public class StepUpService extends BaseDataRequest<StepUpResponse> {
     }
 
     @Override
-    public int getMaxRetries() {
-        // No automatic retries, so one failed call is reported straight to the caller.
+    public int getCacheDuration() {
+        // Zero, so the response is never cached.
         return 0;
     }
 

@@ -53,7 +53,7 @@ public class WifiCredentialRequest extends BaseDataRequest<WifiCredentialRespons
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         // A non-zero value makes SessionRefresher cache the response body. The value 60 is passed
         // to each CacheEntry.
         return 60;

@@ -70,8 +70,8 @@ public class WifiCredentialService extends BaseDataRequest<WifiCredentialRespons
     }
 
     @Override
-    public int getMaxRetries() {
-        // Zero retries, so a failed POST is not sent again automatically.
+    public int getCacheDuration() {
+        // Zero, so the response is never cached.
         return 0;
     }
 

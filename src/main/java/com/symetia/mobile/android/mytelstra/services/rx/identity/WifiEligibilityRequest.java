@@ -58,7 +58,7 @@ public class WifiEligibilityRequest extends BaseDataRequest<WifiEligibilityRespo
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         // A non-zero value lets SessionRefresher cache successful response bodies. The value 1 is
         // also passed to each CacheEntry.
         return 1;

@@ -43,7 +43,7 @@ public class WifiSubscriptionRequest extends BaseDataRequest<WifiSubscriptionRes
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         // Returns 0, so SessionRefresher never caches this response.
         return 0;
     }

@@ -75,10 +75,10 @@ public class SendOtpViaSmsOrEmailService extends BaseServiceRequest<SendNewOtpRe
     }
 
     /**
-     * Not retried, so a failure does not send the user a second code.
+     * Zero, so the response is never cached.
      */
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         return 0;
     }
 

@@ -75,7 +75,7 @@ public abstract class RxSubsService<OutputType> extends BaseServiceRequest<Outpu
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getCacheDuration() {
         return 0;
     }
 
