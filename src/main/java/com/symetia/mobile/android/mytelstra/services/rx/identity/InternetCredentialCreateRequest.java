@@ -20,9 +20,9 @@ import java.util.Map;
 public class InternetCredentialCreateRequest extends BaseDataRequest<WifiCredentialResponse> {
     private String bigpondusername;
 
-    public InternetCredentialCreateRequest(ServiceContext serviceContext, OmnitureData omnitureData, UserAccount userAccount, String str) {
+    public InternetCredentialCreateRequest(ServiceContext serviceContext, OmnitureData omnitureData, UserAccount userAccount, String bigpondusername) {
         super(serviceContext, omnitureData, userAccount);
-        this.bigpondusername = str;
+        this.bigpondusername = bigpondusername;
         // The body is always a freshly constructed CredentialCreationRequest. The user name goes
         // only into the URL.
         withBody(new CredentialCreationRequest());

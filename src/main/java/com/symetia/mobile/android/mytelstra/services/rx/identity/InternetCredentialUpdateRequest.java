@@ -10,8 +10,8 @@ import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
  * update the credential.
  */
 public class InternetCredentialUpdateRequest extends InternetCredentialV2Request {
-    public InternetCredentialUpdateRequest(ServiceContext serviceContext, OmnitureData omnitureData, UserAccount userAccount, String str) {
-        super(serviceContext, omnitureData, userAccount, str);
+    public InternetCredentialUpdateRequest(ServiceContext serviceContext, OmnitureData omnitureData, UserAccount userAccount, String bigpondusername) {
+        super(serviceContext, omnitureData, userAccount, bigpondusername);
     }
 
     @Override

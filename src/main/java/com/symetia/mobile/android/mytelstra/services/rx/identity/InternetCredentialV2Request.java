@@ -8,8 +8,8 @@ import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
  * Keeps the parent's body, parameters and POST method, and changes only the URL to the v2 path.
  */
 public class InternetCredentialV2Request extends InternetCredentialCreateRequest {
-    public InternetCredentialV2Request(ServiceContext serviceContext, OmnitureData omnitureData, UserAccount userAccount, String str) {
-        super(serviceContext, omnitureData, userAccount, str);
+    public InternetCredentialV2Request(ServiceContext serviceContext, OmnitureData omnitureData, UserAccount userAccount, String bigpondusername) {
+        super(serviceContext, omnitureData, userAccount, bigpondusername);
     }
 
     @Override

@@ -17,12 +17,12 @@ import java.lang.reflect.Type;
 public class RegoSoftLinkRequest extends BaseDataRequest<RegoSoftLinkResponse> {
     private final String linkType;
 
-    public RegoSoftLinkRequest(ServiceContext serviceContext, OmnitureData omnitureData, UserAccount userAccount, Object obj, String str) {
+    public RegoSoftLinkRequest(ServiceContext serviceContext, OmnitureData omnitureData, UserAccount userAccount, Object body, String linkType) {
         super(serviceContext, omnitureData, userAccount);
-        this.linkType = str;
+        this.linkType = linkType;
         // The body object is set at construction, so it must be ready before this request is
         // created.
-        withBody(obj);
+        withBody(body);
     }
 
     @Override

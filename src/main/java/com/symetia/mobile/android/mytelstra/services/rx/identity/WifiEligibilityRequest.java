@@ -19,11 +19,11 @@ import java.util.Map;
 public class WifiEligibilityRequest extends BaseDataRequest<WifiEligibilityResponse> {
     private String billingAccountNumber;
 
-    public WifiEligibilityRequest(ServiceContext serviceContext, OmnitureData omnitureData, UserAccount userAccount, String str) {
+    public WifiEligibilityRequest(ServiceContext serviceContext, OmnitureData omnitureData, UserAccount userAccount, String billingAccountNumber) {
         super(serviceContext, omnitureData, userAccount);
         // This value fills the {billingAccountNumber} placeholder in the URL template. A null
         // value gives a null entry in the URL parameters.
-        this.billingAccountNumber = str;
+        this.billingAccountNumber = billingAccountNumber;
     }
 
     @Override
