@@ -45,18 +45,18 @@ public class BaseDisclaimerView extends LinearLayout {
     protected String buildHtml(final Context context, final String... lines) {
         final String tag = context.getString(R.string.disclaimer_html_text_tag);
         final StringBuilder stringBuilder = new StringBuilder(context.getString(R.string.disclaimer_html_header));
-        String str;
+        String line;
 
         // Empty parts are skipped. Two line breaks go before a part only when the part just before
         // it is non-empty, so one empty entry never adds a leading gap.
         for (int i = 0; i < lines.length; ++i) {
-            if (TextUtils.isEmpty(str = lines[i])) {
+            if (TextUtils.isEmpty(line = lines[i])) {
                 continue;
             } else if (i != 0 && !TextUtils.isEmpty(lines[i - 1])) {
                 stringBuilder.append("<br/><br/>");
             }
 
-            stringBuilder.append(String.format("<%s>%s</%s>", tag, str, tag));
+            stringBuilder.append(String.format("<%s>%s</%s>", tag, line, tag));
         }
 
         return stringBuilder.append(context.getString(R.string.disclaimer_html_footer)).toString();
