@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class WifiCredentialService extends BaseDataRequest<WifiCredentialResponse> {
 
-    private String msisdn2;
+    private String credentialMsisdn;
 
     public WifiCredentialService(ServiceContext serviceContext, OmnitureData omnitureData,
                                  UserAccount userAccount, String msisdn) {
@@ -29,7 +29,7 @@ public class WifiCredentialService extends BaseDataRequest<WifiCredentialRespons
         // Every new instance carries an empty CredentialCreationRequest body, so the POST never
         // goes out without a body.
         super(serviceContext, omnitureData, userAccount);
-        this.msisdn2 = msisdn;
+        this.credentialMsisdn = msisdn;
         CredentialCreationRequest credentialCreationRequest = new CredentialCreationRequest();
         withBody(credentialCreationRequest);
     }
@@ -81,29 +81,29 @@ public class WifiCredentialService extends BaseDataRequest<WifiCredentialRespons
      * Sets a placeholder body first, then replaces it with the setup request; the later withBody
      * call decides what is sent.
      */
-    public WifiCredentialService(ServiceContext serviceContext, OmnitureData omnitureData, UserAccount userAccount, String msisdn, boolean unauthenticated2, SetupWifiMsisdnCredentialRequest setupWifiMsisdnCredentialRequest) {
+    public WifiCredentialService(ServiceContext serviceContext, OmnitureData omnitureData, UserAccount userAccount, String msisdn, boolean unauthenticated, SetupWifiMsisdnCredentialRequest setupWifiMsisdnCredentialRequest) {
         super(serviceContext, omnitureData, userAccount);
-        this.msisdn2 = msisdn;
+        this.credentialMsisdn = msisdn;
         CredentialCreationRequest credentialCreationRequest = new CredentialCreationRequest();
         withBody(credentialCreationRequest);
 
-        this.msisdn2 = msisdn;
-        unauthenticated = unauthenticated2;
+        this.credentialMsisdn = msisdn;
+        this.unauthenticated = unauthenticated;
         withBody(setupWifiMsisdnCredentialRequest);
     }
 
     @Override
     protected Map<String, String> getUrlParams() {
         Map<String, String> params = new HashMap<>();
-        String msisdn2 = this.msisdn2;
+        String msisdn = this.credentialMsisdn;
         // A 10-digit local number is sent in international form.
-        if (msisdn2 != null && msisdn2.length() == 10) {
+        if (msisdn != null && msisdn.length() == 10) {
             // Drops the leading digit and adds the 61 prefix, e.g. 0412345678 becomes 61412345678.
             // Numbers of any other length, or null, pass through unchanged.
-            msisdn2 = "61" + msisdn2.substring(1);
+            msisdn = "61" + msisdn.substring(1);
         }
 
-        params.put("msisdn", msisdn2);
+        params.put("msisdn", msisdn);
         return params;
     }
 }
