@@ -45,9 +45,9 @@ public class TitleContentButtonView extends LinearLayout {
 
             // -1 marks the size as unset; a set size is applied in pixels since
             // getDimensionPixelSize already converted it.
-            float size2 = array.getDimensionPixelSize(3, -1);
-            if (size2 >= 0)
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size2);
+            float titleSize = array.getDimensionPixelSize(3, -1);
+            if (titleSize >= 0)
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
             float subContentSize = array.getDimensionPixelSize(5, -1);
             if (subContentSize >= 0)
