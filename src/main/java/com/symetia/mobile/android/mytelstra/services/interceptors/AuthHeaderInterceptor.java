@@ -19,14 +19,14 @@ import retrofit.RequestInterceptor;
  */
 public class AuthHeaderInterceptor implements RequestInterceptor {
 
-    private AppSettings serviceClient;
+    private AppSettings appSettings;
     private ServiceAuthenticationType authType;
     private String userName;
     private HttpCookie sessionCookie;
     private Map<String, String> headers;
 
-    public AuthHeaderInterceptor(AppSettings serviceClient, ServiceAuthenticationType authType, String userName, HttpCookie sessionCookie, Map<String, String> headers) {
-        this.serviceClient = serviceClient;
+    public AuthHeaderInterceptor(AppSettings appSettings, ServiceAuthenticationType authType, String userName, HttpCookie sessionCookie, Map<String, String> headers) {
+        this.appSettings = appSettings;
         this.authType = authType;
         this.userName = userName;
         this.sessionCookie = sessionCookie;
