@@ -127,8 +127,8 @@ public class AuthRetryHandler implements Func1<Throwable, Observable<BaseRxServi
         }
 
         @Override
-        public AuthenticationResponse call(Object obj) {
-            return checkResponse((AuthenticationResponse) obj);
+        public AuthenticationResponse call(Object response) {
+            return checkResponse((AuthenticationResponse) response);
         }
     }
 }
