@@ -82,7 +82,7 @@ public abstract class ServiceRequest<T> extends BaseService {
         try {
             // Blocks the calling thread until authentication finishes, so this must not run on the
             // main thread.
-            response = (AuthenticationResponse) authenticationService.buildObservable().toBlocking().single();
+            response = authenticationService.buildObservable().toBlocking().single();
             authenticationResponse = new TaskResponse<AuthenticationResponse>(response);
             return authenticationResponse;
         } catch (Throwable throwable) {

@@ -31,7 +31,7 @@ public abstract class DomainWrapperService<WrapperType extends DomainWrapper<Out
             OutputType object = null;
             if (getWrapperClass() != null) {
                 DomainWrapper<OutputType> result = GsonProvider.getDefaultGson().fromJson(callResult.body, getWrapperClass());
-                object = (OutputType) result.getDomain();
+                object = result.getDomain();
             }
             onResultReceived(object, callResult.fromCache);
             return object;
