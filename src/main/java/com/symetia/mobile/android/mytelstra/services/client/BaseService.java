@@ -195,11 +195,11 @@ public abstract class BaseService {
             if (getAuthType() == null)
                 cipherHelper = CipherHelper.getDefault();
             else {
-                String shipherID = ServiceLocator.getClient().getCipherId();
+                String cipherId = ServiceLocator.getClient().getCipherId();
                 switch (getAuthType()) {
 
                     case RAA:
-                        cipherHelper = CipherHelper.create(shipherID, "__msisdn__");
+                        cipherHelper = CipherHelper.create(cipherId, "__msisdn__");
                         break;
                     case SERVICEAUTH:
                     case USERAUTH:
@@ -208,7 +208,7 @@ public abstract class BaseService {
                         // A null or empty msisdn is normalised to "" so create always gets a
                         // non-null value.
                         final String msi = (TextUtils.isEmpty(msisdn)) ? "" : msisdn;
-                        cipherHelper = CipherHelper.create(shipherID, msi);
+                        cipherHelper = CipherHelper.create(cipherId, msi);
                         break;
                     case OAUTH:
                     case UNAUTH:

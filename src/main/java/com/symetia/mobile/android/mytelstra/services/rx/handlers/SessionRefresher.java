@@ -49,17 +49,17 @@ public class SessionRefresher implements Func1<BaseRxService.CallResult, BaseRxS
                     cipherHelper = CipherHelper.getDefault();
                 } else {
                     // The cache cipher is keyed by the kind of authentication the call uses.
-                    String userId = ServiceLocator.getClient().getCipherId();
+                    String cipherId = ServiceLocator.getClient().getCipherId();
                     // Chooses the cipher by enum ordinal, so reordering ServiceAuthenticationType
                     // changes which key a cache entry gets. Ordinals 0 to 2 are handled and any
                     // other value throws.
                     int ordinal = authType.ordinal();
                     if (ordinal == 0) {
-                        cipherHelper = CipherHelper.create(userId, "__msisdn__");
+                        cipherHelper = CipherHelper.create(cipherId, "__msisdn__");
                     } else if (ordinal == 1) {
                         // With no user account, an empty user name is used as the second key
                         // input.
-                        cipherHelper = CipherHelper.create(userId, userAccount == null ? "" : userAccount.getUserName());
+                        cipherHelper = CipherHelper.create(cipherId, userAccount == null ? "" : userAccount.getUserName());
                     } else if (ordinal == 2) {
                         cipherHelper = CipherHelper.getDefault();
                     } else {
