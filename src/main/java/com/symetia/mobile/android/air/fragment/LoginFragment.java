@@ -405,7 +405,7 @@ public class LoginFragment extends LoginBaseFragment {
             FragmentRxUtils.subscribeInFragment(
                     this,
                     withProgressDialog(WifiActivationUtils.fetchGatepassSurrogate(getApp(), null,
-                            ((UserAccountManager) getServiceLocator()).loadAccount())),
+                            ((UserAccountManager) getUserState()).loadAccount())),
                     new LoginActivationCallback(this));
 
         } else {

@@ -127,7 +127,7 @@ public abstract class CredentialBaseFragment extends Fragment implements com.tre
     }
 
     protected UserAccount getUserAccount() {
-        return ((UserAccountManager) this.getServiceLocator()).loadAccount();
+        return ((UserAccountManager) this.getUserState()).loadAccount();
     }
 
     public BusyAwareActivity getMytelstraActivity() {
@@ -193,7 +193,7 @@ public abstract class CredentialBaseFragment extends Fragment implements com.tre
     }
 
     /**
-     * Throws if the application does not implement ServiceContext. getServiceLocator relies on
+     * Throws if the application does not implement ServiceContext. getUserState relies on
      * serviceProvider being set here.
      */
     @Override
@@ -305,7 +305,7 @@ public abstract class CredentialBaseFragment extends Fragment implements com.tre
         }
     }
 
-    protected UserState getServiceLocator() {
+    protected UserState getUserState() {
         return serviceProvider.getUserState();
     }
 

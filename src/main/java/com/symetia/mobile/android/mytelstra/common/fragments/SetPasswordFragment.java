@@ -139,7 +139,7 @@ public class SetPasswordFragment extends CmsBaseFragment {
 					updateObservable = new MobileDetailsService(serviceProvider, data, null, sourceSystem, true).buildObservable()
 							.flatMap(new PasswordUpdateFunction(this, data));
 				} else {
-					updateObservable = new UpdateCredentialsService(serviceProvider, ((UserAccountManager)getServiceLocator()).loadAccount(), updatePayload).buildObservable();
+					updateObservable = new UpdateCredentialsService(serviceProvider, ((UserAccountManager)getUserState()).loadAccount(), updatePayload).buildObservable();
 				}
 			}
 			// Based on the scenario we have different messages
