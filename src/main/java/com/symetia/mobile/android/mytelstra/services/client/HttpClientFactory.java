@@ -89,8 +89,7 @@ public class HttpClientFactory {
                 HttpParams params = client.getParams();
                 // SingleClientConnManager holds one connection, so the client should not be used
                 // for concurrent requests.
-                ClientConnectionManager mgr = new SingleClientConnManager(params, registry);
-                return mgr;
+                return new SingleClientConnManager(params, registry);
             }
         };
         client.addResponseInterceptor(new ResponseInterceptor());
