@@ -95,7 +95,7 @@ public class HttpClientFactory {
         client.addResponseInterceptor(new ResponseInterceptor());
         if (authType == ServiceAuthenticationType.RAA) {
             Credentials creds = new UsernamePasswordCredentials("RAA_USERNAME", "RAA_PASSWORD");
-            client.getCredentialsProvider().setCredentials(new AuthScope(null, -1), creds);
+            client.getCredentialsProvider().setCredentials(new AuthScope(AuthScope.ANY_HOST, AuthScope.ANY_PORT), creds);
             // Added at index 0 so the credentials are in place before the other request
             // interceptors run.
             client.addRequestInterceptor(new PreemptiveAuthInterceptor(), 0);
