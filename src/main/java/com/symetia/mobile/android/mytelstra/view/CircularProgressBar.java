@@ -2,6 +2,7 @@ package com.symetia.mobile.android.mytelstra.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
@@ -41,7 +42,7 @@ public class CircularProgressBar extends ProgressBar {
             // to 0.
             int rotationSpeed =
                     ta.getInteger(1, 360);
-            int[] colors = new int[]{ 0xff000000 };
+            int[] colors = new int[]{ Color.BLACK };
             if (colorsResId != 0) {
                 colors = context.getResources().getIntArray(colorsResId);
             }
