@@ -1,6 +1,7 @@
 package com.symetia.mobile.android.mytelstra.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -84,8 +85,8 @@ public class BaseDisclaimerView extends LinearLayout {
         final String content = html.replaceAll("\n", "").trim();
         if (content.startsWith("<html>")) {
             webView.loadDataWithBaseURL("badurl", content, "text/html", "UTF-8", null);
-            // A colour of 0 is fully transparent, so the page shows the view's own background.
-            webView.setBackgroundColor(0);
+            // A transparent page shows the view's own background.
+            webView.setBackgroundColor(Color.TRANSPARENT);
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         } else {
             // Content without the html prefix hides the view instead of loading it.
