@@ -83,7 +83,7 @@ public class PermissionHelper {
     public static void showOverlayPermissionDialog(final Activity activity) {
         if (!Settings.canDrawOverlays(activity)) {
             SymetiaDialog.Builder builder = new SymetiaDialog.Builder(activity);
-            builder.setTitle2(activity.getResources().getString(R.string.enable_omniture));
+            builder.setTitle(activity.getResources().getString(R.string.enable_omniture));
             builder.setMessage(activity.getResources().getString(R.string.enable_omniture_message));
             // Not cancelable, so the only exit is the button that opens settings.
             builder.setCancelable(false);

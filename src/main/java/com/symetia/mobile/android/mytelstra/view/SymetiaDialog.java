@@ -67,8 +67,8 @@ public class SymetiaDialog extends Dialog {
 
     public static class Builder {
         private Context context;
-        private String buttonText;
-        private String buttonTextRes;
+        private String title;
+        private String positiveButtonText;
         private OnButtonClickListener buttonListener;
         private boolean cancelable = true;
         private CharSequence message;
@@ -91,17 +91,16 @@ public class SymetiaDialog extends Dialog {
             LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light));
             SymetiaDialogRootView rootView = (SymetiaDialogRootView) inflater.inflate(R.layout.view_symetia_dialog_root, null);
 
-            // The field named buttonText holds the title set by setTitle2; the title view stays
-            // hidden when it is null.
-            CharSequence title = buttonText;
+            // The title view stays hidden when no title was set.
+            CharSequence title = this.title;
             if (title != null) {
                 rootView.titleView.setText(title);
                 rootView.titleView.setVisibility(View.VISIBLE);
             }
 
-            // buttonTextRes holds the resolved positive button label from either setter; with no
-            // label the button bar stays hidden.
-            CharSequence positiveText = buttonTextRes;
+            // Either setter leaves the resolved positive button label here; with no label the
+            // button bar stays hidden.
+            CharSequence positiveText = positiveButtonText;
             if (positiveText != null) {
                 // Without a listener the button just dismisses the dialog
                 if (buttonListener == null) {
@@ -156,20 +155,20 @@ public class SymetiaDialog extends Dialog {
                                             OnButtonClickListener listener) {
             // Resolved to a string immediately, so the builder's context must be valid at this
             // call.
-            this.buttonTextRes = context.getString(buttonTextRes);
+            this.positiveButtonText = context.getString(buttonTextRes);
             this.buttonListener = listener;
             return this;
         }
 
         public Builder setPositiveButton(String text,
                                          OnButtonClickListener listener) {
-            this.buttonTextRes = text;
+            this.positiveButtonText = text;
             this.buttonListener = listener;
             return this;
         }
 
-        public Builder setTitle2(String title) {
-            buttonText = title;
+        public Builder setTitle(String title) {
+            this.title = title;
             return this;
         }
 

@@ -27,7 +27,7 @@ class PasswordDialogCallback implements ServiceCallback {
         fragment.showContent();
         // The dialog text comes from CMS keys, with string resources as fallbacks.
         SymetiaDialog.Builder builder = new SymetiaDialog.Builder(fragment.getActivity());
-        builder.setTitle2(CmsAttributeReader.getCmsValue
+        builder.setTitle(CmsAttributeReader.getCmsValue
                 (fragment.cmsReader, "IWIFI_SET_CREDENTIAL_FAILURE_TITLE", fragment.getString(R.string.error_password_update_title)));
         builder.setMessage(CmsAttributeReader.getCmsValue
                 (fragment.cmsReader, "IWIFI_SET_CREDENTIAL_FAILURE_TEXT", fragment.getString(R.string.error_password_update_text)));
@@ -43,7 +43,7 @@ class PasswordDialogCallback implements ServiceCallback {
         fragment.updateObservable = null;
         fragment.showContent();
         SymetiaDialog.Builder builder = new SymetiaDialog.Builder(fragment.getActivity());
-        builder.setTitle2(CmsAttributeReader.getCmsValue(fragment.cmsReader, "IWIFI_SET_CREDENTIAL_SUCCESS_TITLE", fragment.getString(R.string.success_password_update_title)));
+        builder.setTitle(CmsAttributeReader.getCmsValue(fragment.cmsReader, "IWIFI_SET_CREDENTIAL_SUCCESS_TITLE", fragment.getString(R.string.success_password_update_title)));
         builder.setMessage(CmsAttributeReader.getCmsValue(fragment.cmsReader, "IWIFI_SET_CREDENTIAL_SUCCESS_TEXT", fragment.getString(R.string.success_password_update_text)));
         builder.setPositiveButtonRes(R.string.ok, new SuccessDialogListener(fragment));
         SymetiaDialog d = builder.build();

@@ -176,7 +176,7 @@ public class SetPasswordFragment extends CmsBaseFragment {
 
 	public void showErrorDialog( String title, String message ) {
 		Builder builder = new Builder(getActivity());
-		builder.setTitle2(title);
+		builder.setTitle(title);
 		builder.setMessage(message);
 		builder.setPositiveButtonRes(R.string.ok, new SymetiaDialog.OnButtonClickListener() {
 			@Override
@@ -194,7 +194,7 @@ public class SetPasswordFragment extends CmsBaseFragment {
 
 	public void showErrorDialogAndClose( String title, String message ) {
 		Builder builder = new Builder(getActivity());
-		builder.setTitle2(title);
+		builder.setTitle(title);
 		builder.setMessage(message);
 		builder.setPositiveButtonRes(R.string.ok, new SymetiaDialog.OnButtonClickListener() {
 			@Override
