@@ -41,16 +41,16 @@ public class SymetiaDialog extends Dialog {
         getRootView().dialogLayout.setDividerDrawable(drawable);
     }
 
-    public void setPositiveButtonTextColor(int colorId) {
-        getRootView().positiveButton.setTextColor(colorId);
+    public void setPositiveButtonTextColor(int color) {
+        getRootView().positiveButton.setTextColor(color);
     }
 
-    public void setButtonTextColor(int colorId) {
-        getRootView().positiveButton.setTextColor(colorId);
+    public void setButtonTextColor(int color) {
+        getRootView().positiveButton.setTextColor(color);
     }
 
-    public void setTitleTextColor(int colorId) {
-        getRootView().titleView.setTextColor(colorId);
+    public void setTitleTextColor(int color) {
+        getRootView().titleView.setTextColor(color);
     }
 
     @Override
