@@ -50,7 +50,6 @@ public class ServiceErrorHandler<OutputType> implements Func1<Throwable, Observa
         } else if (th instanceof ServiceFailure) {
             // An existing ServiceFailure is passed on unchanged, so a failure raised upstream is
             // not wrapped a second time.
-            ServiceFailure serviceFailure2 = (ServiceFailure) th;
             return Observable.error(th);
         } else {
             // Any other throwable is wrapped, so callers never have to handle raw exceptions.
