@@ -14,7 +14,7 @@ import retrofit.mime.TypedInput;
 class FixedTypeGsonConverter extends GsonConverter {
     final Type type;
 
-    FixedTypeGsonConverter(RestClientBuilder ctx, Gson gson, Type type) {
+    FixedTypeGsonConverter(RestClientBuilder restClientBuilder, Gson gson, Type type) {
         super(gson);
         this.type = type;
     }

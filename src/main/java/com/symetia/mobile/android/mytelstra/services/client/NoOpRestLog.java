@@ -6,7 +6,7 @@ import retrofit.RestAdapter;
  * Discards every log line, so the FULL log level set on the builder produces no output.
  */
 class NoOpRestLog implements RestAdapter.Log {
-    NoOpRestLog(RestClientBuilder ctx) {
+    NoOpRestLog(RestClientBuilder restClientBuilder) {
     }
 
     @Override
