@@ -9,7 +9,7 @@ import android.os.Message;
 
 import com.v3d.equalcore.external.bootstrap.foreground.EQForegroundService;
 import com.v3d.equalcore.inpc.server.BroadcastSender;
-import com.v3d.equalcore.internal.Marker2;
+import com.v3d.equalcore.internal.ConfigurationChange;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
 import com.v3d.equalcore.internal.configuration.merger.full.ManagerConfigMerger;
 import com.v3d.equalcore.internal.configuration.server.BaseConfigLoader;
@@ -159,32 +159,32 @@ public class ConfigurationManager extends ConfigurationObservable implements Wif
     }
 
     /**
-     * Dispatches on the runtime type of marker2. A ServerConfiguration is persisted first; if that
+     * Dispatches on the runtime type of the change. A ServerConfiguration is persisted first; if that
      * fails the IOException goes into atomicReference and nothing is notified. A filter change
      * goes straight to update; every other change goes through the notifier.
      */
-    public static Object apply(ConfigurationManager configurationManager, Marker2 marker2, AtomicReference atomicReference) {
+    public static Object apply(ConfigurationManager configurationManager, ConfigurationChange change, AtomicReference atomicReference) {
         ProtectionFilter protectionFilter;
         ServerConfiguration configuration;
-        if (marker2 instanceof ServerConfiguration) {
-            ServerConfiguration configuration2 = (ServerConfiguration) marker2;
+        if (change instanceof ServerConfiguration) {
+            ServerConfiguration serverConfiguration = (ServerConfiguration) change;
             try {
-                configurationManager.copyConfigFile(configuration2);
+                configurationManager.copyConfigFile(serverConfiguration);
             } catch (IOException e) {
                 atomicReference.set(e);
                 return null;
             }
             // The portal URL is saved only after the file copy succeeded.
-            configurationManager.portal.saveServer(configuration2.getConfiguration().getPortalurl());
+            configurationManager.portal.saveServer(serverConfiguration.getConfiguration().getPortalurl());
         }
-        boolean isFilter = marker2 instanceof ProtectionFilter;
+        boolean isFilter = change instanceof ProtectionFilter;
         if (isFilter) {
             configuration = configurationManager.loadConfiguration();
-            protectionFilter = (ProtectionFilter) marker2;
+            protectionFilter = (ProtectionFilter) change;
         } else {
-            boolean isUserSettings = marker2 instanceof UserSettings;
+            boolean isUserSettings = change instanceof UserSettings;
             if (isUserSettings) {
-                UserSettings settings = (UserSettings) marker2;
+                UserSettings settings = (UserSettings) change;
                 // Disabling data collection deletes the persisted configuration, so the reload
                 // below gets nothing from it.
                 if (!settings.isDataCollectEnabled()) {
@@ -224,7 +224,7 @@ public class ConfigurationManager extends ConfigurationObservable implements Wif
                 LogUtil.warning("V3D-EQ-CONFIG", "Failed to delete tmp configuration from " + configuration.mPath);
             }
         }
-        ServerConfigContext ctx = new ServerConfigContext(configuration, protectionFilter, marker2);
+        ServerConfigContext ctx = new ServerConfigContext(configuration, protectionFilter, change);
         if (isFilter) {
             configurationManager.update(configurationManager, ctx);
         } else {
@@ -239,9 +239,9 @@ public class ConfigurationManager extends ConfigurationObservable implements Wif
      * Runs the change synchronously under a timing measurement and rethrows any IOException
      * captured by StartupAction.
      */
-    public void onChange2(Marker2 marker2) throws IOException {
+    public void onChange2(ConfigurationChange change) throws IOException {
         AtomicReference atomicReference = new AtomicReference();
-        LogUtil.measureTime("onChange(" + marker2 + ")", new StartupAction(this, marker2, atomicReference));
+        LogUtil.measureTime("onChange(" + change + ")", new StartupAction(this, change, atomicReference));
         IOException e = (IOException) atomicReference.get();
         if (e != null) throw e;
     }
@@ -262,18 +262,18 @@ public class ConfigurationManager extends ConfigurationObservable implements Wif
         @Override
         protected void onMessage(Object owner, Message msg) {
             try {
-                ((ConfigurationManager) owner).onChange2((Marker2) msg.obj);
+                ((ConfigurationManager) owner).onChange2((ConfigurationChange) msg.obj);
             } catch (IOException e) {}
         }
 
-        public void postChange(Marker2 marker2, ConfigCallback callback) {
+        public void postChange(ConfigurationChange change, ConfigCallback callback) {
             post(new Runnable() {
                 @Override
                 public void run() {
                     ConfigurationManager manager = (ConfigurationManager) getRef();
                     if (manager != null) {
                         try {
-                            manager.onChange2(marker2);
+                            manager.onChange2(change);
                             ConfigCallback cb = callback;
                             // The callback runs only when the change finished without an
                             // IOException.
@@ -298,8 +298,8 @@ public class ConfigurationManager extends ConfigurationObservable implements Wif
 
             ServerConfigContext ctx = (ServerConfigContext) o;
             ServerConfiguration configuration = ctx.getConfiguration();
-            ProtectionFilter filter = ctx.getUpdateTask();
-            Marker2 marker2 = ctx.getProvider();
+            ProtectionFilter filter = ctx.getFilter();
+            ConfigurationChange change = ctx.getChange();
 
             // Without a filter from the caller, all guard rules are stopped and rebuilt from the
             // new configuration.
@@ -314,12 +314,12 @@ public class ConfigurationManager extends ConfigurationObservable implements Wif
 
             int result;
             lock.getClass();
-            if (marker2 instanceof ProtectionFilter) {
+            if (change instanceof ProtectionFilter) {
                 result = 2;
-            } else if (marker2 instanceof UserSettings) {
-                result = (!((UserSettings) marker2).isDataCollectEnabled()) ? 4 : 3;
-            } else if (marker2 instanceof ServerConfiguration) {
-                ServerConfiguration cfg = (ServerConfiguration) marker2;
+            } else if (change instanceof UserSettings) {
+                result = (!((UserSettings) change).isDataCollectEnabled()) ? 4 : 3;
+            } else if (change instanceof ServerConfiguration) {
+                ServerConfiguration cfg = (ServerConfiguration) change;
                 // Reports 1 only when license state, version and campaign all match the previous
                 // snapshot and the version is not 906010017; that version always counts as
                 // changed.

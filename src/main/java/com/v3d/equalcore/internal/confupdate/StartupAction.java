@@ -1,6 +1,6 @@
 package com.v3d.equalcore.internal.confupdate;
 
-import com.v3d.equalcore.internal.Marker2;
+import com.v3d.equalcore.internal.ConfigurationChange;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function0;
  * errorRef instead of being thrown, since invoke cannot throw checked exceptions.
  */
 public final class StartupAction implements Function0 {
-    public final Marker2 configuration;
+    public final ConfigurationChange configuration;
     public final AtomicReference errorRef;
     public final ConfigurationManager owner;
 
-    public StartupAction(ConfigurationManager configurationManager, Marker2 marker2, AtomicReference atomicReference) {
+    public StartupAction(ConfigurationManager configurationManager, ConfigurationChange change, AtomicReference atomicReference) {
         this.owner = configurationManager;
-        this.configuration = marker2;
+        this.configuration = change;
         this.errorRef = atomicReference;
     }
 

@@ -15,14 +15,14 @@ import com.v3d.equalcore.internal.confupdate.ConfigurationManager.ConfigHandler.
 import com.v3d.equalcore.internal.enums.EQBootFlag;
 import com.v3d.equalcore.internal.enums.EQServiceFactory;
 import com.v3d.equalcore.internal.kpi.base.EQBootKpi;
-import com.v3d.equalcore.internal.Marker2;
+import com.v3d.equalcore.internal.ConfigurationChange;
 import com.v3d.equalcore.internal.utils.BundleBuilder;
 import com.v3d.equalcore.internal.utils.FileObjectCache;
 
 /**
  * Store user configuration
  */
-public class UserSettings implements EqProcessMarker, EqComponent, Marker2 {
+public class UserSettings implements EqProcessMarker, EqComponent, ConfigurationChange {
 
     /**
      * Shared preferences instance

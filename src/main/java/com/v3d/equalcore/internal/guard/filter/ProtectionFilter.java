@@ -1,6 +1,6 @@
 package com.v3d.equalcore.internal.guard.filter;
 
-import com.v3d.equalcore.internal.Marker2;
+import com.v3d.equalcore.internal.ConfigurationChange;
 import com.v3d.equalcore.internal.provider.KpiProvider;
 import com.v3d.equalcore.internal.provider.impl.connection.ConnectionKpiProvider;
 import com.v3d.equalcore.internal.provider.impl.device.DeviceKpiProvider;
@@ -17,7 +17,7 @@ import com.v3d.equalcore.internal.provider.radio2.RadioProvider;
 /**
  * Represent a filter on kpi acquisition. Only provider allowed by this filter should be used
  */
-public class ProtectionFilter implements Marker2 {
+public class ProtectionFilter implements ConfigurationChange {
 	// Id of the protecting rule, or -1 when nothing is filtered
 	private final int mode;
 

@@ -3,7 +3,7 @@ package com.v3d.equalcore.internal.configuration.server.model;
 import com.v3d.equalcore.external.EQService;
 import com.v3d.equalcore.external.EQServiceMode;
 import com.v3d.equalcore.external.manager.RoamingMode;
-import com.v3d.equalcore.internal.Marker2;
+import com.v3d.equalcore.internal.ConfigurationChange;
 import com.v3d.equalcore.internal.settings.ServiceEnablement;
 
 /**
@@ -11,7 +11,7 @@ import com.v3d.equalcore.internal.settings.ServiceEnablement;
  * the "configuration" section (see ServerConfigJsonParser). A new one is a configuration change
  * (see ConfigurationManager).
  */
-public class ServerConfiguration implements Marker2 {
+public class ServerConfiguration implements ConfigurationChange {
 
     /**
      * When the reply was received (milliseconds), set by the loader after parsing.

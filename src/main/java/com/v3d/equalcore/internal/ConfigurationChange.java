@@ -3,4 +3,4 @@ package com.v3d.equalcore.internal;
 /**
  * Marker interface with no members.
  */
-public interface Marker2 {}
+public interface ConfigurationChange {}
