@@ -239,7 +239,7 @@ public class ConfigurationManager extends ConfigurationObservable implements Wif
      * Runs the change synchronously under a timing measurement and rethrows any IOException
      * captured by StartupAction.
      */
-    public void onChange2(ConfigurationChange change) throws IOException {
+    public void onChange(ConfigurationChange change) throws IOException {
         AtomicReference atomicReference = new AtomicReference();
         LogUtil.measureTime("onChange(" + change + ")", new StartupAction(this, change, atomicReference));
         IOException e = (IOException) atomicReference.get();
@@ -262,7 +262,7 @@ public class ConfigurationManager extends ConfigurationObservable implements Wif
         @Override
         protected void onMessage(Object owner, Message msg) {
             try {
-                ((ConfigurationManager) owner).onChange2((ConfigurationChange) msg.obj);
+                ((ConfigurationManager) owner).onChange((ConfigurationChange) msg.obj);
             } catch (IOException e) {}
         }
 
@@ -273,7 +273,7 @@ public class ConfigurationManager extends ConfigurationObservable implements Wif
                     ConfigurationManager manager = (ConfigurationManager) getRef();
                     if (manager != null) {
                         try {
-                            manager.onChange2(change);
+                            manager.onChange(change);
                             ConfigCallback cb = callback;
                             // The callback runs only when the change finished without an
                             // IOException.

@@ -24,7 +24,7 @@ class SaveAndNotifyListener implements UpdateListener {
     @Override // com.v3d.equalcore.internal.confupdate.UpdateListener
     public void onConfigurationReceived(ServerConfiguration serverConfiguration) {
         try {
-            this.task.manager.onChange2(serverConfiguration);
+            this.task.manager.onChange(serverConfiguration);
             this.listener.onConfigurationReceived(serverConfiguration);
         } catch (IOException e) {
             StringBuilderUtils.logConcat("receiveError(", e, ")", "V3D-EQ-MANAGER");

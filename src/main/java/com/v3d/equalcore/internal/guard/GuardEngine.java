@@ -207,9 +207,9 @@ public class GuardEngine implements Guard{
 			filterToUse = new ProtectionFilter(-1);
 		}
 		// Assumes the kernel listener is a ConfigurationManager; any other type throws
-		// ClassCastException. An IOException from onChange2 is dropped.
+		// ClassCastException. An IOException from onChange is dropped.
 		try {
-			((ConfigurationManager) kernelListener).onChange2(filterToUse);
+			((ConfigurationManager) kernelListener).onChange(filterToUse);
 		} catch (IOException ignored) {
 		}
 	}

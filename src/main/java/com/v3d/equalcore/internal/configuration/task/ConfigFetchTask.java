@@ -77,7 +77,7 @@ public class ConfigFetchTask implements Task2
 				{
 					try
 					{
-						configStore.onChange2(serverConfiguration);
+						configStore.onChange(serverConfiguration);
 					}
 					catch (IOException e)
 					{

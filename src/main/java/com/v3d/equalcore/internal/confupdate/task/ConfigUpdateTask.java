@@ -50,7 +50,7 @@ public class ConfigUpdateTask implements Task2 {
                 try {
                     // An IOException while storing is reported as a CONFIG_FAILED boot KPI, but
                     // the listener callback below still runs.
-                    configStore.onChange2(config);
+                    configStore.onChange(config);
                 } catch (IOException ioExpt) {
                     reportConfigFailure(ConfigUpdateTask.this);
                 }
