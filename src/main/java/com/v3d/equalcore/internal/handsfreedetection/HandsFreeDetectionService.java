@@ -20,7 +20,7 @@ import com.v3d.equalcore.external.manager.result.enums.ProximityType;
 import com.v3d.equalcore.inpc.server.BroadcastSender;
 import com.v3d.equalcore.internal.api.EqServiceMarker;
 import com.v3d.equalcore.internal.database.EqualDatabaseManager;
-import com.v3d.equalcore.internal.common.callback.Matcher2;
+import com.v3d.equalcore.internal.common.callback.ResultCallback;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
 import com.v3d.equalcore.internal.config.model.HandsFreeConfig;
 import com.v3d.equalcore.internal.cubedb.CubeProvider;
@@ -1048,10 +1048,10 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 						final long cutoffTimestamp = DateFormatter.truncateToHour(now);
 						
 						//Send any last results
-						modelStore.query(cutoffTimestamp, new Matcher2() {
+						modelStore.query(cutoffTimestamp, new ResultCallback() {
 							
 							@Override
-							public boolean matches(Object result) 
+							public boolean onResult(Object result) 
 							{
 								List<HandsFreeDetectionModel> toTest = (List<HandsFreeDetectionModel>) result;
 								for (HandsFreeDetectionModel EQHandeFreeKpi : toTest) {
@@ -1144,10 +1144,10 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 			final long cutoffTimestamp = DateFormatter.truncateToHour(timestamp);
 			
 			//Send any last results
-			modelStore.query(cutoffTimestamp, new Matcher2() {
+			modelStore.query(cutoffTimestamp, new ResultCallback() {
 						
 					@Override
-					public boolean matches(Object result)
+					public boolean onResult(Object result)
 					{
 						List<HandsFreeDetectionModel> toTest = (List<HandsFreeDetectionModel>) result;
 						for (HandsFreeDetectionModel EQHandeFreeKpi : toTest) {
@@ -1211,10 +1211,10 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 					final long cutoffTimestamp = DateFormatter.truncateToHour(now);
 
 					//Send any last results
-					modelStore.query(cutoffTimestamp, new Matcher2() {
+					modelStore.query(cutoffTimestamp, new ResultCallback() {
 
 						@Override
-						public boolean matches(Object result) {
+						public boolean onResult(Object result) {
 							List<HandsFreeDetectionModel> toTest = (List<HandsFreeDetectionModel>) result;
 
 							if(!isCancelled()) {

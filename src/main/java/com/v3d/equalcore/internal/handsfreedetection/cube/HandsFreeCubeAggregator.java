@@ -5,7 +5,7 @@ import com.v3d.equalcore.external.manager.result.enums.HandsFreeVoiceStatus;
 import com.v3d.equalcore.internal.cubedb.Cube;
 import com.v3d.equalcore.internal.cubedb.CubeQuery;
 import com.v3d.equalcore.internal.config.model.HandsFreeConfig;
-import com.v3d.equalcore.internal.common.callback.Matcher2;
+import com.v3d.equalcore.internal.common.callback.ResultCallback;
 import k.e.b.a.log.LogUtil;
 
 import java.util.ArrayList;
@@ -93,19 +93,19 @@ public class HandsFreeCubeAggregator {
      * @param timeMs  the time (in ms) of latest entry to be found in the cube
      * @param callback  The callback receiving the results
      */
-    public void query(Long timeMs, final Matcher2<List<HandsFreeDetectionModel>> callback){
+    public void query(Long timeMs, final ResultCallback<List<HandsFreeDetectionModel>> callback){
         // The range starts at 0, so every row earlier than timeMs is returned.
         Long firstTime = 0L;
-        Matcher2 matcher2 = new Matcher2() {
+        ResultCallback normalizingCallback = new ResultCallback() {
             @Override
-            public boolean matches(Object arg) {
-                callback.matches(normalizeGenerations((List<HandsFreeDetectionModel>)arg));
+            public boolean onResult(Object arg) {
+                callback.onResult(normalizeGenerations((List<HandsFreeDetectionModel>)arg));
                 // Returning false means nothing is matched here; results are only passed on to the
                 // callback.
                 return false;
             }
         };
-        cube.queryRange(firstTime, timeMs, matcher2);
+        cube.queryRange(firstTime, timeMs, normalizingCallback);
     }
 
     private List<HandsFreeDetectionModel> normalizeGenerations(List<HandsFreeDetectionModel> list) {

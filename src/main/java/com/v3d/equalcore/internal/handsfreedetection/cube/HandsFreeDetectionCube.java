@@ -12,7 +12,7 @@ import com.v3d.equalcore.external.manager.result.enums.ProximityType;
 import com.v3d.equalcore.internal.cubedb.Cube;
 import com.v3d.equalcore.internal.cubedb.ConvertedCubeColumn;
 import com.v3d.equalcore.internal.cubedb.SimpleCubeColumn;
-import com.v3d.equalcore.internal.common.callback.Matcher2;
+import com.v3d.equalcore.internal.common.callback.ResultCallback;
 import com.v3d.equalcore.internal.kpi.enums.EQActivityType;
 import com.v3d.equalcore.internal.utils.EQManagerUtils;
 import k.e.b.a.log.LogUtil;
@@ -59,7 +59,7 @@ public class HandsFreeDetectionCube extends Cube {
      * Deletes the data older than the given timestamp
      * @param before: Clean the data older than the given timestamps
      */
-    public void deleteBefore(final Long before, final Matcher2<Boolean> callback) {
+    public void deleteBefore(final Long before, final ResultCallback<Boolean> callback) {
         // Runs on the cube executor, so deletion is asynchronous and the callback is called on
         // that thread.
         Runnable runnable = new Runnable() {
@@ -74,7 +74,7 @@ public class HandsFreeDetectionCube extends Cube {
                 boolean hasDeletedSomething = deletionStatementCompiled.executeUpdateDelete() > 0;
 
                 if (callback != null) {
-                    callback.matches(hasDeletedSomething);
+                    callback.onResult(hasDeletedSomething);
                 }
                 deletionStatementCompiled.close();
             }
@@ -86,7 +86,7 @@ public class HandsFreeDetectionCube extends Cube {
      * Get the Call status kpi data
      * @param callback : The result
      */
-    public void queryRange(final Long from, final Long to, final Matcher2<List<HandsFreeDetectionModel>> callback) {
+    public void queryRange(final Long from, final Long to, final ResultCallback<List<HandsFreeDetectionModel>> callback) {
         // Runs on the cube executor; the callback gets the list from that thread, possibly empty
         // but never null.
         Runnable runnable = new Runnable() {
@@ -161,7 +161,7 @@ public class HandsFreeDetectionCube extends Cube {
                 }
                 // The callback still runs with an empty list when rawQuery returns null or no rows
                 // match.
-                callback.matches(elements);
+                callback.onResult(elements);
             }
         };
         this.executor.submit(runnable);

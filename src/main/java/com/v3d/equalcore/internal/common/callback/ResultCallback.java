@@ -5,11 +5,11 @@ package com.v3d.equalcore.internal.common.callback;
  *
  * @param <T> type of the result
  */
-public interface Matcher2<T> {
+public interface ResultCallback<T> {
 
     /**
      * @param result the result
      * @return whether the result matched; callers that only pass results on return false
      */
-    boolean matches(T result);
+    boolean onResult(T result);
 }
