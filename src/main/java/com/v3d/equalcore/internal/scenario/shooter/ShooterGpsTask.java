@@ -8,9 +8,9 @@ import com.v3d.equalcore.external.EQServiceMode;
  */
 public final class ShooterGpsTask implements Runnable
 {
-    public final ShooterResultListener2 owner;
+    public final ShooterStepCompletion owner;
 
-    public ShooterGpsTask(ShooterResultListener2 listener)
+    public ShooterGpsTask(ShooterStepCompletion listener)
     {
         super();
         this.owner = listener;
@@ -20,7 +20,7 @@ public final class ShooterGpsTask implements Runnable
     public final void run()
     {
 
-        ShooterResultListener2 listener = this.owner;
+        ShooterStepCompletion listener = this.owner;
         if (listener.executor.config.getGps().isEnabled())
         {
             if (listener.executor.shooterKpi.getMode() == EQServiceMode.SSM)

@@ -21,22 +21,22 @@ import java.net.UnknownHostException;
  * Receives results from the test thread for one executor. startMillis is the start time passed in
  * after server selection.
  */
-class ShooterResultListener2
+class ShooterStepCompletion
   implements ShooterResultListener
 {
   final ShooterStepExecutor executor;
   final long startMillis;
   
-  ShooterResultListener2(ShooterStepExecutor paramShooterStepExecutor, long paramLong)
+  ShooterStepCompletion(ShooterStepExecutor executor, long startMillis)
   {
-    executor = paramShooterStepExecutor;
-    startMillis = paramLong;
+    this.executor = executor;
+    this.startMillis = startMillis;
   }
   
   @Override
-  public void onScore(int paramInt1, int paramInt2, MScoreRawData paramMScoreRawData)
+  public void onScore(int score, int module, MScoreRawData rawData)
   {
-    executor.sendRawData(paramInt1, paramInt2, paramMScoreRawData);
+    executor.sendRawData(score, module, rawData);
   }
   
   /**
@@ -44,36 +44,36 @@ class ShooterResultListener2
    * posted. It returns before the Wi-Fi scan is stopped or follow-up is checked.
    */
   @Override
-  public void onKpiReady(PostProcessingKpi paramPostProcessingKpi, boolean paramBoolean)
+  public void onKpiReady(PostProcessingKpi result, boolean aborted)
   {
-    ShooterGpsTask localShooterGpsTask = new ShooterGpsTask(this);
-    if (paramBoolean)
+    ShooterGpsTask gpsTask = new ShooterGpsTask(this);
+    if (aborted)
     {
-      localShooterGpsTask.run();
+      gpsTask.run();
       executor.providerManager.stopCollecting(executor.shooterKpi.getNetworkInfos());
       executor.handler.postKpi(null, false);
       return;
     }
     else
     {
-      ShooterKpiPart localShooterKpiPart = paramPostProcessingKpi.getKpi();
-      executor.shooterKpi.setShooterKpiPart(localShooterKpiPart);
+      ShooterKpiPart kpiPart = result.getKpi();
+      executor.shooterKpi.setShooterKpiPart(kpiPart);
       // Service access is the time from executor creation to test start. It is skipped when the
       // start time is not positive or the end id is 2. Example: created at 1000 and started at
       // 1600 gives 600.
-      if ((startMillis > 0L) && (localShooterKpiPart.getEndId().intValue() != 2)) {
+      if ((startMillis > 0L) && (kpiPart.getEndId().intValue() != 2)) {
         executor.shooterKpi.getShooterKpiPart().setServiceAccess(startMillis - executor.creationTime);
       }
       executor.providerManager.fillKpi(executor.shooterKpi.getIpAddressKpiPart());
       if (((ShooterStepConfig)executor.config).shouldStartCPEScan())
       {
-        RawGateway localRawGateway = executor.providerManager.fillGatewayKpi(((ShooterStepConfig)executor.config).getGatewayDataFetcherConfigurations());
-        EQWiFiKpiPart localEQWiFiKpiPart = new EQWiFiKpiPart();
-        executor.providerManager.fillKpi(localEQWiFiKpiPart);
+        RawGateway rawGateway = executor.providerManager.fillGatewayKpi(((ShooterStepConfig)executor.config).getGatewayDataFetcherConfigurations());
+        EQWiFiKpiPart wifiKpiPart = new EQWiFiKpiPart();
+        executor.providerManager.fillKpi(wifiKpiPart);
         // Gateway data is used only if it was captured at or after this step's start. Older cached
         // data is ignored.
-        if ((localRawGateway != null) && (localRawGateway.mTimestamp >= executor.startTime4)) {
-          executor.shooterKpi.setGatewayKpiPart(executor.gatewayKpiMapper.createPart(localRawGateway, IpAddressUtils.getHostAddressWithoutScope(localEQWiFiKpiPart.getPrivateIp())));
+        if ((rawGateway != null) && (rawGateway.mTimestamp >= executor.startTime4)) {
+          executor.shooterKpi.setGatewayKpiPart(executor.gatewayKpiMapper.createPart(rawGateway, IpAddressUtils.getHostAddressWithoutScope(wifiKpiPart.getPrivateIp())));
         }
       }
       executor.providerManager.stopCollecting(executor.shooterKpi.getNetworkInfos());
@@ -87,23 +87,23 @@ class ShooterResultListener2
       // resolve, the public IP and ISP are left unset.
       try
       {
-        URL localURL = new URL(new StringBuilder().append("http://").append(paramPostProcessingKpi.getKpi().getProtoIpPortSource()).toString());
-        InetAddress localInetAddress = InetAddress.getByName(localURL.getHost());
-        executor.shooterKpi.getIpAddressKpiPart().setPublicIpAddress(localURL.getHost());
-        executor.shooterKpi.getIpAddressKpiPart().setProtocolPublicIpAddress(IpAddressUtils.getIpProtocol(localInetAddress));
-        executor.shooterKpi.getWifiInfoEnd().setInternetServiceProvider(localShooterKpiPart.getProtoGeoIpAs());
+        URL url = new URL(new StringBuilder().append("http://").append(result.getKpi().getProtoIpPortSource()).toString());
+        InetAddress address = InetAddress.getByName(url.getHost());
+        executor.shooterKpi.getIpAddressKpiPart().setPublicIpAddress(url.getHost());
+        executor.shooterKpi.getIpAddressKpiPart().setProtocolPublicIpAddress(IpAddressUtils.getIpProtocol(address));
+        executor.shooterKpi.getWifiInfoEnd().setInternetServiceProvider(kpiPart.getProtoGeoIpAs());
       }
-      catch (MalformedURLException|UnknownHostException localMalformedURLException) {}
+      catch (MalformedURLException|UnknownHostException e) {}
     }
     ShooterStepExecutor.stopWifiScan(executor);
     // When post-processing is needed, a tracker file is saved and an empty KPI is posted.
     // Otherwise the KPI is posted directly, with the GPS flag as its boolean.
-    if (paramPostProcessingKpi.shouldKeepKpi())
+    if (result.shouldKeepKpi())
     {
-      PostProcessingTracker localPostProcessingTracker = ShooterStepExecutor.buildTracker(executor, paramPostProcessingKpi);
-      KpiPostProcessingTrackerFile localKpiPostProcessingTrackerFile = new KpiPostProcessingTrackerFile(new KpiPostProcessingFileUtils(executor.getContext()).getPostProcessingFileForName(new StringBuilder().append(executor.shooterKpi.getServiceName()).append("_").append(System.currentTimeMillis()).toString()), localPostProcessingTracker);
-      executor.postProcessorEngine.saveFollowUp(localKpiPostProcessingTrackerFile);
-      localShooterGpsTask.run();
+      PostProcessingTracker tracker = ShooterStepExecutor.buildTracker(executor, result);
+      KpiPostProcessingTrackerFile trackerFile = new KpiPostProcessingTrackerFile(new KpiPostProcessingFileUtils(executor.getContext()).getPostProcessingFileForName(new StringBuilder().append(executor.shooterKpi.getServiceName()).append("_").append(System.currentTimeMillis()).toString()), tracker);
+      executor.postProcessorEngine.saveFollowUp(trackerFile);
+      gpsTask.run();
       executor.handler.postKpi(null, false);
     }
     else
