@@ -1,7 +1,6 @@
 package com.v3d.equalcore.internal.scenario.shooter;
 
 import com.v3d.equalcore.internal.KpiPopulator;
-import com.v3d.equalcore.internal.configuration.model.scenario.step.ShooterStepConfig;
 import com.v3d.equalcore.internal.kpi.enums.EQNetworkType;
 import com.v3d.equalcore.internal.kpi.part.EQWiFiKpiPart;
 import com.v3d.equalcore.internal.kpi.part.ShooterKpiPart;
@@ -65,9 +64,9 @@ class ShooterStepCompletion
         executor.shooterKpi.getShooterKpiPart().setServiceAccess(startMillis - executor.creationTime);
       }
       executor.providerManager.fillKpi(executor.shooterKpi.getIpAddressKpiPart());
-      if (((ShooterStepConfig)executor.config).shouldStartCPEScan())
+      if (executor.config.shouldStartCPEScan())
       {
-        RawGateway rawGateway = executor.providerManager.fillGatewayKpi(((ShooterStepConfig)executor.config).getGatewayDataFetcherConfigurations());
+        RawGateway rawGateway = executor.providerManager.fillGatewayKpi(executor.config.getGatewayDataFetcherConfigurations());
         EQWiFiKpiPart wifiKpiPart = new EQWiFiKpiPart();
         executor.providerManager.fillKpi(wifiKpiPart);
         // Gateway data is used only if it was captured at or after this step's start. Older cached
@@ -78,10 +77,10 @@ class ShooterStepCompletion
       }
       executor.providerManager.stopCollecting(executor.shooterKpi.getNetworkInfos());
       KpiPopulator.getInstance().fillFullEnd(executor.shooterKpi, executor.providerManager);
-      if ((executor.shooterKpi.getTechnologyEnd().getTechnologyBearer().equals(EQNetworkType.WIFI)) && (((ShooterStepConfig)executor.config).shouldStartScan())) {
+      if ((executor.shooterKpi.getTechnologyEnd().getTechnologyBearer().equals(EQNetworkType.WIFI)) && (executor.config.shouldStartScan())) {
         // At the end, thresholds are fixed at -70 RSSI and 15 SINR for both bands instead of the
         // configured ones.
-        executor.providerManager.fillKpiRange(executor.shooterKpi.getWifiAccessPointKpiPartEnd(), ((ShooterStepConfig)executor.config).getWifiChannels(), -70, -70, 15, 15);
+        executor.providerManager.fillKpiRange(executor.shooterKpi.getWifiAccessPointKpiPartEnd(), executor.config.getWifiChannels(), -70, -70, 15, 15);
       }
       // The source IP:port is parsed as an HTTP URL to get the host. If it does not parse or
       // resolve, the public IP and ISP are left unset.
@@ -108,7 +107,7 @@ class ShooterStepCompletion
     }
     else
     {
-      executor.handler.postKpi(executor.shooterKpi, ((ShooterStepConfig)executor.config).getGps().isEnabled());
+      executor.handler.postKpi(executor.shooterKpi, executor.config.getGps().isEnabled());
     }
   }
 }
