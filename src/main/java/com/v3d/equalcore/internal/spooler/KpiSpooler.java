@@ -52,7 +52,7 @@ import java.util.Iterator;
 public class KpiSpooler extends BaseManager<RoamingConfigState> implements GeocodingListener
 {
     private final TaskExecutor executor;
-    private final KpiSpooler2 folders;
+    private final KpiSpoolFolders folders;
     private final Looper looper;
     private final ArrayList<KpiProcessor> processors;
     private final SpoolerManager sender;
@@ -71,8 +71,8 @@ public class KpiSpooler extends BaseManager<RoamingConfigState> implements Geoco
         this.eventProvider = eventProvider;
         this.looper = looper;
         this.anonymousChecker = anonymousChecker;
-        final File spoolDir = KpiSpooler2.getSpoolDir(context);
-        this.folders = new KpiSpooler2(context, clusterIdManager, licenseManager, new PendingKpiCounter(context, spoolDir), anonymousChecker);
+        final File spoolDir = KpiSpoolFolders.getSpoolDir(context);
+        this.folders = new KpiSpoolFolders(context, clusterIdManager, licenseManager, new PendingKpiCounter(context, spoolDir), anonymousChecker);
         this.advertisingIdProvider = new DefaultAdvertisingIdProvider();
         final File spoolFolder = this.folders.getSpoolFolder();
         final File outboxFolder = this.folders.getOutboxFolder();
@@ -98,7 +98,7 @@ public class KpiSpooler extends BaseManager<RoamingConfigState> implements Geoco
             throw new RuntimeException(message.toString());
         }
         final File spoolOnAppCareFolder = this.folders.getSpoolOnAppCareFolder();
-        final KpiSpooler2 folders = this.folders;
+        final KpiSpoolFolders folders = this.folders;
         final StringBuilder sb2 = new StringBuilder();
         sb2.append("initFolders(");
         sb2.append(spoolOnAppCareFolder);

@@ -16,9 +16,9 @@ import org.w3c.dom.Element;
 class SpoolFileProcessor
 {
     private final SpoolFileUtils fileUtils;
-    private final KpiSpooler2 folders;
+    private final KpiSpoolFolders folders;
     
-    SpoolFileProcessor(final KpiSpooler2 folders) {
+    SpoolFileProcessor(final KpiSpoolFolders folders) {
         this.fileUtils = new SpoolFileUtils();
         this.folders = folders;
     }

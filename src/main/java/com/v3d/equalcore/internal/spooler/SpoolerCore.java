@@ -46,7 +46,7 @@ public class SpoolerCore {
 
     public SpoolerCore(SpoolerCallback callback, KpiService endpoint, File outboxFolder,
                        SpoolerPostProcessorChain postProcessor, SuffixResolver suffixResolver,
-                       String extension, Looper looper, KpiSpooler2 spoolStorage) {
+                       String extension, Looper looper, KpiSpoolFolders spoolStorage) {
         this.handler = new SpoolerHandler(callback, looper);
         this.endpoint = endpoint;
         this.outboxFolder = outboxFolder;

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.v3d.equalcore.internal.api.ManagerRegistry;
 import com.v3d.equalcore.internal.config.model.RoamingConfigState;
-import com.v3d.equalcore.internal.spooler.KpiSpooler2;
+import com.v3d.equalcore.internal.spooler.KpiSpoolFolders;
 import com.v3d.equalcore.internal.spooler.SpoolerCallback;
 import com.v3d.equalcore.internal.spooler.SpoolerCore;
 import com.v3d.equalcore.internal.spooler.SpoolerResultListener;
@@ -56,7 +56,7 @@ public class SpoolerManager extends ContextWrapper
     /**
      * Contains spool Size.
      */
-    private final KpiSpooler2 spoolStorage;
+    private final KpiSpoolFolders spoolStorage;
 
     /**
      * Gives access to the agent info manager.
@@ -84,7 +84,7 @@ public class SpoolerManager extends ContextWrapper
                           TaskExecutor executor,
                           KpiService endpoint,
                           RoamingConfigState settings,
-                          KpiSpooler2 spoolStorage,
+                          KpiSpoolFolders spoolStorage,
                           ManagerRegistry userSettings,
                           boolean csvEnabled,
                           boolean protoEnabled,
@@ -283,7 +283,7 @@ public class SpoolerManager extends ContextWrapper
     {
         LogUtil.debug(TAG, "checkDeleteKpiByDate()");
         boolean mDateReached = false;
-        KpiSpooler2 storage = manager.spoolStorage;
+        KpiSpoolFolders storage = manager.spoolStorage;
 
         int days = manager.settings.getCount();
 

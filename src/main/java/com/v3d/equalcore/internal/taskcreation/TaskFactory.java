@@ -73,7 +73,7 @@ import com.v3d.equalcore.internal.services.application.statistics.task.UpdatePro
 import com.v3d.equalcore.internal.services.event.questionnaire.followup.FollowUpEventQuestionnaire;
 import com.v3d.equalcore.internal.services.event.questionnaire.followup.FollowUpEventQuestionnaireWrapper;
 import com.v3d.equalcore.internal.services.netstat.JsonFileStore;
-import com.v3d.equalcore.internal.spooler.KpiSpooler2;
+import com.v3d.equalcore.internal.spooler.KpiSpoolFolders;
 import com.v3d.equalcore.internal.spooler.PendingKpiCounter;
 import com.v3d.equalcore.internal.spooler2.SpoolerManager;
 import com.v3d.equalcore.internal.spooler2.SpoolerTask;
@@ -118,7 +118,7 @@ public class TaskFactory {
 	private final ServiceRegistry monitor;
 
 	//Storage
-	private final KpiSpooler2 dataStore;
+	private final KpiSpoolFolders dataStore;
 	private final CounterSet preferences;
 
 	//Queues
@@ -142,7 +142,7 @@ public class TaskFactory {
     public TaskFactory(Context context, CustomerConfiguration customerConfig,
                        ManagerRegistry environment, KpiProviderService provider,
 					   CounterSet preferences, ServiceRegistry monitor,
-                       KpiSpooler2 dataStore, ConfigurationManager dispatcher, Looper looper,
+                       KpiSpoolFolders dataStore, ConfigurationManager dispatcher, Looper looper,
                        BroadcastSender server, boolean enableTracing, boolean enableLogging) {
 
 		this.context = context;
@@ -224,8 +224,8 @@ public class TaskFactory {
                     config.getThreshold(),
 					config.getRetryCount());
 
-			// Pending KPIs are counted from the same spool directory that KpiSpooler2 writes to.
-			final PendingKpiCounter pendingCounter = new PendingKpiCounter(context, KpiSpooler2.getSpoolDir(context));
+			// Pending KPIs are counted from the same spool directory that KpiSpoolFolders writes to.
+			final PendingKpiCounter pendingCounter = new PendingKpiCounter(context, KpiSpoolFolders.getSpoolDir(context));
 			final ConfigUpdateScheduler scheduler = new ConfigUpdateScheduler(context, preferences.getCounterD(), state, dataCollector, customerConfig, provider, environment.getDataStore(), pendingCounter, identityProvider);
 
 			// The state and scheduler are built exactly as in the next branch; only the task class
@@ -252,7 +252,7 @@ public class TaskFactory {
                     config.getThreshold(),
 					config.getRetryCount());
 
-			final PendingKpiCounter pendingCounter = new PendingKpiCounter(context, KpiSpooler2.getSpoolDir(context));
+			final PendingKpiCounter pendingCounter = new PendingKpiCounter(context, KpiSpoolFolders.getSpoolDir(context));
 			final ConfigUpdateScheduler scheduler = new ConfigUpdateScheduler(context, preferences.getCounterD(), state, dataCollector, customerConfig, provider, environment.getDataStore(), pendingCounter, identityProvider);
 
 			return (T) new ConfigUpdateTask(scheduler, dispatcher, environment);

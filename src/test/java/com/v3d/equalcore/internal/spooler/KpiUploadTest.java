@@ -106,8 +106,8 @@ public class KpiUploadTest {
             LicenseLoader licenseLoader = new LicenseLoader(context, customer);
             LicenseManager licenseManager = new LicenseManager(context, licenseLoader, new LicenseWriter(context), null, Looper.getMainLooper(), null);
             ClusterIdManager clusterIds = new ClusterIdManager(context, ClusterIdProvider.USER, null, licenseLoader, new LicenseWriter(context), null);
-            PendingKpiCounter pending = new PendingKpiCounter(context, KpiSpooler2.getSpoolDir(context));
-            KpiSpooler2 folders = new KpiSpooler2(context, clusterIds, licenseManager, pending, new AnonymousFilterSet(true, Collections.<String>emptyList()));
+            PendingKpiCounter pending = new PendingKpiCounter(context, KpiSpoolFolders.getSpoolDir(context));
+            KpiSpoolFolders folders = new KpiSpoolFolders(context, clusterIds, licenseManager, pending, new AnonymousFilterSet(true, Collections.<String>emptyList()));
             assertTrue(folders.getSpoolFolder().mkdirs() && folders.getOutboxFolder().mkdirs());
 
             // As the spooler's task names and writes a KPI: type, creation time, nano time.
@@ -169,8 +169,8 @@ public class KpiUploadTest {
         LicenseLoader licenseLoader = new LicenseLoader(context, customer);
         LicenseManager licenseManager = new LicenseManager(context, licenseLoader, new LicenseWriter(context), null, Looper.getMainLooper(), null);
         ClusterIdManager clusterIds = new ClusterIdManager(context, ClusterIdProvider.USER, null, licenseLoader, new LicenseWriter(context), null);
-        KpiSpooler2 folders = new KpiSpooler2(context, clusterIds, licenseManager,
-                new PendingKpiCounter(context, KpiSpooler2.getSpoolDir(context)), new AnonymousFilterSet(true, Collections.<String>emptyList()));
+        KpiSpoolFolders folders = new KpiSpoolFolders(context, clusterIds, licenseManager,
+                new PendingKpiCounter(context, KpiSpoolFolders.getSpoolDir(context)), new AnonymousFilterSet(true, Collections.<String>emptyList()));
         // No outbox folder, so the bundle file cannot be written.
         assertTrue(folders.getSpoolFolder().mkdirs());
         File spooled = new File(folders.getSpoolFolder(), "boot_1700000000000_42.kpi");

@@ -51,7 +51,7 @@ import com.v3d.equalcore.internal.provider.impl.applications.volume.snapshot.hol
 import com.v3d.equalcore.internal.schedule.InstanceRegistry;
 import com.v3d.equalcore.internal.schedule.TaskManager;
 import com.v3d.equalcore.internal.taskcreation.TaskFactory;
-import com.v3d.equalcore.internal.spooler.KpiSpooler2;
+import com.v3d.equalcore.internal.spooler.KpiSpoolFolders;
 import com.v3d.equalcore.internal.spooler.PendingKpiCounter;
 import com.v3d.equalcore.internal.http.ServiceRegistry;
 import com.v3d.equalcore.internal.upload.CustomerService;
@@ -453,7 +453,7 @@ public abstract class KernelBase extends ContextWrapper implements StateCallback
                     CounterSet counterSet = new CounterSet();
 
                     // Init the Kpi Spooler
-                    File spoolDir = KpiSpooler2.getSpoolDir(context);
+                    File spoolDir = KpiSpoolFolders.getSpoolDir(context);
                     PendingKpiCounter pendingKpiCounter = new PendingKpiCounter(context, spoolDir);
 
                     // Init the anonymous filter
@@ -482,10 +482,10 @@ public abstract class KernelBase extends ContextWrapper implements StateCallback
                     }
 
                     // Initialize kpi spooler
-                    KpiSpooler2 kpiSpooler2 = new KpiSpooler2(context, clusterIdManager, kernel1.eventRelay, pendingKpiCounter, anonymousFilterSet);
+                    KpiSpoolFolders spoolFolders = new KpiSpoolFolders(context, clusterIdManager, kernel1.eventRelay, pendingKpiCounter, anonymousFilterSet);
 
                     // Initialize the task factory
-                    TaskFactory taskFactory = new TaskFactory(context, kernel2.customerConfig, kernel1.service, kernel1.service.getProviderManager(), counterSet, kernel1.configRegistry, kpiSpooler2, kernel1.observer, looper, kernel1.server, kernel1.customerConfig.isHttpEncryption(), kernel1.customerConfig.isKpiCompression());
+                    TaskFactory taskFactory = new TaskFactory(context, kernel2.customerConfig, kernel1.service, kernel1.service.getProviderManager(), counterSet, kernel1.configRegistry, spoolFolders, kernel1.observer, looper, kernel1.server, kernel1.customerConfig.isHttpEncryption(), kernel1.customerConfig.isKpiCompression());
 
                     //Initialize the data manager with the task factory
                     kernel1.dataManager.initialize(taskFactory);

@@ -20,7 +20,7 @@ import com.v3d.equalcore.internal.license.LicenseManager;
 import com.v3d.equalcore.internal.license2.License;
 import com.v3d.equalcore.internal.license2.LicenseLoader;
 import com.v3d.equalcore.internal.license2.LicenseWriter;
-import com.v3d.equalcore.internal.spooler.KpiSpooler2;
+import com.v3d.equalcore.internal.spooler.KpiSpoolFolders;
 import com.v3d.equalcore.internal.spooler.PendingKpiCounter;
 import com.v3d.equalcore.internal.utils.safemode.SafeModeManager;
 
@@ -128,7 +128,7 @@ public class NetworkConfigLoaderTest {
         LicenseLoader licenseLoader = new LicenseLoader(context, customer);
         LicenseManager licenseManager = new LicenseManager(context, licenseLoader, new LicenseWriter(context), null,
                 Looper.getMainLooper(), null);
-        PendingKpiCounter pending = new PendingKpiCounter(context, KpiSpooler2.getSpoolDir(context));
+        PendingKpiCounter pending = new PendingKpiCounter(context, KpiSpoolFolders.getSpoolDir(context));
         pending.recordPending("bundle.proto", 3);
         ConfigFetchParams params = new ConfigFetchParams(base, "air", 1, null, -1L, 0, 0, true, false,
                 ClusterStatus.MASTER, 0);

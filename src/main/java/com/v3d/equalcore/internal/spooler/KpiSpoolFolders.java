@@ -27,7 +27,7 @@ import java.util.List;
  * KpiSpooler implementation working on two source folders : <br/> spooler and spoolerOnAppCare. KPI files of both
  * folders are bundled into the outbox folder.
  */
-public class KpiSpooler2 extends ContextWrapper {
+public class KpiSpoolFolders extends ContextWrapper {
 
     private static final String TAG = "V3D-EQ-SPOOLER";
 
@@ -58,7 +58,7 @@ public class KpiSpooler2 extends ContextWrapper {
      * @param agent          ClusterId manager
      * @param configProvider Configuration provider
      */
-    public KpiSpooler2(Context ctxt, ClusterIdManager agent, LicenseManager configProvider,
+    public KpiSpoolFolders(Context ctxt, ClusterIdManager agent, LicenseManager configProvider,
                        PendingKpiCounter pendingKpis,
                        AnonymousFilterSet anonymousFilter) {
         super(ctxt);
