@@ -9,7 +9,7 @@ import com.v3d.equalcore.internal.eventquestionnaire.controller.TriggerEvaluator
 import com.v3d.equalcore.internal.services.event.questionnaire.followup.FollowUpEventQuestionnaire;
 import com.v3d.equalcore.internal.services.event.questionnaire.followup.FollowUpEventQuestionnaireWrapper;
 import com.v3d.equalcore.internal.task.ScheduleCriteria;
-import com.v3d.equalcore.internal.taskcreation.Task2;
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
 import com.v3d.equalcore.internal.trigger.condition.criteria.CriteriaGroup;
 
@@ -21,7 +21,7 @@ import k.e.b.a.log.LogUtil;
  * presentation in the follow-up data, reports it, and schedules the next check after the
  * redisplay delay. An expired questionnaire has its survey cancelled.
  */
-public class EventQuestionnaireTask implements Task2 {
+public class EventQuestionnaireTask implements ExecutableTask {
 
     private static final String TAG = "ACME-EQ-EVENT-QUEST";
 

@@ -1,6 +1,6 @@
 package com.v3d.equalcore.internal.schedule;
 
-import com.v3d.equalcore.internal.taskcreation.Task2;
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
 import com.v3d.equalcore.internal.schedule.params.TaskCriteria;
 import com.v3d.equalcore.internal.task.ScheduleCriteria;
@@ -52,7 +52,7 @@ class TaskCallback extends TaskEventListener {
      * Complete execution
      */
     @Override
-    public void onTaskStarted(Task2 task) {
+    public void onTaskStarted(ExecutableTask task) {
         // Each callback clears runningExecutor under the runner's handler lock so that stop()
         // cannot race with completion.
         synchronized(runner.handler) {
@@ -75,7 +75,7 @@ class TaskCallback extends TaskEventListener {
      * Reschedule this task
      */
     @Override
-    public void onTaskScheduled(Task2 task, ScheduleCriteria criteria) {
+    public void onTaskScheduled(ExecutableTask task, ScheduleCriteria criteria) {
         synchronized(runner.handler) {
             runner.runningExecutor = null;
 
@@ -90,7 +90,7 @@ class TaskCallback extends TaskEventListener {
      * Remove current criteria and reschedule when requested
      */
     @Override
-    public void onTaskRescheduled(Task2 task, ScheduleCriteria criteria, boolean reschedule) {
+    public void onTaskRescheduled(ExecutableTask task, ScheduleCriteria criteria, boolean reschedule) {
         synchronized(runner.handler) {
             runner.runningExecutor = null;
 
@@ -112,7 +112,7 @@ class TaskCallback extends TaskEventListener {
      * On failure
      */
     @Override
-    public void onTaskStopped(Task2 task) {
+    public void onTaskStopped(ExecutableTask task) {
         synchronized(runner.handler) {
             runner.runningExecutor = null;
 
@@ -133,7 +133,7 @@ class TaskCallback extends TaskEventListener {
      * Interruption
      */
     @Override
-    public void onTaskFailed(Task2 task) {
+    public void onTaskFailed(ExecutableTask task) {
         synchronized(runner.handler) {
             runner.runningExecutor = null;
 

@@ -1,6 +1,6 @@
 package com.v3d.equalcore.internal.schedule;
 
-import com.v3d.equalcore.internal.taskcreation.Task2;
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
 import k.e.b.a.log.LogUtil;
 
@@ -12,7 +12,7 @@ class TaskExecutor implements Runnable {
     /**
      * Task to run
      */
-    final Task2 task;
+    final ExecutableTask task;
 
     /**
      * Callback for this task execution
@@ -22,7 +22,7 @@ class TaskExecutor implements Runnable {
     /**
      * Constructor with required arguments
      */
-    TaskExecutor(Task2 pTask, TaskEventListener pCallback) {
+    TaskExecutor(ExecutableTask pTask, TaskEventListener pCallback) {
         super();
 
         task = pTask;

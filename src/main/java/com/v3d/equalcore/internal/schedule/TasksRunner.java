@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.v3d.equalcore.internal.guard.GuardEngine;
 import com.v3d.equalcore.internal.database.TaskDatabaseHelper;
-import com.v3d.equalcore.internal.taskcreation.Task2;
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask;
 import com.v3d.equalcore.internal.schedule.params.TaskCriteria;
 import com.v3d.equalcore.internal.schedule.params.TaskCriteriaFactory;
 import com.v3d.equalcore.internal.task.ScheduleCriteria;
@@ -69,7 +69,7 @@ public class TasksRunner {
     private final TaskCriteriaFactory configBuilder;
 
     /**
-     * The factory used by the runner to get {@link Task2 tasks} from
+     * The factory used by the runner to get {@link ExecutableTask tasks} from
      */
     private final com.v3d.equalcore.internal.taskcreation.TaskFactory executorFactory;
 
@@ -101,7 +101,7 @@ public class TasksRunner {
     /**
      * A task currently running
      */
-    Task2 runningExecutor;
+    ExecutableTask runningExecutor;
 
     /**
      * Constructor with required dependencies

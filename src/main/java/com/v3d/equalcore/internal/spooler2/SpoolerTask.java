@@ -4,14 +4,14 @@ import com.v3d.equalcore.internal.exception.EQFunctionalException;
 import com.v3d.equalcore.internal.exception.EQTechnicalException;
 import com.v3d.equalcore.internal.spooler.SpoolerResultListener;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
-import com.v3d.equalcore.internal.taskcreation.Task2;
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask;
 
 import java.util.concurrent.Future;
 
 /**
  * Wraps a spooler run into a task that can be executed and stopped.
  */
-public class SpoolerTask implements Task2 {
+public class SpoolerTask implements ExecutableTask {
     private final SpoolerManager spoolerManager;
 
     public SpoolerTask(SpoolerManager spoolerManager) {

@@ -3,22 +3,22 @@ package com.v3d.equalcore.internal.taskcreation;
 import com.v3d.equalcore.internal.task.ScheduleCriteria;
 
 /**
- * Listener to be informed about {@link Task2} state
+ * Listener to be informed about {@link ExecutableTask} state
  */
 public class TaskEventListener {
 
     /**
      * Called when the task begins executing.
      */
-    public void onTaskStarted(Task2 task) {
+    public void onTaskStarted(ExecutableTask task) {
         throw null;
     }
 
-    public void onTaskScheduled(Task2 task, ScheduleCriteria criteria) {
+    public void onTaskScheduled(ExecutableTask task, ScheduleCriteria criteria) {
         throw null;
     }
 
-    public void onTaskRescheduled(Task2 task, ScheduleCriteria criteria, boolean isOriginalCriteria) {
+    public void onTaskRescheduled(ExecutableTask task, ScheduleCriteria criteria, boolean isOriginalCriteria) {
         throw null;
     }
 
@@ -26,9 +26,9 @@ public class TaskEventListener {
      * Called when the task stops. Unlike the other callbacks, this one does nothing unless
      * overridden.
      */
-    public void onTaskStopped(Task2 task) {}
+    public void onTaskStopped(ExecutableTask task) {}
 
-    public void onTaskFailed(Task2 task) {
+    public void onTaskFailed(ExecutableTask task) {
         throw null;
     }
 }

@@ -101,7 +101,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Builds a Task2 for each kind of TaskCriteria. Collaborators are injected once through the
+ * Builds an ExecutableTask for each kind of TaskCriteria. Collaborators are injected once through the
  * constructor, and every createTask call builds fresh per-task objects around them.
  */
 public class TaskFactory {
@@ -173,7 +173,7 @@ public class TaskFactory {
      * when no TelephonyManager is available, and when the cube database is not initialized.
      */
     @SuppressWarnings("unchecked")
-	public <T extends Task2> T createTask(TaskCriteria criteria) {
+	public <T extends ExecutableTask> T createTask(TaskCriteria criteria) {
 
 		if(criteria instanceof UrlParams) {
 			UrlParams p = (UrlParams) criteria;

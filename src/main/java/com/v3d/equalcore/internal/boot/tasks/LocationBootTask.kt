@@ -17,7 +17,7 @@ import com.v3d.equalcore.internal.kpi.base.EQBootKpi
 import com.v3d.equalcore.internal.provider.KpiProviderService
 import com.v3d.equalcore.internal.provider.activity.ActivityInfoMapper
 import com.v3d.equalcore.internal.provider.location.GpsKpiConverter
-import com.v3d.equalcore.internal.taskcreation.Task2
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener
 import com.v3d.equalcore.internal.config.model.GpsState
 import k.e.b.a.log.LogUtil
@@ -31,7 +31,7 @@ internal class LocationBootTask(
     private val provider: KpiProviderService,
     private val locationSource: GpsState,
     private val looper: Looper
-) : Task2 {
+) : ExecutableTask {
 
     private val clientFactory: LocationClient = provider.serviceHub.locationClient
 

@@ -4,7 +4,7 @@ import com.v3d.equalcore.external.manager.message.EQMessage;
 import com.v3d.equalcore.internal.comlink.MessageCallback;
 import com.v3d.equalcore.internal.exception.EQFunctionalException;
 import com.v3d.equalcore.internal.exception.EQTechnicalException;
-import com.v3d.equalcore.internal.taskcreation.Task2;
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.concurrent.Future;
  * Message fetching run as a task.
  */
 
-public class MessageFetchTask implements Task2 {
+public class MessageFetchTask implements ExecutableTask {
 
     private final MessageFetcher fetcher;
 

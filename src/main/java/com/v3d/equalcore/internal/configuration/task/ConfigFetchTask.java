@@ -14,7 +14,7 @@ import com.v3d.equalcore.internal.envelope.KpiEnvelopePoster;
 import com.v3d.equalcore.internal.envelope.type.KpiEnvelope;
 import com.v3d.equalcore.internal.exception.EQFunctionalException;
 import com.v3d.equalcore.internal.exception.EQTechnicalException;
-import com.v3d.equalcore.internal.taskcreation.Task2;
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
 import com.v3d.equalcore.internal.utils.async.AsyncTaskBase;
 
@@ -27,7 +27,7 @@ import java.io.IOException;
 /**
  * Task to fetch and store new configuration
  */
-public class ConfigFetchTask implements Task2
+public class ConfigFetchTask implements ExecutableTask
 {
 	private final ConfigUpdateScheduler configRepository;
 

@@ -14,7 +14,7 @@ import com.v3d.equalcore.internal.envelope.type.KpiEnvelope;
 import com.v3d.equalcore.internal.exception.EQFunctionalException;
 import com.v3d.equalcore.internal.exception.EQTechnicalException;
 import com.v3d.equalcore.internal.kpi.base.EQBootKpi;
-import com.v3d.equalcore.internal.taskcreation.Task2;
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
 import com.v3d.equalcore.internal.utils.async.AsyncTaskBase;
 
@@ -24,7 +24,7 @@ import java.io.IOException;
  * Task that runs one configuration update synchronously and maps the outcome onto the task
  * listener.
  */
-public class ConfigUpdateTask implements Task2 {
+public class ConfigUpdateTask implements ExecutableTask {
     private AsyncTaskBase runningTask;
     private final ConfigUpdateScheduler scheduler;
     private final ConfigurationManager configStore;

@@ -6,7 +6,7 @@ import com.v3d.equalcore.internal.debug.DebugListener;
 import com.v3d.equalcore.internal.exception.EQFunctionalException;
 import com.v3d.equalcore.internal.exception.EQTechnicalException;
 import com.v3d.equalcore.internal.upload.TraceUploadRequest;
-import com.v3d.equalcore.internal.taskcreation.Task2;
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
 import com.v3d.equalcore.internal.utils.executor.TaskExecutor;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.Future;
 /**
  * Sending logs task.
  */
-public class LogSendingTask implements Task2 {
+public class LogSendingTask implements ExecutableTask {
 
     /**
      * Future of task.

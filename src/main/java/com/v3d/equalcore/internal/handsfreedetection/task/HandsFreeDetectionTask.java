@@ -3,7 +3,7 @@ package com.v3d.equalcore.internal.handsfreedetection.task;
 import com.v3d.equalcore.internal.handsfreedetection.HandsFreeDetectionService;
 import com.v3d.equalcore.internal.handsfreedetection.HandsFreeListener;
 import com.v3d.equalcore.internal.api.EqServiceMarker;
-import com.v3d.equalcore.internal.taskcreation.Task2;
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
 import com.v3d.equalcore.internal.utils.async.AsyncTaskBase;
 import k.e.b.a.log.LogUtil;
@@ -11,7 +11,7 @@ import k.e.b.a.log.LogUtil;
 /**
  * Runs the service's update task and reports through the listener.
  */
-public class HandsFreeDetectionTask implements Task2 {
+public class HandsFreeDetectionTask implements ExecutableTask {
     private AsyncTaskBase task;
     private final EqServiceMarker service;
 

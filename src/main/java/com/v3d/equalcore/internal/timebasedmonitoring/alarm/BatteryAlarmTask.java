@@ -4,7 +4,7 @@ import com.v3d.equalcore.internal.kpi.base.EQSnapshotKpi;
 import com.v3d.equalcore.internal.provider.KpiProviderService;
 import com.v3d.equalcore.internal.KpiPopulator;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
-import com.v3d.equalcore.internal.taskcreation.Task2;
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask;
 import com.v3d.equalcore.internal.timebasedmonitoring.battery.TbmBatteryCollector;
 import k.e.b.a.log.LogUtil;
 
@@ -12,7 +12,7 @@ import k.e.b.a.log.LogUtil;
  * Task to run battery alarm.
  *
  */
-public class BatteryAlarmTask implements Task2 {
+public class BatteryAlarmTask implements ExecutableTask {
 
     /**
      * Battery monitor

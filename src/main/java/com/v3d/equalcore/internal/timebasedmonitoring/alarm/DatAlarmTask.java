@@ -7,7 +7,7 @@ import com.v3d.equalcore.internal.kpi.part.EQSimKpiPart;
 import com.v3d.equalcore.internal.provider.KpiProviderService;
 import com.v3d.equalcore.internal.KpiPopulator;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
-import com.v3d.equalcore.internal.taskcreation.Task2;
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask;
 import com.v3d.equalcore.internal.timebasedmonitoring.dat.TbmDataCollector;
 import k.e.b.a.log.LogUtil;
 
@@ -19,7 +19,7 @@ import java.util.concurrent.Future;
  * Task to run DAT alarm.
  *
  */
-public class DatAlarmTask implements Task2 {
+public class DatAlarmTask implements ExecutableTask {
 
     /**
      * DAT utilitary list

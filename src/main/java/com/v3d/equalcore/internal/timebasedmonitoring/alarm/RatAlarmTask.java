@@ -5,7 +5,7 @@ import com.v3d.equalcore.internal.kpi.base.EQSnapshotKpi;
 import com.v3d.equalcore.internal.provider.KpiProviderService;
 import com.v3d.equalcore.internal.KpiPopulator;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
-import com.v3d.equalcore.internal.taskcreation.Task2;
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask;
 import com.v3d.equalcore.internal.timebasedmonitoring.rat.RatSlotMonitor;
 import k.e.b.a.log.LogUtil;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.Future;
  * 
  *
  */
-public class RatAlarmTask implements Task2 {
+public class RatAlarmTask implements ExecutableTask {
 	
 	/**
 	 * RAT utilitary list

@@ -3,14 +3,14 @@ package com.v3d.equalcore.internal.kpi.postprocessing.task;
 import com.v3d.equalcore.internal.kpi.postprocessing.KpiPostProcessingFileUtils;
 import com.v3d.equalcore.internal.kpi.postprocessing.KpiPostProcessingTrackerFile;
 import com.v3d.equalcore.internal.kpi.postprocessing.KpiPostProcessorEngine;
-import com.v3d.equalcore.internal.taskcreation.Task2;
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
 
 /**
  * Scheduled task that runs the post-processors (reverse geocoding, scoring) on every pending
  * tracker file.
  */
-public class KpiPostProcessingTask implements Task2 {
+public class KpiPostProcessingTask implements ExecutableTask {
 
     /**
      * Finds the pending tracker files

@@ -14,17 +14,17 @@ import com.v3d.equalcore.internal.provider.KpiProviderService;
 import com.v3d.equalcore.internal.scenario.Scenario;
 import com.v3d.equalcore.internal.scenario.state.storage.SharedPreferencesScenarioStore;
 import com.v3d.equalcore.internal.task.ScheduleCriteria;
-import com.v3d.equalcore.internal.taskcreation.Task2;
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask;
 import com.v3d.equalcore.internal.taskcreation.TaskEventListener;
 import com.v3d.equalcore.internal.utils.permission.PermissionChecker;
 
 import k.e.b.a.log.LogUtil;
 
 /**
- * Adapts a Scenario to the Task2 scheduling interface, always in SSM mode, so the task scheduler
+ * Adapts a Scenario to the ExecutableTask scheduling interface, always in SSM mode, so the task scheduler
  * can drive it.
  */
-public class ScenarioTaskRunner implements Task2 {
+public class ScenarioTaskRunner implements ExecutableTask {
 
     private final Scenario scenario;
 
@@ -42,24 +42,24 @@ public class ScenarioTaskRunner implements Task2 {
             // listener tracks runners rather than the scenario.
             this.scenario.setScheduler(new TaskEventListener() {
                 @Override
-                public void onTaskFailed(Task2 task) {
+                public void onTaskFailed(ExecutableTask task) {
                     taskEventListener.onTaskFailed(ScenarioTaskRunner.this);
                 }
 
                 @Override
-                public void onTaskRescheduled(Task2 task, ScheduleCriteria scheduleCriteria, boolean rescheduled) {
+                public void onTaskRescheduled(ExecutableTask task, ScheduleCriteria scheduleCriteria, boolean rescheduled) {
                     // A reschedule is reported as a plain schedule with no criteria, dropping the
                     // scenario's own criteria.
                     taskEventListener.onTaskScheduled(ScenarioTaskRunner.this, null);
                 }
 
                 @Override
-                public void onTaskScheduled(Task2 task, ScheduleCriteria scheduleCriteria) {
+                public void onTaskScheduled(ExecutableTask task, ScheduleCriteria scheduleCriteria) {
                     taskEventListener.onTaskScheduled(ScenarioTaskRunner.this, scheduleCriteria);
                 }
 
                 @Override
-                public void onTaskStarted(Task2 task) {
+                public void onTaskStarted(ExecutableTask task) {
                     taskEventListener.onTaskStarted(ScenarioTaskRunner.this);
                 }
             });

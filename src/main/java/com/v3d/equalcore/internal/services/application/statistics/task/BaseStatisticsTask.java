@@ -23,7 +23,7 @@ import com.v3d.equalcore.internal.services.application.statistics.cube.database.
 import com.v3d.equalcore.internal.services.application.statistics.kpi.ApplicationStatisticsReporter;
 import com.v3d.equalcore.internal.services.application.statistics.kpi.SimInfoResolver;
 import com.v3d.equalcore.internal.provider.impl.sim.SimInfoManager;
-import com.v3d.equalcore.internal.taskcreation.Task2;
+import com.v3d.equalcore.internal.taskcreation.ExecutableTask;
 import com.v3d.equalcore.internal.utils.executor.TaskExecutor;
 import com.v3d.equalcore.internal.trigger.settings.scan.ScanRequest;
 
@@ -38,7 +38,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  * reporter, and receives buckets plus the cube-ready callback.
  */
 public abstract class BaseStatisticsTask implements
-        Task2,
+        ExecutableTask,
         BucketsListener,
         CubeProvider.CubeProviderListener {
 

@@ -3,7 +3,7 @@ package com.v3d.equalcore.internal.taskcreation;
 /**
  * A unit of work run by the scheduler, reporting its state to a listener.
  */
-public interface Task2 {
+public interface ExecutableTask {
     /**
      * The listener receives the start, schedule, stop and failure events for this run.
      */
