@@ -14,7 +14,7 @@ import java.net.URL;
 /**
  * Fetches the configuration; route "configuration" under /ws/6/.
  */
-public class ConfigurationService extends BaseService2 {
+public class ConfigurationService extends BaseWebService {
     private final int configurationVersion;
 
     /**

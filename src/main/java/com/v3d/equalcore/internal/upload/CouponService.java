@@ -11,7 +11,7 @@ import java.net.URL;
 /**
  * Posts coupon codes to the "coupon" route.
  */
-public class CouponService extends BaseService2 {
+public class CouponService extends BaseWebService {
     /**
      * Default constructor
      * @param baseUrl Equal Base URL

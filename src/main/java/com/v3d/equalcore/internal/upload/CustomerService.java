@@ -11,7 +11,7 @@ import java.net.URL;
 /**
  * Client for the "customer" route. Unlike the other posts, no dqaId is added here.
  */
-public class CustomerService extends BaseService2 {
+public class CustomerService extends BaseWebService {
     /**
      * Default constructor
      * @param baseUrl Equal Base URL

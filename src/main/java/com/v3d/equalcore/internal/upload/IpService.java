@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Client for the "ip" route that looks up the IP and ISP.
  */
-public class IpService extends BaseService2 {
+public class IpService extends BaseWebService {
     /**
      * Default constructor
      * @param baseUrl Equal Base URL

@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
 /**
  * Uploads KPI data to the "kpi" route as a form post.
  */
-public class KpiService extends BaseService2 {
+public class KpiService extends BaseWebService {
 
     /**
      * Default constructor

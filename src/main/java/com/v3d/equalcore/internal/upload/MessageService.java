@@ -11,7 +11,7 @@ import java.net.URL;
 /**
  * Posts messages to the "message" route.
  */
-public class MessageService extends BaseService2 {
+public class MessageService extends BaseWebService {
     /**
      * Default constructor
      * @param baseUrl Equal Base URL

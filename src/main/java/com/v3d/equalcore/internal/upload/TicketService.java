@@ -8,7 +8,7 @@ import java.net.URL;
 /**
  * Client for the "ticket" route; it adds only the route to the shared base.
  */
-public class TicketService extends BaseService2 {
+public class TicketService extends BaseWebService {
     /**
      * Default constructor
      * @param baseUrl Equal Base URL

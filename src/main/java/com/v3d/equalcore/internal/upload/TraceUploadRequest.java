@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
  * Upload service for trace archives. It posts multipart form data and, when an explicit endpoint
  * URL is given, sends to that endpoint.
  */
-public class TraceUploadRequest extends BaseService2 {
+public class TraceUploadRequest extends BaseWebService {
 
     private static final MediaType ZIP_MEDIA_TYPE = MediaType.parse("application/zip");
 

@@ -39,14 +39,14 @@ import okhttp3.TlsVersion;
  * Base for the web-service clients: each instance owns one OkHttpClient with the pinning and
  * timeouts set in its constructor.
  */
-public abstract class BaseService2 implements WebService {
+public abstract class BaseWebService implements WebService {
     private final CustomerConfiguration configuration;
     protected final LicenseLoader logger;
     String endpoint;
     private URL baseUrl;
     private final OkHttpClient httpClient;
 
-    BaseService2(String endpoint, URL baseUrl, CustomerConfiguration settings, LicenseLoader logger) {
+    BaseWebService(String endpoint, URL baseUrl, CustomerConfiguration settings, LicenseLoader logger) {
         // Read and write timeouts default to 30 seconds.
         this(endpoint, baseUrl, 30L, settings, logger);
     }
@@ -185,7 +185,7 @@ public abstract class BaseService2 implements WebService {
         return httpResponse;
     }
 
-    BaseService2(String route, URL baseUrl, long readTimout, CustomerConfiguration configuration, LicenseLoader logger) {
+    BaseWebService(String route, URL baseUrl, long readTimout, CustomerConfiguration configuration, LicenseLoader logger) {
         this.baseUrl = baseUrl;
         this.logger = logger;
         this.endpoint = baseUrl + "/ws/6/" + route;
