@@ -163,7 +163,7 @@ public abstract class BaseWebService implements WebService {
      * @return HTTP response of call to {@code endpoint}
      * @throws IOException when reading error occurred
      */
-    HttpResponse2 post2(final RequestParams params) throws IOException {
+    HttpResponse2 post(final RequestParams params) throws IOException {
         LogUtil.debug("V3D-EQ-HTTP-UTILS", "Call " + endpoint + " with parameters " +  params);
 
         final RequestBody body = buildFormBody(params);

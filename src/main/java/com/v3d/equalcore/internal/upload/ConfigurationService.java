@@ -74,7 +74,7 @@ public class ConfigurationService extends BaseWebService {
             configurationRequestBuilder.addParameter("lastCrashProtectionChange", String.valueOf(crashProtectionDate));
         }
 
-        return post2(configurationRequestBuilder);
+        return post(configurationRequestBuilder);
     }
 
     /**

@@ -33,7 +33,7 @@ public class CouponService extends BaseWebService {
         // set DQA ID
         requestBuilder.setDqaId(logger.readLicense().getDqaId());
 
-        return post2(requestBuilder);
+        return post(requestBuilder);
     }
 
     /**

@@ -31,7 +31,7 @@ public class CustomerService extends BaseWebService {
      */
     public HttpResponse2 postCustomer(final CustomerRequestBuilder requestBuilder) throws IOException {
         // The body holds only the fields the caller set on the builder.
-        return post2(requestBuilder);
+        return post(requestBuilder);
     }
 
     /**

@@ -36,7 +36,7 @@ public class KpiService extends BaseWebService {
         // set DQA ID
         params.setDqaId(logger.readLicense().getDqaId());
 
-        return post2(params);
+        return post(params);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MessageService extends BaseWebService {
         // set DQA ID
         messageRequestBuilder.setDqaId(logger.readLicense().getDqaId());
 
-        return post2(messageRequestBuilder);
+        return post(messageRequestBuilder);
     }
 
     /**

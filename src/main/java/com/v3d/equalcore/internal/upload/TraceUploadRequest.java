@@ -70,7 +70,7 @@ public class TraceUploadRequest extends BaseWebService {
         traceParams.addFormField("platform", "android");
         // This reports the endpoint as it stands after construction, including any override.
         traceParams.addFormField("server", endpoint);
-        return post2(traceParams);
+        return post(traceParams);
     }
 
     public static class TraceParams extends RequestParams {}
