@@ -58,40 +58,40 @@ public class AgentSettingsService extends BaseManager<DualFlagState> implements 
     }
 
     @Override
-    public boolean setIntSetting(String str, Integer num) {
+    public boolean setIntSetting(String key, Integer index) {
         // A non-null index is appended to the key, so "SIM006" with 1 becomes "SIM0061".
-        if (num != null) {
-            str = str + num;
+        if (index != null) {
+            key = key + index;
         }
-        LogUtil.verbose("SDK-SETTINGS",  "removeOverloadedKpi(" + str + ")");
+        LogUtil.verbose("SDK-SETTINGS",  "removeOverloadedKpi(" + key + ")");
         // The old value is read from the map only; a value that exists only in the store is
         // removed without sending an update.
-        String prev = overloadedKpis.get(str);
-        overloadedKpis.remove(str);
-        overloadStore.remove2(str);
+        String prev = overloadedKpis.get(key);
+        overloadedKpis.remove(key);
+        overloadStore.remove2(key);
 
         // Passing null as the new value sends an update only if the map held a value.
-        sendUpdateIfChanged(prev, null, str);
+        sendUpdateIfChanged(prev, null, key);
         return true;
     }
 
     @Override
-    public boolean removeIntSetting(String str, Integer num) {
-        if (num != null) {
-            str = str + num;
+    public boolean removeIntSetting(String key, Integer index) {
+        if (index != null) {
+            key = key + index;
         }
 
         // Reports true if either the store or the map holds the key, using the same key suffixing
         // as above.
-        if (overloadStore.getString(str) != null || overloadedKpis.get(str) != null) {
+        if (overloadStore.getString(key) != null || overloadedKpis.get(key) != null) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void setAutoUpdate(boolean z) {
-        started = z;
+    public void setAutoUpdate(boolean autoUpdate) {
+        started = autoUpdate;
     }
 
     @Override
@@ -148,8 +148,8 @@ public class AgentSettingsService extends BaseManager<DualFlagState> implements 
     }
 
     @Override
-    public String getStringSetting(String str, int num) {
-        return overloadStore.getIndexedString(str, num);
+    public String getStringSetting(String key, int index) {
+        return overloadStore.getIndexedString(key, index);
     }
 
     @Override
@@ -207,13 +207,13 @@ public class AgentSettingsService extends BaseManager<DualFlagState> implements 
     }
 
     @Override
-    public boolean setScopedSetting(String str, int num, String str2) {
-        return overloadStore.putIndexedString(str, num, str2);
+    public boolean setScopedSetting(String key, int index, String value) {
+        return overloadStore.putIndexedString(key, index, value);
     }
 
     @Override
-    public boolean hasIntSetting(String str, int num) {
-        return overloadStore.removeIndexed(str, num);
+    public boolean hasIntSetting(String key, int index) {
+        return overloadStore.removeIndexed(key, index);
     }
 
     @Override
