@@ -331,19 +331,19 @@ public class KpiSpooler extends BaseManager<RoamingConfigState> implements Geoco
                     }
                 }
             }
-            catch (KpiPojoAdapterFactory.PojoAdapterException obj) {
+            catch (KpiPojoAdapterFactory.PojoAdapterException e) {
                 final StringBuilder message2 = StringBuilderUtils.create("Failed to convert : ");
                 message2.append(this.kpi);
                 message2.append(", ");
                 message2.append(this.kpi.getClass());
                 message2.append(" to ProtoBuf message (");
-                message2.append(obj);
+                message2.append(e);
                 message2.append(")");
                 LogUtil.warning("ACME-EQ-SPOOLER", message2.toString());
             }
-            catch (Exception obj2) {
+            catch (Exception e) {
                 final StringBuilder message3 = StringBuilderUtils.create("Failed to save Kpi (");
-                message3.append(obj2);
+                message3.append(e);
                 message3.append(")");
                 LogUtil.warning("ACME-EQ-SPOOLER", message3.toString());
                 if (this.retryCount < 10) {
@@ -355,7 +355,7 @@ public class KpiSpooler extends BaseManager<RoamingConfigState> implements Geoco
                     message4.append(" More than ;  ");
                     message4.append(10);
                     message4.append(" times without success (");
-                    message4.append(obj2);
+                    message4.append(e);
                     message4.append(")");
                     LogUtil.error("ACME-EQ-SPOOLER", message4.toString());
                 }

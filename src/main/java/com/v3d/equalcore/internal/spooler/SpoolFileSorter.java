@@ -13,10 +13,10 @@ public class SpoolFileSorter {
         public int compare(Object o1, Object o2) {
             File f1 = (File) o1;
             File f2 = (File) o2;
-            Long l1 = timestampReader.getTimestamp(f1);
-            Long l2 = timestampReader.getTimestamp(f2);
+            Long timestamp1 = timestampReader.getTimestamp(f1);
+            Long timestamp2 = timestampReader.getTimestamp(f2);
 
-            return l1.compareTo(l2);
+            return timestamp1.compareTo(timestamp2);
         }
     }
 
@@ -34,9 +34,9 @@ public class SpoolFileSorter {
             } else if (f2.getName().contains("retry") && !f1.getName().contains("retry")) {
                 return 1;
             } else {
-                Long l1 = timestampReader.getTimestamp(f1);
-                Long l2 = timestampReader.getTimestamp(f2);
-                return l1.compareTo(l2);
+                Long timestamp1 = timestampReader.getTimestamp(f1);
+                Long timestamp2 = timestampReader.getTimestamp(f2);
+                return timestamp1.compareTo(timestamp2);
             }
         }
     }

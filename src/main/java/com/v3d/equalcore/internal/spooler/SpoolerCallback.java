@@ -4,7 +4,7 @@ import com.v3d.equalcore.internal.exception.EQTechnicalException;
 
 public interface SpoolerCallback
 {
-    void onDelayElapsed(long p0);
+    void onDelayElapsed(long idleTime);
     
-    void onTechnicalError(EQTechnicalException p0);
+    void onTechnicalError(EQTechnicalException e);
 }

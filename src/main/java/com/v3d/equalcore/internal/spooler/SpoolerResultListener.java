@@ -7,9 +7,9 @@ public interface SpoolerResultListener
 {
     void onCancel();
     
-    void onFunctionalFailure(EQFunctionalException p0);
+    void onFunctionalFailure(EQFunctionalException e);
     
     void onSuccess();
     
-    void onTechnicalFailure(EQTechnicalException p0);
+    void onTechnicalFailure(EQTechnicalException e);
 }
