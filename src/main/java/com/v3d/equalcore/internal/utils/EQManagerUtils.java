@@ -806,9 +806,9 @@ public class EQManagerUtils {
      * Hashes the plain concatenation of the two strings, so ("ab","c") and ("a","bc") give the
      * same digest. getBytes uses the platform default charset.
      */
-    public static String hashSha256Hex(String str, String str2) throws NoSuchAlgorithmException {
+    public static String hashSha256Hex(String first, String second) throws NoSuchAlgorithmException {
         MessageDigest instance = MessageDigest.getInstance("SHA-256");
-        byte[] bytes = (str + str2).getBytes();
+        byte[] bytes = (first + second).getBytes();
         byte[] digest = instance.digest(bytes);
         // Builds the format "%064X", since a SHA-256 digest is 32 bytes. The digest is read as a
         // positive BigInteger, and the output is padded to 64 uppercase hex digits so leading zero
@@ -820,25 +820,25 @@ public class EQManagerUtils {
     }
 
     /**
-     * Only the first character of str2 is used as the delimiter. Null str, an empty str2, or a
-     * missing delimiter all give null. str2 must not be null.
+     * Only the first character of delimiter is used. Null text, an empty delimiter, or a missing
+     * delimiter character all give null. delimiter must not be null.
      */
-    public static String substringBeforeChar(String str, String str2) {
-        if (str != null && str2.length() != 0) {
-            int indexOf = TextUtils.indexOf(str, str2.charAt(0));
+    public static String substringBeforeChar(String text, String delimiter) {
+        if (text != null && delimiter.length() != 0) {
+            int indexOf = TextUtils.indexOf(text, delimiter.charAt(0));
             if (indexOf == -1) {
                 return null;
             }
-            return TextUtils.substring(str, 0, indexOf);
+            return TextUtils.substring(text, 0, indexOf);
         }
         return null;
     }
 
-    public static String substringAfterChar(String str, String str2) {
-        if (str != null) {
+    public static String substringAfterChar(String text, String delimiter) {
+        if (text != null) {
             // When the delimiter is absent, indexOf gives -1, so the start becomes 0 and the whole
-            // string is returned. An empty or null str2 throws.
-            return TextUtils.substring(str, TextUtils.indexOf(str, str2.charAt(0)) + 1, str.length());
+            // string is returned. An empty or null delimiter throws.
+            return TextUtils.substring(text, TextUtils.indexOf(text, delimiter.charAt(0)) + 1, text.length());
         }
         return null;
     }
