@@ -362,8 +362,8 @@ public class TaskManager implements Observer, Releasable {
      * @see java.util.Observer#update(java.util.Observable, java.lang.Object)
      */
     @Override
-    public void update(Observable arg0, Object arg1) {
-        LogUtil.warning("ACME-TASK-MANAGER", "update received " + arg1);
+    public void update(Observable source, Object data) {
+        LogUtil.warning("ACME-TASK-MANAGER", "update received " + data);
 
         try {
             // In FULL mode the filter is null and every task is deleted; in other modes only tasks
@@ -396,9 +396,9 @@ public class TaskManager implements Observer, Releasable {
             LogUtil.warning("ACME-TASK-MANAGER", e.getLocalizedMessage());
         }
 
-        if (arg1 instanceof ConfigResult) {
+        if (data instanceof ConfigResult) {
 
-            ConfigResult config = (ConfigResult) arg1;
+            ConfigResult config = (ConfigResult) data;
             // Code 4 means stop and clear; any other code reinjects tasks from the payload without
             // a full reschedule (false).
             if (config.getCode() != 4) {

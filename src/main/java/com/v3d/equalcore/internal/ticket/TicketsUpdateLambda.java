@@ -14,16 +14,16 @@ public final class TicketsUpdateLambda implements Function2 {
     public final EQTicketManagerImpl ticketManager;
     public final DatabaseTicketsListener callback;
 
-    public TicketsUpdateLambda(EQTicketManagerImpl eQTicketManagerImpl, DatabaseTicketsListener databaseTicketsListener) {
-        this.ticketManager = eQTicketManagerImpl;
-        this.callback = databaseTicketsListener;
+    public TicketsUpdateLambda(EQTicketManagerImpl ticketManager, DatabaseTicketsListener callback) {
+        this.ticketManager = ticketManager;
+        this.callback = callback;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object newTickets, Object lastUpdate) {
         // Always returns null; Kotlin expects Unit here, and the caller must not rely on the
         // result.
-        EQTicketManagerImpl.broadcastTicketsUpdate(this.ticketManager, this.callback, (List) obj, (List) obj2);
+        EQTicketManagerImpl.broadcastTicketsUpdate(this.ticketManager, this.callback, (List) newTickets, (List) lastUpdate);
         return null;
     }
 }
