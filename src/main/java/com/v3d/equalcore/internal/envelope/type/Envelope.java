@@ -15,19 +15,19 @@ public abstract class Envelope {
 
     /**
      * Envelop constructor
-     * @param paramObject Handler object
+     * @param object Handler object
      */
-    public Envelope(Object paramObject) {
-        object = paramObject;
+    public Envelope(Object object) {
+        this.object = object;
     }
 
     /**
      * Envelop constructor
-     * @param paramObject Handler object
+     * @param object Handler object
      * @param params Bundle
      */
-    public Envelope(Object paramObject, Bundle params) {
-        object = paramObject;
+    public Envelope(Object object, Bundle params) {
+        this.object = object;
         this.params = params;
     }
 

@@ -11,19 +11,19 @@ public class KpiEnvelope extends Envelope {
 
     /**
      * Envelope constructor
-     * @param paramObject KPI
+     * @param kpi KPI
      */
-    public KpiEnvelope(EQKpiInterface paramObject) {
-        super(paramObject);
+    public KpiEnvelope(EQKpiInterface kpi) {
+        super(kpi);
     }
 
     /**
      * Envelop KPI constructor
-     * @param paramObject Handler object
+     * @param kpi Handler object
      * @param params Params
      */
-    public KpiEnvelope(EQKpiInterface paramObject, Bundle params) {
-        super(paramObject, params);
+    public KpiEnvelope(EQKpiInterface kpi, Bundle params) {
+        super(kpi, params);
     }
 
 }
