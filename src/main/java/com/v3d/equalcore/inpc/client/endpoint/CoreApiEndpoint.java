@@ -158,9 +158,9 @@ public class CoreApiEndpoint extends RemoteServiceConnector {
                     }
 
                     @Override
-                    public void onError(ParcelableException paramParcelableException) {
+                    public void onError(ParcelableException e) {
                         dqaIdListener = emptyListener;
-                        callback.onError(paramParcelableException);
+                        callback.onError(e);
                     }
                 });
                 return null;
