@@ -71,7 +71,7 @@ class ShooterStepCompletion
         executor.providerManager.fillKpi(wifiKpiPart);
         // Gateway data is used only if it was captured at or after this step's start. Older cached
         // data is ignored.
-        if ((rawGateway != null) && (rawGateway.mTimestamp >= executor.startTime4)) {
+        if ((rawGateway != null) && (rawGateway.mTimestamp >= executor.testStartTime)) {
           executor.shooterKpi.setGatewayKpiPart(executor.gatewayKpiMapper.createPart(rawGateway, IpAddressUtils.getHostAddressWithoutScope(wifiKpiPart.getPrivateIp())));
         }
       }

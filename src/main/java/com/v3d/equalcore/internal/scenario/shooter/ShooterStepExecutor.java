@@ -72,7 +72,7 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
   ShooterKpi shooterKpi;
   private final BestServerSelector scanController;
   private ShooterTestThread runningTest;
-  long startTime4;
+  long testStartTime;
   private final ShooterKpiPartFactory kpiFactory;
   private final WifiAccessPointScanner wifiScanManager;
   private ScoringParameters stepRequest;
@@ -84,18 +84,18 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
   final long creationTime;
   KpiPostProcessorEngine postProcessorEngine;
   
-  public ShooterStepExecutor(Context paramContext, ShooterStepConfig paramShooterStepConfig, AnonymousFilterSet paramAnonymousFilterSet, ScenarioKpiChecker paramScenarioKpiChecker, ManagerRegistry paramManagerRegistry, KpiProviderService paramKpiProviderService, Looper paramLooper, BestServerSelector paramBestServerSelector, ResultCodeMapper paramResultCodeMapper, ShooterKpiPartFactory paramShooterKpiPartFactory, WifiAccessPointScanner paramWifiAccessPointScanner, KpiPostProcessorEngine paramKpiPostProcessorEngine, GatewayPartMapper paramGatewayPartMapper)
+  public ShooterStepExecutor(Context context, ShooterStepConfig stepConfig, AnonymousFilterSet anonymousFilterSet, ScenarioKpiChecker kpiChecker, ManagerRegistry managerRegistry, KpiProviderService kpiProviderService, Looper looper, BestServerSelector bestServerSelector, ResultCodeMapper resultCodeMapper, ShooterKpiPartFactory kpiPartFactory, WifiAccessPointScanner wifiAccessPointScanner, KpiPostProcessorEngine kpiPostProcessorEngine, GatewayPartMapper gatewayPartMapper)
   {
-    super(paramContext, paramShooterStepConfig, paramScenarioKpiChecker, paramManagerRegistry, paramKpiProviderService, paramAnonymousFilterSet, paramLooper);
-    handler = new ShooterHandler(this, paramLooper);
-    wifiScanManager = paramWifiAccessPointScanner;
-    scanController = paramBestServerSelector;
-    errorMapper = paramResultCodeMapper;
-    kpiFactory = paramShooterKpiPartFactory;
-    serviceEnvironment = paramAnonymousFilterSet;
+    super(context, stepConfig, kpiChecker, managerRegistry, kpiProviderService, anonymousFilterSet, looper);
+    handler = new ShooterHandler(this, looper);
+    wifiScanManager = wifiAccessPointScanner;
+    scanController = bestServerSelector;
+    errorMapper = resultCodeMapper;
+    kpiFactory = kpiPartFactory;
+    serviceEnvironment = anonymousFilterSet;
     creationTime = System.currentTimeMillis();
-    postProcessorEngine = paramKpiPostProcessorEngine;
-    gatewayKpiMapper = paramGatewayPartMapper;
+    postProcessorEngine = kpiPostProcessorEngine;
+    gatewayKpiMapper = gatewayPartMapper;
   }
   
   /**
@@ -103,24 +103,24 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
    * Otherwise it builds and fills a new KPI first. The last argument becomes the end id of the
    * shooter part: 2 for not started, 5 for rejected.
    */
-  private EQKpiBase createKpi(EQServiceMode paramEQServiceMode, long paramLong, int paramInt1, String paramString, int paramInt2)
+  private EQKpiBase createKpi(EQServiceMode mode, long timestamp, int stepIndex, String reason, int endId)
   {
     if (shooterKpi == null)
     {
-      shooterKpi = new ShooterKpi(paramEQServiceMode);
-      KpiPopulator.getInstance().fillFull(shooterKpi, System.currentTimeMillis(), paramLong, paramInt1, providerManager);
+      shooterKpi = new ShooterKpi(mode);
+      KpiPopulator.getInstance().fillFull(shooterKpi, System.currentTimeMillis(), timestamp, stepIndex, providerManager);
     }
-    URL localURL = ((ShooterStepConfig)config).getPortalUrl();
-    List localList = ((ShooterStepConfig)config).getUrls();
-    Integer localInteger = ((ShooterStepConfig)config).getMscoreModule();
+    URL portalUrl = ((ShooterStepConfig)config).getPortalUrl();
+    List urls = ((ShooterStepConfig)config).getUrls();
+    Integer mscoreModule = ((ShooterStepConfig)config).getMscoreModule();
     // The first argument is null because no server was selected on this path.
-    ScoringParameters localScoringParameters = new ScoringParameters(null, localURL, (ArrayList)localList, localInteger, EQService.SHOOTER, ((ShooterStepConfig)config).getParameters());
-    shooterKpi.setShooterKpiPart(kpiFactory.buildShooterKpiPart(localScoringParameters, paramString, paramInt2));
+    ScoringParameters parameters = new ScoringParameters(null, portalUrl, (ArrayList)urls, mscoreModule, EQService.SHOOTER, ((ShooterStepConfig)config).getParameters());
+    shooterKpi.setShooterKpiPart(kpiFactory.buildShooterKpiPart(parameters, reason, endId));
     KpiPopulator.getInstance().fillFullEnd(shooterKpi, providerManager);
     if ((shooterKpi.getTechnologyEnd().getTechnologyBearer().equals(EQNetworkType.WIFI)) && (((ShooterStepConfig)config).shouldStartScan()))
     {
-      WifiAccessPointsKpiPart localWifiAccessPointsKpiPart = shooterKpi.getWifiAccessPointKpiPart();
-      providerManager.fillKpiRange(localWifiAccessPointsKpiPart, ((ShooterStepConfig)config).getWifiChannels(), ((ShooterStepConfig)config).getCarrierInterferenceRSSI24GHzThreshold(), ((ShooterStepConfig)config).getCarrierInterferenceRSSI5GHzThreshold(), ((ShooterStepConfig)config).getCarrierInterferenceSINR24GHzThreshold(), ((ShooterStepConfig)config).getCarrierInterferenceSINR5GHzThreshold());
+      WifiAccessPointsKpiPart accessPointsPart = shooterKpi.getWifiAccessPointKpiPart();
+      providerManager.fillKpiRange(accessPointsPart, ((ShooterStepConfig)config).getWifiChannels(), ((ShooterStepConfig)config).getCarrierInterferenceRSSI24GHzThreshold(), ((ShooterStepConfig)config).getCarrierInterferenceRSSI5GHzThreshold(), ((ShooterStepConfig)config).getCarrierInterferenceSINR24GHzThreshold(), ((ShooterStepConfig)config).getCarrierInterferenceSINR5GHzThreshold());
     }
     return shooterKpi;
   }
@@ -129,21 +129,21 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
    * Builds the tracker saved for later post-processing. It fixes the values at delay 0, timeout
    * 10000, 5 attempts, and copies the GPS flag from the config.
    */
-  static PostProcessingTracker buildTracker(ShooterStepExecutor paramShooterStepExecutor, PostProcessingKpi paramPostProcessingKpi)
+  static PostProcessingTracker buildTracker(ShooterStepExecutor executor, PostProcessingKpi result)
   {
-    PostProcessingTracker.Builder local1 = new PostProcessingTracker.Builder();
-    local1.kpi = new ShooterKpiPojoAdapter().generateProtocolBufferFromKpi(paramShooterStepExecutor.shooterKpi);
-    MScoreConfiguration.Builder local2 = new MScoreConfiguration.Builder();
-    local2.url = new StringValue.Builder().value(paramPostProcessingKpi.getUrl()).build();
+    PostProcessingTracker.Builder trackerBuilder = new PostProcessingTracker.Builder();
+    trackerBuilder.kpi = new ShooterKpiPojoAdapter().generateProtocolBufferFromKpi(executor.shooterKpi);
+    MScoreConfiguration.Builder mscoreBuilder = new MScoreConfiguration.Builder();
+    mscoreBuilder.url = new StringValue.Builder().value(result.getUrl()).build();
     // This relies on stepRequest, which runStep sets. It is only reached after runStep has run.
-    local2.mscore_step_config = new StringValue.Builder().value(new SsmStepSerializer().serialize(paramShooterStepExecutor.stepRequest)).build();
-    local2.retry = Integer.valueOf(0);
-    local2.sid = paramPostProcessingKpi.getSessionId();
-    local2.timeout = Integer.valueOf(10000);
-    local2.max_retries = Integer.valueOf(5);
-    local2.gps_enabled = new BoolValue.Builder().value(paramShooterStepExecutor.config.getGps().isEnabled()).build();
-    local1.mscore_configuration = local2.build();
-    return local1.build();
+    mscoreBuilder.mscore_step_config = new StringValue.Builder().value(new SsmStepSerializer().serialize(executor.stepRequest)).build();
+    mscoreBuilder.retry = Integer.valueOf(0);
+    mscoreBuilder.sid = result.getSessionId();
+    mscoreBuilder.timeout = Integer.valueOf(10000);
+    mscoreBuilder.max_retries = Integer.valueOf(5);
+    mscoreBuilder.gps_enabled = new BoolValue.Builder().value(executor.config.getGps().isEnabled()).build();
+    trackerBuilder.mscore_configuration = mscoreBuilder.build();
+    return trackerBuilder.build();
   }
   
   /**
@@ -151,17 +151,17 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
    * bearer norm. Any other value forwards the data unchanged. The message is queued rather than
    * handled on the calling thread.
    */
-  final void sendRawData(int paramInt1, int paramInt2, MScoreRawData paramMScoreRawData)
+  final void sendRawData(int status, int progress, MScoreRawData rawData)
   {
-    ShooterRawData localShooterRawData = (ShooterRawData)paramMScoreRawData;
-    MScoreRawData localMScoreRawData;
-    if (paramInt2 == 200) {
-      localMScoreRawData = new ShooterRawData(0L, 0.0D, 0L, 0L, 0L, shooterKpi.getTechnologyStart().getTechnologyBearer().getNorm(), null, 0);
+    ShooterRawData shooterRawData = (ShooterRawData)rawData;
+    MScoreRawData dataToSend;
+    if (progress == 200) {
+      dataToSend = new ShooterRawData(0L, 0.0D, 0L, 0L, 0L, shooterKpi.getTechnologyStart().getTechnologyBearer().getNorm(), null, 0);
     } else {
-      localMScoreRawData = localShooterRawData;
+      dataToSend = shooterRawData;
     }
-    Handler localHandler = handler;
-    localHandler.sendMessage(localHandler.obtainMessage(1, paramInt1, paramInt2, localMScoreRawData));
+    Handler messageHandler = handler;
+    messageHandler.sendMessage(messageHandler.obtainMessage(1, status, progress, dataToSend));
   }
   
   /**
@@ -169,54 +169,54 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
    * be on another thread. It is synchronized on the executor so that the fields it sets are
    * published together.
    */
-  static void runStep(ShooterStepExecutor paramShooterStepExecutor, EQServiceMode paramEQServiceMode, long paramLong1, int paramInt, String paramString, long paramLong2)
+  static void runStep(ShooterStepExecutor executor, EQServiceMode mode, long timestamp, int stepIndex, String serverUrl, long startMillis)
   {
-    synchronized (paramShooterStepExecutor)
+    synchronized (executor)
     {
       // Fills the KPI's start data again now that selection has finished.
-      KpiPopulator.getInstance().fillFull(paramShooterStepExecutor.shooterKpi, System.currentTimeMillis(), paramLong1, paramInt, paramShooterStepExecutor.providerManager);
-      if ((paramShooterStepExecutor.shooterKpi.getTechnologyStart().getTechnologyBearer().equals(EQNetworkType.WIFI)) && (paramShooterStepExecutor.config.shouldStartScan()))
+      KpiPopulator.getInstance().fillFull(executor.shooterKpi, System.currentTimeMillis(), timestamp, stepIndex, executor.providerManager);
+      if ((executor.shooterKpi.getTechnologyStart().getTechnologyBearer().equals(EQNetworkType.WIFI)) && (executor.config.shouldStartScan()))
       {
-        paramShooterStepExecutor.providerManager.fillKpiRange(paramShooterStepExecutor.shooterKpi.getWifiAccessPointKpiPart(), ((ShooterStepConfig)paramShooterStepExecutor.config).getWifiChannels(), paramShooterStepExecutor.config.getCarrierInterferenceRSSI24GHzThreshold(), paramShooterStepExecutor.config.getCarrierInterferenceRSSI5GHzThreshold(), paramShooterStepExecutor.config.getCarrierInterferenceSINR24GHzThreshold(), paramShooterStepExecutor.config.getCarrierInterferenceSINR5GHzThreshold());
+        executor.providerManager.fillKpiRange(executor.shooterKpi.getWifiAccessPointKpiPart(), ((ShooterStepConfig)executor.config).getWifiChannels(), executor.config.getCarrierInterferenceRSSI24GHzThreshold(), executor.config.getCarrierInterferenceRSSI5GHzThreshold(), executor.config.getCarrierInterferenceSINR24GHzThreshold(), executor.config.getCarrierInterferenceSINR5GHzThreshold());
       }
-      URL localURL = paramShooterStepExecutor.config.getPortalUrl();
-      List localList = ((ShooterStepConfig)paramShooterStepExecutor.config).getUrls();
-      Integer localInteger = paramShooterStepExecutor.config.getMscoreModule();
-      paramShooterStepExecutor.stepRequest = new ScoringParameters(paramString, localURL, (ArrayList)localList, localInteger, EQService.SHOOTER, ((ShooterStepConfig)paramShooterStepExecutor.config).getParameters());
-      ShooterUrlBuilder localShooterUrlBuilder = new ShooterUrlBuilder(paramShooterStepExecutor.kpiSource.getAgentInfoManager().getDqaId(), paramShooterStepExecutor.config.getCampaignId(), paramShooterStepExecutor.stepRequest, paramShooterStepExecutor.shooterKpi.getTechnologyStart().getTechnologyBearer(), paramShooterStepExecutor.shooterKpi.getRadioInfoStart().getProtoCid(), paramShooterStepExecutor.shooterKpi.getWifiInfoStart().getProtoBssid());
-      String localString = localShooterUrlBuilder.buildOperationUrl();
+      URL portalUrl = executor.config.getPortalUrl();
+      List urls = ((ShooterStepConfig)executor.config).getUrls();
+      Integer mscoreModule = executor.config.getMscoreModule();
+      executor.stepRequest = new ScoringParameters(serverUrl, portalUrl, (ArrayList)urls, mscoreModule, EQService.SHOOTER, ((ShooterStepConfig)executor.config).getParameters());
+      ShooterUrlBuilder urlBuilder = new ShooterUrlBuilder(executor.kpiSource.getAgentInfoManager().getDqaId(), executor.config.getCampaignId(), executor.stepRequest, executor.shooterKpi.getTechnologyStart().getTechnologyBearer(), executor.shooterKpi.getRadioInfoStart().getProtoCid(), executor.shooterKpi.getWifiInfoStart().getProtoBssid());
+      String operationUrl = urlBuilder.buildOperationUrl();
       // A null or empty operation URL rejects the step with "NO URL DEFINED". In that case no
       // collection is started and no test thread is created.
-      if ((localString != null) && (!localString.isEmpty()))
+      if ((operationUrl != null) && (!operationUrl.isEmpty()))
       {
         // Progress 100 reports that setup is complete, with the selected server attached.
-        paramShooterStepExecutor.sendRawData(0, 100, new ShooterRawData(0L, 0.0D, 0L, 0L, 0L, paramShooterStepExecutor.shooterKpi.getTechnologyStart().getTechnologyBearer().getNorm(), paramString, 0));
-        paramShooterStepExecutor.providerManager.startCollecting(paramShooterStepExecutor.shooterKpi.getNetworkInfos());
-        if (paramShooterStepExecutor.config.getGps().isEnabled()) {
+        executor.sendRawData(0, 100, new ShooterRawData(0L, 0.0D, 0L, 0L, 0L, executor.shooterKpi.getTechnologyStart().getTechnologyBearer().getNorm(), serverUrl, 0));
+        executor.providerManager.startCollecting(executor.shooterKpi.getNetworkInfos());
+        if (executor.config.getGps().isEnabled()) {
           // SSM mode uses the base class's location updates. Other modes collect GPS and activity
           // directly, and doCancel stops those.
-          if (paramEQServiceMode == EQServiceMode.SSM)
+          if (mode == EQServiceMode.SSM)
           {
-            paramShooterStepExecutor.attachLocationUpdates(paramShooterStepExecutor.shooterKpi);
+            executor.attachLocationUpdates(executor.shooterKpi);
           }
           else
           {
-            paramShooterStepExecutor.providerManager.startCollecting(paramShooterStepExecutor.shooterKpi.getGpsInfos());
-            paramShooterStepExecutor.providerManager.startCollecting(paramShooterStepExecutor.shooterKpi.getActivity());
+            executor.providerManager.startCollecting(executor.shooterKpi.getGpsInfos());
+            executor.providerManager.startCollecting(executor.shooterKpi.getActivity());
           }
         }
-        paramShooterStepExecutor.runningTest = new ShooterTestThread(paramShooterStepExecutor.getContext(), paramShooterStepExecutor.stepRequest, localShooterUrlBuilder, paramShooterStepExecutor.config.getGps().isEnabled(), paramShooterStepExecutor.serviceEnvironment, paramShooterStepExecutor.providerManager, paramShooterStepExecutor.gatewayKpiMapper, paramShooterStepExecutor.creationTime, paramShooterStepExecutor.looper, paramEQServiceMode, new ShooterStepCompletion(paramShooterStepExecutor, paramLong2), ((ShooterStepConfig)paramShooterStepExecutor.config).getWifiChannels(), paramShooterStepExecutor.config.shouldStartScan(), new ShooterResultProcessor(new ShooterResultsSource(paramShooterStepExecutor.stepRequest)), ((ShooterStepConfig)paramShooterStepExecutor.config).getGatewayDataFetcherConfigurations());
-        if (paramEQServiceMode == EQServiceMode.OCM) {
+        executor.runningTest = new ShooterTestThread(executor.getContext(), executor.stepRequest, urlBuilder, executor.config.getGps().isEnabled(), executor.serviceEnvironment, executor.providerManager, executor.gatewayKpiMapper, executor.creationTime, executor.looper, mode, new ShooterStepCompletion(executor, startMillis), ((ShooterStepConfig)executor.config).getWifiChannels(), executor.config.shouldStartScan(), new ShooterResultProcessor(new ShooterResultsSource(executor.stepRequest)), ((ShooterStepConfig)executor.config).getGatewayDataFetcherConfigurations());
+        if (mode == EQServiceMode.OCM) {
           LogUtil.debug("V3D-EQ-SCENARIO", "Run latency test on SHOOTER :false");
         }
-        paramShooterStepExecutor.runningTest.start();
+        executor.runningTest.start();
       }
       else
       {
-        if (paramShooterStepExecutor.config.shouldStartScan()) {
-          paramShooterStepExecutor.wifiScanManager.stopScan();
+        if (executor.config.shouldStartScan()) {
+          executor.wifiScanManager.stopScan();
         }
-        paramShooterStepExecutor.finishKpi(paramShooterStepExecutor.createRejectedKpi(paramEQServiceMode, paramLong1, paramInt, "NO URL DEFINED"), false, System.currentTimeMillis());
+        executor.finishKpi(executor.createRejectedKpi(mode, timestamp, stepIndex, "NO URL DEFINED"), false, System.currentTimeMillis());
       }
     }
   }
@@ -224,10 +224,10 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
   /**
    * Stops the Wi-Fi scan only when the config enabled it, since only then was a scan started.
    */
-  static void stopWifiScan(ShooterStepExecutor paramShooterStepExecutor)
+  static void stopWifiScan(ShooterStepExecutor executor)
   {
-    if (paramShooterStepExecutor.config.shouldStartScan()) {
-      paramShooterStepExecutor.wifiScanManager.stopScan();
+    if (executor.config.shouldStartScan()) {
+      executor.wifiScanManager.stopScan();
     }
   }
   
@@ -236,28 +236,28 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
    * enabled. In every other case it reports the scan as failed with the reason.
    */
   @Override
-  protected void onNotOverridden(DeviceSnapshot paramDeviceSnapshot, WifiScanFilter paramWifiScanFilter)
+  protected void onNotOverridden(DeviceSnapshot snapshot, WifiScanFilter filter)
   {
-    if (paramDeviceSnapshot.getWifiStatus() == EQWiFiStatus.CONNECTED)
+    if (snapshot.getWifiStatus() == EQWiFiStatus.CONNECTED)
     {
-      EQNetworkType localEQNetworkType = providerManager.fillKpi(new EQTechnologyKpiPart()).getTechnologyBearer();
-      if ((localEQNetworkType == EQNetworkType.WIFI) && (config.shouldStartScan())) {
-        wifiScanManager.startScan(paramWifiScanFilter);
+      EQNetworkType bearer = providerManager.fillKpi(new EQTechnologyKpiPart()).getTechnologyBearer();
+      if ((bearer == EQNetworkType.WIFI) && (config.shouldStartScan())) {
+        wifiScanManager.startScan(filter);
       } else {
-        ((EQBaseStepExecutor)paramWifiScanFilter).onScanFailed(new StringBuilder().append("Won't launch scan, techno bearer = ").append(localEQNetworkType.getLabel()).append(", config enabled = ").append(((ShooterStepConfig)config).shouldStartScan()).toString());
+        ((EQBaseStepExecutor)filter).onScanFailed(new StringBuilder().append("Won't launch scan, techno bearer = ").append(bearer.getLabel()).append(", config enabled = ").append(((ShooterStepConfig)config).shouldStartScan()).toString());
       }
     }
     else
     {
-      ((EQBaseStepExecutor)paramWifiScanFilter).onScanFailed("Not connected to WiFi");
+      ((EQBaseStepExecutor)filter).onScanFailed("Not connected to WiFi");
     }
   }
   
   @Override
-  public EQKpiBase createNotStartedKpi(EQServiceMode paramEQServiceMode, long paramLong, int paramInt, String paramString)
+  public EQKpiBase createNotStartedKpi(EQServiceMode mode, long timestamp, int stepIndex, String reason)
   {
-    LogUtil.error("V3D-EQ-HTTP-SSM", new StringBuilder().append("Failed step : ").append(paramString).toString());
-    return createKpi(paramEQServiceMode, paramLong, paramInt, paramString, 2);
+    LogUtil.error("V3D-EQ-HTTP-SSM", new StringBuilder().append("Failed step : ").append(reason).toString());
+    return createKpi(mode, timestamp, stepIndex, reason, 2);
   }
   
   /**
@@ -265,7 +265,7 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
    * when no test thread has been created yet, for example during server selection.
    */
   @Override
-  public boolean doCancel(String paramString)
+  public boolean doCancel(String reason)
   {
     LogUtil.debug("V3D-EQ-SCENARIO", "stop");
     if ((shooterKpi != null) && (config.getGps().isEnabled()))
@@ -284,9 +284,9 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
   @Override
   protected ArrayList<Resource> getResources()
   {
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(Resource.DATA);
-    return localArrayList;
+    ArrayList resources = new ArrayList();
+    resources.add(Resource.DATA);
+    return resources;
   }
   
   /**
@@ -299,10 +299,10 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
   }
   
   @Override
-  public EQKpiBase createRejectedKpi(EQServiceMode paramEQServiceMode, long paramLong, int paramInt, String paramString)
+  public EQKpiBase createRejectedKpi(EQServiceMode mode, long timestamp, int stepIndex, String reason)
   {
-    LogUtil.error("V3D-EQ-HTTP-SSM", new StringBuilder().append("Cancel step : ").append(paramString).toString());
-    return createKpi(paramEQServiceMode, paramLong, paramInt, paramString, 5);
+    LogUtil.error("V3D-EQ-HTTP-SSM", new StringBuilder().append("Cancel step : ").append(reason).toString());
+    return createKpi(mode, timestamp, stepIndex, reason, 5);
   }
   
   /**
@@ -311,53 +311,53 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
    * in onSetupFailed.
    */
   @Override
-  public void executeTest(EQServiceMode paramEQServiceMode, long paramLong, int paramInt)
+  public void executeTest(EQServiceMode mode, long timestamp, int stepIndex)
   {
     LogUtil.info("V3D-EQ-HTTP-SSM", new StringBuilder().append("Start SHOOTER step (").append(config).append(")").toString());
     notifyStepReady();
-    shooterKpi = new ShooterKpi(paramEQServiceMode);
+    shooterKpi = new ShooterKpi(mode);
     stepFilter.applyGpsStatus(shooterKpi);
-    startTime4 = System.currentTimeMillis();
-    KpiPopulator.getInstance().fillFull(shooterKpi, startTime4, paramLong, paramInt, providerManager);
+    testStartTime = System.currentTimeMillis();
+    KpiPopulator.getInstance().fillFull(shooterKpi, testStartTime, timestamp, stepIndex, providerManager);
     if (((ShooterStepConfig)config).shouldStartCPEScan()) {
       new RetryGatewaySelector(config, 3).selectGateway(providerManager);
     }
-    ProbeConfig.ProbeConfigBuilder localProbeConfigBuilder = ProbeConfig.newBuilder();
-    localProbeConfigBuilder.setNetworkType(shooterKpi.getTechnologyStart().getTechnologyBearer());
-    localProbeConfigBuilder.setCellId(shooterKpi.getRadioInfoStart().getProtoCid());
+    ProbeConfig.ProbeConfigBuilder probeConfigBuilder = ProbeConfig.newBuilder();
+    probeConfigBuilder.setNetworkType(shooterKpi.getTechnologyStart().getTechnologyBearer());
+    probeConfigBuilder.setCellId(shooterKpi.getRadioInfoStart().getProtoCid());
     // The cell label is set from the Wi-Fi BSSID.
-    localProbeConfigBuilder.setCellLabel(shooterKpi.getWifiInfoStart().getBssid());
-    localProbeConfigBuilder.setUserId(kpiSource.getAgentInfoManager().getDqaId());
-    localProbeConfigBuilder.setGroup(((ShooterStepConfig)config).getCampaignId());
-    ProbeConfig localProbeConfig = localProbeConfigBuilder.build();
+    probeConfigBuilder.setCellLabel(shooterKpi.getWifiInfoStart().getBssid());
+    probeConfigBuilder.setUserId(kpiSource.getAgentInfoManager().getDqaId());
+    probeConfigBuilder.setGroup(((ShooterStepConfig)config).getCampaignId());
+    ProbeConfig probeConfig = probeConfigBuilder.build();
     sendRawData(0, 50, new ShooterRawData(0L, 0.0D, 0L, 0L, 0L, shooterKpi.getTechnologyStart().getTechnologyBearer().getNorm(), null, 0));
     scanController.startServerSelection(new StringSetupListener()
     {
       @Override
-      public void onSetupDone(String paramAnonymousString, long paramAnonymousLong)
+      public void onSetupDone(String serverUrl, long setupTime)
       {
-        ShooterStepExecutor.runStep(ShooterStepExecutor.this, paramEQServiceMode, paramLong, paramInt, paramAnonymousString, paramAnonymousLong);
+        ShooterStepExecutor.runStep(ShooterStepExecutor.this, mode, timestamp, stepIndex, serverUrl, setupTime);
       }
       
       @Override
-      public void onSetupFailed(int paramAnonymousInt, String paramAnonymousString)
+      public void onSetupFailed(int errorCode, String errorInfo)
       {
-        ShooterRawData localShooterRawData = new ShooterRawData(0L, 0.0D, 0L, 0L, 0L, shooterKpi.getTechnologyStart().getTechnologyBearer().getNorm(), null, paramAnonymousInt);
+        ShooterRawData rawData = new ShooterRawData(0L, 0.0D, 0L, 0L, 0L, shooterKpi.getTechnologyStart().getTechnologyBearer().getNorm(), null, errorCode);
         ShooterStepExecutor.stopWifiScan(ShooterStepExecutor.this);
-        sendRawData(0, 100, localShooterRawData);
+        sendRawData(0, 100, rawData);
         // A non-zero mapped result code marks the step rejected. Zero marks it not started.
-        if (errorMapper.mapResult(paramAnonymousInt) != 0)
+        if (errorMapper.mapResult(errorCode) != 0)
         {
-          ShooterStepExecutor localShooterStepExecutor = ShooterStepExecutor.this;
-          localShooterStepExecutor.finishKpi(localShooterStepExecutor.createRejectedKpi(paramEQServiceMode, paramLong, paramInt, paramAnonymousString), false, System.currentTimeMillis());
+          ShooterStepExecutor executor = ShooterStepExecutor.this;
+          executor.finishKpi(executor.createRejectedKpi(mode, timestamp, stepIndex, errorInfo), false, System.currentTimeMillis());
         }
         else
         {
-          ShooterStepExecutor localShooterStepExecutor = ShooterStepExecutor.this;
-          localShooterStepExecutor.finishKpi(localShooterStepExecutor.createNotStartedKpi(paramEQServiceMode, paramLong, paramInt, paramAnonymousString), false, System.currentTimeMillis());
+          ShooterStepExecutor executor = ShooterStepExecutor.this;
+          executor.finishKpi(executor.createNotStartedKpi(mode, timestamp, stepIndex, errorInfo), false, System.currentTimeMillis());
         }
       }
-    }, localProbeConfig);
+    }, probeConfig);
   }
   
   /**
@@ -366,44 +366,44 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
    * leaves the KPI unchanged.
    */
   @Override
-  public void finishKpi(EQKpiInterface paramEQKpiInterface, boolean paramBoolean, long paramLong)
+  public void finishKpi(EQKpiInterface kpi, boolean success, long timestamp)
   {
     int i;
-    if ((paramEQKpiInterface instanceof ShooterKpi))
+    if ((kpi instanceof ShooterKpi))
     {
-      ShooterKpi localShooterKpi = (ShooterKpi)paramEQKpiInterface;
-      if ((localShooterKpi.getShooterKpiPart().getEndId().intValue() == 2) || (localShooterKpi.getShooterKpiPart().getEndId().intValue() == 3))
+      ShooterKpi finishedKpi = (ShooterKpi)kpi;
+      if ((finishedKpi.getShooterKpiPart().getEndId().intValue() == 2) || (finishedKpi.getShooterKpiPart().getEndId().intValue() == 3))
       {
-        ConnectivityService localConnectivityService = kpiSource.getDataConnectivityManager();
+        ConnectivityService connectivity = kpiSource.getDataConnectivityManager();
         Object localObject1 = new DefaultChainFactory().create();
         Object localObject2 = providerManager;
-        DeviceSnapshot.Builder localBuilder = new DeviceSnapshot.Builder();
-        localBuilder.fromSim(((KpiProviderService)localObject2).fillKpi(new EQSimKpiPart()));
-        localBuilder.fromWifi(((KpiProviderService)localObject2).fillKpi(new EQWiFiKpiPart()));
+        DeviceSnapshot.Builder snapshotBuilder = new DeviceSnapshot.Builder();
+        snapshotBuilder.fromSim(((KpiProviderService)localObject2).fillKpi(new EQSimKpiPart()));
+        snapshotBuilder.fromWifi(((KpiProviderService)localObject2).fillKpi(new EQWiFiKpiPart()));
         // The radio part is filled twice: once for fromRadio and once for setRadioKpi.
-        localBuilder.fromRadio(((KpiProviderService)localObject2).fillKpi(new EQRadioKpiPart()));
-        localBuilder.setTechnologyKpi(((KpiProviderService)localObject2).fillKpi(new EQTechnologyKpiPart()));
-        localBuilder.setDetailedState(localConnectivityService.getNetworkDetailedState());
-        localBuilder.setDataSaverState(localConnectivityService.getDataSaverStatus());
-        localBuilder.fromScreen(((KpiProviderService)localObject2).fillKpi(new EQScreenKpiPart()));
-        localBuilder.setRadioKpi(((KpiProviderService)localObject2).fillKpi(new EQRadioKpiPart()));
-        localObject2 = localBuilder.build();
+        snapshotBuilder.fromRadio(((KpiProviderService)localObject2).fillKpi(new EQRadioKpiPart()));
+        snapshotBuilder.setTechnologyKpi(((KpiProviderService)localObject2).fillKpi(new EQTechnologyKpiPart()));
+        snapshotBuilder.setDetailedState(connectivity.getNetworkDetailedState());
+        snapshotBuilder.setDataSaverState(connectivity.getDataSaverStatus());
+        snapshotBuilder.fromScreen(((KpiProviderService)localObject2).fillKpi(new EQScreenKpiPart()));
+        snapshotBuilder.setRadioKpi(((KpiProviderService)localObject2).fillKpi(new EQRadioKpiPart()));
+        localObject2 = snapshotBuilder.build();
         localObject1 = ((RuleChain)localObject1).evaluate((DeviceSnapshot)localObject2);
         if (!((CheckResult)localObject1).isAccepted())
         {
           i = new DefaultReasonPriority().priorityOf(((CheckResult)localObject1).getReason());
           if (i == 5)
           {
-            localShooterKpi.getShooterKpiPart().setEndId(i);
-            localShooterKpi.getShooterKpiPart().setTerminaisonCode(new ReasonMessageFormatter().describe((CheckResult)localObject1, (DeviceSnapshot)localObject2));
+            finishedKpi.getShooterKpiPart().setEndId(i);
+            finishedKpi.getShooterKpiPart().setTerminaisonCode(new ReasonMessageFormatter().describe((CheckResult)localObject1, (DeviceSnapshot)localObject2));
           }
         }
       }
-      super.finishKpi(localShooterKpi, paramBoolean, paramLong);
+      super.finishKpi(finishedKpi, success, timestamp);
     }
     else
     {
-      super.finishKpi(paramEQKpiInterface, paramBoolean, paramLong);
+      super.finishKpi(kpi, success, timestamp);
     }
   }
   
@@ -411,22 +411,22 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
   static class ShooterHandler
     extends WeakReferenceHandler
   {
-    ShooterHandler(ShooterStepExecutor paramShooterStepExecutor, Looper paramLooper)
+    ShooterHandler(ShooterStepExecutor executor, Looper looper)
     {
-      super(paramShooterStepExecutor, paramLooper);
+      super(executor, looper);
     }
     
     @Override
-    protected void onMessage(Object paramObject, Message paramMessage)
+    protected void onMessage(Object owner, Message msg)
     {
-      ShooterStepExecutor paramShooterStepExecutor = (ShooterStepExecutor)paramObject;
-      switch (paramMessage.what)
+      ShooterStepExecutor executor = (ShooterStepExecutor)owner;
+      switch (msg.what)
       {
       default: 
         break;
       // arg1 == 1 means true. Any other value means false.
       case 2: 
-        int i = paramMessage.arg1;
+        int i = msg.arg1;
         boolean bool = true;
         if (i == 1) {
           i = 1;
@@ -436,19 +436,19 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
         if (i == 0) {
           bool = false;
         }
-        paramShooterStepExecutor.finishKpi((EQKpiInterface)paramMessage.obj, bool, System.currentTimeMillis());
+        executor.finishKpi((EQKpiInterface)msg.obj, bool, System.currentTimeMillis());
         break;
       case 1: 
-        paramShooterStepExecutor.onRawData(paramMessage.arg1, paramMessage.arg2, (MScoreRawData)paramMessage.obj);
+        executor.onRawData(msg.arg1, msg.arg2, (MScoreRawData)msg.obj);
       }
     }
     
     /**
      * arg2 is unused for KPI messages and is set to -1.
      */
-    void postKpi(EQKpiInterface paramEQKpiInterface, boolean paramBoolean)
+    void postKpi(EQKpiInterface kpi, boolean success)
     {
-      sendMessage(obtainMessage(2, paramBoolean ? 1 : 0, -1, paramEQKpiInterface));
+      sendMessage(obtainMessage(2, success ? 1 : 0, -1, kpi));
     }
   }
 }
