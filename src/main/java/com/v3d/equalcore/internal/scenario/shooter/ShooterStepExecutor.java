@@ -110,17 +110,17 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
       shooterKpi = new ShooterKpi(mode);
       KpiPopulator.getInstance().fillFull(shooterKpi, System.currentTimeMillis(), timestamp, stepIndex, providerManager);
     }
-    URL portalUrl = ((ShooterStepConfig)config).getPortalUrl();
-    List urls = ((ShooterStepConfig)config).getUrls();
-    Integer mscoreModule = ((ShooterStepConfig)config).getMscoreModule();
+    URL portalUrl = config.getPortalUrl();
+    List urls = config.getUrls();
+    Integer mscoreModule = config.getMscoreModule();
     // The first argument is null because no server was selected on this path.
-    ScoringParameters parameters = new ScoringParameters(null, portalUrl, (ArrayList)urls, mscoreModule, EQService.SHOOTER, ((ShooterStepConfig)config).getParameters());
+    ScoringParameters parameters = new ScoringParameters(null, portalUrl, (ArrayList)urls, mscoreModule, EQService.SHOOTER, config.getParameters());
     shooterKpi.setShooterKpiPart(kpiFactory.buildShooterKpiPart(parameters, reason, endId));
     KpiPopulator.getInstance().fillFullEnd(shooterKpi, providerManager);
-    if ((shooterKpi.getTechnologyEnd().getTechnologyBearer().equals(EQNetworkType.WIFI)) && (((ShooterStepConfig)config).shouldStartScan()))
+    if ((shooterKpi.getTechnologyEnd().getTechnologyBearer().equals(EQNetworkType.WIFI)) && (config.shouldStartScan()))
     {
       WifiAccessPointsKpiPart accessPointsPart = shooterKpi.getWifiAccessPointKpiPart();
-      providerManager.fillKpiRange(accessPointsPart, ((ShooterStepConfig)config).getWifiChannels(), ((ShooterStepConfig)config).getCarrierInterferenceRSSI24GHzThreshold(), ((ShooterStepConfig)config).getCarrierInterferenceRSSI5GHzThreshold(), ((ShooterStepConfig)config).getCarrierInterferenceSINR24GHzThreshold(), ((ShooterStepConfig)config).getCarrierInterferenceSINR5GHzThreshold());
+      providerManager.fillKpiRange(accessPointsPart, config.getWifiChannels(), config.getCarrierInterferenceRSSI24GHzThreshold(), config.getCarrierInterferenceRSSI5GHzThreshold(), config.getCarrierInterferenceSINR24GHzThreshold(), config.getCarrierInterferenceSINR5GHzThreshold());
     }
     return shooterKpi;
   }
@@ -177,12 +177,12 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
       KpiPopulator.getInstance().fillFull(executor.shooterKpi, System.currentTimeMillis(), timestamp, stepIndex, executor.providerManager);
       if ((executor.shooterKpi.getTechnologyStart().getTechnologyBearer().equals(EQNetworkType.WIFI)) && (executor.config.shouldStartScan()))
       {
-        executor.providerManager.fillKpiRange(executor.shooterKpi.getWifiAccessPointKpiPart(), ((ShooterStepConfig)executor.config).getWifiChannels(), executor.config.getCarrierInterferenceRSSI24GHzThreshold(), executor.config.getCarrierInterferenceRSSI5GHzThreshold(), executor.config.getCarrierInterferenceSINR24GHzThreshold(), executor.config.getCarrierInterferenceSINR5GHzThreshold());
+        executor.providerManager.fillKpiRange(executor.shooterKpi.getWifiAccessPointKpiPart(), executor.config.getWifiChannels(), executor.config.getCarrierInterferenceRSSI24GHzThreshold(), executor.config.getCarrierInterferenceRSSI5GHzThreshold(), executor.config.getCarrierInterferenceSINR24GHzThreshold(), executor.config.getCarrierInterferenceSINR5GHzThreshold());
       }
       URL portalUrl = executor.config.getPortalUrl();
-      List urls = ((ShooterStepConfig)executor.config).getUrls();
+      List urls = executor.config.getUrls();
       Integer mscoreModule = executor.config.getMscoreModule();
-      executor.stepRequest = new ScoringParameters(serverUrl, portalUrl, (ArrayList)urls, mscoreModule, EQService.SHOOTER, ((ShooterStepConfig)executor.config).getParameters());
+      executor.stepRequest = new ScoringParameters(serverUrl, portalUrl, (ArrayList)urls, mscoreModule, EQService.SHOOTER, executor.config.getParameters());
       ShooterUrlBuilder urlBuilder = new ShooterUrlBuilder(executor.kpiSource.getAgentInfoManager().getDqaId(), executor.config.getCampaignId(), executor.stepRequest, executor.shooterKpi.getTechnologyStart().getTechnologyBearer(), executor.shooterKpi.getRadioInfoStart().getProtoCid(), executor.shooterKpi.getWifiInfoStart().getProtoBssid());
       String operationUrl = urlBuilder.buildOperationUrl();
       // A null or empty operation URL rejects the step with "NO URL DEFINED". In that case no
@@ -205,7 +205,7 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
             executor.providerManager.startCollecting(executor.shooterKpi.getActivity());
           }
         }
-        executor.runningTest = new ShooterTestThread(executor.getContext(), executor.stepRequest, urlBuilder, executor.config.getGps().isEnabled(), executor.serviceEnvironment, executor.providerManager, executor.gatewayKpiMapper, executor.creationTime, executor.looper, mode, new ShooterStepCompletion(executor, startMillis), ((ShooterStepConfig)executor.config).getWifiChannels(), executor.config.shouldStartScan(), new ShooterResultProcessor(new ShooterResultsSource(executor.stepRequest)), ((ShooterStepConfig)executor.config).getGatewayDataFetcherConfigurations());
+        executor.runningTest = new ShooterTestThread(executor.getContext(), executor.stepRequest, urlBuilder, executor.config.getGps().isEnabled(), executor.serviceEnvironment, executor.providerManager, executor.gatewayKpiMapper, executor.creationTime, executor.looper, mode, new ShooterStepCompletion(executor, startMillis), executor.config.getWifiChannels(), executor.config.shouldStartScan(), new ShooterResultProcessor(new ShooterResultsSource(executor.stepRequest)), executor.config.getGatewayDataFetcherConfigurations());
         if (mode == EQServiceMode.OCM) {
           LogUtil.debug("V3D-EQ-SCENARIO", "Run latency test on SHOOTER :false");
         }
@@ -244,7 +244,7 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
       if ((bearer == EQNetworkType.WIFI) && (config.shouldStartScan())) {
         wifiScanManager.startScan(filter);
       } else {
-        ((EQBaseStepExecutor)filter).onScanFailed(new StringBuilder().append("Won't launch scan, techno bearer = ").append(bearer.getLabel()).append(", config enabled = ").append(((ShooterStepConfig)config).shouldStartScan()).toString());
+        ((EQBaseStepExecutor)filter).onScanFailed(new StringBuilder().append("Won't launch scan, techno bearer = ").append(bearer.getLabel()).append(", config enabled = ").append(config.shouldStartScan()).toString());
       }
     }
     else
@@ -295,7 +295,7 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
   @Override
   public int getRetryCount()
   {
-    return ((ShooterStepConfig)config).getTimeoutInMilliseconds();
+    return config.getTimeoutInMilliseconds();
   }
   
   @Override
@@ -319,7 +319,7 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
     stepFilter.applyGpsStatus(shooterKpi);
     testStartTime = System.currentTimeMillis();
     KpiPopulator.getInstance().fillFull(shooterKpi, testStartTime, timestamp, stepIndex, providerManager);
-    if (((ShooterStepConfig)config).shouldStartCPEScan()) {
+    if (config.shouldStartCPEScan()) {
       new RetryGatewaySelector(config, 3).selectGateway(providerManager);
     }
     ProbeConfig.ProbeConfigBuilder probeConfigBuilder = ProbeConfig.newBuilder();
@@ -328,7 +328,7 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
     // The cell label is set from the Wi-Fi BSSID.
     probeConfigBuilder.setCellLabel(shooterKpi.getWifiInfoStart().getBssid());
     probeConfigBuilder.setUserId(kpiSource.getAgentInfoManager().getDqaId());
-    probeConfigBuilder.setGroup(((ShooterStepConfig)config).getCampaignId());
+    probeConfigBuilder.setGroup(config.getCampaignId());
     ProbeConfig probeConfig = probeConfigBuilder.build();
     sendRawData(0, 50, new ShooterRawData(0L, 0.0D, 0L, 0L, 0L, shooterKpi.getTechnologyStart().getTechnologyBearer().getNorm(), null, 0));
     scanController.startServerSelection(new StringSetupListener()
