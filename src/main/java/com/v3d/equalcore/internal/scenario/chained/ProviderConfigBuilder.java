@@ -189,7 +189,7 @@ public class ProviderConfigBuilder extends ServerConfigurationMapper {
         providers.put("boot_manager", gpsState);
 
         RoamingMode roamingMode = RoamingMode.OFF;
-        RoamingConfigState spoolerManager;
+        RoamingConfigState spoolerState;
         // Three spooler outcomes. In safe mode or with no server configuration, collection is
         // disabled with a 900000 interval. With collection turned off by the user, every numeric
         // value is -1. Otherwise the server spooler values apply.
@@ -197,13 +197,13 @@ public class ProviderConfigBuilder extends ServerConfigurationMapper {
             SamplingSettings notifier = createKpiNotifier(null, this.stateProvider);
             RoamingSettings roamingSettings = new RoamingSettings();
             int notifierGroupId = getGroupId();
-            spoolerManager = new RoamingConfigState(false, 900000, -1, -1, -1, notifier, roamingSettings, roamingMode, notifierGroupId);
+            spoolerState = new RoamingConfigState(false, 900000, -1, -1, -1, notifier, roamingSettings, roamingMode, notifierGroupId);
 
         } else if (!this.stateProvider.isDataCollectEnabled()) {
             SamplingSettings notifier2 = createKpiNotifier(null, this.stateProvider);
             RoamingSettings roamingSettings2 = new RoamingSettings();
             int notifierGroupId2 = getGroupId();
-            spoolerManager = new RoamingConfigState(false, -1, -1, -1, -1, notifier2, roamingSettings2, roamingMode, notifierGroupId2);
+            spoolerState = new RoamingConfigState(false, -1, -1, -1, -1, notifier2, roamingSettings2, roamingMode, notifierGroupId2);
         } else {
             isCollectEnabled = true;
             int interval = this.serverConfig.getConfiguration().getSpooler().getInterval();
@@ -230,14 +230,14 @@ public class ProviderConfigBuilder extends ServerConfigurationMapper {
                 }
                 roamingSettings3 = new RoamingSettings(geomConfigEnabled, geomConfigTimeout, isNotifyOnSending, spoolerInterval, geoRoamingMode);
             }
-            RoamingMode spoolerConfiguration = roamingMode;
+            RoamingMode spoolerRoamingMode = roamingMode;
             if (this.stateProvider.isDataCollectInRoamingEnabled()) {
-                spoolerConfiguration = this.serverConfig.getDataCollectInRoamingWithCustomThreshold();
+                spoolerRoamingMode = this.serverConfig.getDataCollectInRoamingWithCustomThreshold();
             }
             int spoolerGroupId = getGroupId();
-            spoolerManager = new RoamingConfigState(isCollectEnabled, interval, expiration, maxSizeAbs, maxSizeRel, notifier3, roamingSettings3, spoolerConfiguration, spoolerGroupId);
+            spoolerState = new RoamingConfigState(isCollectEnabled, interval, expiration, maxSizeAbs, maxSizeRel, notifier3, roamingSettings3, spoolerRoamingMode, spoolerGroupId);
         }
-        providers.put("spooler_manager", spoolerManager);
+        providers.put("spooler_manager", spoolerState);
 
         // These managers get fixed states that do not depend on any input.
         providers.put("device_information_manager", new ActiveState());
@@ -363,10 +363,10 @@ public class ProviderConfigBuilder extends ServerConfigurationMapper {
             spoolerIsEnablePersistedData = false;
         }
         this.stateProvider.isWifiModeEnabled();
-        LinkedHashMap<Integer, ScenarioConfig> spoolerConfiguration2 = this.spoolerBuilder.getChainedScenarios(serviceConfig, this.stateProvider, this.featureChecker, this.collectionEnabled);
+        LinkedHashMap<Integer, ScenarioConfig> chainedScenarios = this.spoolerBuilder.getChainedScenarios(serviceConfig, this.stateProvider, this.featureChecker, this.collectionEnabled);
         LinkedHashMap spoolerEvents = new LinkedHashMap<>();
 
-        providers.put("scenario_manager", new ScenarioState(spoolerIsEnablePersistedData, roamingMode, spoolerConfiguration2, spoolerEvents));
+        providers.put("scenario_manager", new ScenarioState(spoolerIsEnablePersistedData, roamingMode, chainedScenarios, spoolerEvents));
         providers.put("event_questionnaire_manager", buildEventQuestionnaires(serviceConfig, this.stateProvider, this.featureChecker, this.safeModeState));
         boolean userMetricsEnable = false;
         // Safe mode overrides the user-metrics flag whatever the customer and user settings say.
