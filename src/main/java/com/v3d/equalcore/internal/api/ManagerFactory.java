@@ -124,20 +124,20 @@ public class ManagerFactory {
     private final WeakReference<KernelBase> kernelRef;
     private final WeakReference<StateCallback> deviceRef;
     private final WeakReference<SnapshotListener> stateRef;
-    private final ServiceRegistry messageBus;
+    private final ServiceRegistry serviceRegistry;
     private final ManagerRegistry providerContainer;
-    private final BroadcastSender inpcServer;
+    private final BroadcastSender broadcastSender;
     private final ClusterIdManager agentSession;
     private final ConfigurationManager settingsHolder;
-    private final TaskManager timerService;
+    private final TaskManager taskManager;
     private final Looper looper;
     private final CounterSet schedulers;
     private final PreferenceStoreRegistry componentRegistry;
-    private final GuardEngine configStore;
+    private final GuardEngine guardEngine;
     private final LicenseManager preferences;
     private final PermissionChecker applicationUtils;
-    private final RestartDelay configRepository;
-    private final PendingKpiCounter surveyConfig;
+    private final RestartDelay restartDelay;
+    private final PendingKpiCounter pendingKpiCounter;
     private final AnonymousFilterSet clientInfo;
     private final SimInfoManager simProvider;
 
@@ -148,46 +148,46 @@ public class ManagerFactory {
      * @param customerConfig         the customer configuration
      * @param looper                 the looper to run manager tasks on
      * @param schedulers             provider of the executors used by the managers
-     * @param configStore            the guard engine handed to the agent information manager
+     * @param guardEngine            the guard engine handed to the agent information manager
      * @param settingsHolder         the main configuration manager
      * @param componentRegistry      registry for persistent preferences
      * @param agentSession           cluster/session manager for agent-specific identifiers
      * @param kernel                 the active kernel implementation, held weakly
      * @param device                 the device state callback, held weakly
      * @param state                  the agent snapshot listener, held weakly
-     * @param inpcServer             broadcaster for IPC communication
-     * @param timerService           general-purpose scheduling service
-     * @param messageBus             registry of internal services
+     * @param broadcastSender        broadcaster for IPC communication
+     * @param taskManager            general-purpose scheduling service
+     * @param serviceRegistry        registry of internal services
      * @param preferences            manages license and registration metadata
-     * @param configRepository       delay handler for agent restart
-     * @param surveyConfig           pending KPI tracking
+     * @param restartDelay           delay handler for agent restart
+     * @param pendingKpiCounter      pending KPI tracking
      * @param providerContainer      registry of the managers, giving access to the provider manager
      */
     ManagerFactory(Context context, CustomerConfiguration customerConfig, Looper looper, CounterSet schedulers,
-                   GuardEngine configStore, ConfigurationManager settingsHolder, PreferenceStoreRegistry componentRegistry,
+                   GuardEngine guardEngine, ConfigurationManager settingsHolder, PreferenceStoreRegistry componentRegistry,
                    ClusterIdManager agentSession, KernelBase kernel, StateCallback device, SnapshotListener state,
-                   BroadcastSender inpcServer, TaskManager timerService, ServiceRegistry messageBus,
-                   LicenseManager preferences, RestartDelay configRepository, PendingKpiCounter surveyConfig, ManagerRegistry providerContainer) {
+                   BroadcastSender broadcastSender, TaskManager taskManager, ServiceRegistry serviceRegistry,
+                   LicenseManager preferences, RestartDelay restartDelay, PendingKpiCounter pendingKpiCounter, ManagerRegistry providerContainer) {
         // Field assignments have no ordering dependency on each other; only the last three lines
         // below depend on earlier state.
         this.context = context;
         this.customerConfig = customerConfig;
         this.looper = looper;
         this.schedulers = schedulers;
-        this.configStore = configStore;
+        this.guardEngine = guardEngine;
         this.settingsHolder = settingsHolder;
         this.componentRegistry = componentRegistry;
         this.agentSession = agentSession;
         this.kernelRef = new WeakReference<>(kernel);
         this.deviceRef = new WeakReference<>(device);
         this.stateRef = new WeakReference<>(state);
-        this.inpcServer = inpcServer;
-        this.timerService = timerService;
-        this.messageBus = messageBus;
+        this.broadcastSender = broadcastSender;
+        this.taskManager = taskManager;
+        this.serviceRegistry = serviceRegistry;
         this.preferences = preferences;
         this.providerContainer = providerContainer;
-        this.configRepository = configRepository;
-        this.surveyConfig = surveyConfig;
+        this.restartDelay = restartDelay;
+        this.pendingKpiCounter = pendingKpiCounter;
         // clientInfo must be built before simProvider, because the SIM manager is handed this same
         // filter set; every manager that receives clientInfo or simProvider then shares one
         // anonymisation policy taken from the customer configuration.
@@ -214,7 +214,7 @@ public class ManagerFactory {
         TicketSettings configEntry = snapshot.getEntry("ticket_manager");
         if (configEntry != null) {
             TicketManager ticketManager = new TicketManager(context, configEntry.getTicketConfiguration(), client);
-            return new EQTicketManagerImpl(context, ticketManager, configEntry, inpcServer, providerManager);
+            return new EQTicketManagerImpl(context, ticketManager, configEntry, broadcastSender, providerManager);
         }
         return null;
     }
@@ -238,7 +238,7 @@ public class ManagerFactory {
                 TaskExecutor debugExecutor = schedulers.getDebugExecutor();
                 EndpointState configEntry3 = snapshot.getEntry("debug_manager");
                 if (configEntry3 != null) {
-                    return new EQDebugManager(context, configEntry3, debugExecutor, messageBus, providerContainer, deviceRef, looper);
+                    return new EQDebugManager(context, configEntry3, debugExecutor, serviceRegistry, providerContainer, deviceRef, looper);
                 }
                 break;
             case "provider_manager":
@@ -251,8 +251,8 @@ public class ManagerFactory {
                 // built without a cluster manager never yields a provider service; later cases
                 // that fetch it from the registry may then get null.
                 if (configEntry != null && clusterIdManager != null) {
-                    return new KpiProviderService(context, looper, configEntry, settingsHolder, providerContainer, timerService, preferences,
-                            clusterIdManager, inpcServer, messageBus, applicationUtils,clientInfo,simProvider, instance);
+                    return new KpiProviderService(context, looper, configEntry, settingsHolder, providerContainer, taskManager, preferences,
+                            clusterIdManager, broadcastSender, serviceRegistry, applicationUtils,clientInfo,simProvider, instance);
                 }
                 break;
             case "user_interface_data_manager":
@@ -279,7 +279,7 @@ public class ManagerFactory {
                     return new AlertingManager(context, configEntry6,
                             databaseManager.getVolumeCubeManager(),
                             kpiProviderService2, configurationManager.getState(),
-                            databaseManager.getAlertingEngine(), providerContainer, inpcServer, alertEngine);
+                            databaseManager.getAlertingEngine(), providerContainer, broadcastSender, alertEngine);
                 }
                 break;
             case "update_configuration_manager":
@@ -295,13 +295,13 @@ public class ManagerFactory {
                     return new ConfigUpdateTask(context, configEntry7, configurationManager2,
                             new ConfigUpdateScheduler(context, configurationExecutor, configEntry7, new TransitionChecker(new
                                     ConfigBuilder(context, kpiProviderService3, providerContainer2), GpsLocationCache.getInstance()), customerConfig,
-                                    kpiProviderService3, preferences, surveyConfig, clientInfo), providerContainer2);
+                                    kpiProviderService3, preferences, pendingKpiCounter, clientInfo), providerContainer2);
                 }
                 break;
             case "coupon_manager":
                 PassiveState configEntry8 = snapshot.getEntry("coupon_manager");
                 if (configEntry8 != null) {
-                    return new CouponManager(context, configEntry8, looper, messageBus);
+                    return new CouponManager(context, configEntry8, looper, serviceRegistry);
                 }
                 break;
             case "results_manager":
@@ -310,7 +310,7 @@ public class ManagerFactory {
                 if (configEntry9 != null) {
                     // The results manager shares the same AlertEngine singleton as the alerting
                     // manager.
-                    return new ResultManager(context, configEntry9, inpcServer, kpiProviderService4, customerConfig, AlertEngine.getInstance());
+                    return new ResultManager(context, configEntry9, broadcastSender, kpiProviderService4, customerConfig, AlertEngine.getInstance());
                 }
                 break;
             case "agent_settings_manager":
@@ -330,8 +330,8 @@ public class ManagerFactory {
                 // is non-null. It receives the whole snapshot as well as its own entry, together
                 // with the weak kernel and snapshot-listener references.
                 if (configEntry11 != null && clusterIdManager2 != null) {
-                    return new AgentInformation(context, configEntry11, snapshot, clusterIdManager2, clientInfo, preferences, configStore,
-                            kpiProviderService5, providerContainer5, kernelRef, stateRef, inpcServer, configRepository);
+                    return new AgentInformation(context, configEntry11, snapshot, clusterIdManager2, clientInfo, preferences, guardEngine,
+                            kpiProviderService5, providerContainer5, kernelRef, stateRef, broadcastSender, restartDelay);
                 }
                 break;
             case "permission_manager":
@@ -340,7 +340,7 @@ public class ManagerFactory {
                     // Only the permission manager receives the configuration observable passed to
                     // this method; no other case uses it.
                     return new PermissionManager(context, configEntry12,
-                            inpcServer, applicationUtils, kernelRef, providerContainer, listener);
+                            broadcastSender, applicationUtils, kernelRef, providerContainer, listener);
                 }
                 break;
             case "boot_manager":
@@ -363,7 +363,7 @@ public class ManagerFactory {
                 KpiPostProcessorEngine kpiPostProcessor = new KpiPostProcessorEngine(schedulers.getKpiPostProcessingExecutor(), context, clientInfo, providerContainer);
                 // The spooler requires both its entry and a non-null agentSession.
                 if (configEntry14 != null && clusterIdManager3 != null) {
-                    return new KpiSpooler(context, configEntry14, spoolerExecutor, spoolerSecondaryExecutor, messageBus, providerContainer7, kpiProviderService7,
+                    return new KpiSpooler(context, configEntry14, spoolerExecutor, spoolerSecondaryExecutor, serviceRegistry, providerContainer7, kpiProviderService7,
                             preferences, clusterIdManager3, looper, kpiPostProcessor, clientInfo);
                 }
                 break;
@@ -377,7 +377,7 @@ public class ManagerFactory {
                 ManagerRegistry providerContainer8 = providerContainer;
                 KpiMapState configEntry16 = snapshot.getEntry("survey_manager");
                 if (configEntry16 != null) {
-                    return new EQSurveyImplManager(context, providerContainer8, configEntry16, inpcServer, looper, preferences);
+                    return new EQSurveyImplManager(context, providerContainer8, configEntry16, broadcastSender, looper, preferences);
                 }
                 break;
             case "scenario_manager":
@@ -396,8 +396,8 @@ public class ManagerFactory {
                 RoamingCondition configEntry18 = snapshot.getEntry("comlink_manager");
                 if (configEntry18 != null) {
                     return new ComlinkMessageManager(context, configEntry18,
-                            new MessageFetcher(context, configEntry18, (MessageService) messageBus.getService("message"), kpiProviderService9,
-                                    providerContainer9, comlinkExecutor, looper, inpcServer), providerContainer9);
+                            new MessageFetcher(context, configEntry18, (MessageService) serviceRegistry.getService("message"), kpiProviderService9,
+                                    providerContainer9, comlinkExecutor, looper, broadcastSender), providerContainer9);
                 }
                 break;
             case "anite_client_manager":
@@ -450,7 +450,7 @@ public class ManagerFactory {
                 KpiProviderService kpiProviderService14 = providerContainer.getProviderManager();
                 HandsFreeConfig configEntry25 = snapshot.getEntry("hands_free_detection_service");
                 if (configEntry25 != null) {
-                    return new HandsFreeDetectionService(context, configEntry25, inpcServer, simProvider, kpiProviderService14, customerConfig);
+                    return new HandsFreeDetectionService(context, configEntry25, broadcastSender, simProvider, kpiProviderService14, customerConfig);
                 }
                 break;
             case "network_connectivity_manager":
