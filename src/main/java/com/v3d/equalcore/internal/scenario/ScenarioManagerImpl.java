@@ -51,9 +51,9 @@ public class ScenarioManagerImpl extends BaseManager<ScenarioState>
         implements ScenarioManagerApi
 {
     private final HashMap<Pair<Integer, EQServiceMode>, Scenario> scenarios;
-    private final PreferenceStore scenarioDataFactory;
+    private final PreferenceStore preferenceStore;
     private final PermissionChecker collector;
-    private final AnonymousFilterSet eventCallback;
+    private final AnonymousFilterSet anonymousFilterSet;
     private final ManagerRegistry services;
     private final KpiProviderService eventProvider;
     private final Looper looper;
@@ -61,16 +61,16 @@ public class ScenarioManagerImpl extends BaseManager<ScenarioState>
 
     public ScenarioManagerImpl(Context context,
                                ScenarioState config,
-                               PreferenceStore scenarioDataFactory,
+                               PreferenceStore preferenceStore,
                                PermissionChecker collector,
-                               AnonymousFilterSet eventCallback,
+                               AnonymousFilterSet anonymousFilterSet,
                                ManagerRegistry services,
                                KpiProviderService eventProvider, Looper looper) {
         super(context, config);
         this.scenarios = new HashMap<>(8);
-        this.scenarioDataFactory = scenarioDataFactory;
+        this.preferenceStore = preferenceStore;
         this.collector = collector;
-        this.eventCallback = eventCallback;
+        this.anonymousFilterSet = anonymousFilterSet;
         this.services = services;
         this.eventProvider = eventProvider;
         this.looper = looper;
@@ -99,7 +99,7 @@ public class ScenarioManagerImpl extends BaseManager<ScenarioState>
     	for (ScenarioConfig scenario : scenarios) {
     		for (StepConfig step : scenario.getSteps()) {
             	final EQBaseStepExecutor stepExecutor = step.getStepExecutor(getContext(), kpiChecker, collector,
-                        eventCallback, services, eventProvider, looper);
+                        anonymousFilterSet, services, eventProvider, looper);
             	final String[] stepPermissions = stepExecutor.getRequiredPermissions(mode);
             	if (stepPermissions != null)
                 	permissions.addAll(Arrays.asList(stepPermissions));
@@ -127,13 +127,13 @@ public class ScenarioManagerImpl extends BaseManager<ScenarioState>
 
         // OCM state goes to the fallback store, and every other mode goes to shared preferences.
         if (mode == EQServiceMode.OCM)
-            stateStore = new FallbackScenarioStore(scenarioDataFactory);
+            stateStore = new FallbackScenarioStore(preferenceStore);
         else
-            stateStore = new SharedPreferencesScenarioStore(scenarioDataFactory);
+            stateStore = new SharedPreferencesScenarioStore(preferenceStore);
 
 
         PermissionChecker collector = this.collector;
-        AnonymousFilterSet eventCallback = this.eventCallback;
+        AnonymousFilterSet anonymousFilterSet = this.anonymousFilterSet;
         ManagerRegistry services = this.services;
         KpiProviderService eventProvider = this.eventProvider;
         Looper looper = this.looper;
@@ -203,14 +203,14 @@ public class ScenarioManagerImpl extends BaseManager<ScenarioState>
 
                 surveyImplManager = services.getSurveyManager();
                 scenario = new Scenario(context, scenarioConfig, mode, stateStore,  collector,
-                        eventCallback, services, eventProvider, surveyImplManager, looper);
+                        anonymousFilterSet, services, eventProvider, surveyImplManager, looper);
                 break;
             case SSM:
 
                 scenarioConfig = config.getScenario(scenarioId);
                 surveyImplManager = services.getSurveyManager();
                 scenario = new Scenario(context, scenarioConfig, mode, stateStore, collector,
-                        eventCallback, services, eventProvider, surveyImplManager, looper);
+                        anonymousFilterSet, services, eventProvider, surveyImplManager, looper);
                 break;
             default:
                 // Only OCM and SSM are supported, and any other mode fails before anything is
