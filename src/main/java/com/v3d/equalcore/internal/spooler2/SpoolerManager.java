@@ -61,7 +61,7 @@ public class SpoolerManager extends ContextWrapper
     /**
      * Gives access to the agent info manager.
      */
-    private final ManagerRegistry userSettings;
+    private final ManagerRegistry managerRegistry;
 
     /**
      * Default value, also used as the lower bound of the configured limits.
@@ -85,7 +85,7 @@ public class SpoolerManager extends ContextWrapper
                           KpiService endpoint,
                           RoamingConfigState settings,
                           KpiSpoolFolders spoolStorage,
-                          ManagerRegistry userSettings,
+                          ManagerRegistry managerRegistry,
                           boolean csvEnabled,
                           boolean protoEnabled,
                           Looper looper) {
@@ -94,7 +94,7 @@ public class SpoolerManager extends ContextWrapper
         this.endpoint = endpoint;
         this.settings = settings;
         this.spoolStorage = spoolStorage;
-        this.userSettings = userSettings;
+        this.managerRegistry = managerRegistry;
         this.csvEnabled = csvEnabled;
         this.protoEnabled = protoEnabled;
         this.looper = looper;
@@ -417,7 +417,7 @@ public class SpoolerManager extends ContextWrapper
                 // them.
                 spoolStorage.moveSpoolToOutbox();
                 // Move the SpoolerOnAppCare files to Outbox when enabled
-                if (userSettings.getAgentInfoManager().isLocationEnabled()) {
+                if (managerRegistry.getAgentInfoManager().isLocationEnabled()) {
                     spoolStorage.moveSpoolOnAppCareToOutbox();
                 }
                 // Expired files are removed before sending so they are never uploaded.
