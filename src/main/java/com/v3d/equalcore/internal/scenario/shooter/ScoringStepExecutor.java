@@ -63,7 +63,7 @@ public class ScoringStepExecutor extends EQBaseStepExecutor<ScoringStepConfig> i
     ScoringKpi scoringKpi;
     private ScoringParameters scoringParams;
     private final BestServerSelector dataFetcher;
-    private final AnonymousFilterSet networkListener;
+    private final AnonymousFilterSet anonymousFilterSet;
     private final WifiAccessPointScanner wifiScanProvider;
     private ShooterTestThread shooterTestThread;
     long startTime3;
@@ -125,7 +125,7 @@ public class ScoringStepExecutor extends EQBaseStepExecutor<ScoringStepConfig> i
         this.dataFetcher = bestServerSelector;
         this.resultMapper = resultMapper;
         this.shooterPartFactory = shooterPartFactory;
-        this.networkListener = anonymousFilterSet;
+        this.anonymousFilterSet = anonymousFilterSet;
         this.wifiScanProvider = wifiScanProvider;
         this.postProcessor = kpiPostProcessorEngine;
         this.gatewayProvider = gatewayProvider;
@@ -215,7 +215,7 @@ public class ScoringStepExecutor extends EQBaseStepExecutor<ScoringStepConfig> i
                         that.providerManager.startCollecting(that.scoringKpi.getActivity());
                     }
                 }
-                that.shooterTestThread = new ShooterTestThread(that.getContext(), that.scoringParams, urlBuilder, that.config.getGps().isEnabled(), that.networkListener, that.providerManager, that.gatewayProvider, that.creationTime, that.looper, mode, new ShooterScanCompletion(that, testRepeatDelay), ((ScoringStepConfig) that.config).getWifiChannels(), that.config.shouldStartScan(), new ShooterResultProcessor(new ShooterResultsSource(that.scoringParams)), ((ScoringStepConfig) that.config).getGatewayDataFetcherConfigurations());
+                that.shooterTestThread = new ShooterTestThread(that.getContext(), that.scoringParams, urlBuilder, that.config.getGps().isEnabled(), that.anonymousFilterSet, that.providerManager, that.gatewayProvider, that.creationTime, that.looper, mode, new ShooterScanCompletion(that, testRepeatDelay), ((ScoringStepConfig) that.config).getWifiChannels(), that.config.shouldStartScan(), new ShooterResultProcessor(new ShooterResultsSource(that.scoringParams)), ((ScoringStepConfig) that.config).getGatewayDataFetcherConfigurations());
                 if (mode == EQServiceMode.OCM) {
                     LogUtil.debug("V3D-EQ-SCENARIO", "Run latency test on SCORING :false");
                 }
