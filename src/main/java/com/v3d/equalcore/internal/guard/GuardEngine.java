@@ -41,14 +41,14 @@ public class GuardEngine implements Guard{
 	private final BroadcastSender broadcaster;
 	//Looper given to the battery protection rule.
 	private final Looper looper;
-	private final RestartDelay ruleSettings;
+	private final RestartDelay restartDelay;
 	private final WifiStatusCallback kernelListener;
 
-	public GuardEngine(Context context, CustomerConfiguration customerConfig, RestartDelay ruleSettings, WifiStatusCallback kernelListener,
+	public GuardEngine(Context context, CustomerConfiguration customerConfig, RestartDelay restartDelay, WifiStatusCallback kernelListener,
 			BroadcastSender broadcaster, Looper looper) {
 		this.context = context;
 		this.customerConfig = customerConfig;
-		this.ruleSettings = ruleSettings;
+		this.restartDelay = restartDelay;
 		this.kernelListener = kernelListener;
 		this.broadcaster = broadcaster;
 		this.looper = looper;
@@ -130,7 +130,7 @@ public class GuardEngine implements Guard{
 		}
 		rules.add(new RoamingProtectionRule(context, this, config.getRoaming(), new AnonymousFilterSet(customerConfig.isAnonymous(), customerConfig.getNonAnonymizedFields())));
 		rules.add(new SchedulingRule(context, this, config.getScheduling()));
-		rules.add(new BatteryProtectionRule(context, this, config.getBatteryProtection(), looper, ruleSettings));
+		rules.add(new BatteryProtectionRule(context, this, config.getBatteryProtection(), looper, restartDelay));
 		// Sorting first means the loop below starts the highest-priority rule that can start.
 		Collections.sort(rules, new PriorityComparator());
 		ProtectionRule toActivate = null;
