@@ -277,9 +277,9 @@ public class ManagerFactory {
                     EqualDatabaseManager databaseManager = EqualDatabaseManager.getInstance();
                     AlertEngine alertEngine = AlertEngine.getInstance();
                     return new AlertingManager(context, configEntry6,
-                            databaseManager.getVolumeCubeManager(),
+                            databaseManager.getAlertingCubeDatabase(),
                             kpiProviderService2, configurationManager.getState(),
-                            databaseManager.getAlertingEngine(), providerContainer, broadcastSender, alertEngine);
+                            databaseManager.getAlertDatabase(), providerContainer, broadcastSender, alertEngine);
                 }
                 break;
             case "update_configuration_manager":

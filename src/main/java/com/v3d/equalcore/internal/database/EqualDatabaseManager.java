@@ -44,15 +44,15 @@ public final class EqualDatabaseManager {
     private final DatabaseManager eventStore;
     private final SdkCubeDatabase cubeDatabase;
     private final SdkCubeDatabase sdkCubeDatabase;
-    private final AlertingCubeDatabase volumeCubeManager;
-    private final AlertDatabase alertingEngine;
+    private final AlertingCubeDatabase alertingCubeDatabase;
+    private final AlertDatabase alertDatabase;
 
     private EqualDatabaseManager(Context context) {
         eventStore = new DatabaseManager(context);
         cubeDatabase = new SdkCubeDatabase(context, "CubeDatabase.db", 15, Arrays.asList(UI_CUBES));
         sdkCubeDatabase = new SdkCubeDatabase(context, "SDKCubeDatabase.db", 410, Arrays.asList(SDK_CUBES));
-        volumeCubeManager = new AlertingCubeDatabase(context, null);
-        alertingEngine = new AlertDatabase(context);
+        alertingCubeDatabase = new AlertingCubeDatabase(context, null);
+        alertDatabase = new AlertDatabase(context);
     }
 
     /**
@@ -99,14 +99,14 @@ public final class EqualDatabaseManager {
     /**
      * @return the cube database of the alerts (application volume, battery and voice cubes)
      */
-    public AlertingCubeDatabase getVolumeCubeManager() {
-        return volumeCubeManager;
+    public AlertingCubeDatabase getAlertingCubeDatabase() {
+        return alertingCubeDatabase;
     }
 
     /**
      * @return the store of the alerting rules
      */
-    public AlertDatabase getAlertingEngine() {
-        return alertingEngine;
+    public AlertDatabase getAlertDatabase() {
+        return alertDatabase;
     }
 }

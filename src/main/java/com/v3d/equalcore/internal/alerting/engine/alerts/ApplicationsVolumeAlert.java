@@ -50,7 +50,7 @@ public class ApplicationsVolumeAlert extends AbstractAlert implements Applicatio
 
     private void loadCube() {
         try {
-            bindCube(EqualDatabaseManager.getInstance().getVolumeCubeManager().getCube(AppVolumeAlertingCube.class));
+            bindCube(EqualDatabaseManager.getInstance().getAlertingCubeDatabase().getCube(AppVolumeAlertingCube.class));
         } catch (NotInitializedException e) {
             LogUtil.warning("ALERTING_VOLUME_APPLICATION", "Can't be initialize cube Volume : "+e.getMessage());
         }

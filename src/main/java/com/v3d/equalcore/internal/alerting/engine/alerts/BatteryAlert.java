@@ -80,7 +80,7 @@ public class BatteryAlert extends AbstractAlert implements BatteryRule {
     public void loadCube() {
         // A not-initialized cube manager is logged and leaves query null so later calls retry.
         try {
-            bindCube(EqualDatabaseManager.getInstance().getVolumeCubeManager().getCube(BatteryAlertCube.class));
+            bindCube(EqualDatabaseManager.getInstance().getAlertingCubeDatabase().getCube(BatteryAlertCube.class));
         } catch (NotInitializedException e) {
             LogUtil.warning("ALERTING_BATTERY", "Can't be initialize cube Battery : "+e.getMessage());
         }

@@ -49,7 +49,7 @@ public class MobileVolumeAlert extends AbstractAlert implements MobileVolumeRule
      */
     private void loadCube() {
         try {
-            bindCube(EqualDatabaseManager.getInstance().getVolumeCubeManager().getCube(AppVolumeAlertingCube.class));
+            bindCube(EqualDatabaseManager.getInstance().getAlertingCubeDatabase().getCube(AppVolumeAlertingCube.class));
         } catch (NotInitializedException e) {
             LogUtil.warning("ALERTING_VOLUME_MOBILE", "Can't be initialize cube Volume : "+e.getMessage());
         }

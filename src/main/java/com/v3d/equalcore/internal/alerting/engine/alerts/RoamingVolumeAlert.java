@@ -49,7 +49,7 @@ public class RoamingVolumeAlert extends AbstractAlert implements RoamingVolumeRu
      */
     private void loadCube() {
         try {
-            bindCube(EqualDatabaseManager.getInstance().getVolumeCubeManager().getCube(AppVolumeAlertingCube.class));
+            bindCube(EqualDatabaseManager.getInstance().getAlertingCubeDatabase().getCube(AppVolumeAlertingCube.class));
         } catch (NotInitializedException e) {
             LogUtil.warning("ALERTING_VOLUME_ROAMING", "Can't be initialize cube Volume : "+e.getMessage());
         }

@@ -49,7 +49,7 @@ public class VoiceAlert extends AbstractAlert implements VoiceRule {
      */
     private void loadCube() {
         try {
-            bindCube(EqualDatabaseManager.getInstance().getVolumeCubeManager().getCube(VoiceAlertCube.class));
+            bindCube(EqualDatabaseManager.getInstance().getAlertingCubeDatabase().getCube(VoiceAlertCube.class));
         } catch (NotInitializedException e) {
             LogUtil.warning("ALERTING_VOICE", "Can't be initialize cube Voice : " + e.getMessage());
         }

@@ -59,7 +59,7 @@ public class WifiVolumeAlert extends AbstractAlert implements WifiVolumeRule {
         try {
             // If the database manager is not initialized yet, no cube is bound and computeValue
             // tries again later.
-            bindCube(EqualDatabaseManager.getInstance().getVolumeCubeManager().getCube(AppVolumeAlertingCube.class));
+            bindCube(EqualDatabaseManager.getInstance().getAlertingCubeDatabase().getCube(AppVolumeAlertingCube.class));
         } catch (NotInitializedException e) {
             // The failure is only logged, so construction still succeeds with no cube bound.
             LogUtil.warning("ALERTING_VOLUME_WIFI", "Can't be initialize cube Volume : " + e.getMessage());
