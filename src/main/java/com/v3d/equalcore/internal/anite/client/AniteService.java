@@ -26,7 +26,7 @@ public class AniteService extends BaseManager<GpsCondition> implements EqCompone
     private static final String TAG = "V3D-EQ-MANAGER";
 
     private ServerThread serverThread;
-    private final ManagerRegistry spoolService;
+    private final ManagerRegistry managerRegistry;
     private final KpiProviderService provider;
     private final AnonymousFilterSet monitor;
     private final Looper looper;
@@ -40,7 +40,7 @@ public class AniteService extends BaseManager<GpsCondition> implements EqCompone
                         KpiProviderService provider, AnonymousFilterSet monitor, Looper looper)
     {
         super(context, config);
-        spoolService = eqServiceManager;
+        managerRegistry = eqServiceManager;
         this.provider = provider;
         this.monitor = monitor;
         this.looper = looper;
@@ -77,7 +77,7 @@ public class AniteService extends BaseManager<GpsCondition> implements EqCompone
 
             try
             {
-                LocalServer server = new LocalServer(getContext(), getConfig(), spoolService, provider, monitor, looper, new RestartListener()
+                LocalServer server = new LocalServer(getContext(), getConfig(), managerRegistry, provider, monitor, looper, new RestartListener()
                 {
                     /**
                      * Restart is needed, exceptionally

@@ -34,19 +34,19 @@ class ClientConnection implements ResponseCallback
     private final ConnectionRegistry server;
     private final OperationFactory factory;
     private final Context context;
-    private final ManagerRegistry spoolService;
+    private final ManagerRegistry managerRegistry;
     private final KpiProviderService provider;
     private final AnonymousFilterSet monitor;
     private final Looper looper;
     private final GpsCondition config;
     private final SpoolListener spoolListener;
 
-    ClientConnection(Context context, ManagerRegistry spoolService,
+    ClientConnection(Context context, ManagerRegistry managerRegistry,
                      KpiProviderService provider, AnonymousFilterSet monitor, Looper looper, Socket socket,
                      GpsCondition config, ConnectionRegistry server)
     {
         this.context = context;
-        this.spoolService = spoolService;
+        this.managerRegistry = managerRegistry;
         this.provider = provider;
         this.monitor = monitor;
         this.looper = looper;
@@ -54,7 +54,7 @@ class ClientConnection implements ResponseCallback
         this.config = config;
         factory = new OperationFactory();
         this.server = server;
-        spoolListener = new SpoolListener(spoolService.getSpoolerManager());
+        spoolListener = new SpoolListener(managerRegistry.getSpoolerManager());
     }
 
 
@@ -224,7 +224,7 @@ class ClientConnection implements ResponseCallback
         // Start a new operation and send response
         try
         {
-            factory.createOperation(context, spoolService, provider, monitor, looper, config, parameters).respond(this);
+            factory.createOperation(context, managerRegistry, provider, monitor, looper, config, parameters).respond(this);
         }
         catch (Exception e)
         {

@@ -27,7 +27,7 @@ class LocalServer implements Runnable, ConnectionRegistry
 {
     private static final String TAG = "ANITE-SERVER";
 
-    private final ManagerRegistry spoolService;
+    private final ManagerRegistry managerRegistry;
     private final KpiProviderService provider;
     private final AnonymousFilterSet monitor;
     private final Looper looper;
@@ -38,7 +38,7 @@ class LocalServer implements Runnable, ConnectionRegistry
     private final ServerSocket serverSocket;
     private final RestartListener restartListener;
 
-    LocalServer(Context context, GpsCondition config, ManagerRegistry spoolService,
+    LocalServer(Context context, GpsCondition config, ManagerRegistry managerRegistry,
                 KpiProviderService provider, AnonymousFilterSet monitor, Looper looper, RestartListener restartListener)
             throws Exception
     {
@@ -47,7 +47,7 @@ class LocalServer implements Runnable, ConnectionRegistry
         if(config.getMinAccuracy()>0)
             serverSocket = new ServerSocket( config.getMinAccuracy() );
         else serverSocket = null;
-        this.spoolService = spoolService;
+        this.managerRegistry = managerRegistry;
         this.provider = provider;
         this.monitor = monitor;
         this.looper = looper;
@@ -103,7 +103,7 @@ class LocalServer implements Runnable, ConnectionRegistry
                 //Blocked until call for client
                 Socket socket = serverSocket.accept();
                 // Create the connection handling this client
-                ClientConnection clientConnection = new ClientConnection(context, spoolService, provider, monitor, looper, socket, config, this);
+                ClientConnection clientConnection = new ClientConnection(context, managerRegistry, provider, monitor, looper, socket, config, this);
 
                 synchronized (connections)
                 {

@@ -47,7 +47,7 @@ final class OperationFactory implements AniteServerParams
     /**
      * @return the handler answering the request
      */
-    RequestHandler createOperation(Context context, ManagerRegistry spoolService,
+    RequestHandler createOperation(Context context, ManagerRegistry managerRegistry,
                                    KpiProviderService provider, AnonymousFilterSet monitor, Looper looper,
                                    GpsCondition config, HashMap<String, String> params)
             throws MalformedURLException
@@ -77,7 +77,7 @@ final class OperationFactory implements AniteServerParams
                     ShooterStepConfig sc = new ShooterStepConfig(false, false, triggers, filters, gps, servers, extraParams, /** default configuration **/null, apiUrl, apiMode, priority);
 
 
-                    return new AniteOperationShooter(context, sc, spoolService, provider, monitor, looper);
+                    return new AniteOperationShooter(context, sc, managerRegistry, provider, monitor, looper);
 
                 case "scoring":
 
@@ -98,7 +98,7 @@ final class OperationFactory implements AniteServerParams
                     ScoringStepConfig sc1 = new ScoringStepConfig(false, false, triggers, filters, gps, servers, extraParams, /** default configuration **/null, apiUrl, apiMode, priority);
 
 
-                    return new AniteOperationScoring(context, sc1, spoolService, provider, monitor, looper);
+                    return new AniteOperationScoring(context, sc1, managerRegistry, provider, monitor, looper);
             }
         }
 
