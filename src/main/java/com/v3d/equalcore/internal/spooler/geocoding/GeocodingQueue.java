@@ -36,10 +36,10 @@ public class GeocodingQueue {
     private final ArrayList<EQKpiInterface> pendingKpis = new ArrayList<>();
     private final ArrayList<EQKpiInterface> inProgressKpis = new ArrayList<>();
     private final Context context;
-    private final RoamingSettings kpiPolicy;
+    private final RoamingSettings roamingSettings;
     private final Geocoder geocoder;
     private final KpiProviderService provider;
-    private final ManagerRegistry dataStore;
+    private final ManagerRegistry managerRegistry;
     private final TaskExecutor executor;
     private final KpiPostProcessorEngine postProcessor;
     private final GeocodingListener listener;
@@ -50,17 +50,17 @@ public class GeocodingQueue {
 
     public GeocodingQueue(Context context,
                           TaskExecutor executor,
-                          ManagerRegistry dataStore,
+                          ManagerRegistry managerRegistry,
                           KpiProviderService provider,
                           RoamingSettings policy,
                           GeocodingListener listener,
                           KpiPostProcessorEngine postProcessor) {
         this.context = context;
         this.executor = executor;
-        this.dataStore = dataStore;
+        this.managerRegistry = managerRegistry;
         this.provider = provider;
         geocoder = new Geocoder(context, Locale.getDefault());
-        kpiPolicy = policy;
+        roamingSettings = policy;
         this.listener = listener;
         this.postProcessor = postProcessor;
     }
@@ -158,8 +158,8 @@ public class GeocodingQueue {
         try {
             // Dispatch is allowed only when the policy is enabled and checkNetworkModes throws
             // neither mode exception.
-            if (kpiPolicy.isEnabled()) {
-                EQManagerUtils.checkNetworkModes(context, provider, kpiPolicy.isActive(), kpiPolicy.getMode());
+            if (roamingSettings.isEnabled()) {
+                EQManagerUtils.checkNetworkModes(context, provider, roamingSettings.isActive(), roamingSettings.getMode());
                 return true;
             }
         } catch (EQManagerUtils.WiFiModeEnabledException | EQManagerUtils.RoamingModeEnabledException ignored) {
@@ -169,7 +169,7 @@ public class GeocodingQueue {
     }
 
     public void loadUnsent() {
-        dataStore.getResultsManager();
+        managerRegistry.getResultsManager();
         ArrayList<EQKpiInterface> unsentKpis = new ArrayList<>();
         EQService[] services = EQService.values();
         // Query the unsent KPI of each service
