@@ -118,7 +118,7 @@ public class TaskFactory {
 	private final ServiceRegistry monitor;
 
 	//Storage
-	private final KpiSpoolFolders dataStore;
+	private final KpiSpoolFolders spoolFolders;
 	private final CounterSet preferences;
 
 	//Queues
@@ -134,7 +134,7 @@ public class TaskFactory {
 	 * config update task this factory creates.
 	 */
 	private TransitionChecker dataCollector;
-	private final AnonymousFilterSet identityProvider;
+	private final AnonymousFilterSet anonymousFilterSet;
 
 	private final boolean enableTracing;
 	private final boolean enableLogging;
@@ -142,7 +142,7 @@ public class TaskFactory {
     public TaskFactory(Context context, CustomerConfiguration customerConfig,
                        ManagerRegistry environment, KpiProviderService provider,
 					   CounterSet preferences, ServiceRegistry monitor,
-                       KpiSpoolFolders dataStore, ConfigurationManager dispatcher, Looper looper,
+                       KpiSpoolFolders spoolFolders, ConfigurationManager dispatcher, Looper looper,
                        BroadcastSender server, boolean enableTracing, boolean enableLogging) {
 
 		this.context = context;
@@ -151,15 +151,15 @@ public class TaskFactory {
 		this.provider = provider;
 		this.preferences = preferences;
 		this.monitor = monitor;
-		this.dataStore = dataStore;
+		this.spoolFolders = spoolFolders;
 		this.dispatcher = dispatcher;
 		this.looper = looper;
 		this.server = server;
 		this.enableTracing = enableTracing;
 		this.enableLogging = enableLogging;
 		// This must be built before simProvider, because SimInfoManager receives it.
-		this.identityProvider = new AnonymousFilterSet(customerConfig.isAnonymous(), customerConfig.getNonAnonymizedFields());
-		this.simProvider = new SimInfoManager(context, identityProvider);
+		this.anonymousFilterSet = new AnonymousFilterSet(customerConfig.isAnonymous(), customerConfig.getNonAnonymizedFields());
+		this.simProvider = new SimInfoManager(context, anonymousFilterSet);
 
 		// The GPS cache comes from the process-wide GpsLocationCache singleton, so every checker
 		// built here reads the same cached location.
@@ -201,7 +201,7 @@ public class TaskFactory {
 
 			// The spooler sends through the "kpi" service from the registry, and the cast assumes
 			// that entry is a KpiService.
-			final SpoolerManager manager = new SpoolerManager(context, preferences.getCounterA(), (KpiService) monitor.getService("kpi"), state, dataStore, environment, enableTracing, enableLogging, looper);
+			final SpoolerManager manager = new SpoolerManager(context, preferences.getCounterA(), (KpiService) monitor.getService("kpi"), state, spoolFolders, environment, enableTracing, enableLogging, looper);
 			return (T) new SpoolerTask(manager);
 
 		} else if(criteria instanceof DefaultMonitoringTaskConfig){
@@ -226,7 +226,7 @@ public class TaskFactory {
 
 			// Pending KPIs are counted from the same spool directory that KpiSpoolFolders writes to.
 			final PendingKpiCounter pendingCounter = new PendingKpiCounter(context, KpiSpoolFolders.getSpoolDir(context));
-			final ConfigUpdateScheduler scheduler = new ConfigUpdateScheduler(context, preferences.getCounterD(), state, dataCollector, customerConfig, provider, environment.getDataStore(), pendingCounter, identityProvider);
+			final ConfigUpdateScheduler scheduler = new ConfigUpdateScheduler(context, preferences.getCounterD(), state, dataCollector, customerConfig, provider, environment.getDataStore(), pendingCounter, anonymousFilterSet);
 
 			// The state and scheduler are built exactly as in the next branch; only the task class
 			// differs.
@@ -253,7 +253,7 @@ public class TaskFactory {
 					config.getRetryCount());
 
 			final PendingKpiCounter pendingCounter = new PendingKpiCounter(context, KpiSpoolFolders.getSpoolDir(context));
-			final ConfigUpdateScheduler scheduler = new ConfigUpdateScheduler(context, preferences.getCounterD(), state, dataCollector, customerConfig, provider, environment.getDataStore(), pendingCounter, identityProvider);
+			final ConfigUpdateScheduler scheduler = new ConfigUpdateScheduler(context, preferences.getCounterD(), state, dataCollector, customerConfig, provider, environment.getDataStore(), pendingCounter, anonymousFilterSet);
 
 			return (T) new ConfigUpdateTask(scheduler, dispatcher, environment);
 
@@ -292,7 +292,7 @@ public class TaskFactory {
 							context, scenarioConfig,
 							new PreferenceStoreRegistry(context).getPreferences("scenario_manager"),
 							new PermissionChecker(context.getApplicationContext()),
-							identityProvider,
+							anonymousFilterSet,
 							environment, provider, looper);
 
 			return (T) taskRunner;
@@ -410,7 +410,7 @@ public class TaskFactory {
 							s.getNames(),
 							s.getMaxCount());
 
-					return (T) new UpdateProvidersTask(context, preferences.getCounterE(), request, provider, identityProvider, EqualDatabaseManager.getInstance().getSdkCubeDatabase());
+					return (T) new UpdateProvidersTask(context, preferences.getCounterE(), request, provider, anonymousFilterSet, EqualDatabaseManager.getInstance().getSdkCubeDatabase());
 				}
 				case 1: {
 					final ScanRequest request = new ScanRequest(
@@ -426,7 +426,7 @@ public class TaskFactory {
 							s.getNames(),
 							s.getMaxCount());
 
-					return (T) new GenerateKpisTask(context, preferences.getCounterE(), request, provider, identityProvider, EqualDatabaseManager.getInstance().getSdkCubeDatabase());
+					return (T) new GenerateKpisTask(context, preferences.getCounterE(), request, provider, anonymousFilterSet, EqualDatabaseManager.getInstance().getSdkCubeDatabase());
 				}
 				case 2: {
 					final ScanRequest request = new ScanRequest(
@@ -442,7 +442,7 @@ public class TaskFactory {
 							s.getNames(),
 							s.getMaxCount());
 
-					return (T) new MidnightTask(context, preferences.getCounterE(), request, provider, identityProvider, EqualDatabaseManager.getInstance().getSdkCubeDatabase());
+					return (T) new MidnightTask(context, preferences.getCounterE(), request, provider, anonymousFilterSet, EqualDatabaseManager.getInstance().getSdkCubeDatabase());
 				}
 				default:
 					return null;
@@ -542,7 +542,7 @@ public class TaskFactory {
 			// FlagParams carries nothing used here. The post-processing task depends only on
 			// factory-level collaborators and counter K.
 			final KpiPostProcessingFileUtils kpiPostProcessingFileUtils = new KpiPostProcessingFileUtils(context);
-			final KpiPostProcessorEngine kpiPostProcessorEngine = new KpiPostProcessorEngine(preferences.getCounterK(), context, identityProvider, environment);
+			final KpiPostProcessorEngine kpiPostProcessorEngine = new KpiPostProcessorEngine(preferences.getCounterK(), context, anonymousFilterSet, environment);
 			return (T) new KpiPostProcessingTask(kpiPostProcessingFileUtils, kpiPostProcessorEngine);
 		}
 
