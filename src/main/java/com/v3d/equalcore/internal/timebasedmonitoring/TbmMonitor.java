@@ -34,7 +34,7 @@ public abstract class TbmMonitor<C extends BaseState> implements CollectionListe
 
 	/*** monitor variables ***/
 	protected final KpiProviderService eventProvider;
-	public final KpiPopulator sessionService;
+	public final KpiPopulator kpiPopulator;
 	protected final TaskExecutor executor;
 	public final C config;
 	public final TbmDataPersister persister;
@@ -52,7 +52,7 @@ public abstract class TbmMonitor<C extends BaseState> implements CollectionListe
 		monitorWorker = new GpsCollector(getGpsConfiguration(), String.valueOf(getMonitorName() + "_" + simIdentifier.getSlotIndex()), p_eventProvider, this);
 		executor = pThreads;
 		listener = p_listener;
-		sessionService = KpiPopulator.getInstance();
+		kpiPopulator = KpiPopulator.getInstance();
 	}
 
 	public Future<?> onAlarm(final EQSnapshotKpi pSnapshot) {
@@ -94,7 +94,7 @@ public abstract class TbmMonitor<C extends BaseState> implements CollectionListe
 					long now = System.currentTimeMillis();
 					// Create snapshot
 					EQSnapshotKpi snapshotKpi = new EQSnapshotKpi();
-					sessionService.fillSnapshotForCell(snapshotKpi, simIdentifier.getSlotIndex(), eventProvider);
+					kpiPopulator.fillSnapshotForCell(snapshotKpi, simIdentifier.getSlotIndex(), eventProvider);
 					// Save kpi
 					saveSnapshot(now, snapshotKpi, null);
 				}
@@ -275,7 +275,7 @@ public abstract class TbmMonitor<C extends BaseState> implements CollectionListe
 			@Override
 			public void run() {
 				EQSnapshotKpi snapshot = new EQSnapshotKpi();
-				sessionService.fillSnapshotForCell(snapshot, simIdentifier.getSlotIndex(), eventProvider);
+				kpiPopulator.fillSnapshotForCell(snapshot, simIdentifier.getSlotIndex(), eventProvider);
 
 				// Publishes only with a ready SIM, except for KPI event lookup configurations,
 				// which publish regardless.

@@ -70,10 +70,10 @@ public class TbmBatteryCollector extends TbmMonitor<KpiEventLookupState> {
         EQTbmKpi currentKpi = new EQTbmKpi(EQService.TBM_BATTERY);
 
         // initalise the new kpi
-        sessionService.setBaseIds(currentKpi, capture_time, capture_time, -1);
+        kpiPopulator.setBaseIds(currentKpi, capture_time, capture_time, -1);
 
         // fill it from the snapshot
-        sessionService.setStartFromSnapshot(currentKpi, kpiSnapshot);
+        kpiPopulator.setStartFromSnapshot(currentKpi, kpiSnapshot);
 
         // init current version with a passed value
         if (values != null) {
@@ -117,7 +117,7 @@ public class TbmBatteryCollector extends TbmMonitor<KpiEventLookupState> {
         LogUtil.v(LOG_TAG, "finalizeSession with Event : " + type + ", kpi : " + currentVersion);
 
         // update the session from the snapshot
-        sessionService.setEndFromSnapshot(currentVersion, kpiSnapshot);
+        kpiPopulator.setEndFromSnapshot(currentVersion, kpiSnapshot);
 
         // split the session into kpis
         ArrayList<EQKpiBase> listeOfKpi = splitByDay(currentVersion);
@@ -175,7 +175,7 @@ public class TbmBatteryCollector extends TbmMonitor<KpiEventLookupState> {
                     // exists.
                     if (formatter != null) {
                         // update the session from the snapshot
-                        sessionService.setEndFromSnapshot(currentVersion, snapshotKpi);
+                        kpiPopulator.setEndFromSnapshot(currentVersion, snapshotKpi);
 
                         // first, we test if the value is like the current value, if it is different, save a new one
                         String currentValue = currentVersion.getTbmKpiPart().getValues().get(event.getServerId());

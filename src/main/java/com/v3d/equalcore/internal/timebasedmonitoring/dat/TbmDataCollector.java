@@ -68,8 +68,8 @@ public class TbmDataCollector extends TbmMonitor<MonitoringState> {
         EQTbmKpi recentData = new EQTbmKpi(EQService.TBM_BEARER_AGG);
         // Start and end are both the given timestamp, so the new session has no length until it is
         // finalized.
-        sessionService.setBaseIds(recentData, timestamp, timestamp, -1);
-        sessionService.setStartFromSnapshot(recentData, currentSnapshot);
+        kpiPopulator.setBaseIds(recentData, timestamp, timestamp, -1);
+        kpiPopulator.setStartFromSnapshot(recentData, currentSnapshot);
         // A non-null, non-empty map is copied into the new session as it stands; a null or empty
         // map makes the session start from the bearer and data state in the snapshot.
         if (currentEvents != null && currentEvents.size() > 0) {
@@ -143,7 +143,7 @@ public class TbmDataCollector extends TbmMonitor<MonitoringState> {
             }
 
             //We add Snapshot and calculate
-            sessionService.setEndFromSnapshot(recentData, currentSnapshot);
+            kpiPopulator.setEndFromSnapshot(recentData, currentSnapshot);
 
             // Check if event has changed
             String prevEventValue = recentData.getTbmKpiPart().getValues().get(mainKpi.getServerId());
@@ -203,7 +203,7 @@ public class TbmDataCollector extends TbmMonitor<MonitoringState> {
         }
 
         LogUtil.verbose(TAG, "[" + simIdentifier.getSlotIndex() + "], finalizeSession with Event : " + eventId + ", kpi : " + aggregatedSession);
-        sessionService.setEndFromSnapshot(aggregatedSession, currentSnapshot);
+        kpiPopulator.setEndFromSnapshot(aggregatedSession, currentSnapshot);
 
         // RAW mode splits the session by day and posts each piece, either straight away or after a
         // GPS collect when one is asked for.
@@ -235,7 +235,7 @@ public class TbmDataCollector extends TbmMonitor<MonitoringState> {
                 EQTbmKpi firstSessionReference = new EQTbmKpi(EQService.TBM_BEARER_AGG);
                 // The reference KPI is stamped with the current clock, not the session end, and is
                 // only used to read a bearer and data state; it is never saved or sent.
-                sessionService.setBaseIds(firstSessionReference, System.currentTimeMillis(), System.currentTimeMillis(), -1);
+                kpiPopulator.setBaseIds(firstSessionReference, System.currentTimeMillis(), System.currentTimeMillis(), -1);
 
                 String lastBearerValue = aggregatedSession.getTbmKpiPart().getValues().get(EQKpiEvents.AGGREGATE_BEARER_CHANGED.getServerId());
                 LogUtil.verbose(TAG, "Check currentAggBearerValue value before pushing : " + lastBearerValue);

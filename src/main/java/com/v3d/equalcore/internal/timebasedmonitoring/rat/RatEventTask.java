@@ -51,7 +51,7 @@ class RatEventTask implements Runnable
             // An event without a configured formatter is ignored once a session exists.
             if (formatter != null)
             {
-                monitor.sessionService.setEndFromSnapshot(kpi, snapshot);
+                monitor.kpiPopulator.setEndFromSnapshot(kpi, snapshot);
                 String value = kpi.getTbmKpiPart().getValues().get(EQKpiEvents.RADIO_NETSTAT_CHANGED.getServerId());
 
                 // Without network service the bearer is reset to unknown

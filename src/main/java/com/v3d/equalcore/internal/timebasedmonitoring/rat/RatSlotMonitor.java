@@ -72,7 +72,7 @@ public class RatSlotMonitor extends TbmMonitor<KpiMonitoringState>
         }
 
         LogUtil.verbose("ACME-EQ-TBM_RAT", "[" + simIdentifier.getSlotIndex() + "], finalizeSession with Event : " + eventId + ", kpi : " + kpi);
-        sessionService.setEndFromSnapshot(kpi, snapshot);
+        kpiPopulator.setEndFromSnapshot(kpi, snapshot);
 
         if(config.getMode() == TbmCollectMode.RAW)
         {
@@ -109,8 +109,8 @@ public class RatSlotMonitor extends TbmMonitor<KpiMonitoringState>
             EQTbmKpi timelessKpi = new EQTbmKpi(EQService.TBM_BEARER);
             // This temporary KPI exists only to read the current radio state. Its start and end
             // are both "now", and it is never stored.
-            sessionService.setBaseIds(timelessKpi, System.currentTimeMillis(), System.currentTimeMillis(), -1);
-            sessionService.setStartFromSnapshot(timelessKpi, snapshot);
+            kpiPopulator.setBaseIds(timelessKpi, System.currentTimeMillis(), System.currentTimeMillis(), -1);
+            kpiPopulator.setStartFromSnapshot(timelessKpi, snapshot);
 
             // Unknown values are replaced with the current radio state before the KPI is pushed
             String netstatValue = kpi.getTbmKpiPart().getValues().get(EQKpiEvents.RADIO_NETSTAT_CHANGED.getServerId());
@@ -230,8 +230,8 @@ public class RatSlotMonitor extends TbmMonitor<KpiMonitoringState>
     {
         LogUtil.verbose("ACME-EQ-TBM_RAT", "[" + simIdentifier.getSlotIndex() + "], initCurrentKpi(" + bearerEvent + ")");
         EQTbmKpi newKpi = new EQTbmKpi(EQService.TBM_BEARER);
-        sessionService.setBaseIds(newKpi, systemTime, systemTime, -1);
-        sessionService.setStartFromSnapshot(newKpi, snapshot);
+        kpiPopulator.setBaseIds(newKpi, systemTime, systemTime, -1);
+        kpiPopulator.setStartFromSnapshot(newKpi, snapshot);
 
 
         // The map passed by RatEventTask is the just-finalized KPI's value map. The new session
