@@ -22,13 +22,13 @@ public class TaskScheduler {
 
     private final Context context;
     private final TaskDatabaseHelper databaseHelper;
-    private final PermissionChecker configProvider;
+    private final PermissionChecker permissionChecker;
     private final Map<Integer, Trigger> triggers = new LinkedHashMap<>();
 
-    public TaskScheduler(Context context, TaskDatabaseHelper helper, PermissionChecker configProvider) {
+    public TaskScheduler(Context context, TaskDatabaseHelper helper, PermissionChecker permissionChecker) {
         this.context = context;
         this.databaseHelper = helper;
-        this.configProvider = configProvider;
+        this.permissionChecker = permissionChecker;
         // Insertion order sets the priority of add(), which takes the first trigger that accepts
         // the criteria.
         triggers.clear();
@@ -70,7 +70,7 @@ public class TaskScheduler {
      * @param id    Id of desired trigger
      */
     void addTrigger(int id) {
-        Trigger trigger = BaseTrigger.create(context, id, configProvider);
+        Trigger trigger = BaseTrigger.create(context, id, permissionChecker);
         if (trigger != null) {
             this.triggers.put(id, trigger);
         }
