@@ -54,7 +54,7 @@ public abstract class BaseStatisticsTask implements
 
     protected ApplicationStatisticsCube cube;
 
-    protected final SdkCubeDatabase serviceRegistry;
+    protected final SdkCubeDatabase cubeDatabase;
 
     /**
      * Base application statistics task.
@@ -63,20 +63,20 @@ public abstract class BaseStatisticsTask implements
      * @param taskExecutor to execute task.
      * @param config used to run the stats collector.
      * @param providers the KPI provider service.
-     * @param serviceRegistry used to get the cubes
+     * @param cubeDatabase used to get the cubes
      */
     BaseStatisticsTask(Context context,
                        TaskExecutor taskExecutor,
                        ScanRequest config,
                        KpiProviderService providers,
-                       SdkCubeDatabase serviceRegistry,
+                       SdkCubeDatabase cubeDatabase,
                        AnonymousFilterSet anonymousFilterSet) {
         this.config = config;
         this.providers = providers;
-        this.serviceRegistry = serviceRegistry;
+        this.cubeDatabase = cubeDatabase;
         // Registers before the cube is fetched; cube stays null until onCubesReady runs, and
         // onBuckets drops data until then.
-        serviceRegistry.addListener(this);
+        cubeDatabase.addListener(this);
 
         // Add the external actions
         this.actionExecutor = new ApplicationStatisticsActionExecutor(context,
@@ -154,7 +154,7 @@ public abstract class BaseStatisticsTask implements
         try {
             // If the cube is not initialised, cube keeps its previous value and the failure is
             // only logged.
-            cube = serviceRegistry.getCube(ApplicationStatisticsCube.class);
+            cube = cubeDatabase.getCube(ApplicationStatisticsCube.class);
         } catch (NotInitializedException e) {
             LogUtil.warning("V3D-APP-STATS", e.getMessage());
         }

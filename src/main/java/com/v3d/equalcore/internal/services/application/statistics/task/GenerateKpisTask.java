@@ -30,8 +30,8 @@ public class GenerateKpisTask extends BaseStatisticsTask {
                             TaskExecutor taskExecutor,
                             ScanRequest config,
                             KpiProviderService providers,
-                            AnonymousFilterSet anonymousFilterSet, SdkCubeDatabase serviceRegistry) {
-        super(context, taskExecutor, config, providers, serviceRegistry, anonymousFilterSet);
+                            AnonymousFilterSet anonymousFilterSet, SdkCubeDatabase cubeDatabase) {
+        super(context, taskExecutor, config, providers, cubeDatabase, anonymousFilterSet);
     }
 
     @Override

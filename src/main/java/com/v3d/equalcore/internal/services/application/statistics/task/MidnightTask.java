@@ -31,8 +31,8 @@ public class MidnightTask extends BaseStatisticsTask {
                         ScanRequest config,
                         KpiProviderService providers,
                         AnonymousFilterSet anonymousFilterSet,
-                        SdkCubeDatabase serviceRegistry) {
-        super(context, taskExecutor, config, providers, serviceRegistry, anonymousFilterSet);
+                        SdkCubeDatabase cubeDatabase) {
+        super(context, taskExecutor, config, providers, cubeDatabase, anonymousFilterSet);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class UpdateProvidersTask extends BaseStatisticsTask {
                                ScanRequest config,
                                KpiProviderService providers,
                                AnonymousFilterSet anonymousFilterSet,
-                               SdkCubeDatabase serviceRegistry) {
-        super(context, executor, config, providers, serviceRegistry, anonymousFilterSet);
+                               SdkCubeDatabase cubeDatabase) {
+        super(context, executor, config, providers, cubeDatabase, anonymousFilterSet);
     }
 
     @Override
