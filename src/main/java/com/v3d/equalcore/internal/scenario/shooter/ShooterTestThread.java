@@ -34,7 +34,7 @@ final class ShooterTestThread extends Thread implements UrlParamsMarker,MScoreLi
     private final ScoringParameters config;
     private final ShooterResultListener listener;
     private final ShooterSocketGroup socketGroup;
-    private final MScoreCollector fetchManager;
+    private final MScoreCollector mscoreCollector;
     private final ShooterUrlBuilder sessionInfo;
     private final ShooterResultAggregator resultAggregator;
     private final ShooterResultProcessor processor;
@@ -66,7 +66,7 @@ final class ShooterTestThread extends Thread implements UrlParamsMarker,MScoreLi
                 String.valueOf(sessionInfo.buildOperationUrl()),
                 config.getDirection(),
                 config.getVolume());
-        this.fetchManager = new MScoreCollector(context, this, socketGroup,new KpiCollector(providers, gatewayProvider),
+        this.mscoreCollector = new MScoreCollector(context, this, socketGroup,new KpiCollector(providers, gatewayProvider),
                 config, receivers, gatewayConfigurations, higherOrderBandwidthEnabled);
         this.resultAggregator = new ShooterResultAggregator(config, sessionInfo.getSessionId(),
                 sessionInfo.buildTestName(), filterSet, mode);
@@ -87,13 +87,13 @@ final class ShooterTestThread extends Thread implements UrlParamsMarker,MScoreLi
     }
 
     public void startCollecting() {
-        fetchManager.startCollecting();
+        mscoreCollector.startCollecting();
     }
 
     public void abort() {
         // A second abort only logs a message.
         if (this.aborted.compareAndSet(false, true)) {
-            fetchManager.stopCollecting();
+            mscoreCollector.stopCollecting();
             socketGroup.stopAll();
         } else {
             LogUtil.info("V3D-EQ-HTTP-SSM", "Shooter test already aborted");
@@ -113,7 +113,7 @@ final class ShooterTestThread extends Thread implements UrlParamsMarker,MScoreLi
         listener.onScore(100, 350, null);
         // The extra log wait is skipped after an abort so the result is delivered without delay.
         if (!aborted.get()) {
-            fetchManager.disableListener();
+            mscoreCollector.disableListener();
             if (config.getLogsExtraTime() > 0) {
                 try {
                     // Sleeps the calling thread, which is expected to be the socket thread, not
@@ -126,7 +126,7 @@ final class ShooterTestThread extends Thread implements UrlParamsMarker,MScoreLi
         }
         // Always stops collection, even after an abort, so the samples taken so far are handed to
         // the result.
-        final ArrayList samples = fetchManager.stopCollecting();
+        final ArrayList samples = mscoreCollector.stopCollecting();
 
         // The result is computed on the looper thread, including any network post it needs.
         handler.post(new Runnable() {
