@@ -74,7 +74,7 @@ public class ManagerRegistry implements Observer {
      */
     private final LinkedHashMap<String, BaseManager> managers = new LinkedHashMap<>();
     private final ConfigurationObservable configurationSource;
-    private final PreferenceStoreRegistry cacheManager;
+    private final PreferenceStoreRegistry preferenceStoreRegistry;
     private EQTicketManagerImpl ticketManager;
     private final ServiceRegistry settingsRepository;
     private final LicenseManager dataStore;
@@ -90,7 +90,7 @@ public class ManagerRegistry implements Observer {
                            GuardEngine guardEngine, KernelBase kernelInterface, StateCallback stateCallback, SnapshotListener snapshotListener, BroadcastSender broadcastSender, RestartDelay restartDelay,
                            ConfigurationObservable configurationObservable, PendingKpiCounter pendingKpiCounter) {
         this.dataStore = dataStore;
-        this.cacheManager = prefStoreRegistry;
+        this.preferenceStoreRegistry = prefStoreRegistry;
         this.settingsRepository = settingsRepository;
         this.configurationSource = configurationObservable;
         this.configurationSource.addObserver(this);
@@ -242,7 +242,7 @@ public class ManagerRegistry implements Observer {
                     manager.stopManager(EQKpiEvents.DQA_CONFIGURATION_HAS_CHANGED);
                     // Clear the stored preferences of the manager for these change types
                     if (changeType == 0 || changeType == 4) {
-                        registry.cacheManager.clearPreferences(managerName);
+                        registry.preferenceStoreRegistry.clearPreferences(managerName);
                     }
 
                     // Create new manager
@@ -265,11 +265,11 @@ public class ManagerRegistry implements Observer {
         }
         //All components updated, now it is time to refresh the ticket manager
         TicketSettings newTicketConfig = (TicketSettings) newConfig.getEntry("ticket_manager");
-        TicketSettings oldTicketManager = registry.ticketManager != null ? registry.ticketManager.getTicketConfiguration() : null;
+        TicketSettings oldTicketConfig = registry.ticketManager != null ? registry.ticketManager.getTicketConfiguration() : null;
         // The old ticket manager is kept when both configs are null, are the same object, or are
         // equal; otherwise it is rebuilt with the provider manager that is current now.
         boolean keepOldTicketManager = registry.ticketManager != null
-                && (newTicketConfig == oldTicketManager || (newTicketConfig != null && newTicketConfig.equals(oldTicketManager)));
+                && (newTicketConfig == oldTicketConfig || (newTicketConfig != null && newTicketConfig.equals(oldTicketConfig)));
         if (!keepOldTicketManager) {
             registry.ticketManager = registry.createTicketManager(newConfig, registry.getProviderManager());
         }
