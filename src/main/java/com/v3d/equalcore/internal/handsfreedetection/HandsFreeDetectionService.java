@@ -121,7 +121,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 	/**
 	 * Model logger DB
 	 */
-	private CubeInserter modelLogger;
+	private CubeInserter cubeInserter;
 	
 	/**
 	 * Broadcaster object
@@ -726,8 +726,8 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 				}
 
 				//Check if DB available
-				if (modelLogger != null && cubeEnabled) {
-					modelLogger.insert(handsFreeDetectionModel);
+				if (cubeInserter != null && cubeEnabled) {
+					cubeInserter.insert(handsFreeDetectionModel);
 				}
 
 				//Update results
@@ -946,7 +946,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 
 		try {
 			HandsFreeCube handsFreeCube = dbManager.getCubeDatabase().getCube(HandsFreeCube.class);
-			hfService.modelLogger = new CubeInserter(handsFreeCube);
+			hfService.cubeInserter = new CubeInserter(handsFreeCube);
 		} catch (NotInitializedException e) {
 			LogUtil.warning("V3D-EQ-MANAGER", "DB not initialized : "+e);
 		}
