@@ -27,13 +27,13 @@ import java.io.IOException;
 public class ConfigUpdateTask implements ExecutableTask {
     private AsyncTaskBase runningTask;
     private final ConfigUpdateScheduler scheduler;
-    private final ConfigurationManager configStore;
-    private final ManagerRegistry session;
+    private final ConfigurationManager configurationManager;
+    private final ManagerRegistry managerRegistry;
 
-    public ConfigUpdateTask(ConfigUpdateScheduler scheduler, ConfigurationManager configStore, ManagerRegistry session) {
+    public ConfigUpdateTask(ConfigUpdateScheduler scheduler, ConfigurationManager configurationManager, ManagerRegistry managerRegistry) {
         this.scheduler = scheduler;
-        this.configStore = configStore;
-        this.session = session;
+        this.configurationManager = configurationManager;
+        this.managerRegistry = managerRegistry;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ConfigUpdateTask implements ExecutableTask {
                 try {
                     // An IOException while storing is reported as a CONFIG_FAILED boot KPI, but
                     // the listener callback below still runs.
-                    configStore.onChange(config);
+                    configurationManager.onChange(config);
                 } catch (IOException ioExpt) {
                     reportConfigFailure(ConfigUpdateTask.this);
                 }
@@ -83,18 +83,18 @@ public class ConfigUpdateTask implements ExecutableTask {
     }
 
     /**
-     * Posts a CONFIG_FAILED boot KPI through the handler's session; the bundle marks it as not a
+     * Posts a CONFIG_FAILED boot KPI through the task's registry; the bundle marks it as not a
      * result.
      */
-    static void reportConfigFailure(ConfigUpdateTask updateHandler) {
+    static void reportConfigFailure(ConfigUpdateTask task) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("isResult", false);
 
         EQBootKpi kpi = KpiPopulator.getInstance().createBootKpi(EQBootFlag.CONFIG_FAILED,
-                updateHandler.session.getProviderManager(),
-                updateHandler.session.getUserMetricsManager());
+                task.managerRegistry.getProviderManager(),
+                task.managerRegistry.getUserMetricsManager());
         KpiEnvelope envelope = new KpiEnvelope(kpi, bundle);
-        KpiEnvelopePoster.postEnvelope(envelope, updateHandler.session);
+        KpiEnvelopePoster.postEnvelope(envelope, task.managerRegistry);
     }
 
     @Override
