@@ -16,8 +16,8 @@ class SaveAndNotifyListener implements UpdateListener {
     final UpdateListener listener;
     final ConfigUpdateTask task;
 
-    SaveAndNotifyListener(ConfigUpdateTask task2, UpdateListener updateListener) {
-        this.task = task2;
+    SaveAndNotifyListener(ConfigUpdateTask task, UpdateListener updateListener) {
+        this.task = task;
         this.listener = updateListener;
     }
 
