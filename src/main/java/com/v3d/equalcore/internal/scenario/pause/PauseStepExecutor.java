@@ -37,7 +37,7 @@ public class PauseStepExecutor extends EQBaseStepExecutor<PauseStepConfig> {
     }
 
     @Override
-    public boolean doCancel(String str) {
+    public boolean doCancel(String reason) {
         LogUtil.verbose("V3D-EQ-SCENARIO", "stop pause step");
         // A positive duration means a countdown is running; cancel only flags it, and the timer
         // task finishes on its next tick.
@@ -50,7 +50,7 @@ public class PauseStepExecutor extends EQBaseStepExecutor<PauseStepConfig> {
     }
 
     @Override
-    public void executeTest(EQServiceMode eQServiceMode, long j, int i) {
+    public void executeTest(EQServiceMode mode, long timestamp, int stepIndex) {
         LogUtil.verbose("V3D-EQ-SCENARIO", "start pause step (" + this.config.getDuration() + ")");
         // Setting duration before scheduling lets doCancel see the pause as running.
         this.remaining = (double) this.config.getDuration();
@@ -78,12 +78,12 @@ public class PauseStepExecutor extends EQBaseStepExecutor<PauseStepConfig> {
     }
 
     @Override
-    public EQKpiBase createNotStartedKpi(EQServiceMode eQServiceMode, long j, int i, String str) {
+    public EQKpiBase createNotStartedKpi(EQServiceMode mode, long timestamp, int stepIndex, String reason) {
         return null;
     }
 
     @Override
-    public EQKpiBase createRejectedKpi(EQServiceMode eQServiceMode, long j, int i, String str) {
+    public EQKpiBase createRejectedKpi(EQServiceMode mode, long timestamp, int stepIndex, String reason) {
         return null;
     }
 
