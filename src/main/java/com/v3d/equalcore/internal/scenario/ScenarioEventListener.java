@@ -31,12 +31,12 @@ public interface ScenarioEventListener {
     /**
      * Event fired when a step was started.
      */
-    void onStepStarted(int i, int i2, EQBaseStepExecutor eQBaseStepExecutor);
+    void onStepStarted(int i, int i2, EQBaseStepExecutor executor);
 
     /**
      * Event fired when a step was updated.
      */
-    void onStepUpdated(int i, int i2, EQBaseStepExecutor eQBaseStepExecutor, int i3, int i4, EQKpiInterface eQKpiInterface, int i5, int i6);
+    void onStepUpdated(int i, int i2, EQBaseStepExecutor executor, int i3, int i4, EQKpiInterface kpi, int i5, int i6);
 
     /**
      * Event fired when scenario is start
@@ -49,9 +49,9 @@ public interface ScenarioEventListener {
      */
     void onStopRequested();
 
-    boolean canRunStep(int i, String str);
+    boolean canRunStep(int stepIndex, String stepName);
 
     void addStep(int i, StepConfig stepConfig);
 
-    void onStepProgress(int i, int i2, EQBaseStepExecutor eQBaseStepExecutor, EQKpiInterface eQKpiInterface);
+    void onStepProgress(int i, int i2, EQBaseStepExecutor executor, EQKpiInterface kpi);
 }
