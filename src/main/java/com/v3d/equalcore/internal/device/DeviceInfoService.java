@@ -43,10 +43,8 @@ public class DeviceInfoService extends BaseManager<ActiveState> implements Manag
         EQDeviceKpiPart part = provider.fillKpi(new EQDeviceKpiPart());
 
         //wrap the slot and sim counts
-        DeviceSimCount count;
         // Either count may be null if the provider could not fill it; DeviceSimCount keeps the
         // null.
-        count = new DeviceSimCount(part.getProtoDeviceNumberOfSimSlot(), part.getCurrentSimCount());
-        return count;
+        return new DeviceSimCount(part.getProtoDeviceNumberOfSimSlot(), part.getCurrentSimCount());
     }
 }

@@ -597,24 +597,21 @@ public class ResultManager extends BaseManager<FlagState> implements ServiceSche
             case 30:
                 try {
                     EQApplicationStatisticsKpiPart statsKpiPart = new EQApplicationStatisticsKpiPart();
-                    boolean statsActivated = provider.getProviderFor(statsKpiPart).isConfigEnabled();
-                    return statsActivated;
+                    return provider.getProviderFor(statsKpiPart).isConfigEnabled();
                 } catch (EQFunctionalException e) {
                     return false;
                 }
             case 10:
                 try {
                     EQBatteryKpiPart batteryKpiPart = new EQBatteryKpiPart();
-                    boolean batteryActivated = provider.getProviderFor(batteryKpiPart).isConfigEnabled();
-                    return batteryActivated;
+                    return provider.getProviderFor(batteryKpiPart).isConfigEnabled();
                 } catch (EQFunctionalException e) {
                     return false;
                 }
             case 4:
                 try {
                     EQRadioKpiPart kpiRadio = new EQRadioKpiPart();
-                    boolean radioActivated = provider.getProviderFor(kpiRadio).isConfigEnabled();
-                    return radioActivated;
+                    return provider.getProviderFor(kpiRadio).isConfigEnabled();
                 } catch (EQFunctionalException e) {
                     return false;
                 }

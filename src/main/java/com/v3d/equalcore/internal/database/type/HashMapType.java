@@ -106,8 +106,7 @@ public class HashMapType extends BaseDataType {
 		try {
 			// it's not json format, try java object serialization
 			in = new ObjectInputStream(new ByteArrayInputStream((byte[]) sqlArg));
-			Object obj = in.readObject();
-			return obj;
+			return in.readObject();
 
 		} catch (Exception ex) {
 			//Do nothing

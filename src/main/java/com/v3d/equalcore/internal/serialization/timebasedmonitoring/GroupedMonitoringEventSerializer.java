@@ -50,8 +50,7 @@ public class GroupedMonitoringEventSerializer implements MonitoringEventSerializ
                 }
                 // detail_id and detail_label are read only after the values, so a missing label
                 // still discards the parsed values.
-                EventCategory group = new EventCategory(groupJSON.getInt("detail_id"), groupJSON.getString("detail_label"), details);
-                return group;
+                return new EventCategory(groupJSON.getInt("detail_id"), groupJSON.getString("detail_label"), details);
             }
         } catch (JSONException e) {
             LogUtil.warning("TimeBasedMonitoringEventEntitySerializer", e.getMessage());

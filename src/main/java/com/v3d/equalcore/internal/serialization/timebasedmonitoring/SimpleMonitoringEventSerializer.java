@@ -57,8 +57,7 @@ public class SimpleMonitoringEventSerializer implements MonitoringEventSerialize
                             subSet.add(subEvent);
                         }
                     }
-                    StringEventFormatter eventFormatter = new StringEventFormatter(event, subSet);
-                    return eventFormatter;
+                    return new StringEventFormatter(event, subSet);
                 }
             }
         } catch (JSONException e) {
