@@ -48,7 +48,7 @@ public class EQManagerUtils {
         // On API level 18 only, the counters are read from /proc/uid_stat. Every other level uses
         // TrafficStats. Either path can yield -1: readLongFromFile returns it on failure, and
         // TrafficStats may also return a negative value.
-        if (Build.VERSION.SDK_INT != 18) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return TrafficStats.getUidTxBytes(uid);
         }
         // The path is built as /proc/uid_stat/<uid>/tcp_snd, so uid 10057 reads
@@ -57,7 +57,7 @@ public class EQManagerUtils {
     }
 
     public static long getUidRxBytes(int uid) {
-        if (Build.VERSION.SDK_INT != 18) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return TrafficStats.getUidRxBytes(uid);
         }
         // This mirrors getUidTxBytes but reads the tcp_rcv file for received bytes.

@@ -50,7 +50,7 @@ public class EQForegroundService extends Service {
             Notification notification = intent.getParcelableExtra("EXTRA_FOREGROUND_NOTIFICATION");
             // From API 28 the FOREGROUND_SERVICE permission is required; without it, or without a
             // notification extra, the service stays a plain background service.
-            if (notification != null && (Build.VERSION.SDK_INT < 28 || permissionChecker.hasPermission("android.permission.FOREGROUND_SERVICE"))) {
+            if (notification != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || permissionChecker.hasPermission("android.permission.FOREGROUND_SERVICE"))) {
                 LogUtil.debug("FOREGROUND_SERVICE", "Start service with notification:  " + notification);
                 startForeground(EQForegroundService.FOREGROUND_SERVICE_ID, notification);
             } else {

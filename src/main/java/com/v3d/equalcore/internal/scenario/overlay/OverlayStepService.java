@@ -156,7 +156,7 @@ public class OverlayStepService extends Service implements OverlayHandler.Overla
                     // The suffix can only be set on API 28 and later, and only before the
                     // process's first WebView. Using the PID keeps this process's WebView data
                     // apart. If a WebView already exists, the default directory stays in use.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         try {
                             WebView.setDataDirectorySuffix(String.valueOf(Process.myPid()));
                         } catch (IllegalStateException e) {

@@ -88,7 +88,7 @@ public class VideoStepExecutor extends EQBaseStepExecutor<VideoStepConfig> imple
     protected String[] getRequiredPermissions(EQServiceMode equalCoreServiceMode) {
         // The overlay needs SYSTEM_ALERT_WINDOW only for SSM on API 23 and above; null means no
         // extra permission.
-        if (Build.VERSION.SDK_INT >= 23  && equalCoreServiceMode == EQServiceMode.SSM) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M  && equalCoreServiceMode == EQServiceMode.SSM) {
             return overlayPermissions;
         } else {
             return null;
@@ -202,7 +202,7 @@ public class VideoStepExecutor extends EQBaseStepExecutor<VideoStepConfig> imple
 
         switch (equalCoreServiceMode) {
             case SSM:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(getContext())) {
 
                         overlayWindow = new OverlayWindow(getContext(), overlayHandler, config);

@@ -53,7 +53,7 @@ public class ImeiClusterIdGenerator extends ClusterIdGenerator {
         String imei;
         try {
             imei = telephonyManager == null ? null
-                    : Build.VERSION.SDK_INT >= 26 ? telephonyManager.getImei() : telephonyManager.getDeviceId();
+                    : Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? telephonyManager.getImei() : telephonyManager.getDeviceId();
         } catch (SecurityException e) {
             throw new MissingPermissionException(e.getMessage());
         }
