@@ -58,7 +58,7 @@ public class ConfigurationManager extends ConfigurationObservable implements Wif
     private final FileConfigLoader serverConfigStore;
     private final UserSettings state;
     private final ConfigNotifier notifier;
-    private final GuardEngine updateManager;
+    private final GuardEngine guardEngine;
     private final LicenseLoader kernelFactory;
     private final LicenseWriter portal;
     private final KernelMode kernelMode;
@@ -74,7 +74,7 @@ public class ConfigurationManager extends ConfigurationObservable implements Wif
         this.customerConfig = customerConfig;
         this.broadcaster = broadcaster;
         state = new UserSettings(context, new ConfigHandler(this, looper), broadcaster);
-        updateManager = new GuardEngine(context, customerConfig, restartDelay, this, broadcaster, looper);
+        guardEngine = new GuardEngine(context, customerConfig, restartDelay, this, broadcaster, looper);
         serverConfigStore = new FileConfigLoader(context);
         this.kernelFactory = kernelFactory;
         this.portal = portal;
@@ -86,7 +86,7 @@ public class ConfigurationManager extends ConfigurationObservable implements Wif
         // still built from it.
         ServerConfiguration configuration = loadConfiguration();
         current = current = createConfig(configuration,
-                updateManager.initRules(new GuardConfigFactory().createConfig(configuration, state), kernelMode, forceFullMode),
+                guardEngine.initRules(new GuardConfigFactory().createConfig(configuration, state), kernelMode, forceFullMode),
                 SafeModeManager.getInstance().updateState());
         this.context = context;
         this.notification = notification;
@@ -246,9 +246,9 @@ public class ConfigurationManager extends ConfigurationObservable implements Wif
         if (e != null) throw e;
     }
 
-    public GuardEngine getUpdateManager() { return updateManager; }
+    public GuardEngine getGuardEngine() { return guardEngine; }
     public UserSettings getState() { return state; }
-    public void reset() { updateManager.stopAllRules(); }
+    public void reset() { guardEngine.stopAllRules(); }
 
     /**
      * Handler holding the manager weakly; messages arriving after the manager is collected do
@@ -304,9 +304,9 @@ public class ConfigurationManager extends ConfigurationObservable implements Wif
             // Without a filter from the caller, all guard rules are stopped and rebuilt from the
             // new configuration.
             if (filter == null) {
-                updateManager.stopAllRules();
+                guardEngine.stopAllRules();
                 GuardConfig config = new GuardConfigFactory().createConfig(configuration, state);
-                filter = updateManager.initRules(config, kernelMode, forceFullMode);
+                filter = guardEngine.initRules(config, kernelMode, forceFullMode);
             }
 
             ConfigSnapshot previous = current;

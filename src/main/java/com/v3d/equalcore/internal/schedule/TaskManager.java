@@ -135,7 +135,7 @@ public class TaskManager implements Observer, Releasable {
         this.observable = pContextManager;
         // The engine is read once here; later changes to the manager's update manager are not
         // picked up, and the runner gets this same instance.
-        this.conditions  = observable.getUpdateManager();
+        this.conditions  = observable.getGuardEngine();
 
         // Registering in the constructor means update() can fire before initialize(); the runner
         // null checks in update() and dispatchRun() cover that window.

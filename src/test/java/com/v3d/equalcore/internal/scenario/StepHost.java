@@ -105,7 +105,7 @@ public abstract class StepHost {
         registry = new ManagerRegistry(app, customer, looper, new CounterSet(), new PreferenceStoreRegistry(app),
                 new LicenseManager(app, loader, writer, null, looper, null), configuration, cluster, null,
                 new ServiceRegistry(configuration.getCurrentConfig().getSource(), customer, loader),
-                configuration.getUpdateManager(), null, null, null, sender, new RestartDelay(), configuration,
+                configuration.getGuardEngine(), null, null, null, sender, new RestartDelay(), configuration,
                 new PendingKpiCounter(app, app.getCacheDir()));
     }
 

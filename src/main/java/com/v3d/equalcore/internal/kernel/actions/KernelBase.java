@@ -471,7 +471,7 @@ public abstract class KernelBase extends ContextWrapper implements StateCallback
                     // The kernel is passed four times, once for each callback role it fills.
                     // kernel2 and configurationManager1 are only aliases of kernel1 and the
                     // observer.
-                    kernel1.service = new ManagerRegistry(context, kernel2.customerConfig, looper2, counterSet, preferenceStoreRegistry, dqaState, configurationManager, clusterIdManager, kernel2.dataManager, kernel2.configRegistry, configurationManager1.getUpdateManager(), kernel1, kernel1, kernel1, kernel1.server, restartDelayRule, kernel1.observer, pendingKpiCounter);
+                    kernel1.service = new ManagerRegistry(context, kernel2.customerConfig, looper2, counterSet, preferenceStoreRegistry, dqaState, configurationManager, clusterIdManager, kernel2.dataManager, kernel2.configRegistry, configurationManager1.getGuardEngine(), kernel1, kernel1, kernel1, kernel1.server, restartDelayRule, kernel1.observer, pendingKpiCounter);
 
                     //Give the reporter the data service
                     UserSettings reporter = kernel1.getReporter();
