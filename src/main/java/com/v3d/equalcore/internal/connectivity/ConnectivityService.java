@@ -22,7 +22,7 @@ public class ConnectivityService extends BaseManager<EnabledFlagState> {
     final static String TAG = "V3D-EQ-CONNECTIVITY-SERVICE";
 
     private final ConnectivityManager connectivityManager;
-    private final PermissionChecker permissionContext;
+    private final PermissionChecker permissionChecker;
 
     private boolean hasNetworkPermission;
     private BroadcastReceiver dataSaverReceiver;
@@ -37,7 +37,7 @@ public class ConnectivityService extends BaseManager<EnabledFlagState> {
     public ConnectivityService(Context baseContext, EnabledFlagState configuration, PermissionChecker permissionChecker) {
         super(baseContext, configuration);
         this.connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        this.permissionContext = permissionChecker;
+        this.permissionChecker = permissionChecker;
 
         // The permission is checked once here and again only on alertPermissionsChange; start and
         // getNetworkDetailedState rely on this cached value.
@@ -80,7 +80,7 @@ public class ConnectivityService extends BaseManager<EnabledFlagState> {
     @Override
     protected void alertPermissionsChange() {
         this.hasNetworkPermission =
-                permissionContext.checkCallingOrSelfPermission(
+                permissionChecker.checkCallingOrSelfPermission(
                         Manifest.permission.ACCESS_NETWORK_STATE)
                         == PackageManager.PERMISSION_GRANTED;
 
