@@ -608,7 +608,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
                             fragment.createOmnitureData(),
                             fragment.session,
                             true
-                    ), new ActivationCallback2(fragment));
+                    ), new WifiServiceActivationCallback(fragment));
             Analytics2.trackAction("login:activate:eligible_customer", null);
         } else {
             // The title resource is set before showError and updateTitle so the header matches the

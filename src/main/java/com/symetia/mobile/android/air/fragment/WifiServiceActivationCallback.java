@@ -8,10 +8,10 @@ import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
 import app.analytics.Analytics2;
 
-class ActivationCallback2 implements ServiceCallback {
+class WifiServiceActivationCallback implements ServiceCallback {
     final FreeWifiActivationFragment owner;
 
-    ActivationCallback2(FreeWifiActivationFragment freeWifiActivationFragment) {
+    WifiServiceActivationCallback(FreeWifiActivationFragment freeWifiActivationFragment) {
         this.owner = freeWifiActivationFragment;
     }
 
