@@ -648,13 +648,13 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
 
     /**
      * Same sign-up as initRegistrationFlow, but the result goes through
-     * SmsVerificationCookieMapper and SmsVerificationCallback2.
+     * SmsVerificationCookieMapper and DefaultServiceActivationCallback.
      */
     static void initActivationFlow(final SmsVerificationFragment the) {
         Observable<GetWifiServicesResponse> observable = WifiActivationUtils.fetchLoginCookies(the.getApp(),
                 new OmnitureData("register", "ftl_mobilenumber"), the.credentials)
                 .flatMap(new SmsVerificationCookieMapper(the));
-        FragmentRxUtils.subscribeInFragment(the, the.withProgressDialog(observable.asObservable()), new SmsVerificationCallback2(the));
+        FragmentRxUtils.subscribeInFragment(the, the.withProgressDialog(observable.asObservable()), new DefaultServiceActivationCallback(the));
     }
 
 }

@@ -11,11 +11,11 @@ import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
  * Handles the Wi-Fi services lookup after SMS verification and goes on to activate the default
  * service.
  */
-class SmsVerificationCallback2 implements ServiceCallback<GetWifiServicesResponse> {
+class DefaultServiceActivationCallback implements ServiceCallback<GetWifiServicesResponse> {
 
     final SmsVerificationFragment fragment;
 
-    SmsVerificationCallback2(SmsVerificationFragment fragment) {
+    DefaultServiceActivationCallback(SmsVerificationFragment fragment) {
         this.fragment = fragment;
     }
 
