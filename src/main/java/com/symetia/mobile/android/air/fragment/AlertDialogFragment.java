@@ -14,7 +14,7 @@ import rx.subjects.PublishSubject;
  * emitted as its DialogInterface code (BUTTON_POSITIVE, BUTTON_NEGATIVE) on the result observable.
  * The dialog stays open after a click: subscribers decide whether to dismiss it.
  */
-public class AlertDialogFragment extends AlertDialogFragment2 {
+public class AlertDialogFragment extends SlidingDialogFragment {
     private static final String ARG_TITLE = "title";
     private static final String ARG_MESSAGE = "message";
     private static final String ARG_POSITIVE = "positive";

@@ -10,7 +10,7 @@ import com.symetia.mobile.android.air.R;
 /**
  * Dialog fragment base whose dialogs always slide up and down.
  */
-public abstract class AlertDialogFragment2 extends BaseProgressFragment {
+public abstract class SlidingDialogFragment extends BaseProgressFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
