@@ -16,13 +16,13 @@ import rx.functions.Func1;
  * A Func1 that keeps the services eligible for Symetia Air and fetches an offer,
  * starting with the first of them.
  */
-final class EligibleServiceFilter2 implements Func1<List<Service>, Observable<RmoServiceHolder>>
+final class EligibleOfferFetchFunc implements Func1<List<Service>, Observable<RmoServiceHolder>>
 {
     final SymetiaAirApp app;
 
     final SurrogateUserAccount management;
 
-    EligibleServiceFilter2( SymetiaAirApp app, SurrogateUserAccount management )
+    EligibleOfferFetchFunc( SymetiaAirApp app, SurrogateUserAccount management )
     {
         this.app = app;
         this.management = management;
