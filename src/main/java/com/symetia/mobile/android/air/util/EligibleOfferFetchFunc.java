@@ -20,12 +20,12 @@ final class EligibleOfferFetchFunc implements Func1<List<Service>, Observable<Rm
 {
     final SymetiaAirApp app;
 
-    final SurrogateUserAccount management;
+    final SurrogateUserAccount account;
 
-    EligibleOfferFetchFunc( SymetiaAirApp app, SurrogateUserAccount management )
+    EligibleOfferFetchFunc( SymetiaAirApp app, SurrogateUserAccount account )
     {
         this.app = app;
-        this.management = management;
+        this.account = account;
     }
 
     @Override
@@ -59,6 +59,6 @@ final class EligibleOfferFetchFunc implements Func1<List<Service>, Observable<Rm
         }
 
         // Starts at index 0. RetryFunc advances through this same list when a fetch fails.
-        return WifiActivationUtils.fetchOfferForService( app, eligibleServices, 0, management );
+        return WifiActivationUtils.fetchOfferForService( app, eligibleServices, 0, account );
     }
 }
