@@ -26,20 +26,18 @@ fragment.showGenericError();
 
     @Override
     public void onSuccess(GetWifiServicesResponse response) {
-        final GetWifiServicesResponse wifiServicesResponse = response;
-
         // These credentials are read at callback time, so they are the fragment's current values,
         // not the ones present when the request started.
-        final SurrogateUserAccount tnc = fragment.credentials;
+        final SurrogateUserAccount credentials = fragment.credentials;
 
         // The return values of these two calls are discarded.
-        WifiActivationUtils.getActiveInternetServices(wifiServicesResponse);
+        WifiActivationUtils.getActiveInternetServices(response);
         fragment.getApp().getAppSettings();
 
         // The service chosen here is passed on unchecked, so activateWifiService receives whatever
         // this lookup returns.
-        WifiService wifiService = WifiActivationUtils.findDefaultWifiService(wifiServicesResponse);
-        fragment.activateWifiService(wifiServicesResponse, wifiService, tnc);
+        WifiService wifiService = WifiActivationUtils.findDefaultWifiService(response);
+        fragment.activateWifiService(response, wifiService, credentials);
     }
 
 }

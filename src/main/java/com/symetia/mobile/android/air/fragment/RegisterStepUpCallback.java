@@ -28,15 +28,13 @@ class RegisterStepUpCallback implements ServiceCallback<GetWifiServicesResponse>
 
     @Override
     public void onSuccess(GetWifiServicesResponse response) {
-        GetWifiServicesResponse response2 = response;
-
         // activate the default service with the override account
-        final SurrogateUserAccount wifiManager = UserAccountManager.getInstance(fragment.getApp()).getOverrideAccount();
+        final SurrogateUserAccount overrideAccount = UserAccountManager.getInstance(fragment.getApp()).getOverrideAccount();
 
         // The return value is discarded; only the call itself is made.
-        WifiActivationUtils.getActiveInternetServices(response2);
+        WifiActivationUtils.getActiveInternetServices(response);
 
-        fragment.activateWifiService(response2, WifiActivationUtils.findDefaultWifiService(response2), wifiManager);
+        fragment.activateWifiService(response, WifiActivationUtils.findDefaultWifiService(response), overrideAccount);
 
         Analytics2.trackAction("name_and_dob:click:continue:step_up_success", null);
     }
