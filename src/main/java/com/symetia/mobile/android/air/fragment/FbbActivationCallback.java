@@ -27,11 +27,11 @@ class FbbActivationCallback implements ServiceCallback<SurrogateCacheDetails> {
 
     @Override
     public void onError(ServiceFailure failure) {
-        FreeWifiActivationFragment fragment2 = fragment;
-        fragment2.showContent();
+        FreeWifiActivationFragment currentFragment = fragment;
+        currentFragment.showContent();
 
-        final FragmentActivity activity = fragment2.getActivity();
-        final Service service = fragment2.service;
+        final FragmentActivity activity = currentFragment.getActivity();
+        final Service service = currentFragment.service;
         // The state's name is used both as a fragment argument and as the navigation tag.
         FBBActivationState state = FBBActivationState.ACTIVATION_IN_PROGRESS;
 
