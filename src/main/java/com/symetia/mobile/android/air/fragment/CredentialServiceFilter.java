@@ -19,32 +19,32 @@ import rx.functions.Func1;
 
 class CredentialServiceFilter implements Func1 {
     final SettingsSetLocalDefaultFragment fragment;
-    final SurrogateUserAccount localManager;
+    final SurrogateUserAccount localAccount;
 
-    CredentialServiceFilter(SettingsSetLocalDefaultFragment settingsSetLocalDefaultFragment, SurrogateUserAccount manager) {
+    CredentialServiceFilter(SettingsSetLocalDefaultFragment settingsSetLocalDefaultFragment, SurrogateUserAccount localAccount) {
         this.fragment = settingsSetLocalDefaultFragment;
-        this.localManager = manager;
+        this.localAccount = localAccount;
     }
 
     @Override
-    public Object call(Object obj) {
+    public Object call(Object responses) {
         // The input's a field must hold a WifiCredentialResponse and its b field a
         // GetWifiServicesResponse, which is the order CredentialResponsePairer builds them in.
-        androidx.core.util.Pair pair = (androidx.core.util.Pair) obj;
+        androidx.core.util.Pair pair = (androidx.core.util.Pair) responses;
         // Holds WifiCredential and WifiService entries together, so callers must check each
         // element's type, as WifiSelectionClickListener does.
         List<Object> result = Collections.synchronizedList(new ArrayList());
 
         for (WifiCredential wifiCredential : ((WifiCredentialResponse) pair.first).getWifiCredentials()) {
             // Credentials with no FBB accounting method are skipped outright.
-            AccountingMethod pickFbbAccountingMethod = WifiActivationUtils.pickFbbAccountingMethod(wifiCredential.getAccountingMethods());
-            if (pickFbbAccountingMethod != null) {
-                SurrogateUserAccount surrogateUserAccount = this.localManager;
+            AccountingMethod fbbMethod = WifiActivationUtils.pickFbbAccountingMethod(wifiCredential.getAccountingMethods());
+            if (fbbMethod != null) {
+                SurrogateUserAccount surrogateUserAccount = this.localAccount;
                 boolean excluded = true;
                 // A credential is kept only when its guest pass code is neither "WOW" nor "Timed"
                 // (case-insensitive) and its service identifier is null or differs from the local
                 // account's service id.
-                if (!"WOW".equalsIgnoreCase(pickFbbAccountingMethod.getGuestPassCode()) && !"Timed".equalsIgnoreCase(pickFbbAccountingMethod.getGuestPassCode()) && (pickFbbAccountingMethod.getServiceIdentifier() == null || !pickFbbAccountingMethod.getServiceIdentifier().equals(surrogateUserAccount.getServiceId()))) {
+                if (!"WOW".equalsIgnoreCase(fbbMethod.getGuestPassCode()) && !"Timed".equalsIgnoreCase(fbbMethod.getGuestPassCode()) && (fbbMethod.getServiceIdentifier() == null || !fbbMethod.getServiceIdentifier().equals(surrogateUserAccount.getServiceId()))) {
                     excluded = false;
                 }
                 if (!excluded) {
@@ -53,10 +53,10 @@ class CredentialServiceFilter implements Func1 {
             }
         }
 
-        GetWifiServicesResponse getWifiServicesResponse = (GetWifiServicesResponse) pair.second;
-        ArrayList<WifiService> arrayList = new ArrayList<>();
-        if (!(getWifiServicesResponse == null || getWifiServicesResponse.getWifiServices() == null)) {
-            for (WifiServiceList wifiServiceList : getWifiServicesResponse.getWifiServices()) {
+        GetWifiServicesResponse servicesResponse = (GetWifiServicesResponse) pair.second;
+        ArrayList<WifiService> activeServices = new ArrayList<>();
+        if (!(servicesResponse == null || servicesResponse.getWifiServices() == null)) {
+            for (WifiServiceList wifiServiceList : servicesResponse.getWifiServices()) {
                 if (!(wifiServiceList == null || wifiServiceList.getWifiServiceList() == null)) {
                     for (WifiService wifiService : wifiServiceList.getWifiServiceList()) {
                         // Keeps active services, except internet services that are not wifi compatible
@@ -69,14 +69,14 @@ class CredentialServiceFilter implements Func1 {
                                 || !"Active".equalsIgnoreCase(wifiService.getStatus())) {
                             continue;
                         }
-                        arrayList.add(wifiService);
+                        activeServices.add(wifiService);
                     }
                 }
             }
         }
-        for (WifiService wifiService2 : arrayList) {
+        for (WifiService wifiService : activeServices) {
             // Services of the WOW type never enter the result.
-            if (!this.fragment.getString(R.string.wow_service_type).equals(wifiService2.getServiceType())) {
+            if (!this.fragment.getString(R.string.wow_service_type).equals(wifiService.getServiceType())) {
                 // This checks against every credential in the response, including ones dropped by
                 // the first loop.
                 Iterator<WifiCredential> it = ((WifiCredentialResponse) pair.first).getWifiCredentials().iterator();
@@ -86,11 +86,11 @@ class CredentialServiceFilter implements Func1 {
                         unmatched = true;
                         break;
                     }
-                    AccountingMethod pickFbbAccountingMethod2 = WifiActivationUtils.pickFbbAccountingMethod(it.next().getAccountingMethods());
+                    AccountingMethod fbbMethod = WifiActivationUtils.pickFbbAccountingMethod(it.next().getAccountingMethods());
                     // A service counts as covered when a credential's FBB method has the same
                     // identifier. It also counts when it is the local account's own service and
                     // that account may view usage.
-                    if (pickFbbAccountingMethod2 != null && ((wifiService2.getServiceIdentifier().equals(pickFbbAccountingMethod2.getServiceIdentifier()) || (wifiService2.getServiceIdentifier().equals(this.localManager.getServiceId()) && this.localManager.isAuthorisedToViewUsage2())))) {
+                    if (fbbMethod != null && ((wifiService.getServiceIdentifier().equals(fbbMethod.getServiceIdentifier()) || (wifiService.getServiceIdentifier().equals(this.localAccount.getServiceId()) && this.localAccount.isAuthorisedToViewUsage2())))) {
                         unmatched = false;
                         break;
                     }
@@ -98,7 +98,7 @@ class CredentialServiceFilter implements Func1 {
                 // Only services with no covering credential are added, so each account shows up
                 // once in the list.
                 if (unmatched) {
-                    result.add(wifiService2);
+                    result.add(wifiService);
                 }
             }
         }
