@@ -18,8 +18,8 @@ class ActivateEligibilityCallback implements ServiceCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object eligible) {
         // The cast assumes the callback always delivers a Boolean.
-        FreeWifiActivationFragment.handleEligibilityResult(this.fragment, (Boolean) obj);
+        FreeWifiActivationFragment.handleEligibilityResult(this.fragment, (Boolean) eligible);
     }
 }

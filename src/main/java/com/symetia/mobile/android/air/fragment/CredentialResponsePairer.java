@@ -13,9 +13,9 @@ class CredentialResponsePairer implements Func1 {
     }
 
     @Override
-    public Object call(Object obj) {
+    public Object call(Object servicesResponse) {
         // The credential response goes in field a and the services response in field b.
         // CredentialServiceFilter depends on this order.
-        return new androidx.core.util.Pair<>(this.response, (GetWifiServicesResponse) obj);
+        return new androidx.core.util.Pair<>(this.response, (GetWifiServicesResponse) servicesResponse);
     }
 }

@@ -8,14 +8,14 @@ import rx.functions.Func1;
 class ObservableMapper implements Func1 {
     final Observable observable;
 
-    ObservableMapper(SettingsSetLocalDefaultFragment settingsSetLocalDefaultFragment, Observable observable2) {
-        this.observable = observable2;
+    ObservableMapper(SettingsSetLocalDefaultFragment settingsSetLocalDefaultFragment, Observable observable) {
+        this.observable = observable;
     }
 
     @Override
-    public Object call(Object obj) {
+    public Object call(Object credentialResponse) {
         // Each credential response becomes the services observable, with every emitted services
         // response joined to that credential response.
-        return this.observable.map(new CredentialResponsePairer(this, (WifiCredentialResponse) obj));
+        return this.observable.map(new CredentialResponsePairer(this, (WifiCredentialResponse) credentialResponse));
     }
 }

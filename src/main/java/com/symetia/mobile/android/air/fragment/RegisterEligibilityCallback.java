@@ -18,8 +18,8 @@ class RegisterEligibilityCallback implements ServiceCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object eligible) {
         // The cast assumes the callback always delivers a Boolean.
-        MobileWifiOffFragment.handleEligibilityResult(this.fragment, (Boolean) obj);
+        MobileWifiOffFragment.handleEligibilityResult(this.fragment, (Boolean) eligible);
     }
 }

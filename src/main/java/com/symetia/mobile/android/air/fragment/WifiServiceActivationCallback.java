@@ -31,8 +31,8 @@ class WifiServiceActivationCallback implements ServiceCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        ActivationResponse activationResponse = (ActivationResponse) obj;
+    public void onSuccess(Object result) {
+        ActivationResponse activationResponse = (ActivationResponse) result;
         FreeWifiActivationFragment freeWifiActivationFragment = this.owner;
         // A result that arrives after the fragment has left its activity is ignored, so no UI is
         // touched.
