@@ -108,7 +108,7 @@ class MainTabActivity : BaseActivity(), OnEventListener {
      * reference to a CMS reader that is held on to for the timing of CMS display and the need for
      * callbacks.
      */
-    private var cmsReader2: CmsAttributeReader? = null
+    private var eventCmsReader: CmsAttributeReader? = null
 
     var rationaleShown: Boolean = false
 
@@ -237,7 +237,7 @@ class MainTabActivity : BaseActivity(), OnEventListener {
                 }
                 // A denial does not re-ask through the system. It shows a dialog that sends the
                 // user to the app settings screen.
-                PackageManager.PERMISSION_DENIED -> requestLocationPermission2()
+                PackageManager.PERMISSION_DENIED -> showLocationDeniedDialog()
             }
             // Request code 2 is the write settings request. The battery optimisation request
             // follows on Q and later whether or not the permission was granted.
@@ -431,28 +431,28 @@ class MainTabActivity : BaseActivity(), OnEventListener {
             OnEventListener.Event.EVENT_TO_SHOW_OPTIMISATION_DIALOG ->
                 requestIgnoreBatteryOptimisation()
             OnEventListener.Event.EVENT_TO_REQUEST_LOCATION_PERMISSION -> {
-                // The reader sent with the event is kept in cmsReader2. The location dialogs built
+                // The reader sent with the event is kept in eventCmsReader. The location dialogs built
                 // later look up their titles and texts through it.
-                cmsReader2 = obj as CmsAttributeReader?
+                eventCmsReader = obj as CmsAttributeReader?
                 requestLocationPermission()
             }
             OnEventListener.Event.EVENT_TO_SHOW_LOCATION_DENIED_MODAL_DIALOG -> {
-                cmsReader2 = obj as CmsAttributeReader?
-                requestLocationPermission2()
+                eventCmsReader = obj as CmsAttributeReader?
+                showLocationDeniedDialog()
             }
             OnEventListener.Event.EVENT_TO_HANDLE_ANDROID_6_0_DEFECT -> {
-                cmsReader2 = obj as CmsAttributeReader?
+                eventCmsReader = obj as CmsAttributeReader?
                 if ((Build.VERSION.RELEASE == "6.0" && !Settings.System.canWrite(this))) {
                     // Show a confirmation dialog
                     showConfirmDialog(
-                            CmsAttributeReader.getCmsValue(cmsReader2, "IWIFI_TA_MODIFY_SETTINGS_REQUEST_TITLE", getString(R.string.modify_settings_request_title)),
-                            CmsAttributeReader.getCmsValue(cmsReader2, "IWIFI_TA_MODIFY_SETTINGS_REQUEST_TEXT", getString(R.string.modify_settings_request_text)),
+                            CmsAttributeReader.getCmsValue(eventCmsReader, "IWIFI_TA_MODIFY_SETTINGS_REQUEST_TITLE", getString(R.string.modify_settings_request_title)),
+                            CmsAttributeReader.getCmsValue(eventCmsReader, "IWIFI_TA_MODIFY_SETTINGS_REQUEST_TEXT", getString(R.string.modify_settings_request_text)),
                             getString(R.string.go_to_settings),
                             WriteSettingsPermissionAction(this))
                 }
             }
             OnEventListener.Event.EVENT_TO_SHOW_LOCATION_ENABLE_MODAL_DIALOG -> {
-                cmsReader2 = obj as CmsAttributeReader?
+                eventCmsReader = obj as CmsAttributeReader?
                 requestLocationServices()
             }
             OnEventListener.Event.EVENT_TO_CHANGE_TAB -> {
@@ -510,13 +510,13 @@ class MainTabActivity : BaseActivity(), OnEventListener {
         PreferenceStore.getInstance(this).setLocationPermissionRequested(true)
     }
 
-    fun requestLocationPermission2() {
+    fun showLocationDeniedDialog() {
         showConfirmDialog(
-                CmsAttributeReader.getCmsValue(symetiaAirApp, cmsReader2, "IWIFI_TA_LOCATION_PERMISSION_REQUEST_TITLE", R.string.location_permission_request_title),
+                CmsAttributeReader.getCmsValue(symetiaAirApp, eventCmsReader, "IWIFI_TA_LOCATION_PERMISSION_REQUEST_TITLE", R.string.location_permission_request_title),
                 if (symetiaAirApp.featureToggles.isCemEnabled)
-                    CmsAttributeReader.getCmsValue(symetiaAirApp, cmsReader2, "IWIFI_TA_LOCATION_PERMISSION_CEM_REQUEST_TEXT", R.string.location_permission_request_cem_text)
+                    CmsAttributeReader.getCmsValue(symetiaAirApp, eventCmsReader, "IWIFI_TA_LOCATION_PERMISSION_CEM_REQUEST_TEXT", R.string.location_permission_request_cem_text)
                 else
-                    CmsAttributeReader.getCmsValue(symetiaAirApp, cmsReader2, "IWIFI_TA_LOCATION_PERMISSION_REQUEST_TEXT", R.string.location_permission_request_text),
+                    CmsAttributeReader.getCmsValue(symetiaAirApp, eventCmsReader, "IWIFI_TA_LOCATION_PERMISSION_REQUEST_TEXT", R.string.location_permission_request_text),
                 getString(R.string.go_to_settings),
                 object : ActionCallback {
                     override fun call() {
@@ -544,8 +544,8 @@ class MainTabActivity : BaseActivity(), OnEventListener {
     fun requestLocationServices() {
         if (!WifiActivationUtils.isLocationEnabled(this)) {
             showConfirmDialog(
-                    CmsAttributeReader.getCmsValue(symetiaAirApp, cmsReader2, "IWIFI_TA_LOCATION_ENABLE_REQUEST_TITLE", R.string.location_enable_request_title),
-                    CmsAttributeReader.getCmsValue(symetiaAirApp, cmsReader2, "IWIFI_TA_LOCATION_ENABLE_REQUEST_TEXT", R.string.location_enable_request_text),
+                    CmsAttributeReader.getCmsValue(symetiaAirApp, eventCmsReader, "IWIFI_TA_LOCATION_ENABLE_REQUEST_TITLE", R.string.location_enable_request_title),
+                    CmsAttributeReader.getCmsValue(symetiaAirApp, eventCmsReader, "IWIFI_TA_LOCATION_ENABLE_REQUEST_TEXT", R.string.location_enable_request_text),
                     getString(R.string.turn_on_location_services),
                     LocationSettingsOpener(this))
         }
