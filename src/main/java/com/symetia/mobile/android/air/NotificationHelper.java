@@ -42,7 +42,7 @@ public class NotificationHelper {
     }
 
     private NotificationCompat.Builder buildBaseNotification() {
-        // The channel ID must match the one created in createNotificationChannel2.
+        // The channel ID must match the one created in createNotificationChannel.
         NotificationCompat.Builder b = new NotificationCompat.Builder(context, "Default");
 
         // Lights are always on; sound and vibration are added according to the user's preferences.
@@ -70,10 +70,10 @@ public class NotificationHelper {
         this.context = context;
         notifier = NotificationManagerCompat.from(context);
         preferences = PreferenceStore.getInstance(context);
-        createNotificationChannel2();
+        createNotificationChannel();
     }
 
-    public void createNotificationChannel2() {
+    public void createNotificationChannel() {
 
         // Notification channels exist only on Oreo and later; on older versions the channel ID is
         // ignored.
