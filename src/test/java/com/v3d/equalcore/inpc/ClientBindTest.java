@@ -99,7 +99,7 @@ public class ClientBindTest {
             }
         }
 
-        EqualOneConnectionManager.getInstance().connect2();
+        EqualOneConnectionManager.getInstance().connect();
         ConnectionManager connection = ConnectionManager.getInstance();
         for (int i = 0; i < 300 && !connection.isConnected2(); i++) {
             ShadowLooper.idleMainLooper();

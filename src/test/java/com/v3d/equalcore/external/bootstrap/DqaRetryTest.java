@@ -96,7 +96,7 @@ public class DqaRetryTest {
             Intent intent = new Intent(app, EQualOneService.class).setAction(action);
             Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent));
         }
-        EqualOneConnectionManager.getInstance().connect2();
+        EqualOneConnectionManager.getInstance().connect();
         waitFor(() -> ConnectionManager.getInstance().isConnected2());
 
         // The app enables measurement once the client is open: the DQA id request fails and the

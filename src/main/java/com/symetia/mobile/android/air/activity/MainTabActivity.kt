@@ -170,7 +170,7 @@ class MainTabActivity : BaseActivity(), OnEventListener {
         if (symetiaAirApp.featureToggles.isCemEnabled) {
             //if Cem feature toggle is enabled, start the Equal1 connection
             val equalOneConnectionManager = EqualOneConnectionManager.getInstance()
-            equalOneConnectionManager.connect2()
+            equalOneConnectionManager.connect()
         }
 
 

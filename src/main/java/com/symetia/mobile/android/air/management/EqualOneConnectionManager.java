@@ -33,7 +33,7 @@ public class EqualOneConnectionManager implements ConnectionCallbacks {
 
     /**
      * Only turns the client off when one exists and reports itself enabled; before the first
-     * connect2 this is a no-op.
+     * connect this is a no-op.
      */
     public void disable() {
         if (null != client) {
@@ -49,7 +49,7 @@ public class EqualOneConnectionManager implements ConnectionCallbacks {
      * Does nothing while connected is true, so repeated calls after onConnected do not build a
      * second client.
      */
-    public void connect2() {
+    public void connect() {
         if (!connected) {
             EQualOneApiClient.Builder builder = new EQualOneApiClient.Builder(ServiceLocator.getClient().getContext());
             builder.setCallbacks(this);
@@ -78,7 +78,7 @@ public class EqualOneConnectionManager implements ConnectionCallbacks {
 
     @Override
     public void onConnected() {
-        // Cleared again by onDisconnected, which lets the next connect2 build a fresh client.
+        // Cleared again by onDisconnected, which lets the next connect build a fresh client.
         connected = true;
 
         client.getStatus();
