@@ -7,7 +7,7 @@ import com.symetia.mobile.android.air.model.SurrogateCacheDetails;
  */
 public interface ActivationResultListener {
 
-    void onSuccess2(final SurrogateCacheDetails surrogate);
+    void onSuccess(final SurrogateCacheDetails surrogate);
 
     void onFailure(final String message);
 

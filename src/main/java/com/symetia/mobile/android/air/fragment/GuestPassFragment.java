@@ -79,7 +79,7 @@ public class GuestPassFragment extends LoginBaseFragment implements ActivationRe
 	}
 
 	@Override
-	public void onSuccess2(SurrogateCacheDetails resp) {
+	public void onSuccess(SurrogateCacheDetails resp) {
 		credentials = resp;
 		lastRefreshedTime = new Date();
 		updateViews(lastRefreshedTime);

@@ -39,7 +39,7 @@ public class SummerOfFreeWifiFragment extends LoginBaseFragment implements Activ
     }
 
     @Override
-    public void onSuccess2(SurrogateCacheDetails response) {
+    public void onSuccess(SurrogateCacheDetails response) {
         // A refreshed credential replaces the one from the arguments and redraws the panel.
         credentialDetails = response;
         populateViews();

@@ -53,7 +53,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Shows service details and usage for the current surrogate account, or a no-usage message for WOW
- * users. Both onViewReady and onSuccess2 can start a service load.
+ * users. Both onViewReady and onSuccess can start a service load.
  */
 public class UsageFragment extends LoginBaseFragment implements ActivationResultListener {
 
@@ -181,7 +181,7 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
     }
 
     @Override
-    public void onSuccess2(SurrogateCacheDetails cacheDetails) {
+    public void onSuccess(SurrogateCacheDetails cacheDetails) {
         // Details pushed from the parent tab replace the cached ones before the WOW check, so a
         // refresh can switch the view between WOW and normal mode.
         this.cacheDetails = cacheDetails;

@@ -155,7 +155,7 @@ public class UsageTabFragment extends LoginBaseFragment implements SwipeRefreshL
                     // An existing UsageFragment is updated in place rather than replaced, which
                     // keeps its loaded state.
                     if (usageChildFragment != null && usageChildFragment instanceof UsageFragment) {
-                        ((ActivationResultListener) usageChildFragment).onSuccess2(cacheDetails);
+                        ((ActivationResultListener) usageChildFragment).onSuccess(cacheDetails);
                     }
                     else if (getApp().getFeatureToggles().isSofwFbbEnabled()) {
                         showChildFragment(SummerOfFreeWifiFragment.class, cacheDetails);
@@ -182,7 +182,7 @@ public class UsageTabFragment extends LoginBaseFragment implements SwipeRefreshL
                 case 0:
                     usageChildFragment = getUsageChildFragment();
                     if (usageChildFragment != null && usageChildFragment instanceof GuestPassFragment) {
-                        ((ActivationResultListener) usageChildFragment).onSuccess2(cacheDetails);
+                        ((ActivationResultListener) usageChildFragment).onSuccess(cacheDetails);
                     } else {
                         showChildFragment(GuestPassFragment.class, cacheDetails);
                     }
