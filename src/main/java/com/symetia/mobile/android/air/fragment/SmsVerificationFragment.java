@@ -494,7 +494,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
      * unknown codes fall through to handleStepUpFailure, and everything else shows the generic
      * error.
      */
-    public void handleStepUpFailure2(ServiceFailure serviceFailure) {
+    public void handleOtpStepUpFailure(ServiceFailure serviceFailure) {
         if (serviceFailure.getResponse() != null && serviceFailure.getResponse().getStatus() == 500 &&
                 serviceFailure.getErrorReport() != null && "422".equals(serviceFailure.getErrorReport().getErrorCode())) {
 

@@ -22,7 +22,7 @@ class WifiServicesCallback implements ServiceCallback {
         // The entered code is cleared before the failure is handled, so the user types a fresh
         // code.
         fragment.smsCodeView.clearDigits();
-        fragment.handleStepUpFailure2(failure);
+        fragment.handleOtpStepUpFailure(failure);
     }
 
     @Override
