@@ -77,14 +77,14 @@ public class OnboardActivity extends Activity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Hard-coded to three children; fewer circles in the layout would make getChildAt
                 // return null and fail on setImageResource.
                 for (int index = 0; index< 3; index++) {
                     ImageView iv = (ImageView)indicator_circles.getChildAt(index);
                     // Runs on every scroll frame, so the highlighted circle follows the page
                     // currently under the left edge.
-                    if (index == i) {
+                    if (index == position) {
                         iv.setImageResource(R.drawable.slideron);
                     }
 
@@ -98,7 +98,7 @@ public class OnboardActivity extends Activity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 

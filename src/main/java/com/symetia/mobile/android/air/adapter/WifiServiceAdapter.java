@@ -47,7 +47,7 @@ public class WifiServiceAdapter extends RecyclerView.Adapter {
     holder.itemView.setOnClickListener(new WifiServiceItemClickListener(holder, listener, service));
   }
 
-  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     // Every row uses the same layout, so the view type argument is ignored.
     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_wifi_service_listitem, viewGroup, false);
     return new WifiServiceViewHolder(view);

@@ -103,8 +103,8 @@ public abstract class FindHotspotsBaseFragment extends LoginBaseFragment impleme
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
-        Logger2.log("onConnectionSuspended :" + i);
+    public void onConnectionSuspended(int cause) {
+        Logger2.log("onConnectionSuspended :" + cause);
     }
 
     @Override

@@ -345,13 +345,13 @@ public class FindHotspotsFragment extends FindHotspotsBaseFragment
         locationEditText.setCursorVisible(true);
         locationEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(final CharSequence charSequence, final int i, final int i1,
-                    final int i2) {
+            public void beforeTextChanged(final CharSequence charSequence, final int start, final int count,
+                    final int after) {
             }
 
             @Override
-            public void onTextChanged(final CharSequence charSequence, final int i, final int i1,
-                    final int i2) {
+            public void onTextChanged(final CharSequence charSequence, final int start, final int before,
+                    final int count) {
 
                 // onTextChanged and afterTextChanged both skip their work while suppressed. The
                 // flag is cleared only at the end of afterTextChanged, so exactly one change is

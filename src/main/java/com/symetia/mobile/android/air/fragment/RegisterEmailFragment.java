@@ -87,12 +87,12 @@ public class RegisterEmailFragment extends RegisterBaseFragment {
         }
         email.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // no-op
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // no-op
             }
 
@@ -109,7 +109,7 @@ public class RegisterEmailFragment extends RegisterBaseFragment {
         });
         email.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 if (passwordFocused) {
                     updateEmailValidation(RegisterEmailFragment.this, false);
                     updateContinueButton();
@@ -118,12 +118,12 @@ public class RegisterEmailFragment extends RegisterBaseFragment {
         });
         password.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -138,11 +138,11 @@ public class RegisterEmailFragment extends RegisterBaseFragment {
         });
         password.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // The flag is set on any focus change, gaining or losing, and is never set back to
                 // false except at the end of initViews.
                 passwordFocused = true;
-                updateEmailValidation(RegisterEmailFragment.this, b);
+                updateEmailValidation(RegisterEmailFragment.this, hasFocus);
                 updateContinueButton();
             }
         });

@@ -107,7 +107,7 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
      * The requested height is ignored and always forced to 0.
      */
     @Override
-    public void setDividerHeight(int i) {
+    public void setDividerHeight(int height) {
         super.setDividerHeight(0);
     }
 

@@ -87,7 +87,7 @@ public class EqualOneConnectionManager implements ConnectionCallbacks {
     }
 
     @Override
-    public void onDisconnected(int i) {
+    public void onDisconnected(int reason) {
         connected = false;
     }
 }

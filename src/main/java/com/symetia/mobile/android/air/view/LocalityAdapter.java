@@ -2,7 +2,7 @@ package com.symetia.mobile.android.air.view;
 
 public class LocalityAdapter extends app.ui.locality.LocalityAdapter {
     @Override
-    public long getItemId(int i2) {
-        return i2;
+    public long getItemId(int position) {
+        return position;
     }
 }
