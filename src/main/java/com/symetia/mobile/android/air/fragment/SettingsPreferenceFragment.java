@@ -62,10 +62,10 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
             }
 
             // Only the switches known to trackingEventFor are tracked, and other keys give null.
-            String trackingEventFor = trackingEventFor(SettingsPreferenceFragment.this, key);
-            if (trackingEventFor != null) {
+            String eventPrefix = trackingEventFor(SettingsPreferenceFragment.this, key);
+            if (eventPrefix != null) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(trackingEventFor);
+                sb.append(eventPrefix);
                 // The key is read as a boolean, with false as default. For example, turning on
                 // auto connect sends "settings:click:auto_connect_on".
                 sb.append(sharedPreferences.getBoolean(key, false) ? "on" : "off");
@@ -75,7 +75,7 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
     };
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String str) {
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
         this.app = (SymetiaAirApp) ServiceLocator.getClient();
         // The XML has to be loaded before any findPreference call below can find its entries.
         addPreferencesFromResource(R.xml.settings);
@@ -115,24 +115,20 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
      * Gives the analytics prefix for a preference key, or null when that key is not tracked. The
      * caller adds "on" or "off".
      */
-    static String trackingEventFor(SettingsPreferenceFragment settingsPreferenceFragment, String str) {
-        if (settingsPreferenceFragment.getString(R.string.settings_pref_key_is_auto_connect_enabled).equals(str)) {
+    static String trackingEventFor(SettingsPreferenceFragment settingsPreferenceFragment, String key) {
+        if (settingsPreferenceFragment.getString(R.string.settings_pref_key_is_auto_connect_enabled).equals(key)) {
             return "settings:click:auto_connect_";
         }
-        String str2 = "settings:click:alert_";
-        if (settingsPreferenceFragment.getString(R.string.settings_pref_key_is_notification_alert_enabled).equals(str)) {
-            return str2;
+        if (settingsPreferenceFragment.getString(R.string.settings_pref_key_is_notification_alert_enabled).equals(key)) {
+            return "settings:click:alert_";
         }
-        String str3 = "settings:click:alert_sound_";
-        if (settingsPreferenceFragment.getString(R.string.settings_pref_key_is_notification_sound_enabled).equals(str)) {
-            return str3;
+        if (settingsPreferenceFragment.getString(R.string.settings_pref_key_is_notification_sound_enabled).equals(key)) {
+            return "settings:click:alert_sound_";
         }
-        String str4 = "settings:click:alert_vibrate_";
-        if (settingsPreferenceFragment.getString(R.string.settings_pref_key_is_notification_vibrate_enabled).equals(str)) {
-            return str4;
+        if (settingsPreferenceFragment.getString(R.string.settings_pref_key_is_notification_vibrate_enabled).equals(key)) {
+            return "settings:click:alert_vibrate_";
         }
-        String str5 = "settings:click:network_monitoring_";
-        return settingsPreferenceFragment.getString(R.string.settings_pref_key_is_monitor_network_performance_enabled).equals(str) ? str5 : null;
+        return settingsPreferenceFragment.getString(R.string.settings_pref_key_is_monitor_network_performance_enabled).equals(key) ? "settings:click:network_monitoring_" : null;
     }
 
     @Override
