@@ -20,20 +20,20 @@ class FreeWifiMigrationCallback implements ServiceCallback<SurrogateCacheDetails
 
     final WifiSubscription subscription;
     final MainTabActivity activity;
-    final SurrogateUserAccount surrogateManager;
+    final SurrogateUserAccount surrogateAccount;
 
     FreeWifiMigrationCallback(MainTabActivity activity, final WifiSubscription subscription,
-                              final SurrogateUserAccount surrogateManager) {
+                              final SurrogateUserAccount surrogateAccount) {
         this.activity = activity;
         this.subscription = subscription;
-        this.surrogateManager = surrogateManager;
+        this.surrogateAccount = surrogateAccount;
     }
 
     @Override
     public void onError(ServiceFailure result) {
 
         // The service name is what is passed on to activation as the email extra.
-        final String email = surrogateManager.getServiceName();
+        final String email = surrogateAccount.getServiceName();
         // Title and message are taken from CMS, each with a local string as the fallback.
         String title = CmsAttributeReader.getCmsValue(activity.cmsReader,
                 "IWIFI_TA_MOBILITY_TRANSITION_SOFTLINK_DIALOG_TITLE",

@@ -11,16 +11,16 @@ import rx.functions.Action1;
 class SurrogateDetailsAction implements Action1 {
 
     final SplashActivity activity;
-    final SurrogateUserAccount surrogateManager;
+    final SurrogateUserAccount surrogateAccount;
 
-    SurrogateDetailsAction(SplashActivity activity, SurrogateUserAccount surrogateManager) {
+    SurrogateDetailsAction(SplashActivity activity, SurrogateUserAccount surrogateAccount) {
         this.activity = activity;
-        this.surrogateManager = surrogateManager;
+        this.surrogateAccount = surrogateAccount;
     }
 
     @Override
     public void call(Object data) {
         SurrogateCacheDetails surrogateCacheDetails = (SurrogateCacheDetails) data;
-        activity.checkSoFW(surrogateCacheDetails, surrogateManager);
+        activity.checkSoFW(surrogateCacheDetails, surrogateAccount);
     }
 }

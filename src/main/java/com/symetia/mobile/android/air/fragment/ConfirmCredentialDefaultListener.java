@@ -17,15 +17,15 @@ class ConfirmCredentialDefaultListener implements DialogInterface.OnClickListene
 
     final WifiCredential credential;
 
-    final SurrogateUserAccount wifiManager;
+    final SurrogateUserAccount account;
 
     final SymetiaAirApp app;
 
     ConfirmCredentialDefaultListener(SettingsSetLocalDefaultFragment fragment,
-                                     WifiCredential credential, SurrogateUserAccount wifiManager, SymetiaAirApp app) {
+                                     WifiCredential credential, SurrogateUserAccount account, SymetiaAirApp app) {
         this.fragment = fragment;
         this.credential = credential;
-        this.wifiManager = wifiManager;
+        this.account = account;
         this.app = app;
     }
 
@@ -33,8 +33,8 @@ class ConfirmCredentialDefaultListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         final SurrogateCacheDetails surrogateCacheDetails = new SurrogateCacheDetails(this.credential);
         // Usage viewing is authorised before the surrogate is validated and stored.
-        wifiManager.setAuthorisedToViewUsage(true);
-        WifiActivationUtils.validateAndStoreSurrogate(app, wifiManager, surrogateCacheDetails);
+        account.setAuthorisedToViewUsage(true);
+        WifiActivationUtils.validateAndStoreSurrogate(app, account, surrogateCacheDetails);
 
         // The fragment is notified before it is dismissed, while it is still attached.
         SettingsSetLocalDefaultFragment.notifyServiceChanged(fragment);

@@ -17,15 +17,15 @@ import app.strings.RxSubscriptions;
 class ConfirmServiceDefaultListener implements DialogInterface.OnClickListener {
     final SettingsSetLocalDefaultFragment fragment;
     final SymetiaAirApp app;
-    final SurrogateUserAccount management;
+    final SurrogateUserAccount account;
     final OmnitureData omnitureData;
     final WifiService service;
 
     ConfirmServiceDefaultListener(SettingsSetLocalDefaultFragment fragment, SymetiaAirApp app,
-                                  SurrogateUserAccount management, OmnitureData omnitureData, WifiService service) {
+                                  SurrogateUserAccount account, OmnitureData omnitureData, WifiService service) {
         this.fragment = fragment;
         this.app = app;
-        this.management = management;
+        this.account = account;
         this.omnitureData = omnitureData;
         this.service = service;
     }
@@ -33,9 +33,9 @@ class ConfirmServiceDefaultListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         RxSubscriptions.subscribeInBackground(fragment.withProgress(
-                new WifiCredentialService(app, omnitureData, management, service.getServiceIdentifier())
+                new WifiCredentialService(app, omnitureData, account, service.getServiceIdentifier())
                         .execute()),
-                new SettingsSetLocalDefaultJitCallback(fragment, management, app));
+                new SettingsSetLocalDefaultJitCallback(fragment, account, app));
         dialog.dismiss();
     }
 }

@@ -23,7 +23,7 @@ class ServicesLoadCallback implements ServiceCallback<Pair> {
     final SettingsSetLocalDefaultFragment fragment;
 
 
-    final SurrogateUserAccount manager;
+    final SurrogateUserAccount account;
 
     final OmnitureData omnitureData;
 
@@ -32,7 +32,7 @@ class ServicesLoadCallback implements ServiceCallback<Pair> {
     ServicesLoadCallback(SettingsSetLocalDefaultFragment settingsSetLocalDefaultFragment, SymetiaAirApp app, SurrogateUserAccount surrogateUserAccount, OmnitureData data) {
         this.fragment = settingsSetLocalDefaultFragment;
         this.app = app;
-        this.manager = surrogateUserAccount;
+        this.account = surrogateUserAccount;
         this.omnitureData = data;
     }
 

@@ -24,15 +24,15 @@ class SettingsSetLocalDefaultConfirmListener implements DialogInterface.OnClickL
     final SettingsSetLocalDefaultFragment fragment ;
     final WifiService service;
     final SymetiaAirApp app;
-    final SurrogateUserAccount management;
+    final SurrogateUserAccount account;
     final OmnitureData omnitureData;
     final GetWifiServicesResponse response;
 
-    SettingsSetLocalDefaultConfirmListener(final SettingsSetLocalDefaultFragment fragment, final WifiService service, final SymetiaAirApp app, final SurrogateUserAccount management, final OmnitureData omnitureData, final GetWifiServicesResponse response) {
+    SettingsSetLocalDefaultConfirmListener(final SettingsSetLocalDefaultFragment fragment, final WifiService service, final SymetiaAirApp app, final SurrogateUserAccount account, final OmnitureData omnitureData, final GetWifiServicesResponse response) {
         this.fragment = fragment;
         this.service = service;
         this.app = app;
-        this.management = management;
+        this.account = account;
         this.omnitureData = omnitureData;
         this.response = response;
     }
@@ -45,14 +45,14 @@ class SettingsSetLocalDefaultConfirmListener implements DialogInterface.OnClickL
             case MOBILE_PREPAID:
                 // Mobile services have their credential looked up by service identifier.
                 RxSubscriptions.subscribeInBackground(fragment.withProgress(
-                        new WifiCredentialService(app, omnitureData, management, service.getServiceIdentifier())
+                        new WifiCredentialService(app, omnitureData, account, service.getServiceIdentifier())
                                 .execute()),
-                        new SettingsSetLocalDefaultJitCallback(fragment, management, app));
+                        new SettingsSetLocalDefaultJitCallback(fragment, account, app));
                 break;
             case INTERNET:
                 // Internet services create a new credential, which needs the CAC matched to the service
                 // from the services response.
-                final InternetCredentialV2Request credentialRequest = new InternetCredentialV2Request(app, omnitureData, management, service.getServiceIdentifier());
+                final InternetCredentialV2Request credentialRequest = new InternetCredentialV2Request(app, omnitureData, account, service.getServiceIdentifier());
                 credentialRequest.withBody(new CredentialCreationRequestV2(
                         WifiActivationUtils.findCacForService(response, service),
                         service.getBan(),
@@ -60,7 +60,7 @@ class SettingsSetLocalDefaultConfirmListener implements DialogInterface.OnClickL
                         !TextUtils.isEmpty(service.getWifiUsername()))
                 );
                 RxSubscriptions.subscribeInBackground(fragment.withProgress(credentialRequest.execute()),
-                        new SettingsSetLocalDefaultCredentialCallback(fragment, management, app));
+                        new SettingsSetLocalDefaultCredentialCallback(fragment, account, app));
                 break;
         }
         // Dismissal happens at once; the result shows later through the callbacks and the progress

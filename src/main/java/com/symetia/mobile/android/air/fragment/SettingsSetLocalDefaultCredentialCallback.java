@@ -13,12 +13,12 @@ import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 class SettingsSetLocalDefaultCredentialCallback implements ServiceCallback<WifiCredentialResponse> {
 
     final SettingsSetLocalDefaultFragment fragment;
-    final SurrogateUserAccount management;
+    final SurrogateUserAccount account;
     final SymetiaAirApp app;
 
-    SettingsSetLocalDefaultCredentialCallback(final SettingsSetLocalDefaultFragment fragment, final SurrogateUserAccount management, final SymetiaAirApp app) {
+    SettingsSetLocalDefaultCredentialCallback(final SettingsSetLocalDefaultFragment fragment, final SurrogateUserAccount account, final SymetiaAirApp app) {
         this.fragment = fragment;
-        this.management = management;
+        this.account = account;
         this.app = app;
     }
 
@@ -31,8 +31,8 @@ class SettingsSetLocalDefaultCredentialCallback implements ServiceCallback<WifiC
     public void onSuccess(final WifiCredentialResponse response) {
         // Usage access is granted before the surrogate details are resolved and listeners are told
         // of the change.
-        management.setAuthorisedToViewUsage(true);
-        WifiActivationUtils.resolveSurrogateDetails(response, management, app);
+        account.setAuthorisedToViewUsage(true);
+        WifiActivationUtils.resolveSurrogateDetails(response, account, app);
 
         SettingsSetLocalDefaultFragment.notifyServiceChanged(fragment);
 

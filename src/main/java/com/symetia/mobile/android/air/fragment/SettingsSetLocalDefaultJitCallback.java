@@ -13,12 +13,12 @@ import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 class SettingsSetLocalDefaultJitCallback implements ServiceCallback<WifiCredentialResponse> {
 
     final SettingsSetLocalDefaultFragment fragment;
-    final SurrogateUserAccount management;
+    final SurrogateUserAccount account;
     final SymetiaAirApp app;
 
-    SettingsSetLocalDefaultJitCallback(final SettingsSetLocalDefaultFragment fragment, final SurrogateUserAccount management, final SymetiaAirApp app) {
+    SettingsSetLocalDefaultJitCallback(final SettingsSetLocalDefaultFragment fragment, final SurrogateUserAccount account, final SymetiaAirApp app) {
         this.fragment = fragment;
-        this.management = management;
+        this.account = account;
         this.app = app;
     }
 
@@ -33,8 +33,8 @@ class SettingsSetLocalDefaultJitCallback implements ServiceCallback<WifiCredenti
     public void onSuccess(final WifiCredentialResponse response) {
         // On success this callback does the same as the CAC path: it grants usage access, resolves
         // details, notifies, then closes.
-        management.setAuthorisedToViewUsage(true);
-        WifiActivationUtils.resolveSurrogateDetails(response, management, app);
+        account.setAuthorisedToViewUsage(true);
+        WifiActivationUtils.resolveSurrogateDetails(response, account, app);
 
         SettingsSetLocalDefaultFragment.notifyServiceChanged(fragment);
 

@@ -13,12 +13,12 @@ import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 class SettingsSetLocalDefaultRetryCallback implements ServiceCallback<WifiCredentialResponse> {
 
     final SettingsSetLocalDefaultFragment fragment;
-    final SurrogateUserAccount management;
+    final SurrogateUserAccount account;
     final SymetiaAirApp app;
 
-    SettingsSetLocalDefaultRetryCallback(final SettingsSetLocalDefaultFragment fragment, final SurrogateUserAccount management, final SymetiaAirApp app) {
+    SettingsSetLocalDefaultRetryCallback(final SettingsSetLocalDefaultFragment fragment, final SurrogateUserAccount account, final SymetiaAirApp app) {
         this.fragment = fragment;
-        this.management = management;
+        this.account = account;
         this.app = app;
     }
 
@@ -31,8 +31,8 @@ class SettingsSetLocalDefaultRetryCallback implements ServiceCallback<WifiCreden
 
     @Override
     public void onSuccess(final WifiCredentialResponse response) {
-        management.setAuthorisedToViewUsage(true);
-        WifiActivationUtils.resolveSurrogateDetails(response, management, app);
+        account.setAuthorisedToViewUsage(true);
+        WifiActivationUtils.resolveSurrogateDetails(response, account, app);
 
         SettingsSetLocalDefaultFragment.notifyServiceChanged(fragment);
 

@@ -34,7 +34,7 @@ class WifiSelectionClickListener implements AdapterView.OnItemClickListener {
             Serializable item = (Serializable) this.items.get(i);
             SettingsSetLocalDefaultFragment fragment = this.parent.fragment;
             SymetiaAirApp app = this.parent.app;
-            SurrogateUserAccount manager = this.parent.manager;
+            SurrogateUserAccount account = this.parent.account;
             OmnitureData omnitureData = this.parent.omnitureData;
             // Field a holds the services response here because CredentialServiceFilter puts that
             // value first in its output.
@@ -47,7 +47,7 @@ class WifiSelectionClickListener implements AdapterView.OnItemClickListener {
                 String message = CmsAttributeReader.getCmsValue(app, fragment.cmsReader,
                         "IWIFI_TA_MOBILITY_LOCALDEFAULT_CRED_EXISTING_CONFIRM_DESC", R.string.change_local_default_desc);
                 new AlertDialog.Builder(fragment.getContext()).setTitle(title).setMessage(message)
-                        .setPositiveButton(fragment.getString(R.string.confirm), new ConfirmCredentialDefaultListener(fragment, credential, manager, app))
+                        .setPositiveButton(fragment.getString(R.string.confirm), new ConfirmCredentialDefaultListener(fragment, credential, account, app))
                         .setNegativeButton(fragment.getString(R.string.cancel), new DismissDialogClickListener(fragment)).create().show();
             } else if (item instanceof WifiService) {
                 WifiService service = (WifiService) item;
@@ -60,7 +60,7 @@ class WifiSelectionClickListener implements AdapterView.OnItemClickListener {
                     String message = CmsAttributeReader.getCmsValue(app, fragment.cmsReader,
                             "IWIFI_TA_MOBILITY_LOCALDEFAULT_CRED_NOTEXISTING_CONFIRM_DESC", R.string.change_local_default_desc);
                     new AlertDialog.Builder(fragment.getContext()).setTitle(title).setMessage(message)
-                            .setPositiveButton(fragment.getString(R.string.confirm), new ConfirmServiceDefaultListener(fragment, app, manager, omnitureData, service))
+                            .setPositiveButton(fragment.getString(R.string.confirm), new ConfirmServiceDefaultListener(fragment, app, account, omnitureData, service))
                             .setNegativeButton(fragment.getString(R.string.cancel), new DismissDialogClickListener(fragment)).create().show();
                 } else {
                     // Any other service needs activating first, so this branch's confirm listener
@@ -70,7 +70,7 @@ class WifiSelectionClickListener implements AdapterView.OnItemClickListener {
                     String message = CmsAttributeReader.getCmsValue(app, fragment.cmsReader,
                             "IWIFI_TA_MOBILITY_LOCALDEFAULT_CRED_NOTEXISTING_CONFIRM_DESC", R.string.change_local_default_desc);
                     new AlertDialog.Builder(fragment.getContext()).setTitle(title).setMessage(message)
-                            .setPositiveButton(fragment.getString(R.string.confirm), new SettingsSetLocalDefaultConfirmListener(fragment, service, app, manager, omnitureData, servicesResponse))
+                            .setPositiveButton(fragment.getString(R.string.confirm), new SettingsSetLocalDefaultConfirmListener(fragment, service, app, account, omnitureData, servicesResponse))
                             .setNegativeButton(fragment.getString(R.string.cancel), new SettingsSetLocalDefaultDismissListener(fragment)).create().show();
                 }
             }

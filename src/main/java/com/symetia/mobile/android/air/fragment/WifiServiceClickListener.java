@@ -17,17 +17,17 @@ class WifiServiceClickListener implements DialogInterface.OnClickListener {
 
     final SymetiaAirApp app;
 
-    final SurrogateUserAccount wifiManager;
+    final SurrogateUserAccount account;
 
     final OmnitureData omnitureData;
 
     final WifiService wifiService;
 
-    WifiServiceClickListener(SettingsSetLocalDefaultFragment fragment, SymetiaAirApp app, SurrogateUserAccount wifiManager,
+    WifiServiceClickListener(SettingsSetLocalDefaultFragment fragment, SymetiaAirApp app, SurrogateUserAccount account,
                              OmnitureData omnitureData, WifiService wifiService) {
         this.fragment = fragment;
         this.app = app;
-        this.wifiManager = wifiManager;
+        this.account = account;
         this.omnitureData = omnitureData;
         this.wifiService = wifiService;
     }
@@ -37,8 +37,8 @@ class WifiServiceClickListener implements DialogInterface.OnClickListener {
         // The subscription is detached, so the request still runs after the dialog closes. The
         // retry callback handles the result and progress is shown while it runs.
         FragmentRxUtils.subscribeDetached(
-                fragment.withProgress(new InternetCredentialUpdateRequest(this.app, this.omnitureData, this.wifiManager, this.wifiService.getServiceIdentifier()).execute()),
-                new SettingsSetLocalDefaultRetryCallback(this.fragment, this.wifiManager, this.app));
+                fragment.withProgress(new InternetCredentialUpdateRequest(this.app, this.omnitureData, this.account, this.wifiService.getServiceIdentifier()).execute()),
+                new SettingsSetLocalDefaultRetryCallback(this.fragment, this.account, this.app));
         // The dialog is dismissed right away, without waiting for the request.
         dialog.dismiss();
     }

@@ -14,11 +14,11 @@ import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 class WifiServiceListCallback implements ServiceCallback<WifiCredentialResponse> {
 
     final WifiServiceListFragment fragment;
-    final SurrogateUserAccount management;
+    final SurrogateUserAccount account;
 
-    WifiServiceListCallback(final WifiServiceListFragment fragment, final SurrogateUserAccount management) {
+    WifiServiceListCallback(final WifiServiceListFragment fragment, final SurrogateUserAccount account) {
         this.fragment = fragment;
-        this.management = management;
+        this.account = account;
     }
 
     @Override
@@ -30,7 +30,7 @@ class WifiServiceListCallback implements ServiceCallback<WifiCredentialResponse>
     public void onSuccess(final WifiCredentialResponse response) {
         // Surrogate details must be resolved before logging in, since login uses the saved
         // credentials.
-        WifiActivationUtils.resolveSurrogateDetails(response, management, fragment.getApp());
+        WifiActivationUtils.resolveSurrogateDetails(response, account, fragment.getApp());
         fragment.loginWithSavedCredentials();
         String message = fragment.getCmsString("IWIFI_TA_MOBILITY_LOGGEDIN_WIFIACTIVATION_MOBILE_SUCCESSFUL_ALERT",R.string.mobile_successful_alert_hint);
         // The success message is saved as a dismissable hint to be shown later, not shown here.

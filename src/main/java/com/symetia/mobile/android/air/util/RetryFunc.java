@@ -21,14 +21,14 @@ final class RetryFunc implements Func1<Throwable, Observable<RmoServiceHolder>>
 
     final SymetiaAirApp app;
 
-    final SurrogateUserAccount management;
+    final SurrogateUserAccount account;
 
-    RetryFunc( int attempt, List<Service> services, SymetiaAirApp app, SurrogateUserAccount management )
+    RetryFunc( int attempt, List<Service> services, SymetiaAirApp app, SurrogateUserAccount account )
     {
         this.attempt = attempt;
         this.services = services;
         this.app = app;
-        this.management = management;
+        this.account = account;
     }
 
     @Override
@@ -47,6 +47,6 @@ final class RetryFunc implements Func1<Throwable, Observable<RmoServiceHolder>>
         }
 
         // Recursion continues through the list. Errors on earlier services are discarded.
-        return WifiActivationUtils.fetchOfferForService( app, services, attempt + 1, management ); 
+        return WifiActivationUtils.fetchOfferForService( app, services, attempt + 1, account ); 
     }
 }
