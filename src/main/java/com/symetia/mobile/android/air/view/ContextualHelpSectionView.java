@@ -54,12 +54,12 @@ public class ContextualHelpSectionView extends LinearLayout {
             final String subTitle = subSection.getSubTitle();
             ViewUtils.setTextOrHide(subSectionView.subSectionTitle, subTitle);
 
-            final String smallBody = subSection.getBody();
+            final String body = subSection.getBody();
             // The link colour is set before the text so links built from the HTML pick it up.
             subSectionView.subSectionBody.setLinkColour(subSectionView.getResources().getColor(R.color.colorPrimary));
             // A null body is hidden explicitly because Html.fromHtml cannot take null.
-            if (smallBody != null) {
-                ViewUtils.setSpannedOrHide(subSectionView.subSectionBody, Html.fromHtml(smallBody));
+            if (body != null) {
+                ViewUtils.setSpannedOrHide(subSectionView.subSectionBody, Html.fromHtml(body));
             }
             else {
                 ViewUtils.hide(subSectionView.subSectionBody);
@@ -67,10 +67,10 @@ public class ContextualHelpSectionView extends LinearLayout {
             // Clears any link listener, leaving links in the text without a click handler.
             subSectionView.subSectionBody.setLinkListener(null);
 
-            final String smallBody2 = subSection.getSmallBody();
+            final String smallBody = subSection.getSmallBody();
             subSectionView.subSectionSmallBody.setLinkColour(subSectionView.getResources().getColor(R.color.colorPrimary));
-            if (smallBody2 != null) {
-                ViewUtils.setSpannedOrHide(subSectionView.subSectionSmallBody, Html.fromHtml(smallBody2));
+            if (smallBody != null) {
+                ViewUtils.setSpannedOrHide(subSectionView.subSectionSmallBody, Html.fromHtml(smallBody));
             }
             else {
                 ViewUtils.hide(subSectionView.subSectionSmallBody);
