@@ -74,11 +74,11 @@ public class MobileWifiOffFragment  extends FullScreenStatusBaseFragment {
     }
 
     private void showThanksDialog() {
-        String string = getString(R.string.ok);
-        String string2 = getString(R.string.cancel);
+        String okText = getString(R.string.ok);
+        String cancelText = getString(R.string.cancel);
         final AlertDialogFragment dialog = AlertDialogFragment.newInstance(null, getCmsString("IWIFI_TA_FBB_ACTIVATION_THANKYOU_TEXT", R.string.activation_thank_text),
-                string,
-                string2);
+                okText,
+                cancelText);
         dialog.getResultObservable().subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer buttonClicked) {

@@ -201,8 +201,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
             case 1:
                 if (this.registrationData != null) {
                     this.email = this.registrationData.getEmail();
-                    String email1 = this.email;
-                    this.credentials = new SurrogateUserAccount(email1, this.registrationData.getPassword());
+                    this.credentials = new SurrogateUserAccount(this.email, this.registrationData.getPassword());
                     callAfterSuccessfullLogin();
                 }
                 break;
@@ -311,9 +310,9 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
      * details using the same credentials.
      */
     public Observable<SurrogateCacheDetails> loadCredentials() {
-        WifiCredentialService service1 = new WifiCredentialService(getApp(), new OmnitureData("register", "sms_verification_screen"), credentials, mobileNumber);
+        WifiCredentialService credentialService = new WifiCredentialService(getApp(), new OmnitureData("register", "sms_verification_screen"), credentials, mobileNumber);
 
-        return service1.execute().flatMap(new Func1<WifiCredentialResponse, Observable<? extends SurrogateCacheDetails>>() {
+        return credentialService.execute().flatMap(new Func1<WifiCredentialResponse, Observable<? extends SurrogateCacheDetails>>() {
             @Override
             public Observable<? extends SurrogateCacheDetails> call(WifiCredentialResponse serviceResponse) {
                 SurrogateCacheDetails surrogateDetails = WifiActivationUtils.resolveSurrogateDetails(serviceResponse, credentials, getApp());

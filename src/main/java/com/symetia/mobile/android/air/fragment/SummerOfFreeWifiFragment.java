@@ -54,25 +54,25 @@ public class SummerOfFreeWifiFragment extends LoginBaseFragment implements Activ
     @OnClick(R.id.sofw_find_out_more)
     void onFindOutMoreClicked(){
         boolean loggedIn = getApp().getSessionManager().isLoggedIn();
-        String urlCmsKey1 = null;
+        String urlCmsKey = null;
 
         // FBB user with promotion
         if(loggedIn &&
                 CredentialType.FBB.name().equalsIgnoreCase(credentialDetails.getCredentialType())) {
-            urlCmsKey1 = "IWIFI_TA_FBB_SOFW_FIND_OUT_MORE_LINK";
+            urlCmsKey = "IWIFI_TA_FBB_SOFW_FIND_OUT_MORE_LINK";
             // The variable first holds the CMS key, then the resolved URL.
-            urlCmsKey1 = getCmsString(urlCmsKey1,R.string.sofw_fbb_find_out_more_link);
+            urlCmsKey = getCmsString(urlCmsKey,R.string.sofw_fbb_find_out_more_link);
             Analytics2.trackAction("usage:fbb_sofw:click:findout_more", null);
         }
         // Mobile user
         else if(CredentialType.MOBILEOFFER.name().equalsIgnoreCase(credentialDetails.getCredentialType()) ||
             CredentialType.MOBILE.name().equalsIgnoreCase(credentialDetails.getCredentialType())){
-            urlCmsKey1 = "IWIFI_TA_SOFW_FIND_OUT_MORE_LINK";
-            urlCmsKey1 = getCmsString(urlCmsKey1,R.string.sofw_find_out_more_link);
+            urlCmsKey = "IWIFI_TA_SOFW_FIND_OUT_MORE_LINK";
+            urlCmsKey = getCmsString(urlCmsKey,R.string.sofw_find_out_more_link);
             Analytics2.trackAction("usage:view:mobile_sofw", null);
         }
-            // When neither branch matches, urlCmsKey1 is still null when passed to openUrl.
-            ViewUtils.openUrl(getActivity(), urlCmsKey1);
+            // When neither branch matches, urlCmsKey is still null when passed to openUrl.
+            ViewUtils.openUrl(getActivity(), urlCmsKey);
     }
 
     @Override

@@ -723,25 +723,25 @@ public class WifiActivationUtils {
       // The time is printed in 12-hour form and lower-cased, so 9:05 PM becomes "9:05 pm " with a
       // trailing space before the zone initials.
       String time = DateTimeFormat.forPattern("h:mm a").print(selectedDateTime);
-      StringBuilder builder2 = new StringBuilder(time.toLowerCase() + " ");
+      StringBuilder result = new StringBuilder(time.toLowerCase() + " ");
       // Joda's "zzzz" pattern prints the full zone name, not an abbreviation; the loop below
       // builds the abbreviation from it.
       String abbreviatedTimeZone =
          DateTimeFormat.forPattern("zzzz").print(selectedDateTime);
 
       String[] abbreviatedTimeTokens = abbreviatedTimeZone.split(" ");
-      StringBuilder builder1 = new StringBuilder();
+      StringBuilder zoneInitials = new StringBuilder();
       // Takes the first letter of each word of the zone name and stops after the fourth word. For
       // example "Australian Eastern Standard Time" gives "AEST", and the full result is "9:05 pm
       // AEST".
       for (int i = 0; i < abbreviatedTimeTokens.length; i++) {
-         builder1.append(abbreviatedTimeTokens[i].charAt(0));
+         zoneInitials.append(abbreviatedTimeTokens[i].charAt(0));
          if (i == 3) {
             break;
          }
       }
-      builder2.append(builder1.toString());
-      return builder2.toString();
+      result.append(zoneInitials.toString());
+      return result.toString();
    }
 
    public static Observable<SurrogateCacheDetails> fetchGatepassSurrogate(final SymetiaAirApp app,

@@ -301,15 +301,15 @@ public class MyAccountLoginView extends LinearLayout {
      * Toggling focusability off and back on drops any current focus from the field before filling
      * a non-blank value.
      */
-    public void setUsername(String username1) {
+    public void setUsername(String usernameText) {
 
-        if (!StringUtils.isNullOrEmptyOrBlank(username1)) {
+        if (!StringUtils.isNullOrEmptyOrBlank(usernameText)) {
             username.setFocusableInTouchMode(false);
             username.setFocusable(false);
             username.setFocusableInTouchMode(true);
             username.setFocusable(true);
         }
-        username.setText(username1);
+        username.setText(usernameText);
     }
 
     public void loadLogo() {
