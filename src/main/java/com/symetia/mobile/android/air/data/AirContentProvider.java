@@ -61,12 +61,12 @@ public class AirContentProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         try {
             int nodeId = uriMatcher.match(uri);
             SQLiteDatabase database = dbHelper.getWritableDatabase();
             TableDefinition table = getTable(nodeId);
-            int returnValue = database.delete(table.getName(), s, strings);
+            int returnValue = database.delete(table.getName(), selection, selectionArgs);
             contentResolver.notifyChange(uri, null);
             return returnValue;
         } catch (Exception ex) {
@@ -124,14 +124,14 @@ public class AirContentProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         try {
             SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
             int nodeId = uriMatcher.match(uri);
             String tableName = getTable(nodeId).getName();
             qb.setTables(tableName);
 
-            Cursor c = qb.query(dbHelper.getReadableDatabase(), strings, s, strings1, null, null, s1, uri.getQueryParameter("limit"));
+            Cursor c = qb.query(dbHelper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder, uri.getQueryParameter("limit"));
 
             if (c != null) {
                 c.setNotificationUri(contentResolver, uri);
@@ -145,12 +145,12 @@ public class AirContentProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         try {
             int nodeId = uriMatcher.match(uri);
             SQLiteDatabase database = dbHelper.getWritableDatabase();
             TableDefinition table = getTable(nodeId);
-            int returnValue = database.update(table.getName(), contentValues, s, strings);
+            int returnValue = database.update(table.getName(), contentValues, selection, selectionArgs);
             contentResolver.notifyChange(uri, null);
             return returnValue;
         } catch (Exception ex) {
