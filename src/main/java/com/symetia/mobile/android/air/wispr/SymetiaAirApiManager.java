@@ -557,11 +557,11 @@ public class SymetiaAirApiManager implements WisprApiManager {
                                     setConnectionStatus(WisprAuthenticationStatus.AUTHENTICATING);
                                     final int loginTimeout = WisprHelper.getConnectionTimeoutSecs(app);
 
-                                    WisprAuthenticationResult result1;
-                                    final SurrogateUserAccount s = UserAccountManager.getInstance(app).loadAccount();
+                                    WisprAuthenticationResult loginResult;
+                                    final SurrogateUserAccount account = UserAccountManager.getInstance(app).loadAccount();
                                     String loginUrl;
                                     HttpCookie raaCookie = null;
-                                    if(s.isFlagged() && !TextUtils.isEmpty(captivePortalInfo.getLoginUnauthUrl())){
+                                    if(account.isFlagged() && !TextUtils.isEmpty(captivePortalInfo.getLoginUnauthUrl())){
 
                                         loginUrl = captivePortalInfo.getLoginUnauthUrl();
                                     }
@@ -572,34 +572,34 @@ public class SymetiaAirApiManager implements WisprApiManager {
                                     }
 
                                     try {
-                                        result1 = wisprApi.login(username, password, loginUrl, raaCookie,
+                                        loginResult = wisprApi.login(username, password, loginUrl, raaCookie,
                                                                  captivePortalInfo.isSetRaaSession(),
                                                                  getFonPrefix(app.getServiceManager().getCurrentSsid()),
                                                                  false,
-                                                                 s.isFlagged(),
+                                                                 account.isFlagged(),
                                                                  loginTimeout
                                         );
                                         // Checking for Password mismatched
-                                        if (result1.isFailureBecauseOfNetworkPasswordMismatch()) {
+                                        if (loginResult.isFailureBecauseOfNetworkPasswordMismatch()) {
                                             return WisprAuthenticationResult.PASSWORD_MISMATCH_ERROR;
 
                                         }
-                                        if (result1.isFailureBecauseOfPossibleCookieExpired() && !s.isFlagged()) {
+                                        if (loginResult.isFailureBecauseOfPossibleCookieExpired() && !account.isFlagged()) {
                                             raaCookie = getRaaCookie(captivePortalInfo, true);
-                                            result1 = wisprApi.login(username, password, loginUrl, raaCookie,
+                                            loginResult = wisprApi.login(username, password, loginUrl, raaCookie,
                                                     captivePortalInfo.isSetRaaSession(),
                                                     getFonPrefix(app.getServiceManager().getCurrentSsid()),
                                                     false,
-                                                    s.isFlagged(),
+                                                    account.isFlagged(),
                                                     loginTimeout
                                             );
                                         }
 
-                                        if (result1.isSecondDegreeLoginRequired()) {
+                                        if (loginResult.isSecondDegreeLoginRequired()) {
                                             Timber.d("Second degree login is required");
                                             final WisprCaptivePortalInformation info =
                                                     CaptivePortalInformationParser
-                                                            .extract(result1.getWisprXml());
+                                                            .extract(loginResult.getWisprXml());
                                             if (info == null ||
                                                     info.getMessageType() != 120 ||
                                                     info.getResponseCode() != 201 ||
@@ -609,7 +609,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                                             }
                                             Timber.d("Performing second degree login attempt for the" +
                                                     " info:" + info);
-                                            result1 = wisprApi.login(
+                                            loginResult = wisprApi.login(
                                                     username,
                                                     password,
                                                     info.getLoginResultsUrl(),
@@ -617,7 +617,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                                                     info.isSetRaaSession(),
                                                     getFonPrefix(app.getServiceManager().getCurrentSsid()),
                                                     true,
-                                                    s.isFlagged(),
+                                                    account.isFlagged(),
                                                     loginTimeout
                                             );
                                         }
@@ -626,7 +626,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                                         throw new RuntimeException(e);
                                     }
 
-                                    result = result1;
+                                    result = loginResult;
 
                                 } else {
                                     Timber.w("Unexpected captive portal information");
