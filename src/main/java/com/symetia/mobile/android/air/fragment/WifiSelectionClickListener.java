@@ -28,10 +28,10 @@ class WifiSelectionClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions beyond the list are ignored, so clicks on rows outside the items do nothing.
-        if (i < this.items.size()) {
-            Serializable item = (Serializable) this.items.get(i);
+        if (position < this.items.size()) {
+            Serializable item = (Serializable) this.items.get(position);
             SettingsSetLocalDefaultFragment fragment = this.parent.fragment;
             SymetiaAirApp app = this.parent.app;
             SurrogateUserAccount account = this.parent.account;

@@ -797,13 +797,13 @@ public class WifiActivationUtils {
     * go on from the same position in the list.
     */
    public static Observable<RmoServiceHolder> fetchOfferForService(SymetiaAirApp app,
-                                                                   List<Service> services, int i, SurrogateUserAccount account) {
+                                                                   List<Service> services, int index, SurrogateUserAccount account) {
       GetMarketOffersService offersService =
-              new GetMarketOffersService(app, services.get(i), null, account, true);
+              new GetMarketOffersService(app, services.get(index), null, account, true);
       offersService.addServiceTypes();
       return offersService.buildObservable()
-              .map(new RmoHolderFunc(services, i))
-              .onErrorResumeNext(new RetryFunc(i, services, app, account));
+              .map(new RmoHolderFunc(services, index))
+              .onErrorResumeNext(new RetryFunc(index, services, app, account));
    }
 
       /**

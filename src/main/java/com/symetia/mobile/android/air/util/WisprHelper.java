@@ -43,11 +43,11 @@ public class WisprHelper
 	/**
 	 * Maps zero or negative values to 5. For example, 0 and -3 both return 5, while 12 returns 12.
 	 */
-	public static int defaultIfNonPositive(int i) 
+	public static int defaultIfNonPositive(int timeoutSeconds) 
 	{
-		if (i > DEFAULT_INT)
+		if (timeoutSeconds > DEFAULT_INT)
 		{
-			return i;
+			return timeoutSeconds;
 		}
 		else
 		{
