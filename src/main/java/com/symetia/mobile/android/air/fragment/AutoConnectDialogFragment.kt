@@ -1,6 +1,7 @@
 package com.symetia.mobile.android.air.fragment
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -46,13 +47,13 @@ class AutoConnectDialogFragment : BaseProgressFragment() {
         if (dialog2 != null) {
             val window2 = dialog2.window
             // Colour 0 is fully transparent, so only the inflated layout is drawn.
-            window2?.setBackgroundDrawable(ColorDrawable(0))
+            window2?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         val dialog3 = this.dialog
         if (dialog3 != null) {
             val window3 = dialog3.window
             // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-            window3?.setLayout(-1, -1)
+            window3?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
