@@ -1,6 +1,7 @@
 package com.symetia.mobile.android.air.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -409,9 +410,9 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
         dialog.getResultObservable().subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer resultCode) {
-                if (resultCode == -1) {
+                if (resultCode == DialogInterface.BUTTON_POSITIVE) {
                     dialog.dismiss();
-                } else if (resultCode == -2) {
+                } else if (resultCode == DialogInterface.BUTTON_NEGATIVE) {
                     dialog.dismiss();
                     final Context applicationContext = getApplicationContext();
                     applicationContext.startActivity(SupportAppIntents.createLaunchIntent(applicationContext));

@@ -1,5 +1,7 @@
 package com.symetia.mobile.android.air.fragment;
 
+import android.content.DialogInterface;
+
 import rx.functions.Action1;
 
 /**
@@ -18,7 +20,7 @@ class LoginDialogResultAction implements Action1 {
     @Override
     public void call(Object result) {
         int buttonClicked = ((Integer) result).intValue();
-        if (buttonClicked == -1) {
+        if (buttonClicked == DialogInterface.BUTTON_POSITIVE) {
             this.fragment.myAccountLoginView.clearFields();
             this.dialog.dismiss();
         }

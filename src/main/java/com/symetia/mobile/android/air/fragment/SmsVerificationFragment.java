@@ -1,5 +1,6 @@
 package com.symetia.mobile.android.air.fragment;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -539,7 +540,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
         dialog.getResultObservable().subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer dialogButton) {
-                if (dialogButton == -1) {
+                if (dialogButton == DialogInterface.BUTTON_POSITIVE) {
                     dialog.dismiss();
 
                     if (finishCurrentActivity) {

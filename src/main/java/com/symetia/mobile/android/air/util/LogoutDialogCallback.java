@@ -1,5 +1,7 @@
 package com.symetia.mobile.android.air.util;
 
+import android.content.DialogInterface;
+
 import androidx.fragment.app.Fragment;
 
 import com.symetia.mobile.android.air.R;
@@ -23,14 +25,14 @@ final class LogoutDialogCallback implements Action1<Integer> {
    @Override
    public void call(Integer button) {
       // Logs out before finishing, then records the confirm.
-      if (button == -1) {
+      if (button == DialogInterface.BUTTON_POSITIVE) {
          this.dialog.dismiss();
          WifiActivationUtils.logoutAndClearSession(this.fragment.getActivity(), false);
          this.fragment.getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
          this.fragment.getActivity().finish();
          Analytics2.trackAction("logout_dialog:confirm_pressed", null);
       } else {
-         if (button == -2) {
+         if (button == DialogInterface.BUTTON_NEGATIVE) {
             this.dialog.dismiss();
             Analytics2.trackAction("logout_dialog:cancel_pressed", null);
          }
