@@ -32,7 +32,7 @@ class LoginActivationCallback implements ServiceCallback {
             intent.putExtra("_subscription", sub);
             // Flag mask for the main activity launch, set before startActivity so it applies to
             // this launch.
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
             return;
         }

@@ -44,7 +44,7 @@ public class NavigationUtils {
     * Does nothing when the input method is inactive; view must have a window token.
     */
    public static void hideKeyboard(Context context, View view) {
-      InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService("input_method");
+      InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
       if (inputMethodManager.isActive()) {
          inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
       }
@@ -86,7 +86,7 @@ public class NavigationUtils {
    public static void restartToLogin(Activity activity) {
       Intent intent = new Intent(activity, LoginActivity.class);
       // Starts the login screen as a fresh task with the old task cleared.
-      intent.setFlags(268468224);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
       activity.startActivity(intent);
       activity.finish();
@@ -97,8 +97,8 @@ public class NavigationUtils {
       Context applicationContext = activity.getApplicationContext();
       intent.setClass(applicationContext, SplashActivity.class);
       // Clears activities above an existing splash and launches it in a new task.
-      intent.addFlags(67108864);
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       activity.startActivity(intent);
       activity.finish();
    }
@@ -115,19 +115,19 @@ public class NavigationUtils {
          preferences.setDismissableHintMessage("");
          hintView.setMessage(message);
          // Zero is View.VISIBLE; 8 below is View.GONE.
-         hintView.setVisibility(0);
+         hintView.setVisibility(View.VISIBLE);
          hintView.setIconVisible(true);
          View.OnClickListener dismissListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               hintView.setVisibility(8);
+               hintView.setVisibility(View.GONE);
             }
          };
          hintView.setIconClickListener(dismissListener);
          (new Handler()).postDelayed(new Runnable() {
             @Override
             public void run() {
-               hintView.setVisibility(8);
+               hintView.setVisibility(View.GONE);
             }
          }, 8000L);
       }
