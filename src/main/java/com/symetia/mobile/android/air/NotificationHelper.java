@@ -91,7 +91,7 @@ public class NotificationHelper {
         NotificationCompat.Builder b = buildBaseNotification();
 
         b.setContentText(context.getString(R.string.notification_in_range_content));
-        b.setPriority(-1);
+        b.setPriority(NotificationCompat.PRIORITY_LOW);
         b.setContentIntent(getContentIntent(3));
 
         return b.build();
@@ -181,7 +181,7 @@ public class NotificationHelper {
         NotificationCompat.Builder b = buildBaseNotification();
 
         b.setContentText(context.getString(R.string.notification_in_range_content));
-        b.setPriority(-1);
+        b.setPriority(NotificationCompat.PRIORITY_LOW);
         b.setContentIntent(getContentIntent(3));
 
         notifyWithId(3, b);

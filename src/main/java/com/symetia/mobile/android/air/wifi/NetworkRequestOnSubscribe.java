@@ -24,7 +24,7 @@ class NetworkRequestOnSubscribe implements Observable.OnSubscribe<Network> {
     @Override
     public void call(Subscriber<? super Network> subscriber) {
         // Below API 21 nothing is registered, so the observable never emits or completes.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             NetworkRequest.Builder builder = new NetworkRequest.Builder();
             ConnectivityManager connectivityManager = (ConnectivityManager) this.connectivityManagerSubscriber.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkRequest request = builder.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED).addCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build();

@@ -97,7 +97,7 @@ public class WifiController {
 				boolean success = false;
 				// The result is true for any non-null network on API 21+, even when binding threw
 				// IllegalStateException.
-				if (Build.VERSION.SDK_INT >= 21 && network != null) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && network != null) {
 					try {
 						manager.setProcessDefaultNetwork(network);
 						getCurrentSsid();
@@ -439,7 +439,7 @@ public class WifiController {
 					// Reports the network as working on M and later; on API 21-22 it is reported
 					// as bad instead.
 					manager.reportNetworkConnectivity(network, true);
-				} else if (Build.VERSION.SDK_INT >= 21) {
+				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					manager.reportBadNetwork(network);
 				}
 				return object;
