@@ -53,7 +53,7 @@ public class SymetiaAirApp extends Application implements ServiceContext {
     private int timeoutSeconds;
     private boolean tracked;
     private ExpiryEventManager connectionManager;
-    private WifiController serviceManager;
+    private WifiController wifiController;
     private ActivityLifecycleTracker lifecycleCallbacks;
     private WisprApiManager wisprApiManager;
     private FeatureToggles featureToggles;
@@ -179,10 +179,10 @@ public class SymetiaAirApp extends Application implements ServiceContext {
      * Lazily builds the Wi-Fi controller and wires in the scan result sorter and the SSID filter
      * on first use.
      */
-    public WifiController getServiceManager() {
-        if (serviceManager == null) {
-            serviceManager = WifiController.getInstance(this);
-            serviceManager.setResultSorter(ScanResultSorter.getInstance());
+    public WifiController getWifiController() {
+        if (wifiController == null) {
+            wifiController = WifiController.getInstance(this);
+            wifiController.setResultSorter(ScanResultSorter.getInstance());
 
             WifiSsidManager ssidManager = null;
             // If WifiSsidManager fails static initialisation, ssidManager stays null and
@@ -193,10 +193,10 @@ public class SymetiaAirApp extends Application implements ServiceContext {
             {
                 // continue without a network filter
             }
-            serviceManager.setNetworkFilter(ssidManager);
+            wifiController.setNetworkFilter(ssidManager);
         }
 
-        return serviceManager;
+        return wifiController;
     }
 
     @Override

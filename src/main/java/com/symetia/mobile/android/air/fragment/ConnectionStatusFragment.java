@@ -203,7 +203,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wifiController = getApp().getServiceManager();
+        wifiController = getApp().getWifiController();
         wisprManager = getApp().getWisprApiManager();
         appSettings = PreferenceStore.getInstance(getActivity());
         handler = new Handler();
@@ -385,7 +385,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
         SymetiaAirApp symetiaAirApp = (SymetiaAirApp) ServiceLocator.getClient();
         // On Oreo and above the session is always checked. Below Oreo it is checked only when not
         // already authenticated on a filtered network.
-        if (!(symetiaAirApp.getServiceManager().isConnectedToFilteredNetwork() && symetiaAirApp.getWisprApiManager().getCurrentAuthenticationStatus()
+        if (!(symetiaAirApp.getWifiController().isConnectedToFilteredNetwork() && symetiaAirApp.getWisprApiManager().getCurrentAuthenticationStatus()
                 .isConnectedAndAuthenticated()) || FragmentRxUtils.isOreoOrLater()) {
             getApp().getSessionManager().checkSession();
         }

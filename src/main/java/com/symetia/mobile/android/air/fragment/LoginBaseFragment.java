@@ -316,7 +316,7 @@ public abstract class LoginBaseFragment extends CmsBaseFragment {
     public void showWeakSignalSnackbar(CmsAttributeReader cms) {
         // Shows the weak signal snackbar only when the warning is enabled and the strongest
         // scanned signal is weak. Needs a non-null view.
-        boolean showLowSignalSnackbar = app.getServiceManager().isWeakSignalWarningEnabled()
+        boolean showLowSignalSnackbar = app.getWifiController().isWeakSignalWarningEnabled()
                 && WifiActivationUtils.isStrongestScanWeak(app);
 
         if(showLowSignalSnackbar) {

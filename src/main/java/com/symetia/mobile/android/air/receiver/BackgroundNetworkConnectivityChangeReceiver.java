@@ -33,7 +33,7 @@ public class BackgroundNetworkConnectivityChangeReceiver extends BaseNetworkConn
 
         SymetiaAirApp symetiaAirApp = (SymetiaAirApp) context.getApplicationContext();
 
-        WifiController wifiController = symetiaAirApp.getServiceManager();
+        WifiController wifiController = symetiaAirApp.getWifiController();
         WisprApiManager wisprApiManager = symetiaAirApp.getWisprApiManager();
 
         final PreferenceStore preferenceStore = PreferenceStore.getInstance(symetiaAirApp);
@@ -98,7 +98,7 @@ public class BackgroundNetworkConnectivityChangeReceiver extends BaseNetworkConn
 
         // Disabling wifi clears the paused flag. Unlike other callers, this code does not
         // null-check the status, so getCurrentAuthenticationStatus must return non-null here.
-        symetiaAirApp.getServiceManager().setPaused(false);
+        symetiaAirApp.getWifiController().setPaused(false);
         WisprApiManager.WisprAuthenticationStatus authenticationStatus
                 = symetiaAirApp.getWisprApiManager().getCurrentAuthenticationStatus();
         if (authenticationStatus.isConnectedAndAuthenticated()) {

@@ -104,7 +104,7 @@ abstract class BaseNetworkConnectivityChangeReceiver extends WakefulBroadcastRec
         if (!userAuthenticated) {
             NotificationHelper.getInstance(context).cancelConnectedNotification();
             symetiaAirApp.getWisprApiManager().disconnect();
-            symetiaAirApp.getServiceManager().forgetCurrentNetwork();
+            symetiaAirApp.getWifiController().forgetCurrentNetwork();
             LogRepo.d("Not logged in. Ignoring connectivity change");
             // don't do anything
             return;
@@ -133,7 +133,7 @@ abstract class BaseNetworkConnectivityChangeReceiver extends WakefulBroadcastRec
 
         // notify the controller of a handled network change
         if (handled) {
-            final WifiController wifiController = symetiaAirApp.getServiceManager();
+            final WifiController wifiController = symetiaAirApp.getWifiController();
             wifiController.notifyStateChanged();
         }
     }

@@ -75,7 +75,7 @@ public class RescheduledLoginReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         SymetiaAirApp app = (SymetiaAirApp) context.getApplicationContext();
         // The phone may have left the hotspot since the login was scheduled.
-        if (!app.getServiceManager().isConnectedToFilteredNetwork()) {
+        if (!app.getWifiController().isConnectedToFilteredNetwork()) {
             return;
         }
         WisprAuthenticationPayload payload = new WisprAuthenticationPayload.Builder(intent.getStringExtra(EXTRA_SSID))

@@ -103,13 +103,13 @@ public class NetworkScanHandlerService extends JobIntentService {
         final WisprApiManager.WisprAuthenticationStatus authenticationStatus
                 = wisprApiManager.getCurrentAuthenticationStatus();
         if (PreferenceStore.getInstance(getApplicationContext()).isAutoConnectEnabled()) {
-            if (app.getServiceManager().isConnectedToFilteredNetwork()) {
+            if (app.getWifiController().isConnectedToFilteredNetwork()) {
                 // A known network is preferred only while WISPr is not in progress or done; an
                 // established session is kept.
                 if (!WisprHelper.isAuthInProgressOrDone(authenticationStatus)) {
-                    if (app.getServiceManager().hasKnownNetworkInRange()) {
+                    if (app.getWifiController().hasKnownNetworkInRange()) {
                         LogRepo.d("Connection Flow: Configured network is around - disconnecting ...");
-                        app.getServiceManager().forgetCurrentNetwork();
+                        app.getWifiController().forgetCurrentNetwork();
                         app.getWisprApiManager().disconnect();
                         NotificationHelper.getInstance(getApplicationContext()).cancelConnectedNotification();
                         return;
@@ -130,14 +130,14 @@ public class NetworkScanHandlerService extends JobIntentService {
         final Application context = getApplication();
         final PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
 
-        final WifiController wifiController = symetiaAirApp.getServiceManager();
+        final WifiController wifiController = symetiaAirApp.getWifiController();
         final NotificationHelper notifications = NotificationHelper.getInstance(context);
 
         // process the scan result
         wifiController.notifyScanResults();
 
         // check if supported network connection
-        final String currentBssid = symetiaAirApp.getServiceManager().getCurrentBssid();
+        final String currentBssid = symetiaAirApp.getWifiController().getCurrentBssid();
         // lastBssid is dereferenced below, so getLastConnectedBssid must never return null here,
         // though setLastConnectedBssid(null) is called further on.
         final String lastBssid = preferenceStore.getLastConnectedBssid();
@@ -145,10 +145,10 @@ public class NetworkScanHandlerService extends JobIntentService {
 
 
         if (FragmentRxUtils.isOreoOrLater()) {
-            if (symetiaAirApp.getServiceManager().isWifiEnabled()) {
+            if (symetiaAirApp.getWifiController().isWifiEnabled()) {
                 // From Oreo on, the connected notification stays only while on a filtered network
                 // whose BSSID equals the stored one.
-                if (!(symetiaAirApp.getServiceManager().isConnectedToFilteredNetwork() && lastBssid.equals(currentBssid))) {
+                if (!(symetiaAirApp.getWifiController().isConnectedToFilteredNetwork() && lastBssid.equals(currentBssid))) {
                     NotificationHelper.getInstance(symetiaAirApp).cancelConnectedNotification();
                 }
             } else {
@@ -200,7 +200,7 @@ public class NetworkScanHandlerService extends JobIntentService {
                     }
                     // Only the first, best-sorted result's signal decides whether the in-range
                     // notification stays.
-                    if (WifiActivationUtils.isRssiBelowThreshold(symetiaAirApp.getServiceManager(), results.get(0).level)) {
+                    if (WifiActivationUtils.isRssiBelowThreshold(symetiaAirApp.getWifiController(), results.get(0).level)) {
                         notifications.cancelInRangeNotification();
                     } else if (shouldNotifyInRange(getApplication())) {
                         notifications.showInRangeNotification();

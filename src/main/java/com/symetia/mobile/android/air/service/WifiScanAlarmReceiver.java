@@ -51,33 +51,33 @@ public class WifiScanAlarmReceiver extends WakefulBroadcastReceiver {
                 }
                 LogRepo.d("Connection Flow: Setting wifi disconnected status");
                 app.getWisprApiManager().disconnect();
-                app.getServiceManager().forgetCurrentNetwork();
+                app.getWifiController().forgetCurrentNetwork();
 
                 NotificationHelper.getInstance(context).cancelConnectedNotification();
                 return;
             }
 
             if (KeyProvider.isCollectionEmpty(
-                    app.getServiceManager().getSortedFilteredResults())) {
+                    app.getWifiController().getSortedFilteredResults())) {
                 NotificationHelper.getInstance(context).cancelInRangeNotification();
             }
 
             // An authenticated session that is no longer on the stored filtered BSSID is ended.
             // getCurrentBssid must not return null here.
             if (authenticationStatus.isConnectedAndAuthenticated()) {
-                String bssid = app.getServiceManager().getCurrentBssid();
+                String bssid = app.getWifiController().getCurrentBssid();
                 PreferenceStore preferenceStore = PreferenceStore.getInstance(app);
                 String lastBssid = preferenceStore.getLastConnectedBssid();
-                if (!(app.getServiceManager().isConnectedToFilteredNetwork() && bssid
+                if (!(app.getWifiController().isConnectedToFilteredNetwork() && bssid
                         .equals(lastBssid))) {
                     app.getWisprApiManager().disconnect();
-                    app.getServiceManager().forgetCurrentNetwork();
+                    app.getWifiController().forgetCurrentNetwork();
                     NotificationHelper.getInstance(context).showDisconnectedNotification();
                 }
             }
             if (isAuthenticated) {
                 if (!WisprHelper.isAuthInProgressOrDone(authenticationStatus)) {
-                    app.getServiceManager().startScan();
+                    app.getWifiController().startScan();
 
                     // schedule event
                     Intent networkScanIntent = new Intent(context, NetworkScanHandlerService.class);
@@ -91,9 +91,9 @@ public class WifiScanAlarmReceiver extends WakefulBroadcastReceiver {
 
         // This check applies on every version, so on Oreo a second startScan may follow the one
         // above.
-        if (isAuthenticated && app.getServiceManager().isWifiEnabled() && PermissionHelper.hasFineLocationPermission(context) && WifiActivationUtils.isLocationEnabled(context)
+        if (isAuthenticated && app.getWifiController().isWifiEnabled() && PermissionHelper.hasFineLocationPermission(context) && WifiActivationUtils.isLocationEnabled(context)
                 && !WisprHelper.isAuthInProgressOrDone(app.getWisprApiManager().getCurrentAuthenticationStatus())) {
-            app.getServiceManager().startScan();
+            app.getWifiController().startScan();
         }
 
         // schedule expiry check

@@ -174,7 +174,7 @@ public class WifiActivationUtils {
     * entry is compared with the threshold.
     */
    public static boolean isStrongestScanWeak(SymetiaAirApp app) {
-      WifiController wifiController = app.getServiceManager();
+      WifiController wifiController = app.getWifiController();
       List<ScanResult> scanResults = wifiController.getSortedFilteredResults();
       if (!KeyProvider.isCollectionEmpty(scanResults)) {
          ScanResult result = scanResults.get(0);
@@ -187,7 +187,7 @@ public class WifiActivationUtils {
     * A disabled wifi radio or a missing connection is never reported as weak.
     */
    public static boolean isWifiSignalWeak(SymetiaAirApp app) {
-      WifiController wifiController = app.getServiceManager();
+      WifiController wifiController = app.getWifiController();
       final WifiInfo connectionInfo = wifiController.getConnectionInfo();
       return wifiController.isWifiEnabled() && (connectionInfo != null &&
                                                 isRssiBelowThreshold(wifiController,
@@ -345,7 +345,7 @@ public class WifiActivationUtils {
       SurrogateUserAccount surrogateAccount = ((UserAccountManager) app.getUserState()).loadAccount();
       new WifiCredentialRequest(app, null, surrogateAccount).clearCache();
       UserAccountManager.getInstance(app).logout(true);
-      WifiController wifiController = app.getServiceManager();
+      WifiController wifiController = app.getWifiController();
       // The WISPr logout runs only while wifi is on and connected to a filtered network. Its
       // errors are swallowed, and the session refresh runs when it terminates either way.
       if (wifiController.isWifiEnabled()) {

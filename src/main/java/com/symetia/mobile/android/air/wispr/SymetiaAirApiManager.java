@@ -92,9 +92,9 @@ public class SymetiaAirApiManager implements WisprApiManager {
 
     private String getFonPrefix(final String wifiName) {
         String fonPrefix = null;
-        if (WisprHelper.isFonSsid(app.getServiceManager().getCurrentSsid())) {
+        if (WisprHelper.isFonSsid(app.getWifiController().getCurrentSsid())) {
             fonPrefix = "FON_WISPR/";
-        } else if (WisprHelper.isVodafoneSsid(app.getServiceManager().getCurrentSsid())) {
+        } else if (WisprHelper.isVodafoneSsid(app.getWifiController().getCurrentSsid())) {
             fonPrefix = "FON_WISPR/FON_ROAM/";
         }
         return fonPrefix;
@@ -203,7 +203,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
             Analytics2.trackAction("connection:error:" + result.getFonCode(), null);
         }
 
-        app.getServiceManager().unbindFromNetwork();
+        app.getWifiController().unbindFromNetwork();
     }
 
     private void handleLoginError(Throwable throwable) {
@@ -214,7 +214,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
         this.setBssid(true);
         this.setConnectionStatus(WisprAuthenticationStatus.COULD_NOT_AUTHENTICATE, WisprAuthenticationResult.INTERNAL_ERROR);
         this.setConnectionStatus(WisprAuthenticationStatus.NOT_AUTHENTICATED);
-        app.getServiceManager().unbindFromNetwork();
+        app.getWifiController().unbindFromNetwork();
 
         scheduleRetryIfRequired(
                 WisprAuthenticationResult.INTERNAL_ERROR,
@@ -298,7 +298,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
     }
 
     private void setBssid(boolean failedConnection) {
-        PreferenceStore.getInstance(app).setLastConnectedBssid(failedConnection ? "" : app.getServiceManager().getCurrentBssid());
+        PreferenceStore.getInstance(app).setLastConnectedBssid(failedConnection ? "" : app.getWifiController().getCurrentBssid());
     }
 
     private void setConnectionStatus(WisprAuthenticationStatus status) {
@@ -351,7 +351,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
         this.payload = payload;
         final int timeout = WisprHelper.getConnectionTimeoutSecs(app);
         app.setTimeoutSeconds(timeout);
-        return app.getServiceManager().bindToWifiNetwork()
+        return app.getWifiController().bindToWifiNetwork()
                 .asObservable()
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -397,7 +397,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                                             if (!wisprConnectivityCheckResult.isConnected() || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                                                 return Observable.just(wisprConnectivityCheckResult);
                                             } else {
-                                                return app.getServiceManager().reportNetworkAndReturn(wisprConnectivityCheckResult);
+                                                return app.getWifiController().reportNetworkAndReturn(wisprConnectivityCheckResult);
                                             }
                                         }
                                     })
@@ -413,7 +413,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                                         public Observable<WisprAuthenticationResult> call(WisprAuthenticationResult wisprAuthenticationResult) {
                                             handleLoginAuthenticationSuccess(wisprAuthenticationResult);
                                             if (wisprAuthenticationResult.isSuccess() || wisprAuthenticationResult.isAlreadyConnected()) {
-                                                return app.getServiceManager().reportNetworkAndReturn(wisprAuthenticationResult);
+                                                return app.getWifiController().reportNetworkAndReturn(wisprAuthenticationResult);
                                             } else if (wisprAuthenticationResult.isFailureBecauseOfNetworkPasswordMismatch()) {
                                                 return Observable.<WisprAuthenticationResult>error(new PasswordMismatchException());
                                             } else {
@@ -465,8 +465,8 @@ public class SymetiaAirApiManager implements WisprApiManager {
     @Override
     public Observable logout() {
         final String logoffUrl = this.prefs.getCurrentLogoffUrl();
-        final WifiController wifiManager = app.getServiceManager();
-        if (wifiManager.isConnectedToFilteredNetwork()) {
+        final WifiController wifiController = app.getWifiController();
+        if (wifiController.isConnectedToFilteredNetwork()) {
             setConnectionStatus(WisprAuthenticationStatus.NOT_AUTHENTICATED);
             if (!TextUtils.isEmpty(logoffUrl)) {
                 Timber.d("Logging out using url %s", logoffUrl);
@@ -475,14 +475,14 @@ public class SymetiaAirApiManager implements WisprApiManager {
                             @Override
                             public void call() {
                                 prefs.setCurrentLogoffUrl(null);
-                                wifiManager.forgetCurrentNetwork();
+                                wifiController.forgetCurrentNetwork();
                             }
                         });
             }
 
             Timber.d("No logoff url found");
             this.disconnect();
-            wifiManager.forgetCurrentNetwork();
+            wifiController.forgetCurrentNetwork();
         } else {
             Timber.d("Not on a supported Wifi network");
         }
@@ -574,7 +574,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                                     try {
                                         loginResult = wisprApi.login(username, password, loginUrl, raaCookie,
                                                                  captivePortalInfo.isSetRaaSession(),
-                                                                 getFonPrefix(app.getServiceManager().getCurrentSsid()),
+                                                                 getFonPrefix(app.getWifiController().getCurrentSsid()),
                                                                  false,
                                                                  account.isFlagged(),
                                                                  loginTimeout
@@ -588,7 +588,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                                             raaCookie = getRaaCookie(captivePortalInfo, true);
                                             loginResult = wisprApi.login(username, password, loginUrl, raaCookie,
                                                     captivePortalInfo.isSetRaaSession(),
-                                                    getFonPrefix(app.getServiceManager().getCurrentSsid()),
+                                                    getFonPrefix(app.getWifiController().getCurrentSsid()),
                                                     false,
                                                     account.isFlagged(),
                                                     loginTimeout
@@ -615,7 +615,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                                                     info.getLoginResultsUrl(),
                                                     raaCookie,
                                                     info.isSetRaaSession(),
-                                                    getFonPrefix(app.getServiceManager().getCurrentSsid()),
+                                                    getFonPrefix(app.getWifiController().getCurrentSsid()),
                                                     true,
                                                     account.isFlagged(),
                                                     loginTimeout
