@@ -12,13 +12,13 @@ import rx.Subscriber;
 class NetworkAvailableCallback extends ConnectivityManager.NetworkCallback {
 
 
-    final ConnectivityManager connectivityManagerSubscriber;
+    final ConnectivityManager connectivityManager;
 
     final Subscriber subscriber;
 
     NetworkAvailableCallback(NetworkRequestOnSubscribe networkRequestOnSubscribe, Subscriber subscriber, ConnectivityManager connectivityManager) {
         this.subscriber = subscriber;
-        this.connectivityManagerSubscriber = connectivityManager;
+        this.connectivityManager = connectivityManager;
     }
 
     @Override
@@ -27,7 +27,7 @@ class NetworkAvailableCallback extends ConnectivityManager.NetworkCallback {
         subscriber.onNext(network);
         // The callback is unregistered before onCompleted so no second network is sent after
         // completion.
-        connectivityManagerSubscriber.unregisterNetworkCallback(this);
+        connectivityManager.unregisterNetworkCallback(this);
         subscriber.onCompleted();
     }
 }

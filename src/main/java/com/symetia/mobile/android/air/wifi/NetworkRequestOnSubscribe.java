@@ -15,10 +15,10 @@ import rx.Subscriber;
  * available.
  */
 class NetworkRequestOnSubscribe implements Observable.OnSubscribe<Network> {
-    final WifiController connectivityManagerSubscriber;
+    final WifiController wifiController;
 
     NetworkRequestOnSubscribe(WifiController wifiController) {
-        this.connectivityManagerSubscriber = wifiController;
+        this.wifiController = wifiController;
     }
 
     @Override
@@ -26,7 +26,7 @@ class NetworkRequestOnSubscribe implements Observable.OnSubscribe<Network> {
         // Below API 21 nothing is registered, so the observable never emits or completes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             NetworkRequest.Builder builder = new NetworkRequest.Builder();
-            ConnectivityManager connectivityManager = (ConnectivityManager) this.connectivityManagerSubscriber.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) this.wifiController.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkRequest request = builder.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED).addCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build();
             connectivityManager.registerNetworkCallback(request, new NetworkAvailableCallback(this, subscriber, connectivityManager));
         }
