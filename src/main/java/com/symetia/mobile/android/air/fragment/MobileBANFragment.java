@@ -88,7 +88,7 @@ public class MobileBANFragment extends LoginBaseFragment implements BackPressLis
 	public Dialog guideDialog;
 
 	String flag;
-	String mobileDetails;
+	String detectedMsisdn;
 	String email;
 	
 	RegoAppData regoData;
@@ -239,7 +239,7 @@ public class MobileBANFragment extends LoginBaseFragment implements BackPressLis
 	 */
 	static void onValidationError(MobileBANFragment mobileBANFragment, ServiceFailure failure) {
 		if (failure.getErrorReport() != null && "404".equals(failure.getErrorReport().getErrorCode())) {
-			if (mobileBANFragment.mobileDetails == null || !mobileBANFragment.mobileDetails.equals(mobileBANFragment.mobileBANView.getText())) {
+			if (mobileBANFragment.detectedMsisdn == null || !mobileBANFragment.detectedMsisdn.equals(mobileBANFragment.mobileBANView.getText())) {
 				mobileBANFragment.showMessageDialog(mobileBANFragment.getCmsString("IWIFI_TA_MOBILITY_MOBILE_NUMBER_NONTELSTRA_TITLE", R.string.mobile_number_non_symetia_alert_title), mobileBANFragment.getCmsString("IWIFI_TA_MOBILITY_MOBILE_NUMBER_NONTELSTRA_DESC", R.string.mobile_number_non_symetia_alert_desc));
 			} else {
 				final AlertDialogFragment fragment = AlertDialogFragment.newInstance(mobileBANFragment.getCmsString("IWIFI_TA_MOBILITY_MOBILE_NUMBER_NOTELIGIBLE_TITLE", R.string.mobile_number_business_user_alert_title), mobileBANFragment.getCmsString("IWIFI_TA_MOBILITY_MOBILE_NUMBER_NOTELIGIBLE_DESC", R.string.mobile_number_business_user_alert_desc), mobileBANFragment.getString(R.string.mobile_number_find_more_options), mobileBANFragment.getString(R.string.ok));
@@ -314,11 +314,11 @@ public class MobileBANFragment extends LoginBaseFragment implements BackPressLis
 	
 	/**
 	 * True only for non-empty trimmed text that equals the prefilled mobile details. A null
-	 * mobileDetails always gives false.
+	 * detectedMsisdn always gives false.
 	 */
 	private boolean isSameAsOriginal() {
 		String text = mobileBANView.getText().trim();
-		return !TextUtils.isEmpty(text) && text.equals(mobileDetails);
+		return !TextUtils.isEmpty(text) && text.equals(detectedMsisdn);
 	}
 
 	@Override
@@ -334,7 +334,7 @@ public class MobileBANFragment extends LoginBaseFragment implements BackPressLis
 		if (getArguments() != null) {
 			flowLogin = getArguments().getBoolean("flow_login");
 			flag = getArguments().getString("_flag");
-			mobileDetails = getArguments().getString("_mobile_details");
+			detectedMsisdn = getArguments().getString("_mobile_details");
 			email = (String) getArguments().getSerializable("_email");
 			// The filters are built only when arguments exist, and initViews applies them later.
 			lengthFilterBan = new InputFilter[1];
@@ -441,7 +441,7 @@ public class MobileBANFragment extends LoginBaseFragment implements BackPressLis
 			regoData.setRegistrationData(registrationData);
 			regoData.setBan(null);
 			// Records whether the user kept the prefilled number unchanged.
-			regoData.setAutoPopulatedMsisdn(msisdnText.equals(mobileDetails));
+			regoData.setAutoPopulatedMsisdn(msisdnText.equals(detectedMsisdn));
 
 			// mobile search
 			validateMsisdnEmail();
@@ -575,8 +575,8 @@ public class MobileBANFragment extends LoginBaseFragment implements BackPressLis
 		if ("FLAG_MIGRATION".equals(flag)) {
 			// Prefilling happens only in migration. Other flows rely on isSameAsOriginal after CMS
 			// load.
-			if (!TextUtils.isEmpty(mobileDetails)) {
-				mobileBANView.setText(mobileDetails);
+			if (!TextUtils.isEmpty(detectedMsisdn)) {
+				mobileBANView.setText(detectedMsisdn);
 			}
 			formContinueButton.setText(R.string.continue_label);
 			formText.setText( getCmsString("IWIFI_TA_MOBILITY_TRANSITION_MSISDN_CAPTURE_SCREEN_DESC", R.string.migration_mobile_number_input_back_up));

@@ -27,7 +27,7 @@ class MobileBanCallback implements ServiceCallback {
         if (failure.getErrorReport() != null && "401".equals(failure.getErrorReport().getErrorCode())) {
             // The number entered matches the stored mobile details, so Wi-Fi activation is checked
             // directly and no OTP is sent.
-            if(mobileBanFragment.mobileDetails != null && mobileBanFragment.mobileDetails.equals(mobileBanFragment.mobileBANView.getText().trim())) {
+            if(mobileBanFragment.detectedMsisdn != null && mobileBanFragment.detectedMsisdn.equals(mobileBanFragment.mobileBANView.getText().trim())) {
                 MobileBANFragment.checkWifiActivation(mobileBanFragment);
             } else {
                 // The OTP is requested before going to the verification screen, which is added to

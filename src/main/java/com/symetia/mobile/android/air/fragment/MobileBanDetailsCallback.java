@@ -22,18 +22,18 @@ class MobileBanDetailsCallback implements ServiceCallback<MobileDetails> {
     public void onError(ServiceFailure error) {
         // On failure the details are cleared so the form state cannot use stale data.
         fragment.validationPending = false;
-        fragment.mobileDetails = null;
+        fragment.detectedMsisdn = null;
         fragment.updateFormState();
     }
 
     @Override
     public void onSuccess(MobileDetails mobileDetails) {
-        fragment.mobileDetails = mobileDetails.getMsisdn();
+        fragment.detectedMsisdn = mobileDetails.getMsisdn();
         // Validation is pending only for a non-blank MSISDN; a blank one is treated like a missing
         // one.
-        if (!StringUtils2.isBlank(fragment.mobileDetails)) {
+        if (!StringUtils2.isBlank(fragment.detectedMsisdn)) {
             fragment.validationPending = true;
-            fragment.mobileBANView.setText(fragment.mobileDetails);
+            fragment.mobileBANView.setText(fragment.detectedMsisdn);
         } else {
             fragment.validationPending = false;
         }
