@@ -36,9 +36,9 @@ public class SetPasswordActivity extends BaseActivity implements StringCallback 
         setPasswordFragment = new SetPasswordFragment();
         // Passes every launch extra straight to the fragment as its arguments.
         setPasswordFragment.setArguments(getIntent().getExtras());
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.add(R.id.content_frame, setPasswordFragment);
-        fragmentManager.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.content_frame, setPasswordFragment);
+        transaction.commit();
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }

@@ -26,7 +26,7 @@ public class RegistrationStatusFragment extends LoginBaseFragment {
 
 
 	private String msisdn;
-	private String userAccount;
+	private String username;
 	private String password;
 	private SurrogateUserAccount credentials;
 
@@ -70,17 +70,17 @@ public class RegistrationStatusFragment extends LoginBaseFragment {
 		}
 
 		msisdn = (String) getArguments().getSerializable("_msisdn");
-		userAccount = (String) getArguments().getSerializable("_useraccount");
+		username = (String) getArguments().getSerializable("_useraccount");
 		password = (String) getArguments().getSerializable("_password");
 
 		// All three values are required. A blank one restarts the flow instead of sending a
 		// partial request.
-		if (StringUtils2.isBlank(msisdn) || StringUtils2.isBlank(userAccount) || StringUtils2.isBlank(password)) {
+		if (StringUtils2.isBlank(msisdn) || StringUtils2.isBlank(username) || StringUtils2.isBlank(password)) {
 			NavigationUtils.restartToSplash(getActivity());
 			return;
 		}
 		// Register and activate the service
-		credentials = new SurrogateUserAccount(userAccount, password);
+		credentials = new SurrogateUserAccount(username, password);
 		// Order matters: login cookies are fetched first, then registration runs. Subscribing in
 		// the fragment ties the result to its lifecycle.
 		FragmentRxUtils.subscribeInFragment(this, WifiActivationUtils.fetchLoginCookies(
