@@ -457,23 +457,23 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
      * "2160". Any other failure shows either the no-internet error or a generic resend failure,
      * depending on connectivity.
      */
-    static void handleSendOtpFailure(SmsVerificationFragment the, ServiceFailure serviceFailure) {
+    static void handleSendOtpFailure(SmsVerificationFragment fragment, ServiceFailure serviceFailure) {
 
         if (serviceFailure.getResponse() != null && serviceFailure.getResponse().getStatus() == 500 &&
                 serviceFailure.getErrorReport() != null && "422".equals(serviceFailure.getErrorReport().getErrorCode())) {
 
-            GenericErrorResponse errorResponse = the.parseErrorReport(serviceFailure, GenericErrorResponse.class);
+            GenericErrorResponse errorResponse = fragment.parseErrorReport(serviceFailure, GenericErrorResponse.class);
             if (errorResponse != null && "2160".equals(errorResponse.getCode())) {
-                the.showMessageDialog(the.getCmsString("IWIFI_TA_MOBILITY_SEND_OTP_MAX_REACHED_TITLE", R.string.mobility_send_otp_max_reached_title),
-                        the.getCmsString("IWIFI_TA_MOBILITY_SEND_OTP_MAX_REACHED_DESC", R.string.mobility_send_otp_max_reached_desc));
+                fragment.showMessageDialog(fragment.getCmsString("IWIFI_TA_MOBILITY_SEND_OTP_MAX_REACHED_TITLE", R.string.mobility_send_otp_max_reached_title),
+                        fragment.getCmsString("IWIFI_TA_MOBILITY_SEND_OTP_MAX_REACHED_DESC", R.string.mobility_send_otp_max_reached_desc));
                 return;
             }
         }
-        if (!ConnectivityUtils.isConnected(the.getActivity())){
-            the.showNoInternetError();
+        if (!ConnectivityUtils.isConnected(fragment.getActivity())){
+            fragment.showNoInternetError();
         } else {
-            the.showMessageDialog(the.getCmsString("IWIFI_TA_MOBILITY_RESEND_OTP_FAILED_TITLE", R.string.mobility_unable_to_send_otp_title),
-                    the.getCmsString("IWIFI_TA_MOBILITY_RESEND_OTP_FAILED_DESC", R.string.mobility_unable_to_send_otp_desc));
+            fragment.showMessageDialog(fragment.getCmsString("IWIFI_TA_MOBILITY_RESEND_OTP_FAILED_TITLE", R.string.mobility_unable_to_send_otp_title),
+                    fragment.getCmsString("IWIFI_TA_MOBILITY_RESEND_OTP_FAILED_DESC", R.string.mobility_unable_to_send_otp_desc));
         }
 
     }
@@ -482,11 +482,11 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
      * Signs up with the current credentials, then maps the result through SmsCookieMapFunc before
      * SmsActivationCallback handles it.
      */
-    static void initRegistrationFlow(final SmsVerificationFragment the) {
-        Observable<SurrogateUserAccount> observable = WifiActivationUtils.fetchLoginCookies(the.getApp(),
-                new OmnitureData("register", "ftl_mobilenumber"), the.credentials)
-                .flatMap(new SmsCookieMapFunc(the));
-        FragmentRxUtils.subscribeInFragment(the, the.withProgressDialog(observable.asObservable()), new SmsActivationCallback(the));
+    static void initRegistrationFlow(final SmsVerificationFragment fragment) {
+        Observable<SurrogateUserAccount> observable = WifiActivationUtils.fetchLoginCookies(fragment.getApp(),
+                new OmnitureData("register", "ftl_mobilenumber"), fragment.credentials)
+                .flatMap(new SmsCookieMapFunc(fragment));
+        FragmentRxUtils.subscribeInFragment(fragment, fragment.withProgressDialog(observable.asObservable()), new SmsActivationCallback(fragment));
     }
 
     /**
@@ -563,61 +563,61 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
      * Clears the entered code first, so every failure, including an unparsed one, needs a fresh
      * entry before the next submit.
      */
-    static void handleSubmitOtpFailure(SmsVerificationFragment the, ServiceFailure serviceFailure) {
-        the.smsCodeView.clearDigits();
+    static void handleSubmitOtpFailure(SmsVerificationFragment fragment, ServiceFailure serviceFailure) {
+        fragment.smsCodeView.clearDigits();
         if (serviceFailure.getResponse() != null && serviceFailure.getResponse().getStatus() == 500 &&
                 serviceFailure.getErrorReport() != null && "422".equals(serviceFailure.getErrorReport().getErrorCode())) {
 
-            GenericErrorResponse errorResponse = the.parseErrorReport(serviceFailure, GenericErrorResponse.class);
+            GenericErrorResponse errorResponse = fragment.parseErrorReport(serviceFailure, GenericErrorResponse.class);
             if (errorResponse == null) {
-                the.showRegistrationFailure();
+                fragment.showRegistrationFailure();
                 return;
             }
 
             switch (errorResponse.getCode()) {
                 case "190512":
-                    the.showOtpErrorDialog(the.getCmsString("IWIFI_TA_MOBILITY_OTP_EXPIRED_TITLE", R.string.mobility_otp_expired_title),
-                            the.getCmsString("IWIFI_TA_MOBILITY_OTP_EXPIRED_DESC", R.string.mobility_otp_expired_desc), the.getString(R.string.send_new_code), null, false);
+                    fragment.showOtpErrorDialog(fragment.getCmsString("IWIFI_TA_MOBILITY_OTP_EXPIRED_TITLE", R.string.mobility_otp_expired_title),
+                            fragment.getCmsString("IWIFI_TA_MOBILITY_OTP_EXPIRED_DESC", R.string.mobility_otp_expired_desc), fragment.getString(R.string.send_new_code), null, false);
                     Analytics2.trackAction("submit_OTP:rego_soft_link_failed:pin_expired", null);
                     break;
                 case "190511":
-                    the.showOtpErrorDialog(the.getCmsString("IWIFI_TA_MOBILITY_INVALID_OTP_TITLE", R.string.mobility_invalid_otp_title),
-                            the.getCmsString("IWIFI_TA_MOBILITY_INVALID_OTP_DESC", R.string.mobility_invalid_otp_desc), the.getString(R.string.send_new_code), the.getString(R.string.ok), false);
+                    fragment.showOtpErrorDialog(fragment.getCmsString("IWIFI_TA_MOBILITY_INVALID_OTP_TITLE", R.string.mobility_invalid_otp_title),
+                            fragment.getCmsString("IWIFI_TA_MOBILITY_INVALID_OTP_DESC", R.string.mobility_invalid_otp_desc), fragment.getString(R.string.send_new_code), fragment.getString(R.string.ok), false);
                     Analytics2.trackAction("submit_OTP:rego_soft_link_failed:invalid_pin", null);
                     break;
                 case "200104":
-                    the.showAccountLinkErrorDialog(the.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNT_BARRED_TITLE", R.string.rego_account_linking_barred_title),
-                            the.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNT_BARRED_TEXT", R.string.rego_account_linking_barred_text));
+                    fragment.showAccountLinkErrorDialog(fragment.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNT_BARRED_TITLE", R.string.rego_account_linking_barred_title),
+                            fragment.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNT_BARRED_TEXT", R.string.rego_account_linking_barred_text));
                     Analytics2.trackAction("submit_OTP:rego_soft_link_failed:account_barred", null);
                     break;
                 case "200103":
-                    the.showAccountLinkErrorDialog(the.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNT_ALREADY_LINKED_TITLE", R.string.rego_account_already_linked_title),
-                            the.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNT_ALREADY_LINKED_TEXT", R.string.rego_account_already_linked_text));
+                    fragment.showAccountLinkErrorDialog(fragment.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNT_ALREADY_LINKED_TITLE", R.string.rego_account_already_linked_title),
+                            fragment.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNT_ALREADY_LINKED_TEXT", R.string.rego_account_already_linked_text));
                     Analytics2.trackAction("submit_OTP:rego_soft_link_failed:account_already_linked", null);
                     break;
                 case "200102":
-                    the.showAccountLinkErrorDialog(the.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_CUSTOMER_CONTACT_NOT_MATCHING_TITLE", R.string.rego_not_matching_title),
-                            the.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_CUSTOMER_CONTACT_NOT_MATCHING_TEXT", R.string.rego_not_matching_text));
+                    fragment.showAccountLinkErrorDialog(fragment.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_CUSTOMER_CONTACT_NOT_MATCHING_TITLE", R.string.rego_not_matching_title),
+                            fragment.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_CUSTOMER_CONTACT_NOT_MATCHING_TEXT", R.string.rego_not_matching_text));
                     Analytics2.trackAction("submit_OTP:rego_soft_link_failed:account_mismatch", null);
                     break;
                 // Too many attempts: the positive button finishes the activity instead of
                 // resending.
                 case "2160":
-                    the.showOtpErrorDialog(the.getCmsString("IWIFI_TA_MOBILITY_INCORRECT_OTP_MAX_REACHED_TITLE", R.string.mobility_otp_max_reached_title),
-                            the.getCmsString("IWIFI_TA_MOBILITY_INCORRECT_OTP_MAX_REACHED_DESC", R.string.mobility_otp_max_reached_desc), the.getString(R.string.ok), null, true);
+                    fragment.showOtpErrorDialog(fragment.getCmsString("IWIFI_TA_MOBILITY_INCORRECT_OTP_MAX_REACHED_TITLE", R.string.mobility_otp_max_reached_title),
+                            fragment.getCmsString("IWIFI_TA_MOBILITY_INCORRECT_OTP_MAX_REACHED_DESC", R.string.mobility_otp_max_reached_desc), fragment.getString(R.string.ok), null, true);
                     Analytics2.trackAction("submit_OTP:rego_soft_link_failed:max_attempts_reached", null);
                     break;
                 // Unlike the other link errors, this case records no analytics action.
                 case "200105":
-                    the.showAccountLinkErrorDialog(the.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNTLINK_FAILED_TITLE", R.string.rego_account_registration_failed),
-                            the.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNTLINK_FAILED_TEXT",R.string.registration_failure_message));
+                    fragment.showAccountLinkErrorDialog(fragment.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNTLINK_FAILED_TITLE", R.string.rego_account_registration_failed),
+                            fragment.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNTLINK_FAILED_TEXT",R.string.registration_failure_message));
                     break;
                 default:
-                    the.showRegistrationFailure();
+                    fragment.showRegistrationFailure();
                     break;
             }
         } else {
-            the.showRegistrationFailure();
+            fragment.showRegistrationFailure();
         }
     }
 
@@ -650,11 +650,11 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
      * Same sign-up as initRegistrationFlow, but the result goes through
      * SmsVerificationCookieMapper and DefaultServiceActivationCallback.
      */
-    static void initActivationFlow(final SmsVerificationFragment the) {
-        Observable<GetWifiServicesResponse> observable = WifiActivationUtils.fetchLoginCookies(the.getApp(),
-                new OmnitureData("register", "ftl_mobilenumber"), the.credentials)
-                .flatMap(new SmsVerificationCookieMapper(the));
-        FragmentRxUtils.subscribeInFragment(the, the.withProgressDialog(observable.asObservable()), new DefaultServiceActivationCallback(the));
+    static void initActivationFlow(final SmsVerificationFragment fragment) {
+        Observable<GetWifiServicesResponse> observable = WifiActivationUtils.fetchLoginCookies(fragment.getApp(),
+                new OmnitureData("register", "ftl_mobilenumber"), fragment.credentials)
+                .flatMap(new SmsVerificationCookieMapper(fragment));
+        FragmentRxUtils.subscribeInFragment(fragment, fragment.withProgressDialog(observable.asObservable()), new DefaultServiceActivationCallback(fragment));
     }
 
 }
