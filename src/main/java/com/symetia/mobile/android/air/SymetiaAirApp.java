@@ -189,7 +189,7 @@ public class SymetiaAirApp extends Application implements ServiceContext {
             // setNetworkFilter receives null.
             try {
                 ssidManager = WifiSsidManager.getInstance(this);
-            } catch (ExceptionInInitializerError erroo)
+            } catch (ExceptionInInitializerError error)
             {
                 // continue without a network filter
             }
