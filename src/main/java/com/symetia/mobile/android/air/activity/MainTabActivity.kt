@@ -380,11 +380,11 @@ class MainTabActivity : BaseActivity(), OnEventListener {
         }
     }
 
-    override fun onEvent(event: OnEventListener.Event, obj: Any?) {
+    override fun onEvent(event: OnEventListener.Event, data: Any?) {
         when (event) {
             OnEventListener.Event.EVENT_AUTOCONNECT_STATUS_CHANGE ->
-                dispatchEvent(OnEventListener.Event.EVENT_AUTOCONNECT_STATUS_CHANGE, obj)
-            OnEventListener.Event.EVENT_TO_REDIRECT_TO_LOGIN_WITH_ERROR -> redirectToLogin(obj)
+                dispatchEvent(OnEventListener.Event.EVENT_AUTOCONNECT_STATUS_CHANGE, data)
+            OnEventListener.Event.EVENT_TO_REDIRECT_TO_LOGIN_WITH_ERROR -> redirectToLogin(data)
             OnEventListener.Event.EVENT_SUBSCRIBE_EVENTS -> {
                 if (listeners == null) {
                     // start the array with enough space for the four linked fragments
@@ -392,16 +392,16 @@ class MainTabActivity : BaseActivity(), OnEventListener {
                 }
 
                 // An object that does not implement OnEventListener is ignored without any error.
-                if (obj is OnEventListener) {
+                if (data is OnEventListener) {
                     listeners!!
-                            .add(obj)
+                            .add(data)
                 }
             }
             // Only a ContextualHelpType payload opens the help dialog. Its numeric value is passed
             // through the bundle as "CONTEXTUAL_HELP".
-            OnEventListener.Event.EVENT_LAUNCH_CONTEXTUAL_HELP_DIALOG -> if (obj is ContextualHelpType) {
+            OnEventListener.Event.EVENT_LAUNCH_CONTEXTUAL_HELP_DIALOG -> if (data is ContextualHelpType) {
                 val bundle = Bundle()
-                bundle.putInt("CONTEXTUAL_HELP", obj.value)
+                bundle.putInt("CONTEXTUAL_HELP", data.value)
                 ContextualHelpDialogFragment
                         .newInstance(supportFragmentManager, bundle, cmsReader)
             }
@@ -416,7 +416,7 @@ class MainTabActivity : BaseActivity(), OnEventListener {
             OnEventListener.Event.EVENT_SERVICEID_CHANGED -> dispatchEvent(OnEventListener.Event.EVENT_SERVICEID_CHANGED, null)
             OnEventListener.Event.EVENT_MONITOR_NETWORK_PERFORMANCE_STATUS_CHANGE -> EqualOneConnectionManager
                     .getInstance()
-                    .enable(obj as Boolean)
+                    .enable(data as Boolean)
             OnEventListener.Event.EVENT_TO_SHOW_LOCATION_PERMISSION_INFO_DIALOG -> showConfirmDialog(
                     getString(R.string.location_permission_rationale_title),
                     getString(R.string.location_permission_rationale_text),
@@ -433,15 +433,15 @@ class MainTabActivity : BaseActivity(), OnEventListener {
             OnEventListener.Event.EVENT_TO_REQUEST_LOCATION_PERMISSION -> {
                 // The reader sent with the event is kept in eventCmsReader. The location dialogs built
                 // later look up their titles and texts through it.
-                eventCmsReader = obj as CmsAttributeReader?
+                eventCmsReader = data as CmsAttributeReader?
                 requestLocationPermission()
             }
             OnEventListener.Event.EVENT_TO_SHOW_LOCATION_DENIED_MODAL_DIALOG -> {
-                eventCmsReader = obj as CmsAttributeReader?
+                eventCmsReader = data as CmsAttributeReader?
                 showLocationDeniedDialog()
             }
             OnEventListener.Event.EVENT_TO_HANDLE_ANDROID_6_0_DEFECT -> {
-                eventCmsReader = obj as CmsAttributeReader?
+                eventCmsReader = data as CmsAttributeReader?
                 if ((Build.VERSION.RELEASE == "6.0" && !Settings.System.canWrite(this))) {
                     // Show a confirmation dialog
                     showConfirmDialog(
@@ -452,12 +452,12 @@ class MainTabActivity : BaseActivity(), OnEventListener {
                 }
             }
             OnEventListener.Event.EVENT_TO_SHOW_LOCATION_ENABLE_MODAL_DIALOG -> {
-                eventCmsReader = obj as CmsAttributeReader?
+                eventCmsReader = data as CmsAttributeReader?
                 requestLocationServices()
             }
             OnEventListener.Event.EVENT_TO_CHANGE_TAB -> {
                 try {
-                    val index: Int = obj as Int
+                    val index: Int = data as Int
                     // Selecting the tab moves the linked ViewPager, which in turn fires
                     // onPageSelected. Listeners, icons and tracking are therefore updated the same
                     // way as for a swipe.
@@ -530,10 +530,10 @@ class MainTabActivity : BaseActivity(), OnEventListener {
      * filled only by EVENT_REGISTER_ONEVENTLISTENER, so events sent before any registration find
      * the list still null.
      */
-    private fun dispatchEvent(event: OnEventListener.Event, obj: Any?) {
+    private fun dispatchEvent(event: OnEventListener.Event, data: Any?) {
         // dispatch the event to all listeners that have been registered
         for (listener in listeners!!) {
-            listener.onEvent(event, obj)
+            listener.onEvent(event, data)
         }
     }
 

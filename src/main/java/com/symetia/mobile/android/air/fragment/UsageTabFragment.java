@@ -67,7 +67,7 @@ public class UsageTabFragment extends LoginBaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public void onEvent(Event event, Object obj) {
+    public void onEvent(Event event, Object data) {
         // The cases are Event ordinals, so reordering Event constants silently changes which
         // branch runs.
         switch (event.ordinal()) {
@@ -75,13 +75,13 @@ public class UsageTabFragment extends LoginBaseFragment implements SwipeRefreshL
                 swipeRefreshLayout.setRefreshing(false);
                 // A refresh result arrived, so the spinner stops and the child is updated with the
                 // new details.
-                showDetails((SurrogateCacheDetails) obj);
+                showDetails((SurrogateCacheDetails) data);
                 break;
 
             case 14:
                 // Only a value of 1 opens contextual help. The current account and its credential
                 // type must be present, or this throws.
-                if (((Integer) obj).intValue() == 1) {
+                if (((Integer) data).intValue() == 1) {
                     int credentialOrdinal = CredentialType.valueOf(UserAccountManager.getInstance(getApp())
                             .loadAccount().getCacheDetails().getCredentialType()).ordinal();
                     ContextualHelpType helpType;
@@ -103,7 +103,7 @@ public class UsageTabFragment extends LoginBaseFragment implements SwipeRefreshL
             case 12:
                 // The refresh failed, and the CMS error key is passed to the child. The child must
                 // implement ActivationResultListener and must already exist.
-                String failCode = (String) obj;
+                String failCode = (String) data;
                 ((ActivationResultListener) getUsageChildFragment()).onFailure(failCode);
                 break;
         }
