@@ -148,7 +148,7 @@ public class RegisterEmailFragment extends RegisterBaseFragment {
         });
         password.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(final TextView view, final int i, final KeyEvent keyEvent) {
+            public boolean onEditorAction(final TextView view, final int actionId, final KeyEvent keyEvent) {
                 // When the form is valid, pressing the IME action submits through the button's own
                 // click handler and returns false. Otherwise it returns true, which consumes the
                 // action.
