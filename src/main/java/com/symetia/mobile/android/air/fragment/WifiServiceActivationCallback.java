@@ -33,10 +33,9 @@ class WifiServiceActivationCallback implements ServiceCallback {
     @Override
     public void onSuccess(Object result) {
         ActivationResponse activationResponse = (ActivationResponse) result;
-        FreeWifiActivationFragment freeWifiActivationFragment = this.owner;
         // A result that arrives after the fragment has left its activity is ignored, so no UI is
         // touched.
-        if (freeWifiActivationFragment.getActivity() != null) {
+        if (this.owner.getActivity() != null) {
             // A missing body, msisdn or offer id counts as failure, reported with no
             // ServiceFailure.
             if (activationResponse == null || activationResponse.getMsisdn() == null || activationResponse.getOfferId() == null) {
