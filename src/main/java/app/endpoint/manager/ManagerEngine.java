@@ -68,19 +68,19 @@ public class ManagerEngine implements ConnectorCallback {
     private final boolean foreground;
 
 
-    private final ApplicationStatisticsCubeEndpoint settingsEndpoint;
-    private final TechnoCubeEndpoint messageEndpoint;
-    private final CellularNetworkCubeEndpoint resultEndpoint;
-    private final CoverageEndpoint surveyEndpoint;
-    private final DataPerformanceEndpoint alertingEndpoint;
-    private final VoiceCubeEndpoint instantDataEndpoint;
-    private final AlertBatteryEndpoint ticketEndpoint;
-    private final DeviceBatteryEndpoint permissionsEndpoint;
-    private final AlertAppsVolumeEndpoint agreementEndpoint;
-    private final LegacyServiceEndpointWithOptions deviceInfoEndpoint;
-    private final DeviceBatteryCubeEndpoint debugEndpoint;
-    private final LegacyServiceEndpoint preferencesEndpoint;
-    private final ServiceEndpoint agentEndpoint;
+    private final ApplicationStatisticsCubeEndpoint applicationStatisticsCubeEndpoint;
+    private final TechnoCubeEndpoint technoCubeEndpoint;
+    private final CellularNetworkCubeEndpoint cellularNetworkCubeEndpoint;
+    private final CoverageEndpoint coverageEndpoint;
+    private final DataPerformanceEndpoint dataPerformanceEndpoint;
+    private final VoiceCubeEndpoint voiceCubeEndpoint;
+    private final AlertBatteryEndpoint alertBatteryEndpoint;
+    private final DeviceBatteryEndpoint deviceBatteryEndpoint;
+    private final AlertAppsVolumeEndpoint alertAppsVolumeEndpoint;
+    private final LegacyServiceEndpointWithOptions legacyServiceEndpointWithOptions;
+    private final DeviceBatteryCubeEndpoint deviceBatteryCubeEndpoint;
+    private final LegacyServiceEndpoint legacyServiceEndpoint;
+    private final ServiceEndpoint serviceEndpoint;
 
 
     ManagerEngine(Context context, boolean foreground, Notification notification, ConnectionHost host) {
@@ -113,19 +113,19 @@ public class ManagerEngine implements ConnectorCallback {
 
         // The two legacy endpoints need storage from the database; the other endpoints do not.
         final DatabaseManager database = new DatabaseManager(context);
-        preferencesEndpoint = new LegacyServiceEndpoint(context, session, registry, database.getMessageStorage());
-        deviceInfoEndpoint = new LegacyServiceEndpointWithOptions(context, session, registry, database.getCubeDatabase());
-        settingsEndpoint = new ApplicationStatisticsCubeEndpoint(context, session, registry);
-        debugEndpoint = new DeviceBatteryCubeEndpoint(context, session, registry);
-        messageEndpoint = new TechnoCubeEndpoint(context, session, registry);
-        resultEndpoint = new CellularNetworkCubeEndpoint(context, session, registry);
-        surveyEndpoint = new CoverageEndpoint(context, session, registry);
-        alertingEndpoint = new DataPerformanceEndpoint(context, session, registry);
-        instantDataEndpoint = new VoiceCubeEndpoint(context, session, registry);
-        ticketEndpoint = new AlertBatteryEndpoint(context, session, registry);
-        permissionsEndpoint = new DeviceBatteryEndpoint(context, session, registry);
-        agreementEndpoint = new AlertAppsVolumeEndpoint(context, session, registry);
-        agentEndpoint = new ServiceEndpoint(context, session, registry);
+        legacyServiceEndpoint = new LegacyServiceEndpoint(context, session, registry, database.getMessageStorage());
+        legacyServiceEndpointWithOptions = new LegacyServiceEndpointWithOptions(context, session, registry, database.getCubeDatabase());
+        applicationStatisticsCubeEndpoint = new ApplicationStatisticsCubeEndpoint(context, session, registry);
+        deviceBatteryCubeEndpoint = new DeviceBatteryCubeEndpoint(context, session, registry);
+        technoCubeEndpoint = new TechnoCubeEndpoint(context, session, registry);
+        cellularNetworkCubeEndpoint = new CellularNetworkCubeEndpoint(context, session, registry);
+        coverageEndpoint = new CoverageEndpoint(context, session, registry);
+        dataPerformanceEndpoint = new DataPerformanceEndpoint(context, session, registry);
+        voiceCubeEndpoint = new VoiceCubeEndpoint(context, session, registry);
+        alertBatteryEndpoint = new AlertBatteryEndpoint(context, session, registry);
+        deviceBatteryEndpoint = new DeviceBatteryEndpoint(context, session, registry);
+        alertAppsVolumeEndpoint = new AlertAppsVolumeEndpoint(context, session, registry);
+        serviceEndpoint = new ServiceEndpoint(context, session, registry);
     }
 
     /* ------------- for the engine, other managers can use this to get endpoints -----------------*/
@@ -205,7 +205,7 @@ public class ManagerEngine implements ConnectorCallback {
      * availability checks.
      */
     LegacyServiceEndpoint getAgentEndpoint() {
-        return preferencesEndpoint;
+        return legacyServiceEndpoint;
     }
     /* -------------------------------------------------------------------------------------------*/
 
@@ -217,7 +217,7 @@ public class ManagerEngine implements ConnectorCallback {
      * This is also outside modules, so its binding is not tracked here.
      */
     LegacyServiceEndpointWithOptions getSurveyEndpoint() {
-        return deviceInfoEndpoint;
+        return legacyServiceEndpointWithOptions;
     }
     /* -------------------------------------------------------------------------------------------*/
 
