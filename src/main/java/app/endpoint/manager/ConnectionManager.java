@@ -107,34 +107,34 @@ public class ConnectionManager implements ManagerEngine.ConnectionHost {
             // An unknown id stores nothing, so getManager then returns null.
             switch (what) {
                 case 100:
-                    managerProxies.put(what, new AgentInformationManagerProxy(engine.getPreferencesEndpoint()));
+                    managerProxies.put(what, new AgentInformationManagerProxy(engine.getAgentInformationEndpoint()));
                     break;
                 case 200:
                     managerProxies.put(what, new DebugManagerProxy(engine.getDebugEndpoint()));
                     break;
                 case 300:
-                    managerProxies.put(what, new UserPreferencesManagerProxy(engine.getResultEndpoint()));
+                    managerProxies.put(what, new UserPreferencesManagerProxy(engine.getUserPreferencesEndpoint()));
                     break;
                 case 400:
                     managerProxies.put(what, new AgentSettingsManagerProxy(engine.getSettingsEndpoint()));
                     break;
                 case 500:
-                    managerProxies.put(what, new MessageManagerProxy(engine.getAgentEndpoint(), engine.getMessageEndpoint()));
+                    managerProxies.put(what, new MessageManagerProxy(engine.getLegacyServiceEndpoint(), engine.getMessageEndpoint()));
                     break;
                 case 600:
-                    managerProxies.put(what, new ResultManagerProxy(engine.getTicketManager(), engine.getSurveyEndpoint()));
+                    managerProxies.put(what, new ResultManagerProxy(engine.getResultEndpoint(), engine.getLegacyServiceEndpointWithOptions()));
                     break;
                 case 700:
-                    managerProxies.put(what, new SurveyManagerProxy(engine.getOnClick()));
+                    managerProxies.put(what, new SurveyManagerProxy(engine.getSurveyEndpoint()));
                     break;
                 case 800:
                     managerProxies.put(what, new TicketManagerProxy(engine.getTicketEndpoint()));
                     break;
                 case 900:
-                    managerProxies.put(what, new OnClickManagerProxy(engine.getPermissions()));
+                    managerProxies.put(what, new OnClickManagerProxy(engine.getOnClickEndpoint()));
                     break;
                 case 1000:
-                    managerProxies.put(what, new PermissionsManagerProxy(engine.getUserPreferences()));
+                    managerProxies.put(what, new PermissionsManagerProxy(engine.getPermissionEndpoint()));
                     break;
                 case 1100:
                     managerProxies.put(what, new InstantDataManagerProxy(engine));

@@ -133,7 +133,7 @@ public class ManagerEngine implements ConnectorCallback {
         return (TicketManagerClient) modules.get(8);
     }
 
-    UserPreferencesManagerClient getResultEndpoint() {
+    UserPreferencesManagerClient getUserPreferencesEndpoint() {
         return (UserPreferencesManagerClient) modules.get(4);
     }
     /* --------------------------------------------------------------------------------------- */
@@ -179,7 +179,7 @@ public class ManagerEngine implements ConnectorCallback {
         }
     }
     /* -------------- Internal Methods for obtaining endpoints -----------------------------------*/
-    AgentInformationManagerClient getPreferencesEndpoint() {
+    AgentInformationManagerClient getAgentInformationEndpoint() {
         return (AgentInformationManagerClient) modules.get(1);
     }
 
@@ -204,46 +204,46 @@ public class ManagerEngine implements ConnectorCallback {
      * This returns the legacy endpoint, not a module from the list, and it is not in the bind or
      * availability checks.
      */
-    LegacyServiceEndpoint getAgentEndpoint() {
+    LegacyServiceEndpoint getLegacyServiceEndpoint() {
         return legacyServiceEndpoint;
     }
     /* -------------------------------------------------------------------------------------------*/
 
-    ResultManagerClient getTicketManager() {
+    ResultManagerClient getResultEndpoint() {
         return (ResultManagerClient) modules.get(6);
     }
 
     /**
      * This is also outside modules, so its binding is not tracked here.
      */
-    LegacyServiceEndpointWithOptions getSurveyEndpoint() {
+    LegacyServiceEndpointWithOptions getLegacyServiceEndpointWithOptions() {
         return legacyServiceEndpointWithOptions;
     }
     /* -------------------------------------------------------------------------------------------*/
 
-    SurveyManagerClient getOnClick() {
+    SurveyManagerClient getSurveyEndpoint() {
         return (SurveyManagerClient) modules.get(7);
     }
 
     /* -------------------------------------------------------------------------------------------*/
 
-    OnClickManagerClient getPermissions() {
+    OnClickManagerClient getOnClickEndpoint() {
         return (OnClickManagerClient) modules.get(9);
     }
 
-    PermissionManagerClient getUserPreferences() {
+    PermissionManagerClient getPermissionEndpoint() {
         return (PermissionManagerClient) modules.get(10);
     }
 
-    public UserInterfaceEndpoint getDeviceInformation() {
+    public UserInterfaceEndpoint getUserInterfaceEndpoint() {
         return (UserInterfaceEndpoint) modules.get(11);
     }
 
-    public AlertingManagerClient getInstantData() {
+    public AlertingManagerClient getAlertingEndpoint() {
         return (AlertingManagerClient) modules.get(12);
     }
 
-    public DeviceInfoEndpoint getAlerting() {
+    public DeviceInfoEndpoint getDeviceInfoEndpoint() {
         return (DeviceInfoEndpoint) modules.get(13);
     }
 

@@ -23,7 +23,7 @@ public class AlertingManagerProxy implements EQManagerInterface, Availability {
     public AlertingManagerProxy(ManagerEngine managerEngine) {
         // The engine accessor is named getInstantData, but its result is stored as the alerting
         // client.
-        mAlertingAIDL = managerEngine.getInstantData();
+        mAlertingAIDL = managerEngine.getAlertingEndpoint();
     }
 
     @Override

@@ -16,7 +16,7 @@ public class DeviceInformationManagerProxy implements EQManagerInterface, Availa
      */
     public DeviceInformationManagerProxy(ManagerEngine managerEngine) {
         // Called only for its effect inside the engine; the result is dropped.
-        managerEngine.getAlerting();
+        managerEngine.getDeviceInfoEndpoint();
     }
 
     @Override

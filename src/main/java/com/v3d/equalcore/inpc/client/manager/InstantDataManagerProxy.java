@@ -23,7 +23,7 @@ public class InstantDataManagerProxy implements EQManagerInterface, Availability
      */
     public InstantDataManagerProxy(ManagerEngine managerEngine) {
         // Final and set once, so the proxy never rebinds to a different endpoint.
-        mInstantDataUserInterfaceAIDL = managerEngine.getDeviceInformation();
+        mInstantDataUserInterfaceAIDL = managerEngine.getUserInterfaceEndpoint();
     }
 
     @Override
