@@ -34,21 +34,21 @@ public abstract class RemoteServiceConnector extends ContextBase implements Serv
     private ConnectorCallback mConnectorCallback;
 
     /**
-     * The retry policy used by this connector.
+     * The session shared by the endpoints.
      */
-    protected final Session mRetryPolicy;
+    protected final Session mSession;
 
-    private final EndpointRegistry mMonitoring;
+    private final EndpointRegistry mRegistry;
 
     /**
      * Constructor.
      */
-    public RemoteServiceConnector(Context context, Session retryPolicy,
-                                  final EndpointRegistry monitoring) {
+    public RemoteServiceConnector(Context context, Session session,
+                                  final EndpointRegistry registry) {
         super(context);
         mStatus = new AtomicInteger(0);
-        mRetryPolicy = retryPolicy;
-        mMonitoring = monitoring;
+        mSession = session;
+        mRegistry = registry;
     }
 
     /**

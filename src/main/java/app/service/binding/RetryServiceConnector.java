@@ -11,8 +11,8 @@ public abstract class RetryServiceConnector extends ContextBase {
      *
      * @param context The context from which the binding is created.
      */
-    public RetryServiceConnector(final Context context, final Session retryPolicy, final EndpointRegistry monitoring) {
-        // The retry policy and registry are accepted but not kept; only the context is stored.
+    public RetryServiceConnector(final Context context, final Session session, final EndpointRegistry registry) {
+        // The session and registry are accepted but not kept; only the context is stored.
         super(context);
     }
 }
