@@ -1,12 +1,12 @@
 package app.projection;
 
-import app.geometry.Point2;
+import app.geometry.Point;
 
 @Deprecated
-public class LegacyPoint extends Point2 {
+public class LegacyPoint extends Point {
 
     /**
-     * Adds nothing to Point2; Projection.toPoint returns this type.
+     * Adds nothing to Point; Projection.toPoint returns this type.
      */
     public LegacyPoint(double x, double y) {
         super(x, y);

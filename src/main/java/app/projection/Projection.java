@@ -1,6 +1,6 @@
 package app.projection;
 
-import app.geometry.Point2;
+import app.geometry.Point;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -33,7 +33,7 @@ public class Projection {
     /**
      * Converts a point in world coordinates back into lat/lng.
      */
-    public LatLng toLatLng(Point2 p) {
+    public LatLng toLatLng(Point p) {
         // This is the inverse of toPoint; a y of half the world size gives latitude 0.
         double latitude = 90 - Math.toDegrees(Math.atan(Math.exp(-(0.5 - p.y / this.worldSize) * 2 * Math.PI)) * 2);
         double longitude = (p.x / this.worldSize - 0.5) * 360;

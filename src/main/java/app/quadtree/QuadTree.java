@@ -1,7 +1,7 @@
 package app.quadtree;
 
 import app.geometry.Bounds;
-import app.geometry.Point2;
+import app.geometry.Point;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,7 +37,7 @@ public class QuadTree<T extends QuadTree.Item> {
      */
     public interface Item {
 
-        Point2 getPoint();
+        Point getPoint();
     }
 
     public QuadTree(double minX, double maxX, double minY, double maxY) {
@@ -121,7 +121,7 @@ public class QuadTree<T extends QuadTree.Item> {
      * Items whose point lies outside the root bounds are silently dropped.
      */
     public void add(T item) {
-        Point2 p = item.getPoint();
+        Point p = item.getPoint();
         if (!this.bounds.contains(p.x, p.y)) {
             return;
         }
@@ -167,7 +167,7 @@ public class QuadTree<T extends QuadTree.Item> {
             } else {
                 // This node probably intersects the range, so we need to check contains.
                 for (T candidate : items) {
-                    Point2 loc = candidate.getPoint();
+                    Point loc = candidate.getPoint();
                     if (range.contains(loc.x, loc.y)) {
                         results.add(candidate);
                     }

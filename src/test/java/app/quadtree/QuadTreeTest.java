@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.geometry.Bounds;
-import app.geometry.Point2;
+import app.geometry.Point;
 
 import org.junit.Test;
 
@@ -16,14 +16,14 @@ import java.util.Set;
 public class QuadTreeTest {
 
     private static final class Spot implements QuadTree.Item {
-        final Point2 point;
+        final Point point;
 
         Spot(double x, double y) {
-            this.point = new Point2(x, y);
+            this.point = new Point(x, y);
         }
 
         @Override
-        public Point2 getPoint() {
+        public Point getPoint() {
             return this.point;
         }
     }

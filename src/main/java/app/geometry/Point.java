@@ -3,13 +3,13 @@ package app.geometry;
 /**
  * Immutable 2D point; both coordinates are fixed at construction.
  */
-public class Point2 {
+public class Point {
 
     public final double x;
 
     public final double y;
 
-    public Point2(double x, double y) {
+    public Point(double x, double y) {
         this.x = x;
         this.y = y;
     }
