@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 import androidx.preference.PreferenceManager;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 import app.analytics.helper.PermissionHelper;
 import app.strings.ResourceReader;
@@ -251,9 +251,9 @@ public class SymetiaAirApp extends Application implements ServiceContext {
         try {
             String config = ResourceReader.readRawResource(R.raw.adbmobileconfigair, getApplicationContext());
             InputStream inputStream = new ByteArrayInputStream(config.getBytes(Charset.forName("UTF-8")));
-            Analytics2.setConfigStream(inputStream);
-            Analytics2.init(getApplicationContext());
-            Analytics2.setEnabled(PreferenceStore.getInstance(this)
+            AnalyticsTracker.setConfigStream(inputStream);
+            AnalyticsTracker.init(getApplicationContext());
+            AnalyticsTracker.setEnabled(PreferenceStore.getInstance(this)
                     .isOmnitureDebugEnabled());
         } catch (Exception resourceNotFound) {
             throw new RuntimeException("Omniture config file not found"+ resourceNotFound);

@@ -10,7 +10,7 @@ import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiSubscr
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * On failure of this call the user is offered a forced move to the free Wi-Fi migration flow;
@@ -51,7 +51,7 @@ class FreeWifiMigrationCallback implements ServiceCallback<SurrogateCacheDetails
                 .create();
 
         migrationDialog.show();
-        Analytics2.trackAction("main:show_free_wifi_migration_dialog", null);
+        AnalyticsTracker.trackAction("main:show_free_wifi_migration_dialog", null);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.symetia.mobile.android.air.fragment.AlertDialogFragment;
 import com.symetia.mobile.android.mytelstra.content.CmsAttributeReader;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import rx.functions.Action1;
 
 /**
@@ -36,7 +36,7 @@ class HelpFaqClickAction implements Action1<Integer> {
             ViewUtils.openUrl(loginActivity.getApplicationContext(), CmsAttributeReader.getCmsValue(
                     loginActivity.getApplication(), loginActivity.cmsReader, "IWIFI_TA_SYMETIA_AIR_FAQ_LINK",
                     R.string.myaccount_login_view_faq_link));
-            Analytics2.trackAction("login:click:help_support", null);
+            AnalyticsTracker.trackAction("login:click:help_support", null);
         }
     }
 

@@ -8,7 +8,7 @@ import com.symetia.mobile.android.air.fragment.AlertDialogFragment;
 import com.symetia.mobile.android.mytelstra.content.CmsAttributeReader;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import rx.functions.Action1;
 
 /**
@@ -36,7 +36,7 @@ class LiveChatClickAction implements Action1<Integer> {
             ViewUtils.openUrl(loginActivity.getApplicationContext(), CmsAttributeReader.getCmsValue(
                     application, loginActivity.cmsReader,
                     "IWIFI_TA_LIVE_CHAT_LINK", R.string.myaccount_login_live_chat_link));
-            Analytics2.trackAction("login:click:link:live_chat", null);
+            AnalyticsTracker.trackAction("login:click:link:live_chat", null);
         }
     }
 }

@@ -29,7 +29,7 @@ import com.symetia.mobile.android.mytelstra.content.CmsConstants;
 import com.symetia.mobile.android.mytelstra.view.DismissableHintView;
 
 import lib.launch.common.core.SupportAppIntents;
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.ActivityHelper;
 import app.strings.ConnectivityUtils;
 
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
             NavigationUtils.replaceFragment(this, currentFragment, null, false);
         }
 
-        Analytics2.trackState("login:view", null);
+        AnalyticsTracker.trackState("login:view", null);
     }
 
     /**
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
 
                 alertDialogFragment.getResultObservable().subscribe(new LiveChatClickAction(this, alertDialogFragment));
                 alertDialogFragment.show(getSupportFragmentManager(), "error_dialog");
-                Analytics2.trackAction("login:click:login:error:account_locked", null);
+                AnalyticsTracker.trackAction("login:click:login:error:account_locked", null);
                 break;
 
             case 1:
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
                         );
                 errorDialog.getResultObservable().subscribe(new HelpFaqClickAction(this, errorDialog));
                 errorDialog.show(getSupportFragmentManager(), "error_dialog");
-                Analytics2.trackAction("login:click:login:error:ineligible", null);
+                AnalyticsTracker.trackAction("login:click:login:error:ineligible", null);
                 break;
 
             case 907:
@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
                             CmsAttributeReader.getCmsValue(cmsReader, "IWIFI_TA_ANDROID_SOFW_ROAMING_ERROR_TITLE", null),
                             CmsAttributeReader.getCmsValue(cmsReader, "IWIFI_TA_ANDROID_SOFW_ROAMING_ERROR_TEXT", null));
                 }
-                Analytics2.trackAction("login:click:login:error:not_active", null);
+                AnalyticsTracker.trackAction("login:click:login:error:not_active", null);
                 break;
 
             case 901:
@@ -281,12 +281,12 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
                             "IWIFI_TA_ANDROID_GUESTPASS_EXPIRED_ERROR_TEXT", R.string.expired_at_dialog, args)).toString();
 
                     showDismissableErrorDialog(errorMessage, copy);
-                    Analytics2.trackAction("login:click:login:error:guest_pass_expired", null);
+                    AnalyticsTracker.trackAction("login:click:login:error:guest_pass_expired", null);
                 } else if (CredentialType.MOBILEOFFER.name().equalsIgnoreCase(credentialType)) {
                     showDismissableErrorDialog(
                             CmsAttributeReader.getCmsValue(cmsReader, "IWIFI_TA_ANDROID_SOFW_EXPIRED_ERROR_TITLE", null),
                             CmsAttributeReader.getCmsValue(cmsReader, "IWIFI_TA_ANDROID_SOFW_EXPIRED_ERROR_TEXT", null));
-                    Analytics2.trackAction("login:click:login:error:sofw_expired", null);
+                    AnalyticsTracker.trackAction("login:click:login:error:sofw_expired", null);
                 } else if (CredentialType.MOBILE.name().equalsIgnoreCase(credentialType)) {
                     showErrorDialog(getString(R.string.myaccount_login_something_went_wrong), getString(R.string.mobile_service_generic_error_text));
                 }
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
                 showErrorWithSupportLink(
                         CmsAttributeReader.getCmsValue(cmsReader, "IWIFI_TA_ANDROID_CREDENTIALS_NOTACTIVE_ERROR_TITLE", null),
                         CmsAttributeReader.getCmsValue(cmsReader, "IWIFI_TA_ANDROID_CREDENTIALS_NOTACTIVE_ERROR_TEXT", null));
-                Analytics2.trackAction("login:click:login:error:not_active", null);
+                AnalyticsTracker.trackAction("login:click:login:error:not_active", null);
                 break;
             case 902:
             case 903:
@@ -416,7 +416,7 @@ public class LoginActivity extends BaseActivity implements FragmentActionListene
                     dialog.dismiss();
                     final Context applicationContext = getApplicationContext();
                     applicationContext.startActivity(SupportAppIntents.createLaunchIntent(applicationContext));
-                    Analytics2.trackAction("login:click:Link:launch_24x7", null);
+                    AnalyticsTracker.trackAction("login:click:Link:launch_24x7", null);
                 }
             }
         });

@@ -46,7 +46,7 @@ import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiSubscr
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure
 import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData
 import com.symetia.mobile.android.mytelstra.util.ViewUtils
-import app.analytics.Analytics2
+import app.analytics.AnalyticsTracker
 import app.analytics.helper.FragmentRxUtils
 import logging.core.Logger2
 import java.util.ArrayList
@@ -152,7 +152,7 @@ class MainTabActivity : BaseActivity(), OnEventListener {
                 }
                 // A position outside 0 to 3 leaves the event null, and it is still passed to the
                 // tracker.
-                Analytics2.trackAction(event, null)
+                AnalyticsTracker.trackAction(event, null)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -294,7 +294,7 @@ class MainTabActivity : BaseActivity(), OnEventListener {
             }
         }
         // Track the page view.
-        Analytics2.trackState("dashboard:view", null)
+        AnalyticsTracker.trackState("dashboard:view", null)
     }
 
     /**

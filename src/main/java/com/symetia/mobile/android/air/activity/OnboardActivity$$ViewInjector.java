@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.symetia.mobile.android.air.R;
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Binds the onboarding views and wires each click through a debouncing listener, which drops
@@ -35,7 +35,7 @@ public class OnboardActivity$$ViewInjector {
           // Finishing removes onboarding from the back stack, so back from login does not return
           // here.
           target.finish();
-          Analytics2.trackAction("userguide:click:start_air", null);
+          AnalyticsTracker.trackAction("userguide:click:start_air", null);
         }
       });
     view = finder.findRequiredView(source, R.id.circleOne, "method 'showCircleOne'");

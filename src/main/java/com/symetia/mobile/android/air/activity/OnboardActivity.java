@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.symetia.mobile.android.air.PreferenceStore;
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.air.adapter.OnboardPagerAdapter;
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Three-page onboarding guide; the indicator row and the page listener both assume exactly three
@@ -125,13 +125,13 @@ public class OnboardActivity extends Activity {
 
                }
                 // Pages are reported one-based, so position 0 becomes "page1".
-                Analytics2.trackAction("userguide:view:page" + Integer.toString(index + 1), null);
+                AnalyticsTracker.trackAction("userguide:view:page" + Integer.toString(index + 1), null);
 
             }
         });
-        Analytics2.trackState("userguide:view", null);
+        AnalyticsTracker.trackState("userguide:view", null);
         // Page 1 is tracked here directly because the selection callback is not run for the page
         // shown on first layout.
-        Analytics2.trackAction("userguide:view:page1", null);
+        AnalyticsTracker.trackAction("userguide:view:page1", null);
     }
 }

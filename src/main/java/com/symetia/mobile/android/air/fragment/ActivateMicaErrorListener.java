@@ -5,7 +5,7 @@ import android.view.View;
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 class ActivateMicaErrorListener implements View.OnClickListener {
     final FreeWifiActivationFragment fragment;
@@ -22,6 +22,6 @@ class ActivateMicaErrorListener implements View.OnClickListener {
         this.fragment.getActivity().finish();
         // The tracking label marks this as the activation flow. RegisterMicaErrorListener does the
         // same for registration.
-        Analytics2.trackAction("login:mobile_activate:mica_error:visit_link_pressed", null);
+        AnalyticsTracker.trackAction("login:mobile_activate:mica_error:visit_link_pressed", null);
     }
 }

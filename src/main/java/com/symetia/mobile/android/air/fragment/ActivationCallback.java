@@ -7,7 +7,7 @@ import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 
 class ActivationCallback implements ServiceCallback {
@@ -19,7 +19,7 @@ class ActivationCallback implements ServiceCallback {
 
     @Override
     public void onError(final ServiceFailure errorResponse) {
-        Analytics2.trackError("mobile:activation_error_dialog", "login",
+        AnalyticsTracker.trackError("mobile:activation_error_dialog", "login",
                 errorResponse.getErrorReport() == null ? null : errorResponse.getErrorReport().getErrorCode(), null);
         fragment.showSubmitFailure();
     }

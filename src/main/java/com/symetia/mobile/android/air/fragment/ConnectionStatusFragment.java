@@ -56,7 +56,7 @@ import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.ServiceLocator;
 import com.symetia.mobile.android.mytelstra.view.DismissableHintView;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 import app.analytics.helper.PermissionHelper;
 
@@ -140,7 +140,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                 showErrorDialog(getCmsString("IWIFI_TA_HOTSPOT_SIGNAL_WEAK_ERROR_TITLE", R.string.error_signal_weak_to_connect_title),
                         getCmsString("IWIFI_TA_HOTSPOT_SIGNAL_WEAK_ERROR_TEXT", R.string.error_signal_weak_to_connect_msg));
                 showSignalLowState();
-                Analytics2.trackState("connect:click:signal_low_error", null);
+                AnalyticsTracker.trackState("connect:click:signal_low_error", null);
                 return;
             }
             // The button scale animation and the circle rotation start together, and
@@ -169,13 +169,13 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
             } else {
                 timber.log.Timber.w("Showing 'disconnect' whilst wifi not enabled");
             }
-            Analytics2.trackState("connect:click:disconnect", null);
+            AnalyticsTracker.trackState("connect:click:disconnect", null);
         } else if (bConnectDisconnect.getText().equals(getString(R.string.find_hotspots))) {
             // The value 2 is the tab index passed to the activity for the hotspot list.
             eventListener.onEvent(OnEventListener.Event.EVENT_TO_CHANGE_TAB, 2);
-            Analytics2.trackState("connect:click:find_hotspot", null);
+            AnalyticsTracker.trackState("connect:click:find_hotspot", null);
         } else if (bConnectDisconnect.getText().equals(getString(R.string.button_label_to_turn_wifi_on))) {
-            Analytics2.trackState("connect:click:wifi_on", null);
+            AnalyticsTracker.trackState("connect:click:wifi_on", null);
             // From API 29 the enable call's result is not checked, so no success or failure toast
             // appears. Only the button is hidden.
             if (WifiActivationUtils.isSdkAtLeast(29)) {
@@ -333,9 +333,9 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                 FragmentRxUtils.subscribeInFragment(this, wisprManager.login(payload), new WisprLoginCallback(this, isFlaggedAccount));
             }
             if (appSettings.isAutoConnectEnabled()) {
-                Analytics2.trackState(!restricted ? "login:connect:click:connect_auto" : "msisdn:connect:click:connect_auto", null);
+                AnalyticsTracker.trackState(!restricted ? "login:connect:click:connect_auto" : "msisdn:connect:click:connect_auto", null);
             } else {
-                Analytics2.trackState(!restricted ? "login:connect:click:connect_manual" : "msisdn:connect:click:connect_manual", null);
+                AnalyticsTracker.trackState(!restricted ? "login:connect:click:connect_manual" : "msisdn:connect:click:connect_manual", null);
             }
         } else {
             timber.log.Timber.d("Connecting to supported network");
@@ -346,19 +346,19 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
                 if(!appSettings.isAutoConnectEnabled()) {
                     //Mark this network as manually connected while auto connect is turned off.
                     wifiController.setPaused(true);
-                    Analytics2.trackState(!restricted ? "login:connect:click:connect_manual" : "msisdn:connect:click:connect_manual", null);
+                    AnalyticsTracker.trackState(!restricted ? "login:connect:click:connect_manual" : "msisdn:connect:click:connect_manual", null);
                 }
                 else {
-                    Analytics2.trackState(!restricted ? "login:connect:click:connect_auto" : "msisdn:connect:click:connect_auto", null);
+                    AnalyticsTracker.trackState(!restricted ? "login:connect:click:connect_auto" : "msisdn:connect:click:connect_auto", null);
                 }
                 timber.log.Timber.d("Connected to supported network and setting the manual connection flag true");
             } else {
                 timber.log.Timber.d("Unable to connect to the supported network");
                 showOutOfRangeState();
                 if (appSettings.isAutoConnectEnabled()) {
-                    Analytics2.trackState("connect:click:connect:wifi_connection_error", null);
+                    AnalyticsTracker.trackState("connect:click:connect:wifi_connection_error", null);
                 } else {
-                    Analytics2.trackState("connect:click:connect:wifi_connection_error", null);
+                    AnalyticsTracker.trackState("connect:click:connect:wifi_connection_error", null);
                 }
                 String message = getCmsString("IWIFI_TA_HOTSPOT_UNAVAILABLE_ERROR_TEXT", R.string.error_message_generic_connection_failure);
                 showErrorDialog(getString(R.string.error_dialog_title), message);
@@ -463,7 +463,7 @@ public class ConnectionStatusFragment extends LoginBaseFragment  implements OnEv
         if (UserAccountManager.getInstance(getApp()).isAuthenticated()) {
             NavigationUtils.showHint(getActivity(), connectHint, null);
         }
-        Analytics2.trackState("connect:view", null);
+        AnalyticsTracker.trackState("connect:view", null);
     }
 
     final void observeConnectionStatus() {

@@ -33,7 +33,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import logging.core.Logger2;
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Full-screen help dialog. The help type comes from the "CONTEXTUAL_HELP" int argument, and the
@@ -213,77 +213,77 @@ public class ContextualHelpDialogFragment extends BaseProgressFragment {
         switch (helpType) {
             case HELP_USAGE_FBB_USER: {
                 loadCmsSections(IWIFI_TA_ANDROID_USAGE_TAB_FBB_HELP, R.string.help_usage_fbb);
-                Analytics2.trackState("usage:click:help:fbb", null);
+                AnalyticsTracker.trackState("usage:click:help:fbb", null);
                 break;
             }
             case HELP_USAGE_FBB_SOFW_USER: {
                 loadCmsSections(IWIFI_TA_ANDROID_USAGE_TAB_FBB_SOFW_HELP, R.string.help_usage_fbb_sofw);
-                Analytics2.trackState("usage:click:help:fbb_sofw", null);
+                AnalyticsTracker.trackState("usage:click:help:fbb_sofw", null);
                 break;
             }
             case HELP_USAGE_GUEST_PASS_USER: {
                 loadCmsSections(IWIFI_TA_ANDROID_USAGE_TAB_GUESTPASS_HELP, R.string.help_usage_guest);
-                Analytics2.trackState("usage:click:help:guest_pass", null);
+                AnalyticsTracker.trackState("usage:click:help:guest_pass", null);
                 break;
             }
             case HELP_USAGE_MOBILE_USER: {
                 loadCmsSections(IWIFI_TA_ANDROID_USAGE_TAB_MOBILE_SOFW_HELP, R.string.help_usage_mobile);
-                Analytics2.trackState("usage:click:help:mobile_sofw", null);
+                AnalyticsTracker.trackState("usage:click:help:mobile_sofw", null);
                 break;
             }
             case HELP_USAGE_WOW_USER: {
                 loadCmsSections(IWIFI_TA_ANDROID_USAGE_TAB_WOW_HELP, R.string.help_usage_wow);
-                Analytics2.trackState("usage:click:help:wow", null);
+                AnalyticsTracker.trackState("usage:click:help:wow", null);
                 break;
             }
             case HELP_CONNECT_IN_RANGE_AC_ON: {
                 loadCmsSections(IWIFI_TA_ANDROID_CONNECT_TAB_INRANGE_AUTOCONNECT_HELP, R.string.help_connect_in_range_ac_on);
-                Analytics2.trackState("connect:click:help:in_range_auto_connect", null);
+                AnalyticsTracker.trackState("connect:click:help:in_range_auto_connect", null);
                 break;
             }
             case HELP_CONNECT_IN_RANGE_AC_OFF: {
                 loadCmsSections(IWIFI_TA_ANDROID_CONNECT_TAB_INRANGE_MANUALCONNECT_HELP, R.string.help_connect_in_range_ac_off);
-                Analytics2.trackState("connect:click:help:in_range_manual_connect", null);
+                AnalyticsTracker.trackState("connect:click:help:in_range_manual_connect", null);
                 break;
             }
             case HELP_CONNECT_OUT_OF_RANGE_AC_ON: {
                 loadCmsSections(IWIFI_TA_ANDROID_CONNECT_TAB_OUTOFRANGE_AUTOCONNECT_HELP, R.string.help_connect_out_of_range_ac_on);
-                Analytics2.trackState("connect:click:help:out_range_auto_connect", null);
+                AnalyticsTracker.trackState("connect:click:help:out_range_auto_connect", null);
                 break;
             }
             case HELP_CONNECT_OUT_OF_RANGE_AC_OFF: {
                 loadCmsSections(IWIFI_TA_ANDROID_CONNECT_TAB_OUTOFRANGE_MANUALCONNECT_HELP, R.string.help_connect_out_of_range_ac_off);
-                Analytics2.trackState("connect:click:help:out_range_manual_connect", null);
+                AnalyticsTracker.trackState("connect:click:help:out_range_manual_connect", null);
                 break;
             }
             case HELP_CONNECT_CONNECTING: {
                 loadCmsSections(IWIFI_TA_ANDROID_CONNECT_TAB_CONNECTING_HELP, R.string.help_connect_connecting);
-                Analytics2.trackState("connect:click:help:connecting", null);
+                AnalyticsTracker.trackState("connect:click:help:connecting", null);
                 break;
             }
             case HELP_CONNECT_CONNECTED_AC_ON: {
                 loadCmsSections(IWIFI_TA_ANDROID_CONNECT_TAB_CONNECTED_AUTOCONNECT_HELP, R.string.help_connect_connected_ac_on);
-                Analytics2.trackState("connect:click:help:auto_connected", null);
+                AnalyticsTracker.trackState("connect:click:help:auto_connected", null);
                 break;
             }
             case HELP_CONNECT_CONNECTED_AC_OFF: {
                 loadCmsSections(IWIFI_TA_ANDROID_CONNECT_TAB_CONNECTED_MANUALCONNECT_HELP, R.string.help_connect_connected_ac_off);
-                Analytics2.trackState("connect:click:help:manual_connected", null);
+                AnalyticsTracker.trackState("connect:click:help:manual_connected", null);
                 break;
             }
             case HELP_CONNECT_WIFI_OFF: {
                 loadCmsSections(IWIFI_TA_ANDROID_CONNECT_TAB_WIFIOFF_HELP, R.string.help_connect_wifi_off);
-                Analytics2.trackState("connect:click:help:wifi_off", null);
+                AnalyticsTracker.trackState("connect:click:help:wifi_off", null);
                 break;
             }
             case HELP_SETTINGS_TAB: {
                 loadCmsSections(IWIFI_TA_ANDROID_SETTINGS_TAB_SETTINGS_HELP, R.string.help_settings_tab);
-                Analytics2.trackState("settings:click:help", null);
+                AnalyticsTracker.trackState("settings:click:help", null);
                 break;
             }
             case HELP_HOTSPOT_TAB: {
                 loadCmsSections(IWIFI_TA_ANDROID_HOTSPOTS_TAB_MAPS_HELP, R.string.help_hotspot_tab);
-                Analytics2.trackState("hotspots:click:help", null);
+                AnalyticsTracker.trackState("hotspots:click:help", null);
                 break;
             }
             default:

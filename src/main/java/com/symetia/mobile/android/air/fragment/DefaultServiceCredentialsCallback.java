@@ -5,7 +5,7 @@ import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiCreden
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Finishes a login through the user's default Wi-Fi service: the credentials go to the fragment,
@@ -23,7 +23,7 @@ class DefaultServiceCredentialsCallback implements ServiceCallback<WifiCredentia
     @Override
     public void onSuccess(WifiCredentialResponse credentialResponse) {
         this.fragment.onActivationSuccess(this.session, credentialResponse);
-        Analytics2.trackAction("login:default_service_activation_success", null);
+        AnalyticsTracker.trackAction("login:default_service_activation_success", null);
     }
 
     @Override

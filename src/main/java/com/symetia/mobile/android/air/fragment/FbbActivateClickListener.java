@@ -8,7 +8,7 @@ import com.symetia.mobile.android.mytelstra.common.models.OrderRequestBuilder;
 import com.symetia.mobile.android.mytelstra.domain.datapacks.OrderRequest;
 import com.symetia.mobile.android.mytelstra.services.rx.FbbActivationRequest;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 
 /**
@@ -39,6 +39,6 @@ class FbbActivateClickListener implements View.OnClickListener {
         // This subscribes to the plain observable, not the cancelable progress wrapper, so the
         // user cannot cancel the activation.
         FragmentRxUtils.subscribeInFragment(fragment, request.buildObservable(), new ActivationCallback(fragment));
-        Analytics2.trackAction("login:fbb_activate:activate_pressed", null);
+        AnalyticsTracker.trackAction("login:fbb_activate:activate_pressed", null);
     }
 }

@@ -13,7 +13,7 @@ import com.symetia.mobile.android.mytelstra.domain.service.Service;
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Handles the FBB activation result for FreeWifiActivationFragment.
@@ -46,7 +46,7 @@ class FbbActivationCallback implements ServiceCallback<SurrogateCacheDetails> {
 
     @Override
     public void onSuccess(SurrogateCacheDetails surrogateCacheDetails) {
-        Analytics2.trackChannel("fbb:activation_success", "login", null);
+        AnalyticsTracker.trackChannel("fbb:activation_success", "login", null);
 
         // Success stores the CMS message as a dismissable hint and then continues to login with
         // saved credentials.

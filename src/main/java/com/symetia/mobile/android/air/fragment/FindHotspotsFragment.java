@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 import app.analytics.helper.PermissionHelper;
 import app.strings.ConnectivityUtils;
@@ -299,7 +299,7 @@ public class FindHotspotsFragment extends FindHotspotsBaseFragment
         // Keep the soft keyboard hidden when the fragment is shown
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        Analytics2.trackAction("hotspots:view", null);
+        AnalyticsTracker.trackAction("hotspots:view", null);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class FindHotspotsFragment extends FindHotspotsBaseFragment
                 fetchHotspots(currentLocality.getGeoLocation()
                         .getLatitude(), currentLocality.getGeoLocation()
                         .getLongitude(), 15f);
-                Analytics2.trackAction("hotspots:click_search", null);
+                AnalyticsTracker.trackAction("hotspots:click_search", null);
             }
         });
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.symetia.mobile.android.air.R;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Centres the map on the last known location and loads nearby hotspots.
@@ -31,6 +31,6 @@ class FindHotspotsMyLocationClickListener implements android.view.View.OnClickLi
             fragment.showToast(fragment.getString(R.string.find_hotspots_location_not_found));
         }
         // The click is tracked even when no location was found.
-        Analytics2.trackAction("hotspots:" + "click:" + "my_location", null);
+        AnalyticsTracker.trackAction("hotspots:" + "click:" + "my_location", null);
     }
 }

@@ -37,7 +37,7 @@ import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 import app.strings.ConnectivityUtils;
 
@@ -125,24 +125,24 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
 
         switch (activationState) {
             case ACTIVATE_AND_LOGIN:
-                Analytics2.trackChannel("fbb_activate_screen", "login", null);
+                AnalyticsTracker.trackChannel("fbb_activate_screen", "login", null);
                 break;
             case ACTIVATION_IN_PROGRESS:
-                Analytics2.trackChannel("fbb_activate:in_progress_screen", "login", null);
+                AnalyticsTracker.trackChannel("fbb_activate:in_progress_screen", "login", null);
                 break;
             case NOTIFY_NO_ELIGIBLE_FBB:
                 if (ConnectivityUtils.hasMobileNetwork(symetiaApp)) {
                     if (ConnectivityUtils.isWifiConnected(getApp())) {
-                        Analytics2.trackChannel("mobile_activate:wifi_on_screen", "login", null);
+                        AnalyticsTracker.trackChannel("mobile_activate:wifi_on_screen", "login", null);
                     } else {
-                        Analytics2.trackChannel("mobile_activate:wifi_off_screen", "login", null);
+                        AnalyticsTracker.trackChannel("mobile_activate:wifi_off_screen", "login", null);
                     }
                 } else {
-                    Analytics2.trackChannel("call_support_to_become_eligible_screen", "login", null);
+                    AnalyticsTracker.trackChannel("call_support_to_become_eligible_screen", "login", null);
                 }
                 break;
             case NOTIFY_WIFI_ON:
-                Analytics2.trackChannel("mobile_wifi_on_screen", "register", null);
+                AnalyticsTracker.trackChannel("mobile_wifi_on_screen", "register", null);
                 break;
         }
 
@@ -292,15 +292,15 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
 
         switch (activationState) {
             case ACTIVATE_AND_LOGIN:
-                Analytics2.trackChannel("fbb_activate:thanks_for_visiting_dialog", "login", null);
+                AnalyticsTracker.trackChannel("fbb_activate:thanks_for_visiting_dialog", "login", null);
                 break;
             case NOTIFY_NO_ELIGIBLE_FBB:
                 // The dialog state name depends on Wi-Fi at the moment the dialog opens.
                 // ACTIVATION_IN_PROGRESS and other states track nothing.
-                Analytics2.trackChannel((ConnectivityUtils.isWifiConnected(getApp()) ? "mobile_activate:wifi_on:" : "mobile_activate:wifi_off:") + "thanks_for_visiting_dialog", "login", null);
+                AnalyticsTracker.trackChannel((ConnectivityUtils.isWifiConnected(getApp()) ? "mobile_activate:wifi_on:" : "mobile_activate:wifi_off:") + "thanks_for_visiting_dialog", "login", null);
                 break;
             case NOTIFY_WIFI_ON:
-                Analytics2.trackChannel("wifi_on:thanks_for_visiting_dialog", "register", null);
+                AnalyticsTracker.trackChannel("wifi_on:thanks_for_visiting_dialog", "register", null);
                 break;
         }
 
@@ -417,9 +417,9 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
         // is built in the branch below.
         String key = pressedKeysNo[activationState.ordinal()];
         if (key != null) {
-            Analytics2.trackAction(key, null);
+            AnalyticsTracker.trackAction(key, null);
         } else if (FBBActivationState.NOTIFY_NO_ELIGIBLE_FBB.equals(activationState)) {
-            Analytics2.trackAction(ConnectivityUtils.isWifiConnected(getApp()) ? "login:mobile_activate:wifi_on:no_pressed"
+            AnalyticsTracker.trackAction(ConnectivityUtils.isWifiConnected(getApp()) ? "login:mobile_activate:wifi_on:no_pressed"
                     : "login:mobile_activate:wifi_off:no_pressed", null);
         }
     }
@@ -431,11 +431,11 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
 
         if (FBBActivationState.PROGRESS_TO_REGO.equals(activationState)) {
             NavigationUtils.replaceFragment(getActivity(), new RegisterFreeWifiFragment(), null, true);
-            Analytics2.trackAction("login:regsiter:mobile_wifi_off:continue_pressed", null);
+            AnalyticsTracker.trackAction("login:regsiter:mobile_wifi_off:continue_pressed", null);
         } else if (actionButton.getText().toString().equals(getString(R.string.activation_call_now))) {
             String number = getCmsString("IWIFI_TA_FBB_ACTIVATION_CALL_SUPPORT_NUMBER", R.string.activation_call_support_number);
             startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + number)));
-            Analytics2.trackAction("login:call_support_to_become_eligible:call_now_pressed", null);
+            AnalyticsTracker.trackAction("login:call_support_to_become_eligible:call_now_pressed", null);
         } else if (actionButton.getText().toString().equals(getString(R.string.continue_label))
                 || actionButton.getText().toString().equals(getString(R.string.activation_yes_activate))) {
             hideLoading(null);
@@ -443,7 +443,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
             // stored even if the request later fails.
             PreferenceStore.getInstance(getActivity()).setFreeWifiEligibilityCheckTime(System.currentTimeMillis());
             FragmentRxUtils.subscribeInFragment(this, WifiActivationUtils.checkWifiEligibility(getApp(), createOmnitureData()), new ActivateEligibilityCallback(this));
-            Analytics2.trackAction("login:mobile_activate:wifi_off:activate_pressed", null);
+            AnalyticsTracker.trackAction("login:mobile_activate:wifi_off:activate_pressed", null);
         } else if (actionButton.getText().toString().equals(getString(R.string.check_status_label))) {
             actionButton.setEnabled(false);
             ViewUtils.show(statusProgressBar);
@@ -455,7 +455,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
                     WifiActivationUtils.fetchSurrogateFromEntitlement(getApp(), new OmnitureData("fbb_activation", "fbb_activation"), session),
                     new SurrogateCredentialsCallback(this)
             );
-            Analytics2.trackAction("login:fbb_in_progress:try_again_pressed", null);
+            AnalyticsTracker.trackAction("login:fbb_in_progress:try_again_pressed", null);
         }
     }
 
@@ -469,10 +469,10 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
         // over an existing fixed broadband service. A response matching neither shows nothing.
         if (WifiActivationUtils.isSymetiaAirActiveError(response)) {
             showMessageAndContinue(getCmsString("IWIFI_TA_FREE_WIFI_ACTIVATION_LOGIN_ACTIVEALREADY_TDI_DESC", R.string.login_activation_already_active_other_msisdn));
-            Analytics2.trackAction("login:activate:login_success_already_activated_on_msisdn", null);
+            AnalyticsTracker.trackAction("login:activate:login_success_already_activated_on_msisdn", null);
         } else if (WifiActivationUtils.isAlreadyActivatedError(response)) {
             showMessageAndContinue(getCmsString("IWIFI_TA_FREE_WIFI_ACTIVATION_LOGIN_ACTIVEALREADY_FBB_DESC", R.string.login_activation_already_active_fbb));
-            Analytics2.trackAction("login:activate:login_success_existing_fbb_with_symetia_air_found", null);
+            AnalyticsTracker.trackAction("login:activate:login_success_existing_fbb_with_symetia_air_found", null);
         }
     }
 
@@ -485,7 +485,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
                 getString(R.string.ok),
                 null);
         dialog.show(getChildFragmentManager(), "technical_difficulty_dialog");
-        Analytics2.trackChannel("mobile:eligibility_check:technical_difficulties_error_dialog", "login", null);
+        AnalyticsTracker.trackChannel("mobile:eligibility_check:technical_difficulties_error_dialog", "login", null);
     }
 
     protected void handleLoadError(Throwable error) {
@@ -503,7 +503,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
                 if (error instanceof ServiceFailure && ((ServiceFailure) error).getErrorReport() != null) {
                     errorCode = ((ServiceFailure) error).getErrorReport().getErrorCode();
                 }
-                Analytics2.trackError("something_went_wrong_error_dialog", "login", errorCode, null);
+                AnalyticsTracker.trackError("something_went_wrong_error_dialog", "login", errorCode, null);
             }
         }
         actionButton.setEnabled(true);
@@ -532,7 +532,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
                         // decides whether to show success or the activation error.
                         if (isEligible) { // activation success
                             showMessageAndContinue(getCmsString("IWIFI_TA_FREE_WIFI_ACTIVATION_LOGIN_ACTIVATION_SUCCESS", R.string.login_activation_success));
-                            Analytics2.trackChannel("mobile:activation_success", "login", null);
+                            AnalyticsTracker.trackChannel("mobile:activation_success", "login", null);
                         } else {
                             handleActivationError(errorResponse);
                         }
@@ -552,7 +552,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
         if (sf != null && sf.getErrorReport() != null) {
             errorCode = sf.getErrorReport().getErrorCode();
         }
-        Analytics2.trackError("fbb:activation_error_dialog", "login", errorCode, null);
+        AnalyticsTracker.trackError("fbb:activation_error_dialog", "login", errorCode, null);
         showSubmitFailure();
     }
 
@@ -567,18 +567,18 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
         // The ordinal is taken without a null check. The dialog is only shown once onCreate has
         // accepted a non-null activationState.
         if (pressedKeysOk[fragment.activationState.ordinal()] != null) {
-            Analytics2.trackAction(pressedKeysOk[fragment.activationState.ordinal()], null);
+            AnalyticsTracker.trackAction(pressedKeysOk[fragment.activationState.ordinal()], null);
         } else if (FBBActivationState.NOTIFY_NO_ELIGIBLE_FBB.equals(fragment.activationState)) {
-            Analytics2.trackAction(ConnectivityUtils.isWifiConnected(fragment.getApp()) ? "login:mobile_activate:wifi_on:thanks_for_visiting:ok_pressed"
+            AnalyticsTracker.trackAction(ConnectivityUtils.isWifiConnected(fragment.getApp()) ? "login:mobile_activate:wifi_on:thanks_for_visiting:ok_pressed"
                     : "login:mobile_activate:wifi_off:thanks_for_visiting:ok_pressed", null);
         }
     }
 
     static void trackCancelPressed(FreeWifiActivationFragment fragment) {
         if (pressedKeysCancel[fragment.activationState.ordinal()] != null) {
-            Analytics2.trackAction(pressedKeysCancel[fragment.activationState.ordinal()], null);
+            AnalyticsTracker.trackAction(pressedKeysCancel[fragment.activationState.ordinal()], null);
         } else if (FBBActivationState.NOTIFY_NO_ELIGIBLE_FBB.equals(fragment.activationState)) {
-            Analytics2.trackAction(ConnectivityUtils.isWifiConnected(fragment.getApp()) ? "login:mobile_activate:wifi_on:thanks_for_visiting:cancel_pressed"
+            AnalyticsTracker.trackAction(ConnectivityUtils.isWifiConnected(fragment.getApp()) ? "login:mobile_activate:wifi_on:thanks_for_visiting:cancel_pressed"
                     : "login:mobile_activate:wifi_off:thanks_for_visiting:cancel_pressed", null);
         }
     }
@@ -609,7 +609,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
                             fragment.session,
                             true
                     ), new WifiServiceActivationCallback(fragment));
-            Analytics2.trackAction("login:activate:eligible_customer", null);
+            AnalyticsTracker.trackAction("login:activate:eligible_customer", null);
         } else {
             // The title resource is set before showError and updateTitle so the header matches the
             // not-eligible error.
@@ -621,7 +621,7 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
                     fragment.getCmsString(
                             "IWIFI_TA_FREE_WIFI_ACTIVATION_MICA_FINDOUTMORE_LABEL", R.string.eligibility_error_link_text),
                     new ActivateMicaErrorListener(fragment));
-            Analytics2.trackChannel("mobile_activate:mica_customer_error_dialog", "login", null);
+            AnalyticsTracker.trackChannel("mobile_activate:mica_customer_error_dialog", "login", null);
         }
         fragment.applyTitle();
     }

@@ -24,7 +24,7 @@ import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 import com.symetia.mobile.android.mytelstra.view.CircularProgressDialog;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.strings.ConnectivityUtils;
 import rx.Observable;
 import rx.functions.Action0;
@@ -77,13 +77,13 @@ public abstract class LoginBaseFragment extends CmsBaseFragment {
     protected void showValidateMsisdnError() {
         if (!ConnectivityUtils.isConnected(getActivity())) {
             showNoInternetError();
-            Analytics2.trackAction("welcome:click:enter:validate_msisdn_failed:no_internet_error", null);
+            AnalyticsTracker.trackAction("welcome:click:enter:validate_msisdn_failed:no_internet_error", null);
         } else {
             String genericMessage = getCmsString("IWIFI_TA_GENERIC_ERROR_TEXT",
                     R.string.myaccount_login_general_login_error);
 
             showErrorDialog(R.string.myaccount_login_something_went_wrong, genericMessage);
-            Analytics2.trackAction("welcome:click:enter:validate_msisdn_failed:generic_error", null);
+            AnalyticsTracker.trackAction("welcome:click:enter:validate_msisdn_failed:generic_error", null);
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class LoginBaseFragment extends CmsBaseFragment {
                         R.string.rego_not_matching_text);
 
                 showMessageDialog(title, message);
-                Analytics2.trackAction("submit_OTP:step_up_failed:account_mismatch", null);
+                AnalyticsTracker.trackAction("submit_OTP:step_up_failed:account_mismatch", null);
             } else if ("200103".equals(code)) {
                 String title = getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNT_ALREADY_LINKED_TITLE",
                         R.string.rego_account_already_linked_title);
@@ -113,7 +113,7 @@ public abstract class LoginBaseFragment extends CmsBaseFragment {
                         R.string.rego_account_already_linked_text);
 
                 showMessageDialog(title, message);
-                Analytics2.trackAction("submit_OTP:step_up_failed:account_already_linked", null);
+                AnalyticsTracker.trackAction("submit_OTP:step_up_failed:account_already_linked", null);
             } else if ("200104".equals(code)) {
                 String title = getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNT_BARRED_TITLE",
                         R.string.rego_account_linking_barred_title);
@@ -121,11 +121,11 @@ public abstract class LoginBaseFragment extends CmsBaseFragment {
                         R.string.rego_account_linking_barred_text);
 
                 showMessageDialog(title, message);
-                Analytics2.trackAction("submit_OTP:step_up_failed:account_barred", null);
+                AnalyticsTracker.trackAction("submit_OTP:step_up_failed:account_barred", null);
             } else {
                 // Only this generic branch tracks the technical difficulties action.
                 showGenericError();
-                Analytics2.trackAction("submit_OTP:step_up_failed:technical_difficulties", null);
+                AnalyticsTracker.trackAction("submit_OTP:step_up_failed:technical_difficulties", null);
             }
         }
     }

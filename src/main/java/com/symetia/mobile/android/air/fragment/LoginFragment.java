@@ -17,7 +17,7 @@ import butterknife.InjectView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.KeyProvider;
 import app.analytics.helper.FragmentRxUtils;
 import app.strings.ConnectivityUtils;
@@ -141,7 +141,7 @@ public class LoginFragment extends LoginBaseFragment {
             // the no-internet message, whatever the server reported.
             if (!ConnectivityUtils.isConnected(getApp())) {
                 showNoInternetError();
-                Analytics2.trackAction("login:click:login:error:no_internet", null);
+                AnalyticsTracker.trackAction("login:click:login:error:no_internet", null);
             } else if (cause instanceof ServiceFailure) {
                 ServiceFailure serviceFailure = (ServiceFailure) cause;
 
@@ -149,7 +149,7 @@ public class LoginFragment extends LoginBaseFragment {
                     showErrorDialog(R.string.myaccount_login_something_went_wrong,
                             getCmsString("IWIFI_TA_GENERIC_ERROR_TEXT",
                                     R.string.myaccount_login_general_login_error));
-                    Analytics2.trackAction("login:click:login:error:no_internet", null);
+                    AnalyticsTracker.trackAction("login:click:login:error:no_internet", null);
                 } else {
 
                     String errorCode = serviceFailure.getErrorReport() == null ? null
@@ -160,21 +160,21 @@ public class LoginFragment extends LoginBaseFragment {
                         showErrorDialog(R.string.myaccount_login_incorrect_credential_error_title,
                                 getCmsString("IWIFI_TA_INCORRECT_DETAILS_ERROR_TEXT",
                                         R.string.myaccount_login_error_incorrect_credential));
-                        Analytics2.trackAction("login:click:login:error:incorrect_credentials", null);
+                        AnalyticsTracker.trackAction("login:click:login:error:incorrect_credentials", null);
 
                         // Account is locked out
                     } else if (AuthenticationService.errorCode1002.equalsIgnoreCase(errorCode)) {
                         showErrorDialog(R.string.myaccount_login_something_went_wrong,
                                 getCmsString("IWIFI_TA_ACCOUNT_LOCKED_ERROR_TEXT",
                                         R.string.myaccount_login_error_account_locked_message));
-                        Analytics2.trackAction("login:click:login:error:account_locked", null);
+                        AnalyticsTracker.trackAction("login:click:login:error:account_locked", null);
 
                         // General problem with the service
                     } else {
                         showErrorDialog(R.string.myaccount_login_something_went_wrong,
                                 getCmsString("IWIFI_TA_GENERIC_ERROR_TEXT",
                                         R.string.myaccount_login_general_login_error));
-                        Analytics2.trackAction("login:click:login:error:something_wrong", null);
+                        AnalyticsTracker.trackAction("login:click:login:error:something_wrong", null);
                     }
                 }
             }
@@ -206,14 +206,14 @@ public class LoginFragment extends LoginBaseFragment {
             String guestPassBody = getCmsContent("IWIFI_TA_ANDROID_GUESTPASS_EXPIRED_ERROR_TEXT", R.string.expired_at_dialog, params);
 
             showErrorAlert(title, Html.fromHtml(guestPassBody).toString());
-            Analytics2.trackAction("login:click:login:error:guest_pass_expired", null);
+            AnalyticsTracker.trackAction("login:click:login:error:guest_pass_expired", null);
 
         } else if (WifiActivationUtils.hasErrorNamed(error, SoFWExpiredException.class.getName())) {
 
             String credentialType = CredentialType.MOBILEOFFER.name();
             showErrorAlert(getCmsText("IWIFI_TA_ANDROID_SOFW_EXPIRED_ERROR_TITLE"), getCmsText("IWIFI_TA_ANDROID_SOFW_EXPIRED_ERROR_TEXT"));
 
-            Analytics2.trackAction("login:click:login:error:sofw_expired", null);
+            AnalyticsTracker.trackAction("login:click:login:error:sofw_expired", null);
 
         } else {
             // Any error not matched above falls through to the generic login error.
@@ -222,7 +222,7 @@ public class LoginFragment extends LoginBaseFragment {
 
         if (fromSmartLock) {
             fromSmartLock = false;
-            Analytics2.trackAction("smartlock:credentials_retrieved_login_failed", null);
+            AnalyticsTracker.trackAction("smartlock:credentials_retrieved_login_failed", null);
         }
     }
 
@@ -329,7 +329,7 @@ public class LoginFragment extends LoginBaseFragment {
                 PreferenceStore.getInstance(getContext()).setDismissableHintMessage(alertHint);
 
                 onActivationSuccess(surrogate, wifiCredentialResponse);
-                Analytics2.trackAction("login:internet_service_activation_success", null);
+                AnalyticsTracker.trackAction("login:internet_service_activation_success", null);
             }
 
             @Override
@@ -338,7 +338,7 @@ public class LoginFragment extends LoginBaseFragment {
 
                 if (fromSmartLock) {
                     fromSmartLock = false;
-                    Analytics2.trackAction("smartlock:credentials_retrieved_login_failed", null);
+                    AnalyticsTracker.trackAction("smartlock:credentials_retrieved_login_failed", null);
                 }
             }
 
@@ -383,18 +383,18 @@ public class LoginFragment extends LoginBaseFragment {
             String alertHint = getCmsString("IWIFI_TA_MOBILITY_LOGGEDIN_WIFIACTIVATION_FBB_SUCCESSFUL_ALERT",
                     R.string.fbb_successful_alert_hint);
             PreferenceStore.getInstance(getContext()).setDismissableHintMessage(alertHint);
-            Analytics2.trackAction("login:successful_fbb_activation", null);
+            AnalyticsTracker.trackAction("login:successful_fbb_activation", null);
         } else {
             String alertHint = getCmsString("IWIFI_TA_MOBILITY_LOGGEDIN_WIFIACTIVATION_MOBILE_SUCCESSFUL_ALERT",
                     R.string.mobile_successful_alert_hint);
             PreferenceStore.getInstance(getContext()).setDismissableHintMessage(alertHint);
-            Analytics2.trackAction("login:successful_mobile_activation", null);
+            AnalyticsTracker.trackAction("login:successful_mobile_activation", null);
         }
 
         handleCredentialsDetails(cacheDetails);
         // The success event is also tracked inside handleCredentialsDetails, so one activation
         // records it twice.
-        Analytics2.trackAction("login:click:login:success", null);
+        AnalyticsTracker.trackAction("login:click:login:success", null);
     }
 
     protected void handleCredentialsDetails(SurrogateCacheDetails cacheDetails) {
@@ -416,14 +416,14 @@ public class LoginFragment extends LoginBaseFragment {
                     handleConnectivity();
                 }
                 if (fromSmartLock) {
-                    Analytics2.trackAction("smartlock:credentials_retrieved_and_logged_in", null);
+                    AnalyticsTracker.trackAction("smartlock:credentials_retrieved_and_logged_in", null);
                 }
             } else {
                 handleConnectivity();
             }
         }
 
-        Analytics2.trackAction("login:click:login:success", null);
+        AnalyticsTracker.trackAction("login:click:login:success", null);
     }
 
     protected void handleServiceFailure(ServiceFailure failure, SurrogateUserAccount account) {
@@ -449,7 +449,7 @@ public class LoginFragment extends LoginBaseFragment {
             dialog.show(fragmentManager, "activation_limit_dialog");
 
             String errorType = failure.getErrorReport() == null ? null : failure.getErrorReport().getErrorCode();
-            Analytics2.trackError("fbb:max_activations_error_dialog", "login", errorType, null);
+            AnalyticsTracker.trackError("fbb:max_activations_error_dialog", "login", errorType, null);
         } else if (WifiActivationUtils.hasErrorNamed(failure.getCause(), PendingActivationException.class.getName())) {
 
             // The pending activation carries the service, so FBB activation resumes in its
@@ -475,7 +475,7 @@ public class LoginFragment extends LoginBaseFragment {
         if (!ConnectivityUtils.isConnected(getActivity())) {
             showErrorDialog(R.string.error_no_connection_title,
                     getCmsString("IWIFI_TA_NO_INTERNET_ERROR_TEXT", R.string.myaccount_login_no_internet_connection_error));
-            Analytics2.trackAction("login:click:login:error:no_internet", null);
+            AnalyticsTracker.trackAction("login:click:login:error:no_internet", null);
         }  else {
 
             // A zero title or null message selects the generic CMS error. showValidateMsisdnError
@@ -487,7 +487,7 @@ public class LoginFragment extends LoginBaseFragment {
                         R.string.myaccount_login_general_login_error));
             }
 
-            Analytics2.trackAction("login:click:login:error:something_wrong", null);
+            AnalyticsTracker.trackAction("login:click:login:error:something_wrong", null);
         }
 
     }
@@ -612,7 +612,7 @@ public class LoginFragment extends LoginBaseFragment {
         }
         showWeakSignalSnackbar(cmsAttributeReader);
 
-        Analytics2.trackChannel("login", "login", null);
+        AnalyticsTracker.trackChannel("login", "login", null);
     }
 
     protected void showErrorAlert(String title, String message) {
@@ -644,7 +644,7 @@ public class LoginFragment extends LoginBaseFragment {
                         dialog.dismiss();
                         openLink(getCmsString("IWIFI_TA_SYMETIA_AIR_FAQ_LINK",
                                 R.string.myaccount_login_view_faq_link));
-                        Analytics2.trackAction("login:click:help_support", null);
+                        AnalyticsTracker.trackAction("login:click:help_support", null);
                         break;
                     case -1:
                         dialog.dismiss();
@@ -653,7 +653,7 @@ public class LoginFragment extends LoginBaseFragment {
             }
         });
         dialog.show(getChildFragmentManager(), "error_dialog");
-        Analytics2.trackAction("login:click:login:error:ineligible", null);
+        AnalyticsTracker.trackAction("login:click:login:error:ineligible", null);
     }
 
     private void startRegistration(GetWifiServicesResponse wsResponse, SurrogateUserAccount account) {
@@ -684,7 +684,7 @@ public class LoginFragment extends LoginBaseFragment {
         @Override
         public void onForgottenUsernameOrPasswordClicked() {
             openLink(getCmsString("IWIFI_TA_FORGOTTEN_PASSWORD_LINK", R.string.myaccount_login_forget_password_link));
-            Analytics2.trackAction("login:click:forgot_password", null);
+            AnalyticsTracker.trackAction("login:click:forgot_password", null);
         }
 
         @Override
@@ -769,7 +769,7 @@ public class LoginFragment extends LoginBaseFragment {
                         new LoginResultCallback(LoginFragment.this, account));
             }
 
-            Analytics2.trackAction("login:click:login", null);
+            AnalyticsTracker.trackAction("login:click:login", null);
         }
     }
 }

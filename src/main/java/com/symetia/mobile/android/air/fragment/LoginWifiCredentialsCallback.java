@@ -7,7 +7,7 @@ import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiCreden
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Finishes a mobile login: stores the success message, then hands the credentials to the fragment.
@@ -29,7 +29,7 @@ class LoginWifiCredentialsCallback implements ServiceCallback {
         // The message is saved before onActivationSuccess so the next screen can read it.
         PreferenceStore.getInstance(this.fragment.getContext()).setDismissableHintMessage(successMessage);
         this.fragment.onActivationSuccess(this.session, credentialResponse);
-        Analytics2.trackAction("login:mobile_service_activation_success", null);
+        AnalyticsTracker.trackAction("login:mobile_service_activation_success", null);
     }
 
     @Override
@@ -37,7 +37,7 @@ class LoginWifiCredentialsCallback implements ServiceCallback {
         this.fragment.showValidateMsisdnError();
         if (this.fragment.fromSmartLock) {
             this.fragment.fromSmartLock = false;
-            Analytics2.trackAction("smartlock:credentials_retrieved_login_failed", null);
+            AnalyticsTracker.trackAction("smartlock:credentials_retrieved_login_failed", null);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.symetia.mobile.android.air.util.NavigationUtils;
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.strings.ConnectivityUtils;
 
 /**
@@ -43,11 +43,11 @@ class MobileActivationCallback implements ServiceCallback {
                 });
 
 
-            Analytics2.trackState("registration_and_activation:registration_without_OTP_failure", null);
+            AnalyticsTracker.trackState("registration_and_activation:registration_without_OTP_failure", null);
 
         }
         // This action is tracked on every error, whether offline or not.
-        Analytics2.trackChannel("mobile:activation_error_dialog", "register", null);
+        AnalyticsTracker.trackChannel("mobile:activation_error_dialog", "register", null);
     }
 
     @Override
@@ -55,7 +55,7 @@ class MobileActivationCallback implements ServiceCallback {
         final SurrogateCacheDetails surrogateCacheDetails = (SurrogateCacheDetails) result;
         String msg = registrationFragment.getCmsString("IWIFI_TA_MOBILITY_REGO_WIFIACTIVATION_MOBILE_SUCCESSFUL_ALERT", R.string.congrats_symetia_air_activated);
         registrationFragment.showMessageAndContinue(msg);
-        Analytics2.trackState("registration_and_activation:registration_without_OTP_success", null);
+        AnalyticsTracker.trackState("registration_and_activation:registration_without_OTP_success", null);
 
     }
 }

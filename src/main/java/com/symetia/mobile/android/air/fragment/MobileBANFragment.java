@@ -51,7 +51,7 @@ import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 import com.symetia.mobile.android.mytelstra.view.ClearableEditText;
 import com.symetia.mobile.android.mytelstra.view.ClearableEditTextWithToolTipView;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 import app.strings.ConnectivityUtils;
 import app.strings.StringUtils2;
@@ -245,7 +245,7 @@ public class MobileBANFragment extends LoginBaseFragment implements BackPressLis
 				final AlertDialogFragment fragment = AlertDialogFragment.newInstance(mobileBANFragment.getCmsString("IWIFI_TA_MOBILITY_MOBILE_NUMBER_NOTELIGIBLE_TITLE", R.string.mobile_number_business_user_alert_title), mobileBANFragment.getCmsString("IWIFI_TA_MOBILITY_MOBILE_NUMBER_NOTELIGIBLE_DESC", R.string.mobile_number_business_user_alert_desc), mobileBANFragment.getString(R.string.mobile_number_find_more_options), mobileBANFragment.getString(R.string.ok));
 				fragment.getResultObservable().subscribe(new DialogActionListener(mobileBANFragment, fragment));
 				fragment.show(mobileBANFragment.getChildFragmentManager(), "not_active_dialog");
-				Analytics2.trackAction("login:mobile_number:show_not_eligible_dialog", null);
+				AnalyticsTracker.trackAction("login:mobile_number:show_not_eligible_dialog", null);
 			}
 		} else {
 			mobileBANFragment.showValidateMsisdnError();
@@ -286,7 +286,7 @@ public class MobileBANFragment extends LoginBaseFragment implements BackPressLis
 	static void checkWifiActivation(MobileBANFragment mobileBANFragment) {
 		FragmentRxUtils.subscribeInFragment(mobileBANFragment, mobileBANFragment.withCancelableProgressDialog(WifiActivationUtils.registerExistingSoftLink(mobileBANFragment.getApp(),
 				new OmnitureData("login", "ftl_mobilenumber"), mobileBANFragment.account, mobileBANFragment.account.getServiceName())).flatMap(new MobileBanSoftLinkMapper(mobileBANFragment)), new MobileBanActivationCallback(mobileBANFragment));
-		Analytics2.trackState("wifiactivation_failed_screen", null);
+		AnalyticsTracker.trackState("wifiactivation_failed_screen", null);
 	}
 
 
@@ -367,12 +367,12 @@ public class MobileBANFragment extends LoginBaseFragment implements BackPressLis
 				if (account != null) {
 					email = account.getServiceName();
 				}
-				Analytics2.trackChannel("mobile_ban_screen", "login", null);
+				AnalyticsTracker.trackChannel("mobile_ban_screen", "login", null);
 			} else if (!flowLogin) {
 				if (regoData.getRegistrationData() != null) {
 					email = regoData.getRegistrationData().getEmail();
 				}
-				Analytics2.trackChannel("mobile_ban_screen", "register", null);
+				AnalyticsTracker.trackChannel("mobile_ban_screen", "register", null);
 				return;
 			}
 			if (StringUtils2.isBlank(email)) {

@@ -19,7 +19,7 @@ import com.symetia.mobile.android.mytelstra.content.CmsKeyNotAvailableException;
 import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 
 import rx.functions.Action1;
@@ -56,7 +56,7 @@ public class MobileWifiOffFragment  extends FullScreenStatusBaseFragment {
     public void handleExitButtonClicked() {
 
         showThanksDialog();
-        Analytics2.trackAction("login:register:mobile_wifi_off:no_pressed", null);
+        AnalyticsTracker.trackAction("login:register:mobile_wifi_off:no_pressed", null);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MobileWifiOffFragment  extends FullScreenStatusBaseFragment {
         // The subscription is tied to this fragment, so the result is delivered through
         // RegisterEligibilityCallback only while the fragment is attached.
         FragmentRxUtils.subscribeInFragment(this, WifiActivationUtils.checkWifiEligibility(getApp(), new OmnitureData("register", "fbb_activation")), new RegisterEligibilityCallback(this));
-        Analytics2.trackAction("login:regsiter:mobile_wifi_off:continue_pressed", null);
+        AnalyticsTracker.trackAction("login:regsiter:mobile_wifi_off:continue_pressed", null);
 
     }
 
@@ -86,15 +86,15 @@ public class MobileWifiOffFragment  extends FullScreenStatusBaseFragment {
                 // the user on this screen.
                 if (buttonClicked == DialogInterface.BUTTON_POSITIVE) {
                     getActivity().finish();
-                    Analytics2.trackAction("login:register:mobile_eligibility:wifi_off:thanks_for_visiting:ok_pressed", null);
+                    AnalyticsTracker.trackAction("login:register:mobile_eligibility:wifi_off:thanks_for_visiting:ok_pressed", null);
                 } else if (buttonClicked == DialogInterface.BUTTON_NEGATIVE) {
                     dialog.dismiss();
-                    Analytics2.trackAction("login:register:mobile_eligibility:wifi_off:thanks_for_visiting:cancel_pressed", null);
+                    AnalyticsTracker.trackAction("login:register:mobile_eligibility:wifi_off:thanks_for_visiting:cancel_pressed", null);
                 }
             }
         });
         dialog.show(getChildFragmentManager(), "thanks_dialog");
-        Analytics2.trackChannel("wifi_off:thanks_for_visiting_dialog", "register", null);
+        AnalyticsTracker.trackChannel("wifi_off:thanks_for_visiting_dialog", "register", null);
     }
 
     /**
@@ -105,7 +105,7 @@ public class MobileWifiOffFragment  extends FullScreenStatusBaseFragment {
         if (eligible) {
             // Eligible users go to email registration and do not see an error on this screen.
             NavigationUtils.replaceFragment(mobileWifiOffFragment.getActivity(), new RegisterEmailFragment(), null, true);
-            Analytics2.trackAction("login:activate:eligible_customer", null);
+            AnalyticsTracker.trackAction("login:activate:eligible_customer", null);
         } else {
             // The title is switched to the not-eligible text so that the updateTitle call below
             // shows it.
@@ -114,7 +114,7 @@ public class MobileWifiOffFragment  extends FullScreenStatusBaseFragment {
                     mobileWifiOffFragment.getCmsString("IWIFI_TA_FREE_WIFI_ACTIVATION_NOTELIGIBLE_DESC", R.string.eligibility_error_text)
                     , mobileWifiOffFragment.getCmsString("IWIFI_TA_FREE_WIFI_ACTIVATION_MICA_FINDOUTMORE_LABEL", R.string.eligibility_error_link_text),
                     new RegisterMicaErrorListener(mobileWifiOffFragment));
-            Analytics2.trackChannel("mica_customer_error_dialog", "register", null);
+            AnalyticsTracker.trackChannel("mica_customer_error_dialog", "register", null);
         }
 
         // This runs on both branches so the title always matches statusCode.
@@ -131,7 +131,7 @@ public class MobileWifiOffFragment  extends FullScreenStatusBaseFragment {
                 getString(R.string.ok), null
         ).show(getChildFragmentManager(), "technical_difficulty_dialog");
 
-        Analytics2.trackChannel("mobile:eligibility_check:technical_difficulties_error_dialog", "register", null);
+        AnalyticsTracker.trackChannel("mobile:eligibility_check:technical_difficulties_error_dialog", "register", null);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MobileWifiOffFragment  extends FullScreenStatusBaseFragment {
         // This field is set before loadCmsContent, which may depend on the app instance.
         symetiaApp = (SymetiaAirApp) getActivity().getApplication();
         this.loadCmsContent(false, false, CmsConstants.SymetiaAir.getFixedBroadBandPrefix(), CmsConstants.SymetiaAir.getFreeWifiPrefix());
-        Analytics2.trackChannel("mobile_wifi_off_screen", "register", null);
+        AnalyticsTracker.trackChannel("mobile_wifi_off_screen", "register", null);
     }
 
 

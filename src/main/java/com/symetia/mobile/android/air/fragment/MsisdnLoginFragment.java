@@ -29,7 +29,7 @@ import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.ActivityHelper;
 import app.analytics.helper.FragmentRxUtils;
 import app.strings.ConnectivityUtils;
@@ -130,11 +130,11 @@ public class MsisdnLoginFragment extends LoginBaseFragment {
      */
     private void logActivationSuccess(boolean isFromOnboarding) {
         if(isFromOnboarding) {
-            Analytics2.trackAction("msisdn:successful_activation_from_onboarding", null);
+            AnalyticsTracker.trackAction("msisdn:successful_activation_from_onboarding", null);
         } else if (launchedFromSettings) {
-            Analytics2.trackAction("msisdn:successful_activation_from_login", null);
+            AnalyticsTracker.trackAction("msisdn:successful_activation_from_login", null);
         } else {
-            Analytics2.trackAction("msisdn:successful_activation_login_reconnect", null);
+            AnalyticsTracker.trackAction("msisdn:successful_activation_login_reconnect", null);
         }
     }
 
@@ -144,11 +144,11 @@ public class MsisdnLoginFragment extends LoginBaseFragment {
      */
     private void logActivationError(boolean isFromOnboarding) {
         if(isFromOnboarding) {
-            Analytics2.trackAction("msisdn:error_activation_from_onboard", null);
+            AnalyticsTracker.trackAction("msisdn:error_activation_from_onboard", null);
         } else if (launchedFromSettings) {
-            Analytics2.trackAction("msisdn:error_activation_login_reconnect", null);
+            AnalyticsTracker.trackAction("msisdn:error_activation_login_reconnect", null);
         } else {
-            Analytics2.trackAction("msisdn:error_activation_from_login", null);
+            AnalyticsTracker.trackAction("msisdn:error_activation_from_login", null);
         }
     }
 
@@ -195,7 +195,7 @@ public class MsisdnLoginFragment extends LoginBaseFragment {
                 welcomeHeader.setText(getCmsString("IWIFI_TA_MSISDN_FIRST_REGO_TURN_OFF_WIFI_SCREEN_TITLE", R.string.welcome_title));
                 welcomeText.setText(getCmsValueWithFlag("IWIFI_TA_MSISDN_FIRST_REGO_TURN_OFF_WIFI_SCREEN_TEXT", R.string.msisdn_login_turn_wifi_off_text, true));
             }
-            Analytics2.trackAction("msisdn:screen_reconnect_wifion", null);
+            AnalyticsTracker.trackAction("msisdn:screen_reconnect_wifion", null);
         } else {
             // When logged out, the button is enabled only while ConnectivityUtils reports a
             // connection.
@@ -207,7 +207,7 @@ public class MsisdnLoginFragment extends LoginBaseFragment {
                 welcomeHeader.setText(getCmsString("IWIFI_TA_MSISDN_FIRST_REGO_ACTIVATE_SCREEN_TITLE", R.string.welcome_title));
                 welcomeText.setText(getCmsValueWithFlag("IWIFI_TA_MSISDN_FIRST_REGO_ACTIVATE_SCREEN_TEXT", R.string.msisdn_login_text_with_symetia_network, true));
             }
-            Analytics2.trackAction("msisdn:screen_reconnect_wifioff", null);
+            AnalyticsTracker.trackAction("msisdn:screen_reconnect_wifioff", null);
         }
     }
 

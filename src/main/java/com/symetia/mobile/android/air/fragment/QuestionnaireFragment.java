@@ -19,7 +19,7 @@ import com.symetia.mobile.android.mytelstra.content.CmsAttributeReader;
 import com.symetia.mobile.android.mytelstra.content.CmsConstants;
 import com.symetia.mobile.android.mytelstra.content.CmsKeyNotAvailableException;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 import rx.functions.Action1;
 
@@ -74,7 +74,7 @@ public class QuestionnaireFragment extends LoginBaseFragment implements BackPres
     public void onCmsLoaded(CmsAttributeReader cmsAttributeReader) throws CmsKeyNotAvailableException {
         setCmsContentWithDefault(get_started_text, "IWIFI_TA_QUESTIONAAIRE_GETSTARTED_TEXT", R.string.registration_questionnare_heading);
         setCmsContentWithDefault(any_of_following_text, "IWIFI_TA_QUESTIONAAIRE_ANYOFFOLLOWING_TEXT", R.string.registration_questionnare_subheading);
-        Analytics2.trackChannel("questionnare_screen", "register", null);
+        AnalyticsTracker.trackChannel("questionnare_screen", "register", null);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class QuestionnaireFragment extends LoginBaseFragment implements BackPres
     @OnClick(R.id.btn_no)
     public void noButtonClicked() {
         NavigationUtils.replaceFragment(getActivity(), new SignupSymetiaAirFragment(), null, true);
-        Analytics2.trackAction("questionnare:click:no", null);
+        AnalyticsTracker.trackAction("questionnare:click:no", null);
     }
 
     @OnClick(R.id.btn_yes)
@@ -104,7 +104,7 @@ public class QuestionnaireFragment extends LoginBaseFragment implements BackPres
         arg.putBoolean("flow_login", flowLogin);
         fragment.setArguments(arg);
         NavigationUtils.replaceFragment(getActivity(), fragment, null, true);
-        Analytics2.trackAction("questionnare:click:yes", null);
+        AnalyticsTracker.trackAction("questionnare:click:yes", null);
     }
 
     /**

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.ActivityHelper;
 import app.strings.StringUtils2;
 
@@ -288,7 +288,7 @@ public class RegisterEmailFragment extends RegisterBaseFragment {
         if (getArguments() != null) {
             prefilledEmail = getArguments().getString("email");
         }
-        Analytics2.trackChannel("mobile:symetia_id_email_password_screen", "register", null);
+        AnalyticsTracker.trackChannel("mobile:symetia_id_email_password_screen", "register", null);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class RegisterEmailFragment extends RegisterBaseFragment {
         registrationData.setPassword(getPassword());
         NavigationUtils.replaceFragment(getActivity(), QuestionnaireFragment.newInstance(false), null, true);
         ActivityHelper.hideKeyboard(outerView);
-        Analytics2.trackAction(
+        AnalyticsTracker.trackAction(
                 "symetia_id_email_password_screen:click:next",
                 null);
 

@@ -47,7 +47,7 @@ import com.symetia.mobile.android.mytelstra.services.rx.sms.SendOtpViaSmsOrEmail
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 import com.symetia.mobile.android.mytelstra.view.ClickableTextView;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.ActivityHelper;
 import app.analytics.helper.FragmentRxUtils;
 import app.strings.ConnectivityUtils;
@@ -421,7 +421,7 @@ public class RegisterFirstLastNameFragment extends RegisterBaseFragment {
             return;
         }
         // Analytics: Tag to be sent for Rego and Activation name and DOB Page
-        Analytics2.trackChannel("mobile:name_and_dob_screen", "register", null);
+        AnalyticsTracker.trackChannel("mobile:name_and_dob_screen", "register", null);
     }
 
     @Override
@@ -595,7 +595,7 @@ public class RegisterFirstLastNameFragment extends RegisterBaseFragment {
      * stores the entered values before leaving this screen.
      */
     static void onContinueClicked(RegisterFirstLastNameFragment regfirstLastNameFragment) {
-        Analytics2.trackAction("name_and_dob:click:continue", null);
+        AnalyticsTracker.trackAction("name_and_dob:click:continue", null);
         if (regfirstLastNameFragment.updateContinueButton()) {
             regfirstLastNameFragment.continuing = true;
             switch (regfirstLastNameFragment.regoAppData.getType()) {
@@ -659,11 +659,11 @@ public class RegisterFirstLastNameFragment extends RegisterBaseFragment {
                         String alertMessage;
                         if(CredentialType.FBB.name().equals(details.getCredentialType())){
                         	alertMessage = getCmsString("IWIFI_TA_MOBILITY_LOGGEDIN_WIFIACTIVATION_FBB_SUCCESSFUL_ALERT", R.string.fbb_successful_alert_hint);
-                            Analytics2.trackAction("register:successful_fbb_activation", null);
+                            AnalyticsTracker.trackAction("register:successful_fbb_activation", null);
                             
                         }else {
                         	alertMessage = getCmsString("IWIFI_TA_MOBILITY_LOGGEDIN_WIFIACTIVATION_MOBILE_SUCCESSFUL_ALERT", R.string.mobile_successful_alert_hint);
-                        	Analytics2.trackAction("register:successful_mobile_activation", null);
+                        	AnalyticsTracker.trackAction("register:successful_mobile_activation", null);
                         }
                         showMessageAndContinue(alertMessage);
                     }

@@ -10,7 +10,7 @@ import com.symetia.mobile.android.mytelstra.content.CmsConstants;
 import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 
 /**
@@ -28,7 +28,7 @@ public class RegisterFreeWifiFragment extends LoginBaseFragment {
                 fragment.getString(R.string.generic_technical_issues_message),
                 null,
                 null);
-        Analytics2.trackError(
+        AnalyticsTracker.trackError(
                 "mobile:eligibility_check:technical_difficulties_error_dialog",
                 "register", source, null);
     }
@@ -40,7 +40,7 @@ public class RegisterFreeWifiFragment extends LoginBaseFragment {
     final void onEligibilityChecked(boolean isFtlEligible) {
         if (isFtlEligible) {
             NavigationUtils.replaceFragment(getActivity(), new RegisterEmailFragment(), null, true);
-            Analytics2.trackAction("login:activate:eligible_customer", null);
+            AnalyticsTracker.trackAction("login:activate:eligible_customer", null);
         }
         else {
             showError(
@@ -54,11 +54,11 @@ public class RegisterFreeWifiFragment extends LoginBaseFragment {
                             // Finishing after openUrl leaves the user in the opened page rather
                             // than back on this screen.
                             RegisterFreeWifiFragment.this.getActivity().finish();
-                            Analytics2.trackAction("login:register:mobile_eligibility:mica_error:visit_link_pressed", null);
+                            AnalyticsTracker.trackAction("login:register:mobile_eligibility:mica_error:visit_link_pressed", null);
                         }
                     }
             );
-            Analytics2.trackError(
+            AnalyticsTracker.trackError(
                     "mica_customer_error_dialog",
                     "register", null, null);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 class RegisterMicaErrorListener implements View.OnClickListener {
     final MobileWifiOffFragment fragment;
@@ -22,6 +22,6 @@ class RegisterMicaErrorListener implements View.OnClickListener {
         this.fragment.getActivity().finish();
         // The tracking label marks this as the register flow. ActivateMicaErrorListener does the
         // same for activation.
-        Analytics2.trackAction("login:register:mobile_eligibility:mica_error:visit_link_pressed", null);
+        AnalyticsTracker.trackAction("login:register:mobile_eligibility:mica_error:visit_link_pressed", null);
     }
 }

@@ -37,7 +37,7 @@ import com.symetia.mobile.android.mytelstra.services.rx.sms.SendOtpViaSmsOrEmail
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 import com.symetia.mobile.android.mytelstra.view.ClickableTextView;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Registration step that captures a secret question and answer, writes both into the
@@ -262,7 +262,7 @@ reader.get("IWIFI_TA_FREE_WIFI_ACTIVATION_REGO_TERMS_CONDITIONS_TEXT",
 		if (regoData != null && regoData.getRegistrationData() != null) {
 			registrationData = regoData.getRegistrationData();
 			autoPopulatedMsisdn =  regoData.isAutoPopulatedMsisdn();
-			Analytics2.trackChannel("mobile:secret_q_and_a_screen",
+			AnalyticsTracker.trackChannel("mobile:secret_q_and_a_screen",
 					"register", null);
 		} else {
 			NavigationUtils.restartToSplash(getActivity());
@@ -306,7 +306,7 @@ reader.get("IWIFI_TA_FREE_WIFI_ACTIVATION_REGO_TERMS_CONDITIONS_TEXT",
 					.toString());
 			regoData.setRegistrationData(registrationData);
 			ActivityHelper.hideKeyboard(outerView);
-			Analytics2.trackAction("login:register:mobile:register_and_activate_pressed", null);
+			AnalyticsTracker.trackAction("login:register:mobile:register_and_activate_pressed", null);
 
 			// An auto-populated number goes straight to soft-link registration; otherwise an OTP
 			// is sent to the number (by e-mail when there is none, as with an account number) and
@@ -336,7 +336,7 @@ reader.get("IWIFI_TA_FREE_WIFI_ACTIVATION_REGO_TERMS_CONDITIONS_TEXT",
 			}
 		}
 
-		Analytics2.trackAction("secret_q_and_a_screen:click:next",null);
+		AnalyticsTracker.trackAction("secret_q_and_a_screen:click:next",null);
 
 	}
 

@@ -7,7 +7,7 @@ import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.GetWifiSer
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Handles the step-up result during name and date-of-birth registration.
@@ -23,7 +23,7 @@ class RegisterStepUpCallback implements ServiceCallback<GetWifiServicesResponse>
     public void onError(ServiceFailure failure) {
         // Failure codes are mapped to dialogs by LoginBaseFragment.handleStepUpFailure.
         fragment.handleStepUpFailure(failure);
-        Analytics2.trackAction("name_and_dob:click:continue:step_up_failed", null);
+        AnalyticsTracker.trackAction("name_and_dob:click:continue:step_up_failed", null);
     }
 
     @Override
@@ -36,6 +36,6 @@ class RegisterStepUpCallback implements ServiceCallback<GetWifiServicesResponse>
 
         fragment.activateWifiService(response, WifiActivationUtils.findDefaultWifiService(response), overrideAccount);
 
-        Analytics2.trackAction("name_and_dob:click:continue:step_up_success", null);
+        AnalyticsTracker.trackAction("name_and_dob:click:continue:step_up_success", null);
     }
 }

@@ -8,7 +8,7 @@ import com.symetia.mobile.android.air.util.NavigationUtils;
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.strings.ConnectivityUtils;
 
 /**
@@ -26,7 +26,7 @@ class RegisterWithoutOtpCallback implements ServiceCallback {
     public void onSuccess(Object result) {
         SurrogateCacheDetails cacheDetails = (SurrogateCacheDetails) result;
         this.fragment.showMessageAndContinue(this.fragment.getCmsString("IWIFI_TA_MOBILITY_REGO_WIFIACTIVATION_MOBILE_SUCCESSFUL_ALERT", R.string.congrats_symetia_air_activated));
-        Analytics2.trackAction("registration_and_activation:registration_without_OTP_success", null);
+        AnalyticsTracker.trackAction("registration_and_activation:registration_without_OTP_success", null);
     }
 
     @Override
@@ -41,9 +41,9 @@ class RegisterWithoutOtpCallback implements ServiceCallback {
                     NavigationUtils.restartToLogin(RegisterWithoutOtpCallback.this.fragment.getActivity());
                 }
             });
-            Analytics2.trackAction("registration_and_activation:registration_without_OTP_failure", null);
+            AnalyticsTracker.trackAction("registration_and_activation:registration_without_OTP_failure", null);
         }
         // The activation error dialog is tracked on every failure, the no-internet case included.
-        Analytics2.trackChannel("mobile:activation_error_dialog", "register", null);
+        AnalyticsTracker.trackChannel("mobile:activation_error_dialog", "register", null);
     }
 }

@@ -10,7 +10,7 @@ import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 
 /**
@@ -40,7 +40,7 @@ class RegoSoftLinkCallback implements ServiceCallback {
                 RegoSoftLinkCallback.this.fragment.getActivity().finish();
             }
         });
-        Analytics2.trackAction("secret_q_and_a_screen:rego_soft_link_service_failure", null);
+        AnalyticsTracker.trackAction("secret_q_and_a_screen:rego_soft_link_service_failure", null);
     }
 
     @Override
@@ -55,6 +55,6 @@ class RegoSoftLinkCallback implements ServiceCallback {
                 this.fragment.withProgressDialog(WifiActivationUtils.fetchLoginCookies(this.fragment.getApp(), new OmnitureData("register", "ftl_mobilenumber"),
                         account)).flatMap(new RegisterCookieFlatMap(this.fragment, account, this.answer)).asObservable(),
                 new RegisterWithoutOtpCallback(this.fragment));
-        Analytics2.trackAction("secret_q_and_a_screen:rego_soft_link_service_success", null);
+        AnalyticsTracker.trackAction("secret_q_and_a_screen:rego_soft_link_service_success", null);
     }
 }

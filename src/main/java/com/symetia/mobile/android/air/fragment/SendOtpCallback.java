@@ -5,7 +5,7 @@ import com.symetia.mobile.android.air.util.NavigationUtils;
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Result of the resend-OTP request: a long toast on success; failures are only tracked, with
@@ -22,11 +22,11 @@ class SendOtpCallback implements ServiceCallback {
     public void onSuccess(Object result) {
         // The last argument, 1, is passed on to NavigationUtils.showToast as the toast duration.
         NavigationUtils.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.sms_new_code_sent), 1);
-        Analytics2.trackAction("secret_q_and_a_screen:send_otp_success", null);
+        AnalyticsTracker.trackAction("secret_q_and_a_screen:send_otp_success", null);
     }
 
     @Override
     public void onError(ServiceFailure error) {
-        Analytics2.trackAction("secret_q_and_a_screen:send_otp_failure", null);
+        AnalyticsTracker.trackAction("secret_q_and_a_screen:send_otp_failure", null);
     }
 }

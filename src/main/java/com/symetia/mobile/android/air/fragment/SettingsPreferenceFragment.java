@@ -14,7 +14,7 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 import app.analytics.helper.PermissionHelper;
 
@@ -57,7 +57,7 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
                     // The overlay permission prompt comes up each time the debug key changes,
                     // whichever way it was switched.
                     PermissionHelper.showOverlayPermissionDialog(getActivity());
-                    Analytics2.setEnabled(preferenceStore.isOmnitureDebugEnabled());
+                    AnalyticsTracker.setEnabled(preferenceStore.isOmnitureDebugEnabled());
                 }
             }
 
@@ -69,7 +69,7 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
                 // The key is read as a boolean, with false as default. For example, turning on
                 // auto connect sends "settings:click:auto_connect_on".
                 sb.append(sharedPreferences.getBoolean(key, false) ? "on" : "off");
-                Analytics2.trackAction(sb.toString(), null);
+                AnalyticsTracker.trackAction(sb.toString(), null);
             }
         }
     };

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Objects;
 
 import lib.util.OutageMessageFinder;
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 import androidx.core.content.ContextCompat;
 
@@ -178,7 +178,7 @@ public class SettingsSetLocalDefaultFragment extends BaseProgressFragment {
                         cmsReader = null;
                     }
         });
-        Analytics2.trackState("set_local_default", null);
+        AnalyticsTracker.trackState("set_local_default", null);
     }
 
     @Override

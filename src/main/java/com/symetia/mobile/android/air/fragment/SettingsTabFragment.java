@@ -10,7 +10,7 @@ import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.air.management.OnEventListener;
 import com.symetia.mobile.android.air.model.ContextualHelpType;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Settings tab that hosts the preference and status child fragments and forwards the help event to
@@ -63,7 +63,7 @@ public class SettingsTabFragment extends LoginBaseFragment implements OnEventLis
     @Override
     public void onResume() {
         super.onResume();
-        Analytics2.trackAction("settings:view", null);
+        AnalyticsTracker.trackAction("settings:view", null);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
@@ -81,19 +81,19 @@ public class SignupSymetiaAirFragment extends LoginBaseFragment {
         // Link target comes from CMS with a resource fallback, so the URL can change without a
         // release.
         ViewUtils.openUrl(getActivity(), getCmsString("IWIFI_TA_FBB_ACTIVATION_SYMETIA_BUNDLE_LINK", R.string.activation_help_symetia_bundle_link));
-        Analytics2.trackAction("login:register:options_to_be_eligible:bundles_pressed", null);
+        AnalyticsTracker.trackAction("login:register:options_to_be_eligible:bundles_pressed", null);
     }
 
     @OnClick(R.id.mobilePlan)
     public void handleMobilePlanLinkClicked() {
         ViewUtils.openUrl(getActivity(), getCmsString("IWIFI_TA_FBB_ACTIVATION_MOBILES_ON_PLAN_LINK", R.string.activation_help_mobiles_plan_link));
-        Analytics2.trackAction("login:register:options_to_be_eligible:plan_pressed", null);
+        AnalyticsTracker.trackAction("login:register:options_to_be_eligible:plan_pressed", null);
     }
 
     @OnClick(R.id.symetiaPrePaid)
     public void handlePrePaidLinkClicked() {
         ViewUtils.openUrl(getActivity(), getCmsString("IWIFI_TA_FBB_ACTIVATION_SYMETIA_PREPAID_LINK", R.string.activation_help_symetia_pre_paid_link));
-        Analytics2.trackAction("login:register:options_to_be_eligible:prepaid_pressed", null);
+        AnalyticsTracker.trackAction("login:register:options_to_be_eligible:prepaid_pressed", null);
     }
 
     @Override
@@ -103,9 +103,9 @@ public class SignupSymetiaAirFragment extends LoginBaseFragment {
         // LoginActivity; any other host is tracked as "register".
         if (getActivity() instanceof LoginActivity) {
             ((LoginActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            Analytics2.trackChannel("options_to_be_eligible_screen", "login", null);
+            AnalyticsTracker.trackChannel("options_to_be_eligible_screen", "login", null);
         } else {
-            Analytics2.trackChannel("options_to_be_eligible_screen", "register", null);
+            AnalyticsTracker.trackChannel("options_to_be_eligible_screen", "register", null);
         }
     }
 

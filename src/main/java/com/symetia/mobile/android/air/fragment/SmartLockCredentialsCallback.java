@@ -5,7 +5,7 @@ import com.symetia.mobile.android.mytelstra.domain.microservices.wifi.WifiCreden
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Completes a SmartLock login; on failure it shows a generic error and records the SmartLock
@@ -31,7 +31,7 @@ class SmartLockCredentialsCallback implements ServiceCallback {
         if (this.fragment.fromSmartLock) {
             // The flag is reset so later failures are not counted as SmartLock failures.
             this.fragment.fromSmartLock = false;
-            Analytics2.trackAction("smartlock:credentials_retrieved_login_failed", null);
+            AnalyticsTracker.trackAction("smartlock:credentials_retrieved_login_failed", null);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.symetia.mobile.android.air.util.NavigationUtils;
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.strings.ConnectivityUtils;
 
 /**
@@ -42,6 +42,6 @@ class SmsActivationCallback implements ServiceCallback {
                 }
             });
         }
-        Analytics2.trackChannel("mobile:activation_error_dialog", "register", null);
+        AnalyticsTracker.trackChannel("mobile:activation_error_dialog", "register", null);
     }
 }

@@ -44,7 +44,7 @@ import com.symetia.mobile.android.mytelstra.services.rx.identity.WifiCredentialS
 import com.symetia.mobile.android.mytelstra.services.rx.sms.SendOtpViaSmsOrEmailService;
 import com.symetia.mobile.android.mytelstra.view.OtpCodeEntryView;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.ActivityHelper;
 import app.analytics.helper.FragmentRxUtils;
 import app.analytics.helper.StringFormatter;
@@ -275,7 +275,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
         otpMaxLength = getResources().getInteger(R.integer.otp_entry_max_length);
         // Repeats the resource read from onCreate, so the length is set before any code entry even
         // if this method is called elsewhere.
-        Analytics2.trackChannel("login", "sms_verification_screen", null);
+        AnalyticsTracker.trackChannel("login", "sms_verification_screen", null);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
         } else {
             screenIntroTextView.setText(Html.fromHtml(cmsReader.get("IWIFI_TA_MOBILITY_OTP_SCREEN_DESC",getString(R.string.sms_verification_heading), "mobile", StringFormatter.formatGroupedDigits(mobileNumber))));
         }
-        Analytics2.trackChannel("sms_verification_screen", "register", null);
+        AnalyticsTracker.trackChannel("sms_verification_screen", "register", null);
     }
 
     /**
@@ -333,7 +333,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
      */
     @OnClick({R.id.submit_button})
     public void submitOtp() {
-        Analytics2.trackAction("sms_verification:click:submit", null);
+        AnalyticsTracker.trackAction("sms_verification:click:submit", null);
         // Also runs from onOtpTextChanged, so a flow with a null flowType fails here as soon as a
         // full code is typed.
         switch (flowType.ordinal()) {
@@ -400,11 +400,11 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
                 if (CredentialType.FBB.name().equals(surrogateCacheDetails.getCredentialType())) {
                     message = getCmsString("IWIFI_TA_MOBILITY_LOGGEDIN_WIFIACTIVATION_FBB_SUCCESSFUL_ALERT",
                             R.string.fbb_successful_alert_hint);
-                    Analytics2.trackAction("register:successful_fbb_activation", null);
+                    AnalyticsTracker.trackAction("register:successful_fbb_activation", null);
                 } else {
                     message = getCmsString("IWIFI_TA_MOBILITY_LOGGEDIN_WIFIACTIVATION_MOBILE_SUCCESSFUL_ALERT",
                             R.string.mobile_successful_alert_hint);
-                    Analytics2.trackAction("register:successful_mobile_activation", null);
+                    AnalyticsTracker.trackAction("register:successful_mobile_activation", null);
                 }
                 showMessageAndContinue(message);
             }
@@ -449,7 +449,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
             }
         });
 
-        Analytics2.trackAction("login:sms_verification:send_new_code", null);
+        AnalyticsTracker.trackAction("login:sms_verification:send_new_code", null);
     }
 
     /**
@@ -508,17 +508,17 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
                 case "2160":
                     showOtpErrorDialog(getCmsString("IWIFI_TA_MOBILITY_INCORRECT_OTP_MAX_REACHED_TITLE", R.string.mobility_otp_max_reached_title),
                             getCmsString("IWIFI_TA_MOBILITY_INCORRECT_OTP_MAX_REACHED_DESC", R.string.mobility_otp_max_reached_desc), getString(R.string.ok), null, true);
-                    Analytics2.trackAction("submit_OTP:step_up_failed:max_attempts_reached", null);
+                    AnalyticsTracker.trackAction("submit_OTP:step_up_failed:max_attempts_reached", null);
                     break;
                 case "190512":
                     showOtpErrorDialog(getCmsString("IWIFI_TA_MOBILITY_OTP_EXPIRED_TITLE", R.string.mobility_otp_expired_title),
                             getCmsString("IWIFI_TA_MOBILITY_OTP_EXPIRED_DESC", R.string.mobility_otp_expired_desc), getString(R.string.send_new_code), null, false);
-                    Analytics2.trackAction("submit_OTP:step_up_failed:pin_expired", null);
+                    AnalyticsTracker.trackAction("submit_OTP:step_up_failed:pin_expired", null);
                     break;
                 case "190511":
                     showOtpErrorDialog(getCmsString("IWIFI_TA_MOBILITY_INVALID_OTP_TITLE", R.string.mobility_invalid_otp_title),
                             getCmsString("IWIFI_TA_MOBILITY_INVALID_OTP_DESC", R.string.mobility_invalid_otp_desc), getString(R.string.send_new_code), getString(R.string.ok), false);
-                    Analytics2.trackAction("submit_OTP:step_up_failed:invalid_pin", null);
+                    AnalyticsTracker.trackAction("submit_OTP:step_up_failed:invalid_pin", null);
                     break;
                 default:
                     handleStepUpFailure(serviceFailure);
@@ -578,34 +578,34 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
                 case "190512":
                     fragment.showOtpErrorDialog(fragment.getCmsString("IWIFI_TA_MOBILITY_OTP_EXPIRED_TITLE", R.string.mobility_otp_expired_title),
                             fragment.getCmsString("IWIFI_TA_MOBILITY_OTP_EXPIRED_DESC", R.string.mobility_otp_expired_desc), fragment.getString(R.string.send_new_code), null, false);
-                    Analytics2.trackAction("submit_OTP:rego_soft_link_failed:pin_expired", null);
+                    AnalyticsTracker.trackAction("submit_OTP:rego_soft_link_failed:pin_expired", null);
                     break;
                 case "190511":
                     fragment.showOtpErrorDialog(fragment.getCmsString("IWIFI_TA_MOBILITY_INVALID_OTP_TITLE", R.string.mobility_invalid_otp_title),
                             fragment.getCmsString("IWIFI_TA_MOBILITY_INVALID_OTP_DESC", R.string.mobility_invalid_otp_desc), fragment.getString(R.string.send_new_code), fragment.getString(R.string.ok), false);
-                    Analytics2.trackAction("submit_OTP:rego_soft_link_failed:invalid_pin", null);
+                    AnalyticsTracker.trackAction("submit_OTP:rego_soft_link_failed:invalid_pin", null);
                     break;
                 case "200104":
                     fragment.showAccountLinkErrorDialog(fragment.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNT_BARRED_TITLE", R.string.rego_account_linking_barred_title),
                             fragment.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNT_BARRED_TEXT", R.string.rego_account_linking_barred_text));
-                    Analytics2.trackAction("submit_OTP:rego_soft_link_failed:account_barred", null);
+                    AnalyticsTracker.trackAction("submit_OTP:rego_soft_link_failed:account_barred", null);
                     break;
                 case "200103":
                     fragment.showAccountLinkErrorDialog(fragment.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNT_ALREADY_LINKED_TITLE", R.string.rego_account_already_linked_title),
                             fragment.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_ACCOUNT_ALREADY_LINKED_TEXT", R.string.rego_account_already_linked_text));
-                    Analytics2.trackAction("submit_OTP:rego_soft_link_failed:account_already_linked", null);
+                    AnalyticsTracker.trackAction("submit_OTP:rego_soft_link_failed:account_already_linked", null);
                     break;
                 case "200102":
                     fragment.showAccountLinkErrorDialog(fragment.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_CUSTOMER_CONTACT_NOT_MATCHING_TITLE", R.string.rego_not_matching_title),
                             fragment.getCmsString("IWIFI_TA_INSTANT_FBB_REGO_CUSTOMER_CONTACT_NOT_MATCHING_TEXT", R.string.rego_not_matching_text));
-                    Analytics2.trackAction("submit_OTP:rego_soft_link_failed:account_mismatch", null);
+                    AnalyticsTracker.trackAction("submit_OTP:rego_soft_link_failed:account_mismatch", null);
                     break;
                 // Too many attempts: the positive button finishes the activity instead of
                 // resending.
                 case "2160":
                     fragment.showOtpErrorDialog(fragment.getCmsString("IWIFI_TA_MOBILITY_INCORRECT_OTP_MAX_REACHED_TITLE", R.string.mobility_otp_max_reached_title),
                             fragment.getCmsString("IWIFI_TA_MOBILITY_INCORRECT_OTP_MAX_REACHED_DESC", R.string.mobility_otp_max_reached_desc), fragment.getString(R.string.ok), null, true);
-                    Analytics2.trackAction("submit_OTP:rego_soft_link_failed:max_attempts_reached", null);
+                    AnalyticsTracker.trackAction("submit_OTP:rego_soft_link_failed:max_attempts_reached", null);
                     break;
                 // Unlike the other link errors, this case records no analytics action.
                 case "200105":
@@ -642,7 +642,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
                             NavigationUtils.closeScreen(getActivity());
                         }
                     });
-            Analytics2.trackAction("submit_OTP:rego_soft_link_failed:technical_difficulties", null);
+            AnalyticsTracker.trackAction("submit_OTP:rego_soft_link_failed:technical_difficulties", null);
         }
     }
 

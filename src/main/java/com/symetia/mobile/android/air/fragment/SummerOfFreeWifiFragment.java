@@ -3,7 +3,7 @@ package com.symetia.mobile.android.air.fragment;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.ActivityHelper;
 import butterknife.InjectView;
 import butterknife.OnClick;
@@ -62,14 +62,14 @@ public class SummerOfFreeWifiFragment extends LoginBaseFragment implements Activ
             urlCmsKey = "IWIFI_TA_FBB_SOFW_FIND_OUT_MORE_LINK";
             // The variable first holds the CMS key, then the resolved URL.
             urlCmsKey = getCmsString(urlCmsKey,R.string.sofw_fbb_find_out_more_link);
-            Analytics2.trackAction("usage:fbb_sofw:click:findout_more", null);
+            AnalyticsTracker.trackAction("usage:fbb_sofw:click:findout_more", null);
         }
         // Mobile user
         else if(CredentialType.MOBILEOFFER.name().equalsIgnoreCase(credentialDetails.getCredentialType()) ||
             CredentialType.MOBILE.name().equalsIgnoreCase(credentialDetails.getCredentialType())){
             urlCmsKey = "IWIFI_TA_SOFW_FIND_OUT_MORE_LINK";
             urlCmsKey = getCmsString(urlCmsKey,R.string.sofw_find_out_more_link);
-            Analytics2.trackAction("usage:view:mobile_sofw", null);
+            AnalyticsTracker.trackAction("usage:view:mobile_sofw", null);
         }
             // When neither branch matches, urlCmsKey is still null when passed to openUrl.
             ViewUtils.openUrl(getActivity(), urlCmsKey);

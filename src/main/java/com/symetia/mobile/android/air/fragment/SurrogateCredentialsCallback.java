@@ -5,7 +5,7 @@ import com.symetia.mobile.android.air.model.SurrogateCacheDetails;
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import logging.core.Logger2;
 
 /**
@@ -32,6 +32,6 @@ class SurrogateCredentialsCallback implements ServiceCallback<SurrogateCacheDeta
                 R.string.fbb_activation_success);
         // The message is stored and login continues before analytics are tracked.
         fragment.showMessageAndContinue(activatedMessage);
-        Analytics2.trackChannel("fbb:activation_success", "login", null);
+        AnalyticsTracker.trackChannel("fbb:activation_success", "login", null);
     }
 }

@@ -6,7 +6,7 @@ import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
 import logging.core.Logger2;
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Fills the usage screen, or shows an error in the progress wrapper when the request fails.
@@ -28,7 +28,7 @@ class UsageCallback implements ServiceCallback<Usage> {
                 .showError(fragment.getCmsString("IWIFI_TA_GENERIC_USAGE_ERROR_TITLE", R.string.error_no_usage_available_title),
                         fragment.getCmsString("IWIFI_TA_GENERIC_USAGE_ERROR_TEXT", R.string.error_message_generic_connection_failure));
         // This analytics key is built from fixed parts: "usage:error:unable_to_retrieve".
-        Analytics2.trackAction("usage:" + "error:" + "unable_to_retrieve", null);
+        AnalyticsTracker.trackAction("usage:" + "error:" + "unable_to_retrieve", null);
     }
 
     @Override

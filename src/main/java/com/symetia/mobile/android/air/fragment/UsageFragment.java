@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import app.strings.ConnectivityUtils;
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.ActivityHelper;
 import app.analytics.helper.FragmentRxUtils;
 import app.analytics.helper.UsageMapper;
@@ -212,13 +212,13 @@ public class UsageFragment extends LoginBaseFragment implements ActivationResult
         if (service == null || service.isHidden()) {
             Logger2.warn("No default service found");
             progressWrapperView.showError(getCmsString("IWIFI_TA_GENERIC_USAGE_ERROR_TITLE", R.string.error_no_usage_available_title), getCmsString("IWIFI_TA_GENERIC_USAGE_ERROR_TEXT", R.string.error_general_usage));
-            Analytics2.trackAction("usage:error:no_default_acc", null);
+            AnalyticsTracker.trackAction("usage:error:no_default_acc", null);
         }
         else {
             if (!ConnectivityUtils.isConnected(getActivity())) {
                 Logger2.warn("Not connected to network .. showing error");
                 progressWrapperView.showError(getCmsString("IWIFI_TA_NO_INTERNET_USAGE_ERROR_TITLE", R.string.error_no_internet_title), getCmsString("IWIFI_TA_NO_INTERNET_USAGE_ERROR_TEXT", R.string.no_internet_usage_error));
-                Analytics2.trackAction("usage:error:no_internet", null);
+                AnalyticsTracker.trackAction("usage:error:no_internet", null);
 
             } else {
                 // A new request is built on every call, and the progress view shows loading until

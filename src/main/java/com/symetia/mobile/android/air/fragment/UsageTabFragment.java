@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.InjectView;
 
 import app.strings.ConnectivityUtils;
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.symetia.mobile.android.air.R;
@@ -120,7 +120,7 @@ public class UsageTabFragment extends LoginBaseFragment implements SwipeRefreshL
             Logger2.warn("Not connected to network .. showing error");
             ((ActivationResultListener) getUsageChildFragment()).onFailure("IWIFI_TA_NO_INTERNET_CONNECTION");
             swipeRefreshLayout.setRefreshing(false);
-            Analytics2.trackAction("usage:refresh:error", null);
+            AnalyticsTracker.trackAction("usage:refresh:error", null);
 
         } else {
             if (listener != null) {
@@ -128,7 +128,7 @@ public class UsageTabFragment extends LoginBaseFragment implements SwipeRefreshL
                 // The result comes back asynchronously through onEvent. "success" is logged when
                 // the request is sent, not when it completes.
                 listener.onEvent(Event.EVENT_TO_RETRIEVE_SURROGATE_CREDENTIALS, null);
-                Analytics2.trackAction("usage:refresh:success", null);
+                AnalyticsTracker.trackAction("usage:refresh:success", null);
 
             }
         }
@@ -159,13 +159,13 @@ public class UsageTabFragment extends LoginBaseFragment implements SwipeRefreshL
                     }
                     else if (getApp().getFeatureToggles().isSofwFbbEnabled()) {
                         showChildFragment(SummerOfFreeWifiFragment.class, cacheDetails);
-                        Analytics2.trackAction("usage:view:fbb_sofw", null);
+                        AnalyticsTracker.trackAction("usage:view:fbb_sofw", null);
                     } else {
                         showChildFragment(UsageFragment.class, cacheDetails);
                         if (WifiActivationUtils.isWowCredential(cacheDetails)) {
-                            Analytics2.trackAction("usage:view:wow", null);
+                            AnalyticsTracker.trackAction("usage:view:wow", null);
                         } else {
-                            Analytics2.trackAction("usage:view:fbb", null);
+                            AnalyticsTracker.trackAction("usage:view:fbb", null);
                         }
                     }
                     break;
@@ -177,7 +177,7 @@ public class UsageTabFragment extends LoginBaseFragment implements SwipeRefreshL
                     if (usageChildFragment == null || !(usageChildFragment instanceof SummerOfFreeWifiFragment)) {
                         showChildFragment(SummerOfFreeWifiFragment.class, cacheDetails);
                     }
-                    Analytics2.trackAction("usage:view:sofw", null);
+                    AnalyticsTracker.trackAction("usage:view:sofw", null);
                     break;
                 case 0:
                     usageChildFragment = getUsageChildFragment();
@@ -186,7 +186,7 @@ public class UsageTabFragment extends LoginBaseFragment implements SwipeRefreshL
                     } else {
                         showChildFragment(GuestPassFragment.class, cacheDetails);
                     }
-                    Analytics2.trackAction("usage:view:guest_pass", null);
+                    AnalyticsTracker.trackAction("usage:view:guest_pass", null);
                     break;
             }
         }
@@ -208,6 +208,6 @@ public class UsageTabFragment extends LoginBaseFragment implements SwipeRefreshL
     @Override
     public void onResume() {
         super.onResume();
-        Analytics2.trackAction("usage:view", null);
+        AnalyticsTracker.trackAction("usage:view", null);
     }
 }

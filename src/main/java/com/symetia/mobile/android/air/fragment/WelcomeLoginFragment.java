@@ -22,7 +22,7 @@ import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import com.symetia.mobile.android.mytelstra.services.rx.identity.MsisdnEmailValidationService;
 
 import app.strings.StringUtils2;
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 
 /**
@@ -83,7 +83,7 @@ public class WelcomeLoginFragment extends LoginBaseFragment {
             welcomeLoginView.setWelcomeText(getCmsString("IWIFI_TA_WELCOME_ANDROID_SMALL_SCREEN_TEXT", R.string.welcome_subtitle_small));
         }
         showWeakSignalSnackbar(attributeReader);
-        Analytics2.trackChannel("welcome_screen", "welcome", null);
+        AnalyticsTracker.trackChannel("welcome_screen", "welcome", null);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class WelcomeLoginFragment extends LoginBaseFragment {
 
     @Override
     protected void setStatusCode(int statusCode) {
-        Analytics2.trackAction("smartlock:credentials_retrieve_failed", null);
+        AnalyticsTracker.trackAction("smartlock:credentials_retrieve_failed", null);
         this.credentialStatusCode = statusCode;
     }
 
@@ -166,7 +166,7 @@ public class WelcomeLoginFragment extends LoginBaseFragment {
         // This assumes onResume has already confirmed that callbacks is non-null.
         callbacks.showDialog(id, password);
         credentialState = SharedCredentialState.RETRIEVE_COMPLETE;
-        Analytics2.trackActions(null, new String[]{"login", "login", "smartlock:credentials_retrieved"});
+        AnalyticsTracker.trackActions(null, new String[]{"login", "login", "smartlock:credentials_retrieved"});
     }
 
     @Override
@@ -200,7 +200,7 @@ public class WelcomeLoginFragment extends LoginBaseFragment {
                 // service, and the method returns here; WelcomeLoginValidationCallback handles the
                 // outcome.
                 if(!isCarrierEmail) {
-                    Analytics2.trackAction("welcome:click:enter:non_Carrier_email:validate_msisdn", null);
+                    AnalyticsTracker.trackAction("welcome:click:enter:non_Carrier_email:validate_msisdn", null);
                     ValidateMsisdnEmailRequest validateMsisdnEmailRequest = new ValidateMsisdnEmailRequest();
                     validateMsisdnEmailRequest.setEmail(emailOrMobileNumber);
                     SymetiaAirApp app = getApp();
@@ -215,7 +215,7 @@ public class WelcomeLoginFragment extends LoginBaseFragment {
             }
             // This is reached for every non-email username and for carrier emails.
             callbacks.showMessage(emailOrMobileNumber, false);
-            Analytics2.trackAction("welcome:click:enter:Carrier_email:login", null);
+            AnalyticsTracker.trackAction("welcome:click:enter:Carrier_email:login", null);
         }
 
         @Override

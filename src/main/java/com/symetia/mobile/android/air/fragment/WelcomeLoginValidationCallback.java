@@ -10,7 +10,7 @@ import com.symetia.mobile.android.mytelstra.domain.microservices.ValidateMsisdnE
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Routes the user after MSISDN/email validation, either to registration or to login.
@@ -34,7 +34,7 @@ class WelcomeLoginValidationCallback implements ServiceCallback<ValidateMsisdnEm
         // Any ordinal above 2 does nothing.
         if (ordinal != 0) {
             if (ordinal == 1 || ordinal == 2) {
-                Analytics2.trackAction("welcome:click:enter:validate_msisdn_success:login", null);
+                AnalyticsTracker.trackAction("welcome:click:enter:validate_msisdn_success:login", null);
                 String username = fragment.welcomeLoginView.getUsernameText();
                 // An empty username skips login without any feedback.
                 if (!TextUtils.isEmpty(username)) {
@@ -42,7 +42,7 @@ class WelcomeLoginValidationCallback implements ServiceCallback<ValidateMsisdnEm
                 }
             }
         } else {
-            Analytics2.trackAction("welcome:click:enter:validate_msisdn_success:registration", null);
+            AnalyticsTracker.trackAction("welcome:click:enter:validate_msisdn_success:registration", null);
             Intent intent = new Intent(fragment.getActivity(), RegistrationActivity.class);
             // Registration opens as a new-registration flow with the username that was entered.
             intent.putExtra("login_flag", false);

@@ -6,7 +6,7 @@ import com.symetia.mobile.android.mytelstra.domain.subscriptions.ActivationRespo
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 class WifiServiceActivationCallback implements ServiceCallback {
     final FreeWifiActivationFragment owner;
@@ -22,7 +22,7 @@ class WifiServiceActivationCallback implements ServiceCallback {
         // or the error falls through to the checks below.
         if (activationErrorResponse != null && activationErrorResponse.getCode().equals(String.valueOf(409)) && activationErrorResponse.getType().equals("ALREADY_ACTIVATED_BY_OTHER_USER")) {
             this.owner.showAlreadyActiveDialog();
-            Analytics2.trackAction("login:activate:login_success_already_activated_on_tdi", null);
+            AnalyticsTracker.trackAction("login:activate:login_success_already_activated_on_tdi", null);
         } else if (WifiActivationUtils.isAlreadyActivatedError(activationErrorResponse) || WifiActivationUtils.isSymetiaAirActiveError(activationErrorResponse)) {
             this.owner.activateService(false, activationErrorResponse);
         } else {

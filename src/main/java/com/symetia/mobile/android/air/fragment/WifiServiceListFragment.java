@@ -31,7 +31,7 @@ import com.symetia.mobile.android.mytelstra.services.rx.identity.InternetCredent
 import com.symetia.mobile.android.mytelstra.services.rx.identity.WifiCredentialService;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 
 import java.util.List;
@@ -163,7 +163,7 @@ public class WifiServiceListFragment extends LoginBaseFragment implements
             throw  new IllegalStateException("No wifiServices found");
         }
         wifiServices = WifiActivationUtils.getActiveInternetServices(response);
-        Analytics2.trackChannel("login", "wifi_service_list", null);
+        AnalyticsTracker.trackChannel("login", "wifi_service_list", null);
     }
 
     @Override

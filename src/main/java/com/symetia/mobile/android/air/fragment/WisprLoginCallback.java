@@ -6,7 +6,7 @@ import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
 import logging.core.Logger2;
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Reports the WISPr login outcome. The boolean only picks the analytics state prefix, "msisdn:" or
@@ -36,7 +36,7 @@ class WisprLoginCallback implements ServiceCallback {
             connectionFragment.getCmsString("IWIFI_TA_ANDROID_CONNECTION_FAILED_GENERAL_ERROR_TEXT",
                 R.string.error_connection_failure_general)
         );
-        Analytics2.trackState(isMsisdnLogin ? "msisdn:wispr_authentication_failed" :
+        AnalyticsTracker.trackState(isMsisdnLogin ? "msisdn:wispr_authentication_failed" :
                 "login:wispr_authentication_failed", null);
     }
 
@@ -46,7 +46,7 @@ class WisprLoginCallback implements ServiceCallback {
         // through its own state.
         final WisprAuthenticationResult loginResult = (WisprAuthenticationResult) result;
         Logger2.debug("Login result: %s", loginResult);
-        Analytics2.trackState(isMsisdnLogin ? "msisdn:wispr_authentication_success" :
+        AnalyticsTracker.trackState(isMsisdnLogin ? "msisdn:wispr_authentication_success" :
                 "login:wispr_authentication_success", null);
     }
 }

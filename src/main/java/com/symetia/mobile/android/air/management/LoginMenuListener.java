@@ -10,7 +10,7 @@ import com.symetia.mobile.android.air.fragment.SlidingMenuView;
 import com.symetia.mobile.android.mytelstra.content.CmsAttributeReader;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Maps sliding-menu positions on the login screen to actions; positions must match the menu item
@@ -31,19 +31,19 @@ public class LoginMenuListener implements SlidingMenuView.MenuSelectionListener 
 		switch (index) {
 		case 0 : {
 			this.activity.startActivity(new Intent(this.activity, OnboardActivity.class));
-			Analytics2.trackAction("login:click:what_is_Symetia_air", null);
+			AnalyticsTracker.trackAction("login:click:what_is_Symetia_air", null);
 			break;
 		}
 		case 1 : {
 			// Symetia Id
 			ViewUtils.openUrl(this.activity,
 					activity.getString(R.string.whats_symetia_id_link));
-			Analytics2.trackAction("login:click:what_is_symetia_id", null);
+			AnalyticsTracker.trackAction("login:click:what_is_symetia_id", null);
 			break;
 		}
 		case 2 : {
 			activity.startActivity(new Intent(activity, FindHotspotsActivity.class));
-			Analytics2.trackAction("login:click:hotspots", null);
+			AnalyticsTracker.trackAction("login:click:hotspots", null);
 			break;
 		}
 		case 3 : {
@@ -51,7 +51,7 @@ public class LoginMenuListener implements SlidingMenuView.MenuSelectionListener 
 			ViewUtils.openUrl(activity, CmsAttributeReader.getCmsValue(cmsReader,
 					"IWIFI_TA_SYMETIA_AIR_FAQ_LINK",
 					activity.getString(R.string.myaccount_login_view_faq_link)));
-			Analytics2.trackAction("login:click:help_support", null);
+			AnalyticsTracker.trackAction("login:click:help_support", null);
 			break;
 		}
 		}

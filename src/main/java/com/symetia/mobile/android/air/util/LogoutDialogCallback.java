@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.air.fragment.AlertDialogFragment;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import rx.functions.Action1;
 
 /**
@@ -30,11 +30,11 @@ final class LogoutDialogCallback implements Action1<Integer> {
          WifiActivationUtils.logoutAndClearSession(this.fragment.getActivity(), false);
          this.fragment.getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
          this.fragment.getActivity().finish();
-         Analytics2.trackAction("logout_dialog:confirm_pressed", null);
+         AnalyticsTracker.trackAction("logout_dialog:confirm_pressed", null);
       } else {
          if (button == DialogInterface.BUTTON_NEGATIVE) {
             this.dialog.dismiss();
-            Analytics2.trackAction("logout_dialog:cancel_pressed", null);
+            AnalyticsTracker.trackAction("logout_dialog:cancel_pressed", null);
          }
 
       }

@@ -26,7 +26,7 @@ import com.symetia.mobile.android.air.fragment.SlidingMenuView;
 import com.symetia.mobile.android.air.util.LogoAnimator;
 import com.symetia.mobile.android.air.util.NavigationUtils;
 import com.symetia.mobile.android.mytelstra.util.ViewUtils;
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * First login step that collects only a username, or none when the styled attribute hides it.
@@ -134,14 +134,14 @@ public class WelcomeLoginView extends LinearLayout {
         if (this.listener != null && !TextUtils.isEmpty(username.getText().toString().trim())) {
             this.listener.onWelcomeLoginRequested();
             topLayout.setFocusableInTouchMode(false);
-            Analytics2.trackAction("welcome:click:enter", null);
+            AnalyticsTracker.trackAction("welcome:click:enter", null);
         } else {
             // Letting the top layout take focus gives the cleared username somewhere for focus to
             // go.
             topLayout.setFocusableInTouchMode(true);
             // remove focus
             username.clearFocus();
-            Analytics2.trackAction("welcome:click:enter:blank_username", null);
+            AnalyticsTracker.trackAction("welcome:click:enter:blank_username", null);
         }
     }
 

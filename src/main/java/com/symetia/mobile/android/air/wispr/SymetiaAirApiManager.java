@@ -35,7 +35,7 @@ import java.net.HttpCookie;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 
 import timber.log.Timber;
@@ -188,7 +188,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                 NotificationHelper instance = NotificationHelper.getInstance(app);
                 instance.showConnectedNotification();
             }
-            Analytics2.trackAction("connection:SUCCESS", null);
+            AnalyticsTracker.trackAction("connection:SUCCESS", null);
         } else {
             this.setConnectionStatus(WisprAuthenticationStatus.COULD_NOT_AUTHENTICATE, result);
             this.setConnectionStatus(WisprAuthenticationStatus.NOT_AUTHENTICATED);
@@ -200,7 +200,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                     payload.getUsername(),
                     payload.getPassword()
             );
-            Analytics2.trackAction("connection:error:" + result.getFonCode(), null);
+            AnalyticsTracker.trackAction("connection:error:" + result.getFonCode(), null);
         }
 
         app.getWifiController().unbindFromNetwork();
@@ -224,7 +224,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
                 payload.getUsername(),
                 payload.getPassword()
         );
-        Analytics2.trackAction("connection:error:timeout", null);
+        AnalyticsTracker.trackAction("connection:error:timeout", null);
     }
 
     private Observable<?> handleLoginPasswordMismatch(Throwable throwable) {
@@ -630,7 +630,7 @@ public class SymetiaAirApiManager implements WisprApiManager {
 
                                 } else {
                                     Timber.w("Unexpected captive portal information");
-                                    Analytics2.trackAction("connection:error:internal", null);
+                                    AnalyticsTracker.trackAction("connection:error:internal", null);
                                     //return an error
                                     return new WisprAuthenticationResult(255, captivePortalInfo.getFonResponseCode(), null);
                                 }

@@ -6,7 +6,7 @@ import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 import com.symetia.mobile.android.mytelstra.view.SymetiaDialog;
 
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Overseas edit-password result handler. It tracks the outcome, clears the pending update,
@@ -21,7 +21,7 @@ class PasswordDialogCallback implements ServiceCallback {
 
     @Override
     public void onError(ServiceFailure error) {
-        Analytics2.trackActions(null, new String[]{"symetia air", "edit password", "connect overseas:edit password - failure"});
+        AnalyticsTracker.trackActions(null, new String[]{"symetia air", "edit password", "connect overseas:edit password - failure"});
         // Clearing updateObservable marks that no update is in flight.
         fragment.updateObservable = null;
         fragment.showContent();
@@ -39,7 +39,7 @@ class PasswordDialogCallback implements ServiceCallback {
 
     @Override
     public void onSuccess(final Object data) {
-        Analytics2.trackActions(null, new String[]{"symetia air", "edit password", "connect overseas:edit password - success"});
+        AnalyticsTracker.trackActions(null, new String[]{"symetia air", "edit password", "connect overseas:edit password - success"});
         fragment.updateObservable = null;
         fragment.showContent();
         SymetiaDialog.Builder builder = new SymetiaDialog.Builder(fragment.getActivity());

@@ -25,7 +25,7 @@ import com.symetia.mobile.android.mytelstra.view.SymetiaDialog;
 import com.symetia.mobile.android.mytelstra.view.SymetiaDialog.Builder;
 import com.symetia.mobile.android.mytelstra.view.SymetiaDialog.ButtonType;
 import com.symetia.mobile.android.mytelstra.view.ValidationStatusView;
-import app.analytics.Analytics2;
+import app.analytics.AnalyticsTracker;
 import app.analytics.helper.ActivityHelper;
 import app.analytics.helper.FragmentRxUtils;
 import app.strings.ConnectivityUtils;
@@ -67,7 +67,7 @@ public class SetPasswordFragment extends CmsBaseFragment {
 	Button saveButton;
 
 	final void trackEvent(String event) {
-		Analytics2.trackActions(null, new String[]{"air", "edit password", event});
+		AnalyticsTracker.trackActions(null, new String[]{"air", "edit password", event});
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * contextData is one shared static map; each track call fills it, sends it and clears it.
  */
-public class Analytics2 {
+public class AnalyticsTracker {
     private static Context context;
     public static final int DEFAULT_FLAG = 0;
     private static HashMap<String, Object> contextData = new HashMap<>();
@@ -42,12 +42,12 @@ public class Analytics2 {
      * Stores the context; trackAction and trackState check it only when enabled.
      */
     public static void init(Context context) {
-        Analytics2.context = context;
+        AnalyticsTracker.context = context;
         Config.setContext(context);
     }
 
     public static void setEnabled(boolean enabled) {
-        Analytics2.enabled = enabled;
+        AnalyticsTracker.enabled = enabled;
     }
 
     /**
