@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 import app.analytics.helper.PermissionHelper;
 import app.strings.ResourceReader;
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 import com.google.android.gms.iid.InstanceID;
 import com.google.firebase.FirebaseApp;
@@ -64,7 +64,7 @@ public class SymetiaAirApp extends Application implements ServiceContext {
      */
     private String getCurrentUserId() {
         return getUserState().isAuthenticated()
-                ? StringUtils2.md5Hex(getUserState().getUserAccount().getUserName())
+                ? StringUtils.md5Hex(getUserState().getUserAccount().getUserName())
                 : null;
     }
 

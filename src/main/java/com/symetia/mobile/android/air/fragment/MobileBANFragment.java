@@ -54,7 +54,7 @@ import com.symetia.mobile.android.mytelstra.view.ClearableEditTextWithToolTipVie
 import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 import app.strings.ConnectivityUtils;
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -139,7 +139,7 @@ public class MobileBANFragment extends LoginBaseFragment implements BackPressLis
 	final void validateBanInput(String text) {
 		// An empty or blank field always disables Continue and shows the tooltip. The
 		// question-mark icon appears only outside migration.
-		if (StringUtils2.isBlank(text)) {
+		if (StringUtils.isBlank(text)) {
 			if (!isMigrationFlow()) {
 				mobileBANView.setClearIconResource(R.drawable.guide_questionmark);
 				mobileBANView.setTooltipText(getCmsString("IWIFI_TA_MOBILE_BAN_CAPTURE_FORM_BAN_TOOLTIP_TEXT", R.string.ban_tooltip));
@@ -375,7 +375,7 @@ public class MobileBANFragment extends LoginBaseFragment implements BackPressLis
 				AnalyticsTracker.trackChannel("mobile_ban_screen", "register", null);
 				return;
 			}
-			if (StringUtils2.isBlank(email)) {
+			if (StringUtils.isBlank(email)) {
 				NavigationUtils.restartToSplash(getActivity());
 			}
 			if (account == null) {

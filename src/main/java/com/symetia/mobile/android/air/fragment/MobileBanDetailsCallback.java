@@ -4,7 +4,7 @@ import com.symetia.mobile.android.mytelstra.domain.service.MobileDetails;
 import com.symetia.mobile.android.mytelstra.services.ServiceFailure;
 import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
 
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 /**
  * Handles the mobile details lookup for the account number form and sets whether the MSISDN check
@@ -31,7 +31,7 @@ class MobileBanDetailsCallback implements ServiceCallback<MobileDetails> {
         fragment.detectedMsisdn = mobileDetails.getMsisdn();
         // Validation is pending only for a non-blank MSISDN; a blank one is treated like a missing
         // one.
-        if (!StringUtils2.isBlank(fragment.detectedMsisdn)) {
+        if (!StringUtils.isBlank(fragment.detectedMsisdn)) {
             fragment.validationPending = true;
             fragment.mobileBANView.setText(fragment.detectedMsisdn);
         } else {

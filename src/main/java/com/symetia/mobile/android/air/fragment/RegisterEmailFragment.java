@@ -21,7 +21,7 @@ import butterknife.InjectView;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.helper.ActivityHelper;
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 import com.symetia.mobile.android.air.R;
 import com.symetia.mobile.android.air.model.RegoAppData;
@@ -58,12 +58,12 @@ public class RegisterEmailFragment extends RegisterBaseFragment {
     private boolean passwordFocused = false;
 
     /**
-     * Shows the email error only while the text fails StringUtils2.isValidEmail. When hasFocus is
+     * Shows the email error only while the text fails StringUtils.isValidEmail. When hasFocus is
      * true, focus is also pulled back to the email field so the user lands on the field that needs
      * fixing.
      */
     static void updateEmailValidation(RegisterEmailFragment fragment, boolean hasFocus) {
-        if (StringUtils2.isValidEmail(fragment.getEmail())) {
+        if (StringUtils.isValidEmail(fragment.getEmail())) {
             ViewUtils.hide(fragment.registerEmailValidation);
             return;
         }
@@ -268,7 +268,7 @@ public class RegisterEmailFragment extends RegisterBaseFragment {
      */
     public boolean updateContinueButton() {
         boolean emailPasswordValid = false;
-        if (StringUtils2.isValidEmail(getEmail())
+        if (StringUtils.isValidEmail(getEmail())
                 && validatePassword()) {
             emailPasswordValid = true;
         }

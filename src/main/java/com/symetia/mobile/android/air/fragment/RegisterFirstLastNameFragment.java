@@ -51,7 +51,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.helper.ActivityHelper;
 import app.analytics.helper.FragmentRxUtils;
 import app.strings.ConnectivityUtils;
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -198,7 +198,7 @@ public class RegisterFirstLastNameFragment extends RegisterBaseFragment {
     private boolean isDateOfBirthValid() {
         Calendar startDate = Calendar.getInstance();
         startDate.add(Calendar.YEAR, -110);
-        return !StringUtils2.isEmpty(getDateOfBirth()) && calendar.before(Calendar.getInstance()) && calendar.after(startDate);
+        return !StringUtils.isEmpty(getDateOfBirth()) && calendar.before(Calendar.getInstance()) && calendar.after(startDate);
     }
 
     /**
@@ -541,7 +541,7 @@ public class RegisterFirstLastNameFragment extends RegisterBaseFragment {
         if (regfirstLastNameFragment.isDateOfBirthValid()) {
             return true;
         }
-        boolean isFutureDate = !StringUtils2.isEmpty(regfirstLastNameFragment.getDateOfBirth()) && regfirstLastNameFragment.calendar.after(Calendar.getInstance());
+        boolean isFutureDate = !StringUtils.isEmpty(regfirstLastNameFragment.getDateOfBirth()) && regfirstLastNameFragment.calendar.after(Calendar.getInstance());
         if(isFutureDate){
             ViewUtils.show(regfirstLastNameFragment.registerDateOfBirthFuture);
         }else{

@@ -16,7 +16,7 @@ import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import rx.Observable;
 import rx.functions.Func1;
 import app.analytics.helper.FragmentRxUtils;
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 /**
  * Registers and activates Wi-Fi from the msisdn, account and password arguments. If any of them is
@@ -75,7 +75,7 @@ public class RegistrationStatusFragment extends LoginBaseFragment {
 
 		// All three values are required. A blank one restarts the flow instead of sending a
 		// partial request.
-		if (StringUtils2.isBlank(msisdn) || StringUtils2.isBlank(username) || StringUtils2.isBlank(password)) {
+		if (StringUtils.isBlank(msisdn) || StringUtils.isBlank(username) || StringUtils.isBlank(password)) {
 			NavigationUtils.restartToSplash(getActivity());
 			return;
 		}

@@ -37,7 +37,7 @@ import com.symetia.mobile.android.mytelstra.services.rx.identity.WifiCredentialR
 import com.symetia.mobile.android.mytelstra.services.rx.identity.WifiServicesRequest;
 import com.symetia.mobile.android.mytelstra.view.ServiceTitleView;
 
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -102,7 +102,7 @@ public class SettingsSetLocalDefaultFragment extends BaseProgressFragment {
 
         // The header shows the stored account's service id as a local phone number; FBB and WOW
         // credentials get the internet icon, any other type the mobile one.
-        defaultService.setSubHeadingSubType(StringUtils2.toLocalPhoneNumber(surrogateUser.getServiceId()));
+        defaultService.setSubHeadingSubType(StringUtils.toLocalPhoneNumber(surrogateUser.getServiceId()));
 
 
         CredentialType credentialType = OutageMessageFinder.findEnum(CredentialType.class, surrogateUser
@@ -246,7 +246,7 @@ public class SettingsSetLocalDefaultFragment extends BaseProgressFragment {
                                 .getGuestPassCode(), accountingMethod.getTechnologyType());
 
                         serviceTitleView.setHeading(accountingMethod.getTechnologyType());
-                        serviceTitleView.setSubHeading(StringUtils2
+                        serviceTitleView.setSubHeading(StringUtils
                                 .toLocalPhoneNumber(accountingMethod.getServiceIdentifier()));
 
                         if ((CredentialType.FBB.equals(credentialType))||CredentialType.WOW.equals(credentialType)) {
@@ -259,7 +259,7 @@ public class SettingsSetLocalDefaultFragment extends BaseProgressFragment {
                     } else if (item instanceof WifiService) {
                         WifiService wifiService = (WifiService) item;
                         serviceTitleView.setHeading(wifiService.getServiceType());
-                        serviceTitleView.setSubHeading(StringUtils2.toLocalPhoneNumber(wifiService
+                        serviceTitleView.setSubHeading(StringUtils.toLocalPhoneNumber(wifiService
                                 .getServiceIdentifier()));
 
                         // Services of type "Internet" or the WOW service type, compared ignoring

@@ -49,7 +49,7 @@ import app.analytics.helper.ActivityHelper;
 import app.analytics.helper.FragmentRxUtils;
 import app.analytics.helper.StringFormatter;
 import app.strings.ConnectivityUtils;
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -267,7 +267,7 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
         // Aborts when email or credentials are missing. A blank mobile number only counts when
         // RegoAppData is present with no billing account number; that is the SMS case, where the
         // number is the OTP target.
-        if (StringUtils2.isBlank(email) || (regoAppData != null  && TextUtils.isEmpty(regoAppData.getBan()) && StringUtils2.isBlank(mobileNumber)) || credentials == null) {
+        if (StringUtils.isBlank(email) || (regoAppData != null  && TextUtils.isEmpty(regoAppData.getBan()) && StringUtils.isBlank(mobileNumber)) || credentials == null) {
             NavigationUtils.closeScreen(this.getActivity());
             return;
         }

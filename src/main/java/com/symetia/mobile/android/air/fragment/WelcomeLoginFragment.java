@@ -21,7 +21,7 @@ import com.symetia.mobile.android.mytelstra.domain.microservices.ValidateMsisdnE
 import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import com.symetia.mobile.android.mytelstra.services.rx.identity.MsisdnEmailValidationService;
 
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 import app.analytics.AnalyticsTracker;
 import app.analytics.helper.FragmentRxUtils;
 
@@ -183,10 +183,10 @@ public class WelcomeLoginFragment extends LoginBaseFragment {
             }
             //Login is started directly when the entered username is a mobile number
             // or a carrier email; other emails are validated first
-            if (StringUtils2.isValidEmail(emailOrMobileNumber)) {
+            if (StringUtils.isValidEmail(emailOrMobileNumber)) {
                 // This repeats the outer test, so it is always true here; the value is then
                 // replaced by the domain check below.
-                boolean isCarrierEmail = StringUtils2.isValidEmail(emailOrMobileNumber);
+                boolean isCarrierEmail = StringUtils.isValidEmail(emailOrMobileNumber);
                 if (isCarrierEmail) {
                     final String[] emailParts = emailOrMobileNumber.split("@");
                     final String emailDomain = emailParts[1].toLowerCase();

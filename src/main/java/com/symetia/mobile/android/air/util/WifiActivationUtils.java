@@ -1,6 +1,6 @@
 package com.symetia.mobile.android.air.util;
 
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 import app.analytics.KeyProvider;
 
@@ -303,7 +303,7 @@ public class WifiActivationUtils {
             if (credential == null && credentialResponse.getWifiAccesses() != null) {
                for (WifiAccess wifiAccess : credentialResponse.getWifiAccesses()) {
                   if (wifiAccess.getIsDefault() == 1 &&
-                      !StringUtils2.isEmpty(wifiAccess.getWifiName())) {
+                      !StringUtils.isEmpty(wifiAccess.getWifiName())) {
                      // Credentials are matched to the default access by name, ignoring case. A
                      // match is skipped when pickFbbAccountingMethod yields nothing for it.
                      for (WifiCredential availableCredential : credentialResponse.getWifiCredentials()) {

@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 import javax.inject.Inject;
 
 import app.analytics.KeyProvider;
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -360,7 +360,7 @@ public class CmsAttributeReader {
     public String get(String key, String defaultValue) {
         try {
             String value = get(key, null, null);
-            if (!StringUtils2.isEmpty(value)) {
+            if (!StringUtils.isEmpty(value)) {
                 return value;
             }
             return defaultValue;
@@ -396,7 +396,7 @@ public class CmsAttributeReader {
             content = get(key, name, value);
         } catch (CmsKeyNotAvailableException unused) {
         }
-        return StringUtils2.isEmpty(content) ? formatFallbackString(fallback, name, value) : content;
+        return StringUtils.isEmpty(content) ? formatFallbackString(fallback, name, value) : content;
     }
 
     public static String getCmsContent(CmsAttributeReader cmsAttributeReader, ServiceContext serviceContext, String key, int resId, String name, String value) {

@@ -29,7 +29,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.helper.ActivityHelper;
 import app.analytics.helper.FragmentRxUtils;
 import app.strings.ConnectivityUtils;
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 import rx.Observable;
 
@@ -219,7 +219,7 @@ public class SetPasswordFragment extends CmsBaseFragment {
 		boolean passwordValid = false;
 		password = passwordEditText.getText().toString();
 		// A blank value fails every rule, leaving save disabled.
-		if (StringUtils2.isBlank(password)) {
+		if (StringUtils.isBlank(password)) {
 			lowercaseStatus.setValid(false);
 			uppercaseStatus.setValid(false);
 			numberStatus.setValid(false);

@@ -23,7 +23,7 @@ import retrofit.RetrofitError;
 
 import app.analytics.KeyProvider;
 import app.strings.ConnectivityUtils;
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 /**
  * Service Requests extend this class to execute the task. Service requests perform the task and return
@@ -226,7 +226,7 @@ public abstract class ServiceRequest<T> extends BaseService {
                 } catch (Throwable throwable) {
                     // a result that cannot be serialised is not cached
                 }
-                if (json != null && !StringUtils2.isBlank(json)) {
+                if (json != null && !StringUtils.isBlank(json)) {
                     getStore().put(new CacheEntry<>(buildCacheKey(), json, getCacheDuration()));
                 }
             }

@@ -31,7 +31,7 @@ import retrofit.mime.TypedInput;
 import rx.Observable;
 import rx.functions.Func1;
 
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 /**
  * Base for Rx-backed requests. The response body is kept as a raw string and turned into the
@@ -134,7 +134,7 @@ public abstract class BaseRxService<OutputType> extends ServiceRequest<OutputTyp
             throw new IllegalArgumentException("Http call method must not be empty.");
         }
 
-        if (StringUtils2.isBlank(buildUrl())) {
+        if (StringUtils.isBlank(buildUrl())) {
             throw new IllegalArgumentException("Service URL must be set.");
         }
         if ((method.equals(HttpMethod.POST) || method.equals(HttpMethod.PUT)) && body == null && (formParams == null || formParams.size() == 0)) {

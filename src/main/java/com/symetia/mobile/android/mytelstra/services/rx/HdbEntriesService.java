@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 /**
  * Loads HDB entries without user authentication and caches them for ten minutes.
@@ -66,7 +66,7 @@ public class HdbEntriesService extends BaseServiceRequest<CmsAttributeData> {
     protected Map<String, String> getUrlParams() {
         Map<String, String> params = new HashMap<>();
         // A null, empty or blank group uses "hdbcopies".
-        params.put("attributeGroup", !StringUtils2.isBlank(attributeGroup)? attributeGroup: "hdbcopies");
+        params.put("attributeGroup", !StringUtils.isBlank(attributeGroup)? attributeGroup: "hdbcopies");
         return params;
     }
 

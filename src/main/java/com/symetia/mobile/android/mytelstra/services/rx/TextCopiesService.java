@@ -6,7 +6,7 @@ import com.symetia.mobile.android.mytelstra.services.retrofit.OmnitureData;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 /**
  * Asks for the TEXT_COPIES attribute group, optionally narrowed by a prefixes filter.
@@ -33,7 +33,7 @@ public class TextCopiesService extends CmsAttributeService {
         params.put("attributeGroup", attributeGroup);
         // A null, empty or blank prefixes value leaves the parameter out, so the whole group is
         // requested.
-        if (!StringUtils2.isBlank(prefixes)) {
+        if (!StringUtils.isBlank(prefixes)) {
             params.put("prefixes", prefixes);
         }
         return params;

@@ -2,7 +2,7 @@ package com.symetia.mobile.android.mytelstra.services.rx.handlers;
 
 import android.content.Context;
 
-import app.strings.StringUtils2;
+import com.symetia.mobile.android.mytelstra.domain.util.StringUtils;
 
 import com.symetia.mobile.android.mytelstra.domain.login.UserAccount;
 import com.symetia.mobile.android.mytelstra.services.CipherHelper;
@@ -37,7 +37,7 @@ public class SessionRefresher implements Func1<BaseRxService.CallResult, BaseRxS
         // Only fresh network bodies that are not blank are stored. Cached replays are not written
         // again. A request whose getCacheDuration() is 0 is never cached, and the same value is
         // passed to the CacheEntry.
-        if (!callResult.fromCache && this.request.getCacheDuration() != 0 && callResult.body != null && !StringUtils2.isBlank(callResult.body)) {
+        if (!callResult.fromCache && this.request.getCacheDuration() != 0 && callResult.body != null && !StringUtils.isBlank(callResult.body)) {
             // The cache is created lazily on the first write. Its cipher is fixed by the auth type
             // and account at that moment and kept for the life of this instance.
             if (this.responseCache == null) {
