@@ -71,7 +71,7 @@ public class ConnectionManager implements ManagerEngine.ConnectionHost {
 
         LogUtil.verbose("OREO", "alertCallbacks()");
 
-        // The stored code is read later by addCallback2 when it reports the current state to late
+        // The stored code is read later by addCallback when it reports the current state to late
         // listeners.
         manager.alertState.set(code);
 
@@ -208,13 +208,13 @@ public class ConnectionManager implements ManagerEngine.ConnectionHost {
     /**
      * Adds a connection listener to receive connection callbacks.
      */
-    public void addCallback2(ConnectionCallbacks run) {
+    public void addCallback(ConnectionCallbacks run) {
 
         LogUtil.verbose("OREO", "addCallback()");
-        LogUtil.verbose("OREO", "isConnected(" + isConnected2() + ")");
+        LogUtil.verbose("OREO", "isConnected(" + isConnected() + ")");
 
         // if already connected, report the current state immediately
-        if (isConnected2()) {
+        if (isConnected()) {
             //A positive alert code is reported as a disconnection
             if (alertState.get() > 0) {
                 run.onDisconnected(alertState.get());
@@ -243,7 +243,7 @@ public class ConnectionManager implements ManagerEngine.ConnectionHost {
      *
      * @return True if this client is connected, false otherwise.
      */
-    public boolean isConnected2() {
+    public boolean isConnected() {
         CoreApiEndpoint endpoint = engine.getMainEndpoint();
         // The connected states are status 2, 3 or 4.
         return endpoint.isAvailable()

@@ -101,11 +101,11 @@ public class ClientBindTest {
 
         EqualOneConnectionManager.getInstance().connect();
         ConnectionManager connection = ConnectionManager.getInstance();
-        for (int i = 0; i < 300 && !connection.isConnected2(); i++) {
+        for (int i = 0; i < 300 && !connection.isConnected(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }
-        assertTrue(connection.isConnected2());
+        assertTrue(connection.isConnected());
         // Initialized, with no licence from the server: 2 (the licence check stays in force).
         assertEquals(2, connection.getMainEndpoint().getStatus().intValue());
 

@@ -281,7 +281,7 @@ public class EQualOneApiClient implements EQManagerInterface, ConnectionCallback
         ConnectionManager endpointManager = ConnectionManager.getInstance();
 
         // Connect Main endpoint
-        endpointManager.addCallback2(this);
+        endpointManager.addCallback(this);
         endpointManager.connect();
     }
 

@@ -97,7 +97,7 @@ public class DqaRetryTest {
             Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent));
         }
         EqualOneConnectionManager.getInstance().connect();
-        waitFor(() -> ConnectionManager.getInstance().isConnected2());
+        waitFor(() -> ConnectionManager.getInstance().isConnected());
 
         // The app enables measurement once the client is open: the DQA id request fails and the
         // retry job is scheduled.
