@@ -257,7 +257,7 @@ public class YoutubeVideoTest implements Runnable {
             // The player may be null once finishTest has released it.
             task.youtubePlayer.requestAvailableQualities(YoutubeListener.INSTANCE);
         }
-        task.setBuffering2(false);
+        task.setBuffering(false);
         LogUtil.info("V3D-EQ-VIDEO-OCM", "Video Duration : " + task.videoDuration + "ms");
         // The cast binds before the division, so the duration in ms is truncated to int first and
         // then converted to whole seconds.
@@ -347,7 +347,7 @@ public class YoutubeVideoTest implements Runnable {
     }
 
     static void onPlayerStateChanged(YoutubeVideoTest task, PlayerState newState) {
-        task.setBuffering2(true);
+        task.setBuffering(true);
         if (newState != PlayerState.Unknown) {
             LogUtil.info("V3D-EQ-VIDEO-OCM", "Buffering count += 1");
         } else {
@@ -363,7 +363,7 @@ public class YoutubeVideoTest implements Runnable {
      * Only a real change of state records a sample and notifies the listener. A repeated call only
      * moves the access-end time.
      */
-    private void setBuffering2(boolean newState) {
+    private void setBuffering(boolean newState) {
         LogUtil.info("V3D-EQ-VIDEO-OCM", "setBuffering() : " + newState);
         this.videoStats.setAccessEnd(System.currentTimeMillis());
         if (this.buffering != newState) {
@@ -442,7 +442,7 @@ public class YoutubeVideoTest implements Runnable {
         this.youtubePlayer.setListener(new PlaybackListener(this, withLatency));
         LogUtil.verbose("V3D-EQ-VIDEO-OCM", "startVideoPlayback");
         // Cleared before loading so the first transition to buffering is seen as a change by
-        // setBuffering2.
+        // setBuffering.
         this.buffering = false;
         try {
             JSONObject variables = new JSONObject();
