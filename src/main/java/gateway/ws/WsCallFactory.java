@@ -85,7 +85,7 @@ public class WsCallFactory extends GatewayDataFetcher {
                 if (response != null && response.status instanceof JSONObject) {
                     WsNameInfo nameInfo = new WsNameInfo();
                     nameInfo.name = ((JSONObject) response.status).optString("SerialNumber", null);
-                    result.nameInfo2 = nameInfo;
+                    result.nameInfo = nameInfo;
                 }
             }
         });
@@ -95,7 +95,7 @@ public class WsCallFactory extends GatewayDataFetcher {
                 if (response != null && response.data != null) {
                     WsStateInfo stateInfo = new WsStateInfo();
                     stateInfo.enabled = "up".equalsIgnoreCase(response.data.optString("LinkState"));
-                    result.stateInfo2 = stateInfo;
+                    result.stateInfo = stateInfo;
                 }
             }
         });

@@ -19,8 +19,8 @@ public class WsGatewayInfo implements FetchTypes {
      * Builder for {@link WsGatewayInfo}
      */
     public static class WsGatewayInfoBuilder extends FetchResult {
-        public WsNameInfo nameInfo2;
-        public WsStateInfo stateInfo2;
+        public WsNameInfo nameInfo;
+        public WsStateInfo stateInfo;
 
         /**
          * @return an {@link WsGatewayInfo}, or null without name info
@@ -31,10 +31,10 @@ public class WsGatewayInfo implements FetchTypes {
             WsGatewayInfo result = null;
             // No result is built without name info, and build then returns null. State info may
             // still be null.
-            if (null != nameInfo2) {
+            if (null != nameInfo) {
                 Long current = System.currentTimeMillis();
 
-                result = new WsGatewayInfo(nameInfo2, stateInfo2);
+                result = new WsGatewayInfo(nameInfo, stateInfo);
             }
 
             return result;
