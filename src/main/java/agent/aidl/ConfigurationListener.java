@@ -38,25 +38,25 @@ public interface ConfigurationListener extends IInterface
       public void onCompleted()
         throws RemoteException
       {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
           // The descriptor must match on both sides, or the receiving enforceInterface rejects the
           // call.
-          parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.agent.IConfigurationListener");
+          data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.agent.IConfigurationListener");
           // Transaction code 2 is onCompleted; the codes 1 to 3 must stay in step with the
           // receiving side.
-          remote.transact(2, parcel, parcel1, 0);
+          remote.transact(2, data, reply, 0);
           // Rethrows any exception the remote side wrote into the reply.
-          parcel1.readException();
+          reply.readException();
           return;
         }
         finally
         {
           // Both parcels go back to the pool on every path, including when transact throws.
-          parcel1.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
@@ -64,24 +64,24 @@ public interface ConfigurationListener extends IInterface
       public void onError(ParcelableException parcelableexception)
         throws RemoteException
       {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.agent.IConfigurationListener");
+          data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.agent.IConfigurationListener");
           // The leading 1 marks a non-null parcelable, but it is written even for a null argument,
           // which then fails on the cast call.
-          parcel.writeInt(1);
-          ((ExceptionParcel)parcelableexception).writeToParcel(parcel, 0);
+          data.writeInt(1);
+          ((ExceptionParcel)parcelableexception).writeToParcel(data, 0);
           // Transaction code 3 is onError.
-          remote.transact(3, parcel, parcel1, 0);
-          parcel1.readException();
+          remote.transact(3, data, reply, 0);
+          reply.readException();
           return;
         }
         finally
         {
-          parcel1.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
@@ -89,21 +89,21 @@ public interface ConfigurationListener extends IInterface
       public void onProgress(long l)
         throws RemoteException
       {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.agent.IConfigurationListener");
-          parcel.writeLong(l);
+          data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.agent.IConfigurationListener");
+          data.writeLong(l);
           // Transaction code 1 is onProgress, carrying a single long.
-          remote.transact(1, parcel, parcel1, 0);
-          parcel1.readException();
+          remote.transact(1, data, reply, 0);
+          reply.readException();
           return;
         }
         finally
         {
-          parcel1.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 

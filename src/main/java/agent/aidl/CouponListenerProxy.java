@@ -28,20 +28,20 @@ class CouponListenerProxy
   public void onCompleted()
     throws RemoteException
   {
-    Parcel parcel = Parcel.obtain();
-    Parcel parcel1 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
       // Must match the descriptor the receiving stub enforces.
-      parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.agent.ICouponListener");
-      remote.transact(1, parcel, parcel1, 0);
-      parcel1.readException();
+      data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.agent.ICouponListener");
+      remote.transact(1, data, reply, 0);
+      reply.readException();
       return;
     }
     finally
     {
-      parcel1.recycle();
-      parcel.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
@@ -49,23 +49,23 @@ class CouponListenerProxy
   public void onError(ParcelableException parcelableexception)
     throws RemoteException
   {
-    Parcel parcel = Parcel.obtain();
-    Parcel parcel1 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.agent.ICouponListener");
+      data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.agent.ICouponListener");
       // The 1 flags a non-null parcelable ahead of its fields; a null argument still fails on the
       // cast call.
-      parcel.writeInt(1);
-      ((ExceptionParcel)parcelableexception).writeToParcel(parcel, 0);
-      remote.transact(2, parcel, parcel1, 0);
-      parcel1.readException();
+      data.writeInt(1);
+      ((ExceptionParcel)parcelableexception).writeToParcel(data, 0);
+      remote.transact(2, data, reply, 0);
+      reply.readException();
       return;
     }
     finally
     {
-      parcel1.recycle();
-      parcel.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 

@@ -27,25 +27,25 @@ class DataSpoolerListenerProxy
   public void onError(ParcelableException parcelableexception)
     throws RemoteException
   {
-    Parcel parcel = Parcel.obtain();
-    Parcel parcel1 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
       // Must match the descriptor that the receiving stub enforces.
-      parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDataSpoolerListener");
+      data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDataSpoolerListener");
       // Writes a non-null marker and then the fields; the cast assumes the argument is an
       // ExceptionParcel and throws otherwise.
-      parcel.writeInt(1);
-      ((ExceptionParcel)parcelableexception).writeToParcel(parcel, 0);
-      remote.transact(3, parcel, parcel1, 0);
-      parcel1.readException();
+      data.writeInt(1);
+      ((ExceptionParcel)parcelableexception).writeToParcel(data, 0);
+      remote.transact(3, data, reply, 0);
+      reply.readException();
       return;
     }
     finally
     {
       // Both parcels are recycled even when transact or readException throws.
-      parcel1.recycle();
-      parcel.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
@@ -53,20 +53,20 @@ class DataSpoolerListenerProxy
   public void onFlushed()
     throws RemoteException
   {
-    Parcel parcel = Parcel.obtain();
-    Parcel parcel1 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDataSpoolerListener");
+      data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDataSpoolerListener");
       // Sends no arguments; only the interface token goes in the parcel.
-      remote.transact(2, parcel, parcel1, 0);
-      parcel1.readException();
+      remote.transact(2, data, reply, 0);
+      reply.readException();
       return;
     }
     finally
     {
-      parcel1.recycle();
-      parcel.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
@@ -74,19 +74,19 @@ class DataSpoolerListenerProxy
   public void onStarted()
     throws RemoteException
   {
-    Parcel parcel = Parcel.obtain();
-    Parcel parcel1 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDataSpoolerListener");
-      remote.transact(1, parcel, parcel1, 0);
-      parcel1.readException();
+      data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDataSpoolerListener");
+      remote.transact(1, data, reply, 0);
+      reply.readException();
       return;
     }
     finally
     {
-      parcel1.recycle();
-      parcel.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 

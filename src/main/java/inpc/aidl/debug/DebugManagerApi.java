@@ -40,27 +40,27 @@ public interface DebugManagerApi extends IInterface
      * turned back into an interface.
      */
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
       boolean flag;
       flag = true;
-      switch (i)
+      switch (code)
       {
       default:
         // Unknown codes fall back to Binder's default handling.
-        return super.onTransact(i, parcel, parcel1, j);
+        return super.onTransact(code, data, reply, flags);
 
       // interface transaction: reply with the descriptor
       case 1598968902:
-        parcel1.writeString("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
+        reply.writeString("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
         return flag;
 
       case 1:
       {
-        parcel.enforceInterface("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
+        data.enforceInterface("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
         // A null binder gives a null listener, and that null is passed on to registration.
-        IBinder ibinder = parcel.readStrongBinder();
+        IBinder ibinder = data.readStrongBinder();
         DataSpoolerListener dataspoollistener = null;
         if(ibinder != null)
         {
@@ -69,44 +69,44 @@ public interface DebugManagerApi extends IInterface
           dataspoollistener = iinterface != null && (iinterface instanceof DataSpoolerListener) ? (DataSpoolerListener)iinterface : new DataSpoolerListenerProxy(ibinder);
         }
         registerDataSpoolerListener(dataspoollistener);
-        parcel1.writeNoException();
+        reply.writeNoException();
         return flag;
       }
 
       case 6:
-        parcel.enforceInterface("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
+        data.enforceInterface("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
         reset();
-        parcel1.writeNoException();
+        reply.writeNoException();
         return flag;
 
       case 7:
-        parcel.enforceInterface("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
+        data.enforceInterface("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
         flush();
-        parcel1.writeNoException();
+        reply.writeNoException();
         return flag;
 
       case 5:
-        parcel.enforceInterface("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
-        int k = getLogsLevel();
-        parcel1.writeNoException();
-        parcel1.writeInt(k);
+        data.enforceInterface("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
+        int level = getLogsLevel();
+        reply.writeNoException();
+        reply.writeInt(level);
         return flag;
 
       case 4:
-        parcel.enforceInterface("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
-        boolean flag1 = isLogEnabled();
-        parcel1.writeNoException();
+        data.enforceInterface("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
+        boolean enabled = isLogEnabled();
+        reply.writeNoException();
         // Sent as an int, 1 for true and 0 for false.
-        int j1 = 0;
-        if(flag1)
-          j1 = 1;
-        parcel1.writeInt(j1);
+        int enabledValue = 0;
+        if(enabled)
+          enabledValue = 1;
+        reply.writeInt(enabledValue);
         return flag;
 
       case 2:
       {
-        parcel.enforceInterface("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
-        IBinder ibinder = parcel.readStrongBinder();
+        data.enforceInterface("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
+        IBinder ibinder = data.readStrongBinder();
         LogListener loglistener = null;
         if(ibinder != null)
         {
@@ -116,15 +116,15 @@ public interface DebugManagerApi extends IInterface
           loglistener = iinterface != null && (iinterface instanceof LogListener) ? (LogListener)iinterface : new LogListenerProxy(ibinder);
         }
         registerLogListener(loglistener);
-        parcel1.writeNoException();
+        reply.writeNoException();
         return flag;
       }
 
       case 3:
-        parcel.enforceInterface("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
-        long l = getTime();
-        parcel1.writeNoException();
-        parcel1.writeLong(l);
+        data.enforceInterface("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
+        long time = getTime();
+        reply.writeNoException();
+        reply.writeLong(time);
         // Falls through to the shared return true below.
         break;
       }
@@ -150,19 +150,19 @@ public interface DebugManagerApi extends IInterface
       public void reset()
               throws RemoteException
       {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
-          remote.transact(6, parcel, parcel1, 0);
+          data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
+          remote.transact(6, data, reply, 0);
           // Throws here if the remote reset failed.
-          parcel1.readException();
+          reply.readException();
         }
         finally
         {
-          parcel1.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
@@ -176,18 +176,18 @@ public interface DebugManagerApi extends IInterface
       public void flush()
               throws RemoteException
       {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
-          remote.transact(7, parcel, parcel1, 0);
-          parcel1.readException();
+          data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
+          remote.transact(7, data, reply, 0);
+          reply.readException();
         }
         finally
         {
-          parcel1.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
@@ -195,20 +195,20 @@ public interface DebugManagerApi extends IInterface
       public int getLogsLevel()
               throws RemoteException
       {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
-          remote.transact(5, parcel, parcel1, 0);
-          parcel1.readException();
-          int i = parcel1.readInt();
+          data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
+          remote.transact(5, data, reply, 0);
+          reply.readException();
+          int i = reply.readInt();
           return i;
         }
         finally
         {
-          parcel1.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
@@ -216,20 +216,20 @@ public interface DebugManagerApi extends IInterface
       public long getTime()
               throws RemoteException
       {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
-          remote.transact(3, parcel, parcel1, 0);
-          parcel1.readException();
-          long l = parcel1.readLong();
+          data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
+          remote.transact(3, data, reply, 0);
+          reply.readException();
+          long l = reply.readLong();
           return l;
         }
         finally
         {
-          parcel1.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
@@ -237,15 +237,15 @@ public interface DebugManagerApi extends IInterface
       public boolean isLogEnabled()
               throws RemoteException
       {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
           boolean flag;
-          parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
-          remote.transact(4, parcel, parcel1, 0);
-          parcel1.readException();
-          int i = parcel1.readInt();
+          data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
+          remote.transact(4, data, reply, 0);
+          reply.readException();
+          int i = reply.readInt();
           flag = false;
           // Any non-zero reply counts as true.
           if(i != 0)
@@ -254,8 +254,8 @@ public interface DebugManagerApi extends IInterface
         }
         finally
         {
-          parcel1.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
@@ -263,27 +263,27 @@ public interface DebugManagerApi extends IInterface
       public void registerDataSpoolerListener(DataSpoolerListener dataspoollistener)
               throws RemoteException
       {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         // Stays null when no listener is given, so a null binder is written and the stub registers
         // null.
         IBinder ibinder = null;
         try
         {
-          parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
+          data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
 
           if(dataspoollistener != null)
             ibinder = dataspoollistener.asBinder();
           // A strong binder reference keeps the listener object alive while the remote side holds
           // it.
-          parcel.writeStrongBinder(ibinder);
-          remote.transact(1, parcel, parcel1, 0);
-          parcel1.readException();
+          data.writeStrongBinder(ibinder);
+          remote.transact(1, data, reply, 0);
+          reply.readException();
         }
         finally
         {
-          parcel1.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
@@ -291,24 +291,24 @@ public interface DebugManagerApi extends IInterface
       public void registerLogListener(LogListener loglistener)
               throws RemoteException
       {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         IBinder ibinder = null;
 
         try
         {
-          parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
+          data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
 
           if(loglistener != null)
             ibinder = loglistener.asBinder();
-          parcel.writeStrongBinder(ibinder);
-          remote.transact(2, parcel, parcel1, 0);
-          parcel1.readException();
+          data.writeStrongBinder(ibinder);
+          remote.transact(2, data, reply, 0);
+          reply.readException();
         }
         finally
         {
-          parcel1.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 

@@ -28,24 +28,24 @@ class LogListenerProxy
   public void onError(ParcelableException parcelableexception)
     throws RemoteException
   {
-    Parcel parcel = Parcel.obtain();
-    Parcel parcel1 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
       // Must match the descriptor the receiving stub enforces.
-      parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.ILogListener");
+      data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.ILogListener");
       // Writes a non-null marker and then the exception; the cast throws if the argument is not an
       // ExceptionParcel.
-      parcel.writeInt(1);
-      ((ExceptionParcel)parcelableexception).writeToParcel(parcel, 0);
-      remote.transact(2, parcel, parcel1, 0);
-      parcel1.readException();
+      data.writeInt(1);
+      ((ExceptionParcel)parcelableexception).writeToParcel(data, 0);
+      remote.transact(2, data, reply, 0);
+      reply.readException();
       return;
     }
     finally
     {
-      parcel1.recycle();
-      parcel.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
@@ -53,19 +53,19 @@ class LogListenerProxy
   public void onStarted()
     throws RemoteException
   {
-    Parcel parcel = Parcel.obtain();
-    Parcel parcel1 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      parcel.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.ILogListener");
-      remote.transact(1, parcel, parcel1, 0);
-      parcel1.readException();
+      data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.ILogListener");
+      remote.transact(1, data, reply, 0);
+      reply.readException();
       return;
     }
     finally
     {
-      parcel1.recycle();
-      parcel.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
