@@ -202,8 +202,7 @@ public interface DebugManagerApi extends IInterface
           data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
           remote.transact(5, data, reply, 0);
           reply.readException();
-          int i = reply.readInt();
-          return i;
+          return reply.readInt();
         }
         finally
         {
@@ -223,8 +222,7 @@ public interface DebugManagerApi extends IInterface
           data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
           remote.transact(3, data, reply, 0);
           reply.readException();
-          long l = reply.readLong();
-          return l;
+          return reply.readLong();
         }
         finally
         {
