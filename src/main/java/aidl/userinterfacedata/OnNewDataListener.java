@@ -28,21 +28,21 @@ public interface OnNewDataListener extends IInterface {
 
             @Override
             public void onNewData() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The token has to match the descriptor the Stub checks in onTransact, or
                     // enforceInterface will reject the call.
-                    obtain.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.userinterfacedata.IOnNewDataListener");
-                    this.remote.transact(1, obtain, obtain2, 0);
+                    data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.userinterfacedata.IOnNewDataListener");
+                    this.remote.transact(1, data, reply, 0);
                     // This rethrows on the caller's side any exception the remote side wrote into
                     // the reply.
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
                     // Both parcels come from the shared pool and go back to it even when transact
                     // or readException throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -72,17 +72,17 @@ public interface OnNewDataListener extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            String str = "com.v3d.equalcore.inpc.aidl.userinterfacedata.IOnNewDataListener";
-            if (i == 1) {
-                parcel.enforceInterface(str);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            String descriptor = "com.v3d.equalcore.inpc.aidl.userinterfacedata.IOnNewDataListener";
+            if (code == 1) {
+                data.enforceInterface(descriptor);
                 onNewData();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i != 1598968902) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != 1598968902) {
+                return super.onTransact(code, data, reply, flags);
             } else {
-                parcel2.writeString(str);
+                reply.writeString(descriptor);
                 return true;
             }
         }
