@@ -145,8 +145,7 @@ public interface UserInterfaceDataManagerApi
         // Codes not handled here go to Binder's default handling, which returns false for unknown
         // codes.
         return super.onTransact(code, data, reply, flags);
-      // IBinder.INTERFACE_TRANSACTION
-      case 1598968902: 
+      case INTERFACE_TRANSACTION: 
         // The interface-descriptor query is answered with the descriptor string only, without
         // checking a token first.
         reply.writeString("com.v3d.equalcore.inpc.aidl.userinterfacedata.IUserInterfaceDataManagerApi");

@@ -52,7 +52,7 @@ public interface DebugManagerApi extends IInterface
         return super.onTransact(code, data, reply, flags);
 
       // interface transaction: reply with the descriptor
-      case 1598968902:
+      case INTERFACE_TRANSACTION:
         reply.writeString("com.v3d.equalcore.inpc.aidl.debug.IDebugManagerApi");
         return flag;
 
