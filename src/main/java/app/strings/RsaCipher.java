@@ -53,7 +53,7 @@ public class RsaCipher {
      * Returns null on any crypto or decoding failure.
      */
     public String decrypt(String crypted) {
-        String str = null;
+        String decrypted = null;
 
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -61,12 +61,12 @@ public class RsaCipher {
 
             // The input is standard Base64; the result is decoded as UTF-8.
             byte[] output = cipher.doFinal(Base64.decode(crypted, 0));
-            str = new String(output, "UTF-8");
+            decrypted = new String(output, "UTF-8");
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException | UnsupportedEncodingException e) {
             // returns null on failure
         }
 
-        return str;
+        return decrypted;
     }
 
     public boolean hasPublicKey() {
