@@ -60,7 +60,7 @@ public class RsaCipher {
             cipher.init(Cipher.DECRYPT_MODE, publicKey);
 
             // The input is standard Base64; the result is decoded as UTF-8.
-            byte[] output = cipher.doFinal(Base64.decode(crypted, 0));
+            byte[] output = cipher.doFinal(Base64.decode(crypted, Base64.DEFAULT));
             decrypted = new String(output, "UTF-8");
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException | UnsupportedEncodingException e) {
             // returns null on failure

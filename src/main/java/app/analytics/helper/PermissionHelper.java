@@ -79,7 +79,7 @@ public class PermissionHelper {
     /**
      * Settings.canDrawOverlays exists only from API 23, so callers must check the version first.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static void showOverlayPermissionDialog(final Activity activity) {
         if (!Settings.canDrawOverlays(activity)) {
             SymetiaDialog.Builder builder = new SymetiaDialog.Builder(activity);
