@@ -57,7 +57,7 @@ public class BboxWanIpInfo implements GatewayResponse
          * UNKNOWN has a null value, so toString returns null for it and string concatenation
          * prints "null".
          */
-        UNKNOWN((String) null);
+        UNKNOWN(null);
 
         public final String value;
 

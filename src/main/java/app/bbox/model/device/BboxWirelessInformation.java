@@ -43,7 +43,7 @@ public class BboxWirelessInformation
         /**
          * UNKNOWN has a null value, so it has no string to match against.
          */
-        UNKNOWN((String) null);
+        UNKNOWN(null);
 
         public final String value;
 
