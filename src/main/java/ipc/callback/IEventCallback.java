@@ -45,7 +45,7 @@ public interface IEventCallback extends IInterface {
                     } else {
                         bundle = null;
                     }
-                    ((Stub) this).onEvent(eventId, bundle);
+                    onEvent(eventId, bundle);
                     return true;
                 }
                 // Answers descriptor queries with the same token used by enforceInterface.
