@@ -70,23 +70,23 @@ public class DeviceParser
      * Accepts Integer, any Number (truncated by intValue) or a numeric string; a string such as
      * "12.7" becomes 12. Anything else, null included, gives null.
      */
-    public static Integer parseInteger(Object pString)
+    public static Integer parseInteger(Object pValue)
     {
-        if (pString instanceof Integer)
+        if (pValue instanceof Integer)
         {
-            return (Integer) pString;
+            return (Integer) pValue;
         }
-        else if (pString instanceof Number)
+        else if (pValue instanceof Number)
         {
-            return ((Number) pString).intValue();
+            return ((Number) pValue).intValue();
         }
-        else if (pString instanceof String)
+        else if (pValue instanceof String)
         {
             try
             {
                 // Parsing as double first lets decimal strings through; values beyond the int
                 // range are clamped by the cast.
-                return Integer.valueOf((int) Double.parseDouble((String) pString));
+                return Integer.valueOf((int) Double.parseDouble((String) pValue));
             }
             catch (NumberFormatException pE)
             {
@@ -110,21 +110,21 @@ public class DeviceParser
     /**
      * Same rules as parseInteger, but for long; "3.9" gives 3.
      */
-    public static Long parseLong(Object pString)
+    public static Long parseLong(Object pValue)
     {
-        if (pString instanceof Long)
+        if (pValue instanceof Long)
         {
-            return (Long) pString;
+            return (Long) pValue;
         }
-        else if (pString instanceof Number)
+        else if (pValue instanceof Number)
         {
-            return ((Number) pString).longValue();
+            return ((Number) pValue).longValue();
         }
-        else if (pString instanceof String)
+        else if (pValue instanceof String)
         {
             try
             {
-                return Long.valueOf((long) Double.parseDouble((String) pString));
+                return Long.valueOf((long) Double.parseDouble((String) pValue));
             }
             catch (NumberFormatException pE)
             {
