@@ -18,29 +18,29 @@ import com.v3d.equalcore.external.manager.survey.EQSurvey;
 public interface OnClickManager extends IInterface
 {
 
-	public ScriptEntry getItem(int position) throws RemoteException;
+	public ScriptEntry getItem(int id) throws RemoteException;
 
 	public ScriptEntry[] getAllItems() throws RemoteException;
 
-	public void performAction(int position, int age, Bundle options) throws RemoteException;
+	public void performAction(int id, int mode, Bundle options) throws RemoteException;
 
-	public void registerCallback(int position, int age, ScenarioCallback callback) throws RemoteException;
+	public void registerCallback(int id, int mode, ScenarioCallback callback) throws RemoteException;
 
-	public boolean isClickable(int position, int age) throws RemoteException;
+	public boolean isClickable(int id, int mode) throws RemoteException;
 
-	public boolean isAllowed(int position, int age) throws RemoteException;
+	public boolean isAllowed(int id, int mode) throws RemoteException;
 
-	public EQSurvey getSurvey(int age) throws RemoteException;
+	public EQSurvey getSurvey(int id) throws RemoteException;
 
-	public void saveSurvey(int age, EQSurvey survey) throws RemoteException;
+	public void saveSurvey(int id, EQSurvey survey) throws RemoteException;
 
-	public int getState(int age) throws RemoteException;
+	public int getState(int id) throws RemoteException;
 
-	public boolean isActive(int age) throws RemoteException;
+	public boolean isActive(int id) throws RemoteException;
 
-	public int getCount(int age) throws RemoteException;
+	public int getCount(int id) throws RemoteException;
 
-	public void setOptions(int age, Bundle opt) throws RemoteException;
+	public void setOptions(int id, Bundle opt) throws RemoteException;
 
 	
 	public static abstract class Stub extends Binder implements OnClickManager
@@ -101,24 +101,24 @@ public interface OnClickManager extends IInterface
 					
 				case TRANSACTION_getAllItems:
 					_data.enforceInterface("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
-					ScriptEntry[] t = getAllItems();
+					ScriptEntry[] items = getAllItems();
 					_reply.writeNoException();
 					// writeTypedArray writes -1 for a null array, and the proxy's createTypedArray
 					// turns that back into null.
-					_reply.writeTypedArray(t, 1);
+					_reply.writeTypedArray(items, 1);
 					return true;
 					
 				case TRANSACTION_performAction:
 					_data.enforceInterface("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
-					int position = _data.readInt();
-					int age = _data.readInt();
+					int actionId = _data.readInt();
+					int actionMode = _data.readInt();
 					// The presence flag lets a null options bundle reach performAction as null.
 					Bundle bundle = null;
 					if (_data.readInt() != 0)
 					{
 						bundle = Bundle.CREATOR.createFromParcel(_data);
 					}
-					this.performAction(position, age, bundle);
+					this.performAction(actionId, actionMode, bundle);
 					_reply.writeNoException();
 					// The bundle is in-out: it is sent back to the caller
 					if (bundle != null)
@@ -136,8 +136,8 @@ public interface OnClickManager extends IInterface
 					
 				case TRANSACTION_registerCallback:
 					_data.enforceInterface("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
-					int callbackPosition = _data.readInt();
-					int callbackAge = _data.readInt();
+					int callbackId = _data.readInt();
+					int callbackMode = _data.readInt();
 					ScenarioCallback callback = null;
 					IBinder binder = _data.readStrongBinder();
 					if (binder != null)
@@ -147,14 +147,14 @@ public interface OnClickManager extends IInterface
 						// ScenarioCallbackProxy.
 						callback = (iInterface != null && iInterface instanceof ScenarioCallback) ? (ScenarioCallback) iInterface : new ScenarioCallbackProxy(binder);
 					}
-					this.registerCallback(callbackPosition, callbackAge, callback);
+					this.registerCallback(callbackId, callbackMode, callback);
 					_reply.writeNoException();
 					return true;
 					
 				case TRANSACTION_isClickable:
 					_data.enforceInterface("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
 					// Java evaluates arguments left to right, so the first int read is the
-					// position and the second is the age, as the proxy wrote them.
+					// id and the second is the mode, as the proxy wrote them.
 					boolean flag = this.isClickable(_data.readInt(), _data.readInt());
 					_reply.writeNoException();
 					// Booleans travel as ints, 1 for true and 0 for false.
@@ -185,15 +185,15 @@ public interface OnClickManager extends IInterface
 					
 				case TRANSACTION_saveSurvey:
 					_data.enforceInterface("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
-					// The first int is the age the proxy wrote; a 0 flag afterwards delivers a
+					// The first int is the id the proxy wrote; a 0 flag afterwards delivers a
 					// null survey.
-					int index = _data.readInt();
-					EQSurvey homework = null;
+					int surveyId = _data.readInt();
+					EQSurvey savedSurvey = null;
 					if (_data.readInt() != 0)
 					{
-						homework = EQSurvey.CREATOR.createFromParcel(_data);
+						savedSurvey = EQSurvey.CREATOR.createFromParcel(_data);
 					}
-					this.saveSurvey(index, homework);
+					this.saveSurvey(surveyId, savedSurvey);
 					_reply.writeNoException();
 					return true;
 					
@@ -220,15 +220,15 @@ public interface OnClickManager extends IInterface
 					
 				case TRANSACTION_setOptions:
 					_data.enforceInterface("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
-					// The first int is the age the proxy wrote, followed by an optional bundle
+					// The first int is the id the proxy wrote, followed by an optional bundle
 					// flagged 1 or 0.
-					int failCount = _data.readInt();
-					Bundle bf = null;
+					int optionsId = _data.readInt();
+					Bundle options = null;
 					if (_data.readInt() != 0)
 					{
-						bf = Bundle.CREATOR.createFromParcel(_data);
+						options = Bundle.CREATOR.createFromParcel(_data);
 					}
-					this.setOptions(failCount, bf);
+					this.setOptions(optionsId, options);
 					_reply.writeNoException();
 					return true;
 					
@@ -256,7 +256,7 @@ public interface OnClickManager extends IInterface
 			}
 
 			@Override
-			public ScriptEntry getItem(int position) throws RemoteException
+			public ScriptEntry getItem(int id) throws RemoteException
 			{
 				Parcel _data = Parcel.obtain();
 				Parcel _reply = Parcel.obtain();
@@ -265,7 +265,7 @@ public interface OnClickManager extends IInterface
 					// The token goes first because every stub case calls enforceInterface before
 					// reading arguments.
 					_data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
-					_data.writeInt(position);
+					_data.writeInt(id);
 					this.remote.transact(Stub.TRANSACTION_getItem, _data, _reply, 0);
 					_reply.readException();
 					ScriptEntry result;
@@ -307,15 +307,15 @@ public interface OnClickManager extends IInterface
 			}
 			
 			@Override
-			public void performAction(int position, int age, Bundle opt) throws RemoteException
+			public void performAction(int id, int mode, Bundle opt) throws RemoteException
 			{
 				Parcel _data = Parcel.obtain();
 				Parcel _reply = Parcel.obtain();
 				try
 				{
 					_data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
-					_data.writeInt(position);
-					_data.writeInt(age);
+					_data.writeInt(id);
+					_data.writeInt(mode);
 					// Sent with a 1 or 0 presence flag so the stub can rebuild a null bundle.
 					if (opt != null)
 					{
@@ -343,15 +343,15 @@ public interface OnClickManager extends IInterface
 			}
 
 			@Override
-			public void registerCallback(int position, int age, ScenarioCallback callback) throws RemoteException
+			public void registerCallback(int id, int mode, ScenarioCallback callback) throws RemoteException
 			{
 				Parcel _data = Parcel.obtain();
 				Parcel _reply = Parcel.obtain();
 				try
 				{
 					_data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
-					_data.writeInt(position);
-					_data.writeInt(age);
+					_data.writeInt(id);
+					_data.writeInt(mode);
 					// Only the binder crosses the boundary; a null callback is sent as a null
 					// binder.
 					_data.writeStrongBinder(callback != null ? callback.asBinder() : null);
@@ -366,7 +366,7 @@ public interface OnClickManager extends IInterface
 			}
 
 			@Override
-			public boolean isClickable(int position, int age) throws RemoteException
+			public boolean isClickable(int id, int mode) throws RemoteException
 			{
 				Parcel _data = Parcel.obtain();
 				Parcel _reply = Parcel.obtain();
@@ -375,8 +375,8 @@ public interface OnClickManager extends IInterface
 					// Stays false unless the reply int is nonzero.
 					boolean flag = false;
 					_data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
-					_data.writeInt(position);
-					_data.writeInt(age);
+					_data.writeInt(id);
+					_data.writeInt(mode);
 					this.remote.transact(Stub.TRANSACTION_isClickable, _data, _reply, 0);
 					_reply.readException();
 					if (_reply.readInt() != 0)
@@ -393,7 +393,7 @@ public interface OnClickManager extends IInterface
 			}
 
 			@Override
-			public boolean isAllowed(int position, int age) throws RemoteException
+			public boolean isAllowed(int id, int mode) throws RemoteException
 			{
 				Parcel _data = Parcel.obtain();
 				Parcel _reply = Parcel.obtain();
@@ -401,8 +401,8 @@ public interface OnClickManager extends IInterface
 				{
 					boolean flag = false;
 					_data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
-					_data.writeInt(position);
-					_data.writeInt(age);
+					_data.writeInt(id);
+					_data.writeInt(mode);
 					this.remote.transact(Stub.TRANSACTION_isAllowed, _data, _reply, 0);
 					_reply.readException();
 					if (_reply.readInt() != 0)
@@ -419,17 +419,17 @@ public interface OnClickManager extends IInterface
 			}
 
 			/**
-			 * The parameter is written as the single int argument, which the interface names age.
+			 * The parameter is written as the single int argument, which the interface names id.
 			 */
 			@Override
-			public EQSurvey getSurvey(int position) throws RemoteException
+			public EQSurvey getSurvey(int id) throws RemoteException
 			{
 				Parcel _data = Parcel.obtain();
 				Parcel _reply = Parcel.obtain();
 				try
 				{
 					_data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
-					_data.writeInt(position);
+					_data.writeInt(id);
 					this.remote.transact(Stub.TRANSACTION_getSurvey, _data, _reply, 0);
 					_reply.readException();
 					EQSurvey survey;
@@ -451,14 +451,14 @@ public interface OnClickManager extends IInterface
 			}
 
 			@Override
-			public void saveSurvey(int position, EQSurvey survey) throws RemoteException
+			public void saveSurvey(int id, EQSurvey survey) throws RemoteException
 			{
 				Parcel _data = Parcel.obtain();
 				Parcel _reply = Parcel.obtain();
 				try
 				{
 					_data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
-					_data.writeInt(position);
+					_data.writeInt(id);
 					// A 0 flag sends a null survey, which the stub passes on as null.
 					if (survey != null)
 					{
@@ -480,14 +480,14 @@ public interface OnClickManager extends IInterface
 			}
 
 			@Override
-			public int getState(int position) throws RemoteException
+			public int getState(int id) throws RemoteException
 			{
 				Parcel _data = Parcel.obtain();
 				Parcel _reply = Parcel.obtain();
 				try
 				{
 					_data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
-					_data.writeInt(position);
+					_data.writeInt(id);
 					this.remote.transact(Stub.TRANSACTION_getState, _data, _reply, 0);
 					_reply.readException();
 					// The value is passed through unchanged from the stub.
@@ -502,7 +502,7 @@ public interface OnClickManager extends IInterface
 			}
 
 			@Override
-			public boolean isActive(int position) throws RemoteException
+			public boolean isActive(int id) throws RemoteException
 			{
 				Parcel _data = Parcel.obtain();
 				Parcel _reply = Parcel.obtain();
@@ -510,7 +510,7 @@ public interface OnClickManager extends IInterface
 				{
 					boolean isActive = false;
 					_data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
-					_data.writeInt(position);
+					_data.writeInt(id);
 					this.remote.transact(Stub.TRANSACTION_isActive, _data, _reply, 0);
 					_reply.readException();
 					if (_reply.readInt() != 0)
@@ -527,14 +527,14 @@ public interface OnClickManager extends IInterface
 			}
 
 			@Override
-			public int getCount(int position) throws RemoteException
+			public int getCount(int id) throws RemoteException
 			{
 				Parcel _data = Parcel.obtain();
 				Parcel _reply = Parcel.obtain();
 				try
 				{
 					_data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
-					_data.writeInt(position);
+					_data.writeInt(id);
 					this.remote.transact(Stub.TRANSACTION_getCount, _data, _reply, 0);
 					_reply.readException();
 					int count = _reply.readInt();
@@ -552,14 +552,14 @@ public interface OnClickManager extends IInterface
 			 * back into opt.
 			 */
 			@Override
-			public void setOptions(int age, Bundle opt) throws RemoteException
+			public void setOptions(int id, Bundle opt) throws RemoteException
 			{
 				Parcel _data = Parcel.obtain();
 				Parcel _reply = Parcel.obtain();
 				try
 				{
 					_data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.onclick.IOnClickManager");
-					_data.writeInt(age);
+					_data.writeInt(id);
 					if (opt != null)
 					{
 						_data.writeInt(1);
