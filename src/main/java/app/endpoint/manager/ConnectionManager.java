@@ -208,7 +208,7 @@ public class ConnectionManager implements ManagerEngine.ConnectionHost {
     /**
      * Adds a connection listener to receive connection callbacks.
      */
-    public void addCallback(ConnectionCallbacks run) {
+    public void addCallback(ConnectionCallbacks callbacks) {
 
         LogUtil.verbose("OREO", "addCallback()");
         LogUtil.verbose("OREO", "isConnected(" + isConnected() + ")");
@@ -217,16 +217,16 @@ public class ConnectionManager implements ManagerEngine.ConnectionHost {
         if (isConnected()) {
             //A positive alert code is reported as a disconnection
             if (alertState.get() > 0) {
-                run.onDisconnected(alertState.get());
+                callbacks.onDisconnected(alertState.get());
             } else {
-                run.onConnected();
+                callbacks.onConnected();
             }
         } else {
             // otherwise, call when connection occurs
             LogUtil.verbose("OREO", "putWaitingCallBacks()");
             // The value is unused; the map serves as a concurrent set, and a duplicate listener is
             // stored only once.
-            waitingCallbacks.put(run, 1);
+            waitingCallbacks.put(callbacks, 1);
         }
     }
 
