@@ -6,7 +6,7 @@ import android.content.Context
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
-import com.v3d.android.library.location.abstracts.LocationProvider2
+import com.v3d.android.library.location.abstracts.AbstractLocationProvider
 import com.v3d.android.library.location.abstracts.LocationParameters
 import com.v3d.android.library.location.abstracts.SingleLocationListener
 import com.v3d.android.library.location.fused.FusedLocationProvider
@@ -21,7 +21,7 @@ import k.e.b.a.a.provider.InformationProviderConfiguration
  */
 open class LocationInformationProvider : ConfigurableProvider<InformationProviderConfiguration, LocationChangeListener> {
     
-    private val providers = mutableListOf<LocationProvider2<*>>()
+    private val providers = mutableListOf<AbstractLocationProvider<*>>()
 
     companion object {
         // True while any provider, current or older, still holds this callback; checked on each
@@ -66,7 +66,7 @@ open class LocationInformationProvider : ConfigurableProvider<InformationProvide
      * Locks on the list passed in, which is the same lock onConfigurationChanged takes on
      * providers.
      */
-    fun removeProviders(providerList: MutableList<LocationProvider2<*>>) {
+    fun removeProviders(providerList: MutableList<AbstractLocationProvider<*>>) {
         synchronized(providerList) {
             val providersToRemove = getIdleProviders(providerList)
             providersToRemove.forEach { providerList.remove(it) }
@@ -74,7 +74,7 @@ open class LocationInformationProvider : ConfigurableProvider<InformationProvide
     }
 
     // All providers except the most recent one that no longer have any callback
-    fun getIdleProviders(providerList: List<LocationProvider2<*>>): List<LocationProvider2<*>> {
+    fun getIdleProviders(providerList: List<AbstractLocationProvider<*>>): List<AbstractLocationProvider<*>> {
         // The newest provider is never removed, even with no callbacks, so requestUpdates always
         // has a target; e.g. with [A, B, C] only A and B can be dropped.
         return if (providerList.size > 1) {
@@ -100,7 +100,7 @@ open class LocationInformationProvider : ConfigurableProvider<InformationProvide
         }
 
         for (location in locations) {
-            if (LocationProvider2.isBetterLocation(location, best)) {
+            if (AbstractLocationProvider.isBetterLocation(location, best)) {
                 best = location
             }
         }
@@ -147,7 +147,7 @@ open class LocationInformationProvider : ConfigurableProvider<InformationProvide
                         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
                     } catch (e: Exception) { false }
 
-                val nextProvider: LocationProvider2<*> =
+                val nextProvider: AbstractLocationProvider<*> =
                     if (fusedAvailable) {
                         FusedLocationProvider(
                             context,

@@ -3,7 +3,7 @@ package com.v3d.android.library.location.client
 import android.os.Looper
 import com.v3d.android.library.location.LocationChangeListener
 import com.v3d.android.library.location.LocationInformation
-import com.v3d.android.library.location.abstracts.LocationProvider2
+import com.v3d.android.library.location.abstracts.AbstractLocationProvider
 import com.v3d.android.library.location.gls.activity.ActivityInformation
 import com.v3d.android.library.location.gls.activity.ActivityListener
 import k.e.b.a.log.LogUtil
@@ -35,7 +35,7 @@ open class LocationRequest(
             // Each request keeps its own best fix, separate from the provider's, using the same
             // ranking.
             val isBetterLocation =
-                LocationProvider2.isBetterLocation(new, existing)
+                AbstractLocationProvider.isBetterLocation(new, existing)
             if (isBetterLocation) {
                 lastLocationInformation = new
                 callback?.onNewLocationInformation(existing, new)

@@ -8,7 +8,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.v3d.android.library.location.LocationInformation;
 import com.v3d.android.library.location.abstracts.LocationParameters;
-import com.v3d.android.library.location.abstracts.LocationProvider2;
+import com.v3d.android.library.location.abstracts.AbstractLocationProvider;
 import com.v3d.android.library.location.abstracts.Mode;
 import com.v3d.android.library.location.abstracts.SingleLocationListener;
 
@@ -18,7 +18,7 @@ import k.e.b.a.log.LogUtil;
  * Location provider on Google Play services' fused location client: while started it receives the
  * updates at the intervals of its {@link LocationParameters}.
  */
-public class FusedLocationProvider extends LocationProvider2<FusedLocationProviderClient> {
+public class FusedLocationProvider extends AbstractLocationProvider<FusedLocationProviderClient> {
 
     private final LocationParameters parameters;
     private final FusedLocationCallback locationCallback = new FusedLocationCallback(this);

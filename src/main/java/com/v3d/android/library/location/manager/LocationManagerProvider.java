@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.v3d.android.library.location.LocationInformation;
 import com.v3d.android.library.location.abstracts.LocationParameters;
-import com.v3d.android.library.location.abstracts.LocationProvider2;
+import com.v3d.android.library.location.abstracts.AbstractLocationProvider;
 import com.v3d.android.library.location.abstracts.Mode;
 import com.v3d.android.library.location.abstracts.SingleLocationListener;
 
@@ -18,7 +18,7 @@ import k.e.b.a.log.LogUtil;
  * Location provider on the platform {@link LocationManager}, used without Google Play services:
  * GPS in high mode, the network otherwise.
  */
-public class LocationManagerProvider extends LocationProvider2<LocationManager> {
+public class LocationManagerProvider extends AbstractLocationProvider<LocationManager> {
 
     private final LocationParameters parameters;
 

@@ -7,7 +7,7 @@ import com.v3d.android.library.location.LocationChangeListener
 import com.v3d.android.library.location.LocationInformation
 import k.e.b.a.a.provider.BaseProvider
 
-abstract class LocationProvider2<P>(
+abstract class AbstractLocationProvider<P>(
     context: Context,
     private val parameters: LocationParameters
 ) : BaseProvider<LocationChangeListener>(context) {
