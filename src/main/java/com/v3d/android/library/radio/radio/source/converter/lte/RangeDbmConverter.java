@@ -30,8 +30,8 @@ public class RangeDbmConverter<S> implements IndicatorConverter {
         return retval;
     }
 
-    @Override public Object convert(Object padding, Object o) {
-        Integer r = ((Number) padding).intValue();
+    @Override public Object convert(Object value, Object o) {
+        Integer r = ((Number) value).intValue();
         // Readings already between -200 and -2 are kept as they are
 
         return (r >= -200 && r <= -2 ? r : null) == null ? toDbmRange(r) : r;

@@ -5,10 +5,10 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 // Brings a reading to a value between -19.5 and -3, or null when that fails
 public class ToDbmConverter<S> implements IndicatorConverter {
 
-    @Override public Object convert(Object padding, Object o) {
+    @Override public Object convert(Object value, Object o) {
 
         // The second argument is passed through unchecked, and toDbm does not read it.
-        return toDbm(((Number) padding).intValue(), (S) o);
+        return toDbm(((Number) value).intValue(), (S) o);
     }
 
     // Positive readings are negated or read as tenths, readings of -20 and below are read as tenths

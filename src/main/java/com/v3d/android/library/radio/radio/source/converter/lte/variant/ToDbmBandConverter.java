@@ -8,9 +8,9 @@ public final class ToDbmBandConverter<S> extends ToDbmConverter {
     /**
      * Kept so the value reaches this class's toDbm override.
      */
-    @Override public Object convert(Object padding, Object o) {
+    @Override public Object convert(Object value, Object o) {
 
-        return toDbm(((Number) padding).intValue(), (S) o);
+        return toDbm(((Number) value).intValue(), (S) o);
     }
 
     @Override public Integer toDbm(int r, Object data) {
