@@ -5,9 +5,9 @@ import com.v3d.android.library.radio.radio.indicator.base.RadioInfoObserver;
 import com.v3d.android.library.radio.radio.indicator.base.WirelessStatistics;
 
 public final class GsmLocationDualMonitor extends WirelessStatistics<GsmCellLocation> {
-    public GsmLocationDualMonitor(RadioInfoObserver<GsmCellLocation, Integer, Integer> radioInfoObserver, RadioInfoObserver<GsmCellLocation, Integer, Integer> radioInfoObserver2) {
+    public GsmLocationDualMonitor(RadioInfoObserver<GsmCellLocation, Integer, Integer> cid, RadioInfoObserver<GsmCellLocation, Integer, Integer> lac) {
         // The two observers fill the fourth and fifth slots and every other slot stays null; the
         // trailing int goes to the superclass unchanged and differs between monitors.
-        super(null, null, null, radioInfoObserver, radioInfoObserver2, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 33554400);
+        super(null, null, null, cid, lac, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 33554400);
     }
 }

@@ -5,9 +5,9 @@ import com.v3d.android.library.radio.radio.indicator.base.RadioInfoObserver;
 import com.v3d.android.library.radio.radio.indicator.base.WirelessStatistics;
 
 public final class GsmLocationFourMetricMonitor extends WirelessStatistics<GsmCellLocation> {
-    public GsmLocationFourMetricMonitor(RadioInfoObserver<GsmCellLocation, Integer, Integer> radioInfoObserver, RadioInfoObserver<GsmCellLocation, Integer, Integer> radioInfoObserver2, RadioInfoObserver<GsmCellLocation, Integer, Integer> radioInfoObserver3, RadioInfoObserver<GsmCellLocation, Integer, Integer> radioInfoObserver4) {
+    public GsmLocationFourMetricMonitor(RadioInfoObserver<GsmCellLocation, Integer, Integer> cid, RadioInfoObserver<GsmCellLocation, Integer, Integer> lac, RadioInfoObserver<GsmCellLocation, Integer, Integer> pciOrPsc, RadioInfoObserver<GsmCellLocation, Integer, Integer> servedSignalAlt) {
         // Observers go to slots four, five, eight and nine; reordering them changes which slot
         // each observer fills, and the trailing int differs from the other monitors.
-        super(null, null, null, radioInfoObserver, radioInfoObserver2, null, null, radioInfoObserver3, radioInfoObserver4, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 33554023);
+        super(null, null, null, cid, lac, null, null, pciOrPsc, servedSignalAlt, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 33554023);
     }
 }

@@ -5,9 +5,9 @@ import com.v3d.android.library.radio.radio.indicator.base.RadioInfoObserver;
 import com.v3d.android.library.radio.radio.indicator.base.WirelessStatistics;
 
 public final class GsmLocationQuadMonitor extends WirelessStatistics<GsmCellLocation> {
-    public GsmLocationQuadMonitor(RadioInfoObserver<GsmCellLocation, Integer, Integer> radioInfoObserver, RadioInfoObserver<GsmCellLocation, Integer, Integer> radioInfoObserver2, RadioInfoObserver<GsmCellLocation, Integer, Integer> radioInfoObserver3, RadioInfoObserver<GsmCellLocation, Integer, Integer> radioInfoObserver4) {
+    public GsmLocationQuadMonitor(RadioInfoObserver<GsmCellLocation, Integer, Integer> cid, RadioInfoObserver<GsmCellLocation, Integer, Integer> tac, RadioInfoObserver<GsmCellLocation, Integer, Integer> servedQuality, RadioInfoObserver<GsmCellLocation, Integer, Integer> cqi) {
         // Observers go to slots four, six, fifteen and sixteen and every other slot stays null;
         // the argument order must match these positions or values get mixed up.
-        super(null, null, null, radioInfoObserver, null, radioInfoObserver2, null, null, null, null, null, null, null, null, radioInfoObserver3, radioInfoObserver4, null, null, null, null, null, null, null, null, null, 33505239);
+        super(null, null, null, cid, null, tac, null, null, null, null, null, null, null, null, servedQuality, cqi, null, null, null, null, null, null, null, null, null, 33505239);
     }
 }
