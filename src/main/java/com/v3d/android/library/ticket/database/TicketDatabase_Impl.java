@@ -5,7 +5,6 @@ import android.os.Build;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -38,15 +37,15 @@ public final class TicketDatabase_Impl extends TicketDatabase {
         // a VACUUM.
         super.assertNotMainThread();
         SupportSQLiteDatabase writableDatabase = super.getOpenHelper().getWritableDatabase();
-        boolean inTransaction = Build.VERSION.SDK_INT >= 21;
+        boolean supportsDeferForeignKeys = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
         try {
-            if (!inTransaction) {
+            if (!supportsDeferForeignKeys) {
                 // This must run before beginTransaction, because the setting is ignored once a
                 // transaction is open.
                 writableDatabase.execSQL("PRAGMA foreign_keys = FALSE");
             }
             super.beginTransaction();
-            if (inTransaction) {
+            if (supportsDeferForeignKeys) {
                 // Deferring the checks to commit lets the three DELETEs run in any order without
                 // failing on child rows.
                 writableDatabase.execSQL("PRAGMA defer_foreign_keys = TRUE");
@@ -61,7 +60,7 @@ public final class TicketDatabase_Impl extends TicketDatabase {
             // endTransaction runs even if a DELETE throws; without setTransactionSuccessful it
             // rolls the deletes back.
             super.endTransaction();
-            if (!inTransaction) {
+            if (!supportsDeferForeignKeys) {
                 // Turns enforcement back on after the transaction on pre-21 devices; it runs even
                 // after a failure, so foreign keys are never left off.
                 writableDatabase.execSQL("PRAGMA foreign_keys = TRUE");
@@ -79,10 +78,10 @@ public final class TicketDatabase_Impl extends TicketDatabase {
     @Override
     public InvalidationTracker createInvalidationTracker() {
         // No view-to-table mappings are needed, because the database defines no views.
-        HashMap<String, String> hashMap = new HashMap<>(0);
-        HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
+        HashMap<String, String> shadowTablesMap = new HashMap<>(0);
+        HashMap<String, Set<String>> viewTables = new HashMap<>(0);
         // Observers are notified only for these three table names.
-        return new InvalidationTracker(this, hashMap, hashMap2, "tickets", "answers", "messages");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "tickets", "answers", "messages");
     }
 
     @Override
@@ -116,7 +115,7 @@ public final class TicketDatabase_Impl extends TicketDatabase {
                 if (TicketDatabase_Impl.this.mCallbacks != null) {
                     int _size = TicketDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) TicketDatabase_Impl.this.mCallbacks.get(_i)).getClass();
+                        TicketDatabase_Impl.this.mCallbacks.get(_i).getClass();
                     }
                 }
             }
@@ -126,7 +125,7 @@ public final class TicketDatabase_Impl extends TicketDatabase {
                 if (TicketDatabase_Impl.this.mCallbacks != null) {
                     int _size = TicketDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) TicketDatabase_Impl.this.mCallbacks.get(_i)).getClass();
+                        TicketDatabase_Impl.this.mCallbacks.get(_i).getClass();
                     }
                 }
             }
@@ -145,7 +144,7 @@ public final class TicketDatabase_Impl extends TicketDatabase {
                 if (TicketDatabase_Impl.this.mCallbacks != null) {
                     int _size = TicketDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) TicketDatabase_Impl.this.mCallbacks.get(_i)).getClass();
+                        TicketDatabase_Impl.this.mCallbacks.get(_i).getClass();
                     }
                 }
             }
