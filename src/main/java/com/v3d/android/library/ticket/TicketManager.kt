@@ -77,7 +77,7 @@ class TicketManager(var configuration : TicketConfiguration,
         // With no stored value, the epoch start is sent, so the first sync asks for every ticket.
         val lastUpdateDate = Date(preferences.getLong("LAST_UPDATE_KEY", 0L))
         val ticketRequest = GetTicketRequest(configuration.dqaId, lastUpdateDate)
-        client.execute(ticketRequest, callback = object : Client.ResultCallback2<TicketResponse?>() {
+        client.execute(ticketRequest, callback = object : Client.ResultCallback<TicketResponse?>() {
             override fun onResult(response: TicketResponse?) {
                 // Keeps the order in which tickets were touched. A ticket with several new
                 // messages is added once per message, and the set collapses these into one entry
@@ -129,7 +129,7 @@ class TicketManager(var configuration : TicketConfiguration,
 
     private fun acknowledgeMessage(message : DatabaseMessage, ticketId : String, ackType : TicketAckRequest.AckType, handler : Handler? = null, callback: ((Boolean) -> Unit)? = null){
         val ack = TicketAckRequest(message, ticketId, ackType, configuration.dqaId)
-        client.execute(ack, handler, object : Client.ResultCallback2<TicketResponse?>() {
+        client.execute(ack, handler, object : Client.ResultCallback<TicketResponse?>() {
             override fun onResult(response: TicketResponse?) {
                 // A 107 response is also treated as acknowledged
                 val isSuccessful = (response != null && response.code == 200) || (response != null && response.code == 107)
@@ -151,7 +151,7 @@ class TicketManager(var configuration : TicketConfiguration,
         // created in the same millisecond share an id.
         val localId = configuration.dqaId + ticket.creationDate.time
         val createTicketRequest = CreateTicketRequest(ticket, radio, localId, configuration.dqaId, configuration.campaignIdentifier)
-        client.execute(createTicketRequest, callback = object : Client.ResultCallback2<TicketResponse?>() {
+        client.execute(createTicketRequest, callback = object : Client.ResultCallback<TicketResponse?>() {
             override fun onResult(response: TicketResponse?) {
                 val isSuccessful = response != null && response.code == 200
                 // The first returned ticket is stored even when the code is not 200, while the
@@ -166,7 +166,7 @@ class TicketManager(var configuration : TicketConfiguration,
 
     fun deleteTicket(ticket : DatabaseTicket,  callback: ((Boolean) -> Unit)? = null){
         val deleteTicketRequest = CancelTicketRequest(ticket, configuration.dqaId)
-        client.execute(deleteTicketRequest, callback = object : Client.ResultCallback2<TicketResponse?>() {
+        client.execute(deleteTicketRequest, callback = object : Client.ResultCallback<TicketResponse?>() {
             override fun onResult(response: TicketResponse?) {
                 val isSuccessful = response?.code == 200
                 if (isSuccessful) {
@@ -184,7 +184,7 @@ class TicketManager(var configuration : TicketConfiguration,
             // Example: a message time of 1000 on ticket "T1" gives "1000T1".
             val localId = message.date.time.toString() + ticket.identifier
             val addMessageRequest = CreateMessageRequest(message, localId, ticket, configuration.dqaId)
-            client.execute(addMessageRequest, callback = object : Client.ResultCallback2<TicketResponse?>() {
+            client.execute(addMessageRequest, callback = object : Client.ResultCallback<TicketResponse?>() {
                 override fun onResult(response: TicketResponse?) {
                     val isSuccessful = response != null && response.code == 200
                     if (isSuccessful){

@@ -28,7 +28,7 @@ open class Client(
     /**
      * Callback used to send back the result of an API request
      */
-    abstract class ResultCallback2<T> {
+    abstract class ResultCallback<T> {
 
         abstract fun onResult(result: T?)
 
@@ -44,7 +44,7 @@ open class Client(
     fun <T> execute(
         api: API<T>,
         handler: Handler? = Handler(Looper.getMainLooper()),
-        callback: ResultCallback2<T>
+        callback: ResultCallback<T>
     ) {
         // This log includes the API's parameters and headers through its toString.
         LogUtil.debug("Client", "executeAPI($api, $callback)")
