@@ -14,9 +14,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class FetchTask implements Runnable {
     public final GatewayDataFetcher fetcher;
-    public final GatewayDataFetcher.ResultCallback2 callback;
+    public final GatewayDataFetcher.ResultCallback callback;
 
-    public FetchTask(final GatewayDataFetcher gatewayDataFetcher, final GatewayDataFetcher.ResultCallback2 callback) {
+    public FetchTask(final GatewayDataFetcher gatewayDataFetcher, final GatewayDataFetcher.ResultCallback callback) {
         this.fetcher = gatewayDataFetcher;
         this.callback = callback;
     }

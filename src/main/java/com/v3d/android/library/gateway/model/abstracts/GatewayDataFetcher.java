@@ -27,7 +27,7 @@ public abstract class GatewayDataFetcher<C extends GatewayClient, G extends Gate
      */
     public final ExecutorService mExecutorService;
     /**
-     * The future used to perform a fetch ({@link #fetchAsync(ResultCallback2)}). Will be {@code null} if
+     * The future used to perform a fetch ({@link #fetchAsync(ResultCallback)}). Will be {@code null} if
      * no fetch is running
      */
     public Future<?> mFuture;
@@ -84,7 +84,7 @@ public abstract class GatewayDataFetcher<C extends GatewayClient, G extends Gate
      *
      * @param callback the callback called when fetch is done
      */
-    public void fetchAsync(final ResultCallback2<RawGateway> callback) {
+    public void fetchAsync(final ResultCallback<RawGateway> callback) {
         // map callback into MappingCallback
         final MappingCallback mappingCallback = new MappingCallback(this, callback);
 
@@ -131,7 +131,7 @@ public abstract class GatewayDataFetcher<C extends GatewayClient, G extends Gate
     /**
      * Define an interface used to call {@code onResult(GatewayDataFetcher, D)}
      */
-    public interface ResultCallback2<D> {
+    public interface ResultCallback<D> {
         /**
          * Receives the fetcher that produced the result together with the result.
          */

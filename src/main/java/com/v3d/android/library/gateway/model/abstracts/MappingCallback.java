@@ -3,14 +3,14 @@ package com.v3d.android.library.gateway.model.abstracts;
 /**
  * Maps the fetched data to a raw gateway before passing it to the wrapped callback.
  */
-public final class MappingCallback implements GatewayDataFetcher.ResultCallback2<FetchTypes> {
+public final class MappingCallback implements GatewayDataFetcher.ResultCallback<FetchTypes> {
     /**
      * The fetcher whose mapper converts the fetch result before it reaches the wrapped callback.
      */
     public final GatewayDataFetcher fetcher;
-    public final GatewayDataFetcher.ResultCallback2 callback;
+    public final GatewayDataFetcher.ResultCallback callback;
 
-    public MappingCallback(final GatewayDataFetcher gatewayDataFetcher, final GatewayDataFetcher.ResultCallback2 callback) {
+    public MappingCallback(final GatewayDataFetcher gatewayDataFetcher, final GatewayDataFetcher.ResultCallback callback) {
         this.fetcher = gatewayDataFetcher;
         this.callback = callback;
     }

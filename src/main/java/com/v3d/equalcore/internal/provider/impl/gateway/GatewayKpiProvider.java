@@ -206,7 +206,7 @@ public class GatewayKpiProvider extends KpiProvider<TagsSettings> implements Kpi
         }
 
         lastRawInfoTime = System.currentTimeMillis();
-        secondaryFetcher.fetchAsync(new GatewayDataFetcher.ResultCallback2() {
+        secondaryFetcher.fetchAsync(new GatewayDataFetcher.ResultCallback() {
             @Override
             public void onResult(GatewayDataFetcher fetcher, Object signedResult) {
                 RawGateway result = (RawGateway) signedResult;

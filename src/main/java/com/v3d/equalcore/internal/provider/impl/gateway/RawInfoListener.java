@@ -7,7 +7,7 @@ import com.v3d.android.library.gateway.model.raw.RawGateway;
  * Writes fetch results into the provider's primary cache. A null result leaves the cache
  * unchanged.
  */
-class RawInfoListener implements GatewayDataFetcher.ResultCallback2 {
+class RawInfoListener implements GatewayDataFetcher.ResultCallback {
 
     final GatewayKpiProvider provider;
 
