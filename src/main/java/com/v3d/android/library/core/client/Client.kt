@@ -60,7 +60,7 @@ open class Client(
                 override fun onFailure(call: Call, e: IOException) {
                     LogUtil.verbose("Client", "onFailure for request $request : $e")
 
-                    val f = {
+                    val deliverResult = {
                         callback.onResult(null)
                     }
 
@@ -68,16 +68,16 @@ open class Client(
                     // handler on a thread with a looper the safe calls post nothing and the
                     // callback is never called.
                     if(handler?.looper != Looper.myLooper()) {
-                        handler?.post(FunctionRunnable(f))
+                        handler?.post(FunctionRunnable(deliverResult))
                     } else {
-                        f()
+                        deliverResult()
                     }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
                     LogUtil.verbose("Client", "onResponse for request $request : $response")
 
-                    val f= {
+                    val deliverResult = {
                         // Responses are always parsed as ticket responses
                         api as TicketRequest
 
@@ -121,9 +121,9 @@ open class Client(
                     }
 
                     if(handler?.looper != Looper.myLooper()) {
-                        handler?.post(FunctionRunnable(f))
+                        handler?.post(FunctionRunnable(deliverResult))
                     } else {
-                        f()
+                        deliverResult()
                     }
                 }
             })
