@@ -21,7 +21,7 @@ import java.util.concurrent.Future
  * listener from that executor thread.
  */
 class CellInformationProcessor(
-    private val radioProcessorRepository: RadioComponentFactory,
+    private val radioComponentFactory: RadioComponentFactory,
     private val carrierAggregationReceiver: CarrierAggregation4GBroadcastReceiver,
     private val executorService: ExecutorService,
     private val callback: CellInformationProcessor.CellInformationListener,
@@ -157,7 +157,7 @@ class CellInformationProcessor(
         cellInfo: CellInfo,
         serviceState: ServiceState?,
         networkType: NetworkType
-    ): CellInformation? = radioProcessorRepository
+    ): CellInformation? = radioComponentFactory
         .cellCollector
         .toCellInformation(CellInfoSource(cellInfo, serviceState, networkType))
         .takeIf(CellInformation::valid)
@@ -177,7 +177,7 @@ class CellInformationProcessor(
     ).let(::_createCellInformationFromSource) else null
 
     private fun _createCellInformationFromSource(cellSource: CellLocationSource?) = cellSource?.let {
-        radioProcessorRepository.qualityCollector?.toCellInformation(it)
+        radioComponentFactory.qualityCollector?.toCellInformation(it)
     }?.takeIf(CellInformation::valid)
 
     interface CellInformationListener {

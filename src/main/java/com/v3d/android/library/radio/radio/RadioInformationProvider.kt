@@ -18,8 +18,8 @@ class RadioInformationProvider internal constructor(
 
     // Map of RadioSimProviders per SIM
     private val simProviders = mutableMapOf<SimInformation, RadioSimInformationProvider>()
-    private val notifier = ReflectionFactory()
-    private val radioCache = RadioComponentFactory(notifier)
+    private val reflectionFactory = ReflectionFactory()
+    private val radioComponentFactory = RadioComponentFactory(reflectionFactory)
     private val carrierAggregationReceiver = CarrierAggregation4GBroadcastReceiver(context)
 
     /**
@@ -45,16 +45,16 @@ class RadioInformationProvider internal constructor(
      */
     @Synchronized
     fun registerSimCallback(callback: RadioCellListener, simInformation: SimInformation) {
-        // One per-SIM provider per SimInformation key; all share the same cache, notifier and
-        // carrier aggregation receiver.
+        // One per-SIM provider per SimInformation key; all share the same component factory,
+        // reflection factory and carrier aggregation receiver.
         simProviders.getOrPut(simInformation) {
             RadioSimInformationProvider(
                 context,
-                radioCache,
+                radioComponentFactory,
                 carrierAggregationReceiver,
                 simInformationProvider,
                 simInformation.subscriptionId,
-                notifier
+                reflectionFactory
             )
         }.addCallback(callback)
     }

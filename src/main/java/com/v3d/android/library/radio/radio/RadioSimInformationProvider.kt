@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
  */
 class RadioSimInformationProvider(
     context: Context,
-    radioProcessorRepository: RadioComponentFactory,
+    radioComponentFactory: RadioComponentFactory,
     carrierAggregation4GBroadcastReceiver: CarrierAggregation4GBroadcastReceiver,
     private val simInformationProvider: SimInformationProvider,
     private val subscriptionId: Int?,
@@ -40,7 +40,7 @@ class RadioSimInformationProvider(
 
     private val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
     private val cellInformationProcessor = CellInformationProcessor(
-        radioProcessorRepository, carrierAggregation4GBroadcastReceiver, Executors.newSingleThreadExecutor(), this
+        radioComponentFactory, carrierAggregation4GBroadcastReceiver, Executors.newSingleThreadExecutor(), this
     )
     /**
      * createForSubscriptionId is called directly from API 24; below that it is tried by
@@ -172,7 +172,7 @@ class RadioSimInformationProvider(
 
         // True whenever a listener and manager exist, even if the location permission is missing
         // or priming failed; it only gates the listen call.
-        val getLocationThenCellInfo = phoneStateListener?.let { phoneStateListener ->
+        val canListen = phoneStateListener?.let { phoneStateListener ->
             subscriptionTelephonyManager?.let {
                 if (ContextCompat.checkSelfPermission(
                         context,
@@ -197,7 +197,7 @@ class RadioSimInformationProvider(
             } ?: false
         } ?: false
 
-        if (getLocationThenCellInfo) {
+        if (canListen) {
             subscriptionTelephonyManager?.listen(
                 phoneStateListener,
                 // Service state, cell location, signal strengths and cell info; user mobile data state from API 28
