@@ -42,11 +42,10 @@ class CellInformationProcessor(
             // Only registered cells are kept; a null list counts as empty.
             val registeredCellInfos = (cellInfos ?: emptyList()).filter(CellInfo::isRegistered)
 
-            val serviceStateValue = serviceState
             val networkTypeValue = NetworkTypeHelper.instance.resolveNetworkType(networkType, carrierAggregationReceiver)
 
             val cellInformations = registeredCellInfos.mapNotNull {
-                __createCellInformation(it, serviceStateValue, networkTypeValue)
+                createCellInformation(it, serviceState, networkTypeValue)
             }
 
             // The listener is notified only when the set of valid cells actually changed.
@@ -71,7 +70,7 @@ class CellInformationProcessor(
 
             // A stored signal strength takes precedence over the one passed in; both location and
             // strength must be non-null or nothing is produced.
-            val cellInformation = _createCellInformationFromFields(
+            val cellInformation = createCellInformationFromFields(
                 cellLocation,
                 this.signalStrength ?: signalStrength,
                 serviceState,
@@ -107,7 +106,7 @@ class CellInformationProcessor(
             val generation = NetworkTypeHelper.instance.resolveNetworkType(networkType).generation
 
             // Mirror of updateCellLocation: a stored cell location overrides the passed one.
-            val cellInformation = _createCellInformationFromFields(
+            val cellInformation = createCellInformationFromFields(
                 this.cellLocation ?: cellLocation,
                 signalStrength, serviceState, networkOperator,
                 generation
@@ -153,7 +152,7 @@ class CellInformationProcessor(
         }
     }
 
-    private fun __createCellInformation(
+    private fun createCellInformation(
         cellInfo: CellInfo,
         serviceState: ServiceState?,
         networkType: NetworkType
@@ -166,17 +165,17 @@ class CellInformationProcessor(
         }
 
 
-    private fun _createCellInformationFromFields(
+    private fun createCellInformationFromFields(
         cellLocation: CellLocation?,
         signalStrength: SignalStrength?,
         serviceState: ServiceState?,
         networkOperator: String?,
-        networkType: Generation
+        generation: Generation
     ): CellInformation? = if (cellLocation != null && signalStrength != null) CellLocationSource(
-        cellLocation, signalStrength, serviceState, networkOperator, networkType
-    ).let(::_createCellInformationFromSource) else null
+        cellLocation, signalStrength, serviceState, networkOperator, generation
+    ).let(::createCellInformationFromSource) else null
 
-    private fun _createCellInformationFromSource(cellSource: CellLocationSource?) = cellSource?.let {
+    private fun createCellInformationFromSource(cellSource: CellLocationSource?) = cellSource?.let {
         radioComponentFactory.qualityCollector?.toCellInformation(it)
     }?.takeIf(CellInformation::valid)
 
