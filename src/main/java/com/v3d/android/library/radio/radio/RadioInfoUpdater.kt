@@ -18,13 +18,13 @@ import java.util.concurrent.Executors
  *
  * @param simInfoProvider The provider for SIM information
  * @param telephonyManager Android API telephony service manager
- * @param informationManager The cellinfomanager
+ * @param cellInformationProcessor The cellinfomanager
  * @param phoneStateListener Phone state listener for callbacks
  */
 class RadioInfoUpdater(
         private val simInfoProvider: RadioSimInformationProvider,
         private val telephonyManager: TelephonyManager,
-        private val informationManager: CellInformationProcessor,
+        private val cellInformationProcessor: CellInformationProcessor,
         private val phoneStateListener: RadioPhoneStateListener
 ) : ContextWrapper(simInfoProvider.context) {
     /**
@@ -50,7 +50,7 @@ class RadioInfoUpdater(
             pollTimer = Timer(this::class.java.simpleName)
             // A new task for every start, because java.util.Timer refuses a TimerTask that was
             // cancelled or already scheduled.
-            pollTask = CellInfoPollTask(simInfoProvider, telephonyManager, executor, informationManager, phoneStateListener)
+            pollTask = CellInfoPollTask(simInfoProvider, telephonyManager, executor, cellInformationProcessor, phoneStateListener)
             // After 3 seconds, poll only if the cell info callback never fired, otherwise stop.
             val timerTask = object : TimerTask() {
                 override fun run() {
@@ -97,7 +97,7 @@ class RadioInfoUpdater(
     class CellInfoPollTask(private val simInfoProvider: RadioSimInformationProvider,
                             private val telephonyManager: TelephonyManager,
                             private val executor: ExecutorService,
-                            private val informationManager: CellInformationProcessor,
+                            private val cellInformationProcessor: CellInformationProcessor,
                             private val phoneStateListener: RadioPhoneStateListener) : TimerTask() {
 
         override fun run() {
@@ -116,7 +116,7 @@ class RadioInfoUpdater(
                             val fineLocation = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                             if (fineLocation == PackageManager.PERMISSION_GRANTED) {
                                 LogUtil.verbose("RadioPhoneStateListener", "tick with info")
-                                informationManager.updateCellInformations(cellInfos, telephonyManager.networkType, simInfoProvider.getServiceState())
+                                cellInformationProcessor.updateCellInformations(cellInfos, telephonyManager.networkType, simInfoProvider.getServiceState())
                             }
                         }
                     }
@@ -130,7 +130,7 @@ class RadioInfoUpdater(
                             val location = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                             if (location == PackageManager.PERMISSION_GRANTED) {
                                 LogUtil.verbose("RadioPhoneStateListener", "tick with info")
-                                informationManager.updateCellInformations(telephonyManager.allCellInfo, telephonyManager.networkType, simInfoProvider.getServiceState())
+                                cellInformationProcessor.updateCellInformations(telephonyManager.allCellInfo, telephonyManager.networkType, simInfoProvider.getServiceState())
                             }
                         }
                     }

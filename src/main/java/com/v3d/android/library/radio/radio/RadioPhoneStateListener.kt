@@ -17,11 +17,11 @@ import java.util.concurrent.Future
  * Phone state listener for the CellInformationProcessor
  *
  * @param telephonyManager Android API telephony service manager
- * @param informationManager Manages the publishing of the cell information change
+ * @param cellInformationProcessor Manages the publishing of the cell information change
  */
 open class RadioPhoneStateListener(
         private val telephonyManager: TelephonyManager,
-        private val informationManager: CellInformationProcessor,
+        private val cellInformationProcessor: CellInformationProcessor,
         private val simInfoProvider: RadioSimInformationProvider) : PhoneStateListener() {
     /**
      * Becomes true on the first non-null onCellInfoChanged and is never reset; RadioInfoUpdater
@@ -37,7 +37,7 @@ open class RadioPhoneStateListener(
     private var mIsMobileDataEnabled : Boolean? = null
 
     fun updateCellInfo(cellInfos: List<CellInfo>?): Future<*> {
-        return informationManager.updateCellInformations(cellInfos, telephonyManager.networkType, simInfoProvider.getServiceState())
+        return cellInformationProcessor.updateCellInformations(cellInfos, telephonyManager.networkType, simInfoProvider.getServiceState())
     }
     @Suppress("DEPRECATION")
     fun updateCellLocation(cellLocation: CellLocation?) : Future<*> {
@@ -47,7 +47,7 @@ open class RadioPhoneStateListener(
             signalStrength = telephonyManager.signalStrength
         }
         @Suppress("DEPRECATION")
-        return informationManager.updateCellLocation(cellLocation, signalStrength, telephonyManager.networkType, telephonyManager.networkOperator, simInfoProvider.getServiceState())
+        return cellInformationProcessor.updateCellLocation(cellLocation, signalStrength, telephonyManager.networkType, telephonyManager.networkOperator, simInfoProvider.getServiceState())
     }
     override fun onCellInfoChanged(cellInfo: MutableList<CellInfo>?) {
         super.onCellInfoChanged(cellInfo)
@@ -56,7 +56,7 @@ open class RadioPhoneStateListener(
         cellInfo?.let {cellInfos ->
             cellInfoCallbackWorking = true
             LogUtil.verbose("RadioPhoneStateListener", "cellInfoCallbackWorks = true")
-            informationManager.updateCellInformations(cellInfos, telephonyManager.networkType, simInfoProvider.getServiceState())
+            cellInformationProcessor.updateCellInformations(cellInfos, telephonyManager.networkType, simInfoProvider.getServiceState())
         }
     }
 
@@ -88,7 +88,7 @@ open class RadioPhoneStateListener(
         if (locationPermission == PackageManager.PERMISSION_GRANTED) {
             location = telephonyManager.cellLocation
         }
-        informationManager.updateSignalStrength(location, signalStrength, telephonyManager.networkType, telephonyManager.networkOperator, simInfoProvider.getServiceState())
+        cellInformationProcessor.updateSignalStrength(location, signalStrength, telephonyManager.networkType, telephonyManager.networkOperator, simInfoProvider.getServiceState())
     }
 
     final override fun onUserMobileDataStateChanged(enabled: Boolean) {
