@@ -8,10 +8,10 @@ import com.v3d.android.library.radio.radio.indicator.base.WirelessStatistics;
 public final class TdscdmaCellMapper extends WirelessStatistics<CellInfoTdscdma> {
 
 
-    public TdscdmaCellMapper(RadioInfoObserver id, RadioInfoObserver mcc, RadioInfoObserver mnc, RadioInfoObserver lac, RadioInfoObserver ci, RadioInfoObserver dbm, RadioInfoObserver timingAdvance) {
+    public TdscdmaCellMapper(RadioInfoObserver operatorAlphaLong, RadioInfoObserver mcc, RadioInfoObserver mnc, RadioInfoObserver cid, RadioInfoObserver lac, RadioInfoObserver rssiDbm, RadioInfoObserver servedSignalNew) {
         // The parameters are raw types, so the observers' value types are not checked at compile
         // time.
-        super(id, mcc, mnc, lac, ci, null, dbm, null, null, timingAdvance, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+        super(operatorAlphaLong, mcc, mnc, cid, lac, null, rssiDbm, null, null, servedSignalNew, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
     }
 
     public TdscdmaCellMapper() {
