@@ -46,19 +46,18 @@ class CellInfoSourceExtractor constructor(
             fillGsm(cellInformation, cellInfo)
         } else if (cellInfo is CellInfoWcdma) { // 3G
             fillWcdma(cellInformation, cellInfo)
-        } else if (version >= 29 && cellInfo is CellInfoTdscdma) { // 3G TD-SCDMA
-            val tdscdma = cellInfo
+        } else if (version >= Build.VERSION_CODES.Q && cellInfo is CellInfoTdscdma) { // 3G TD-SCDMA
             // TD-SCDMA only runs the observers and sets registration, timestamp and generation; no
             // identity or signal values are copied here.
             for (observer in cellInfoTdscdmaSourceExtractor.indicators) {
-                observer.process(tdscdma)
+                observer.process(cellInfo)
             }
-            cellInformation.setRegistered(tdscdma.isRegistered)
-            cellInformation.setTimestamp(timestampOf(tdscdma))
+            cellInformation.setRegistered(cellInfo.isRegistered)
+            cellInformation.setTimestamp(timestampOf(cellInfo))
             cellInformation.setGeneration(Generation.GENERATION_3G)
         } else if (cellInfo is CellInfoLte) { // 4G
             fillLte(cellInformation, cellInfo)
-        } else if (version >= 29 && cellInfo is CellInfoNr) { // 5G
+        } else if (version >= Build.VERSION_CODES.Q && cellInfo is CellInfoNr) { // 5G
             fillNr(cellInformation, cellInfo)
         }
 
@@ -153,14 +152,14 @@ class CellInfoSourceExtractor constructor(
         }
 
         // FILL THE CELL INFORMATION
-        val cid = cellInfoNrRadioSourceExtractor.nci
+        val nci = cellInfoNrRadioSourceExtractor.nci
         build.setTimestamp(timestampOf(cellInfo))
         build.setGeneration(Generation.GENERATION_5G)
         build.setOperatorAlphaLong(cellInfoNrRadioSourceExtractor.operatorAlphaLong)
         build.setMcc(cellInfoNrRadioSourceExtractor.mcc)
         build.setMnc(cellInfoNrRadioSourceExtractor.mnc)
         // The NR cell id is a Long and is stored unchanged as nci.
-        build.setNci(cid)
+        build.setNci(nci)
         build.setTac(cellInfoNrRadioSourceExtractor.tac)
         build.setServedSignal(cellInfoNrRadioSourceExtractor.servedSignal)
         build.setRnc(cellInfoNrRadioSourceExtractor.rnc)
@@ -172,7 +171,7 @@ class CellInfoSourceExtractor constructor(
         build.setSsSinr(cellInfoNrRadioSourceExtractor.snrAlt)
         // The Long nci is also stored as the Int cid; toInt keeps only the low 32 bits, so ids
         // above Int.MAX_VALUE change value. Null leaves cid unset.
-        cid?.let { build.setCid(cid.toInt()) }
+        nci?.let { build.setCid(nci.toInt()) }
     }
 
 
@@ -212,8 +211,8 @@ class CellInfoSourceExtractor constructor(
         // NOTE THAT The cell timestamp is elapsed real time nanos
         val elapsedNanos = SystemClock.elapsedRealtimeNanos()
         // Both clocks are read back to back so the age is measured against the same instant.
-        val itinerary = System.currentTimeMillis()
-        return itinerary - TimeUnit.NANOSECONDS.toMillis(elapsedNanos - cellInfo.timeStamp)
+        val nowMillis = System.currentTimeMillis()
+        return nowMillis - TimeUnit.NANOSECONDS.toMillis(elapsedNanos - cellInfo.timeStamp)
     }
 
     //endregion
