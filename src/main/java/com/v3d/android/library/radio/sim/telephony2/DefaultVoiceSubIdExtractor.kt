@@ -14,7 +14,7 @@ class DefaultVoiceSubIdExtractor(context: Context): TelephonyManagerExtractor<In
     override fun extract(source: TelephonyManagerWrapper): Int? {
         // Below API 24 the static getter does not exist, so the result is null instead of a
         // missing-method error.
-        return takeIf { Build.VERSION.SDK_INT >= 24 }
+        return takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.N }
             ?.let { SubscriptionManager.getDefaultVoiceSubscriptionId() }
     }
 }

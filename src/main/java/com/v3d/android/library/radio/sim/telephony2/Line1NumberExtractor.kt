@@ -15,7 +15,7 @@ class Line1NumberExtractor(context: Context) :
      * From API 28 the phone number has its own permission; older releases only grant it through
      * the phone state permission.
      */
-    private val requiredPermission = if (Build.VERSION.SDK_INT >= 28) {
+    private val requiredPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         Manifest.permission.READ_PHONE_NUMBERS
     } else Manifest.permission.READ_PHONE_STATE
 

@@ -8,7 +8,7 @@ import com.v3d.android.library.radio.sim.telephony.extractor.TelephonyManagerExt
 class PhoneCountExtractor(context: Context): TelephonyManagerExtractor<Int>(context) {
     override fun extract(source: TelephonyManagerWrapper): Int? {
         return getTelephonyManager(source)
-            ?.takeIf { Build.VERSION.SDK_INT >= 23 }
+            ?.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.M }
             ?.let { it.phoneCount }
     }
 }
