@@ -23,9 +23,9 @@ open class SimInformationProvider(context: Context, kpiAnonymousFilter: Anonymou
     BaseProvider<SimStatusListener>(context) {
 
     private val simCount: Int
-    private val simInformationRepository: SimIndicatorFactory
-    private val simCounter: TelephonyWrapperFactory
-    private val extendedSimRepository: SimIndicatorFactory
+    private val simIndicatorFactory: SimIndicatorFactory
+    private val telephonyWrapperFactory: TelephonyWrapperFactory
+    private val extendedSimIndicatorFactory: SimIndicatorFactory
     private val subscriptionManager: SubscriptionManager?
     private val subscriptionsListener: SubscriptionManager.OnSubscriptionsChangedListener?
     private var simInformations: MutableList<SimInformationExtended> = ArrayList()
@@ -37,23 +37,23 @@ open class SimInformationProvider(context: Context, kpiAnonymousFilter: Anonymou
         ) as TelephonyManager?
 
         val reflection = ReflectionFactory()
-        // Int.MAX_VALUE as slot builds a repository used only to get the telephony indicators that
+        // Int.MAX_VALUE as slot builds a factory used only to get the telephony indicators that
         // count the SIM slots.
-        simInformationRepository = SimIndicatorFactory(
+        simIndicatorFactory = SimIndicatorFactory(
             context = context,
             simSlotCount = Int.MAX_VALUE,
             kpiAnonymousFilter = kpiAnonymousFilter,
             reflectionFactory = reflection
         )
-        val telephony =
-            simInformationRepository.indicators
-        simCounter =
-            TelephonyWrapperFactory(context, telephony)
-        // The slot count must be known before the extended repository is built, so this order
+        val simInfoExtractor =
+            simIndicatorFactory.indicators
+        telephonyWrapperFactory =
+            TelephonyWrapperFactory(context, simInfoExtractor)
+        // The slot count must be known before the extended factory is built, so this order
         // cannot be swapped.
-        simCount = simCounter.getSimSlotCount()
+        simCount = telephonyWrapperFactory.getSimSlotCount()
         val extendedReflection = ReflectionFactory()
-        extendedSimRepository = SimIndicatorFactory(
+        extendedSimIndicatorFactory = SimIndicatorFactory(
             context,
             simCount,
             kpiAnonymousFilter,
@@ -126,10 +126,10 @@ open class SimInformationProvider(context: Context, kpiAnonymousFilter: Anonymou
                         val subscriptionInformation =
                             SimInformation(subscriptionInfo)
                         val telephony =
-                            simCounter.createWrapper(subscriptionInformation, simCount)
+                            telephonyWrapperFactory.createWrapper(subscriptionInformation, simCount)
                         if (telephony != null) {
                             val information =
-                                extendedSimRepository.indicators
+                                extendedSimIndicatorFactory.indicators
                                     .extract(telephony)
                             informations.add(information)
                         }
@@ -138,10 +138,10 @@ open class SimInformationProvider(context: Context, kpiAnonymousFilter: Anonymou
             } else {
                 // Without a SubscriptionManager, at most one entry is produced, from a wrapper
                 // with no subscription.
-                val telephony = simCounter.createWrapper(null, simCount)
+                val telephony = telephonyWrapperFactory.createWrapper(null, simCount)
                 if (telephony != null) {
                     val information =
-                        extendedSimRepository.indicators
+                        extendedSimIndicatorFactory.indicators
                             .extract(telephony)
                     informations.add(information)
                 }
