@@ -157,14 +157,14 @@ class SimIndicatorFactory(context : Context,
         // differs, prefix here and suffix for the country.
         val simOperatorIndicator = SimOperatorIndicator(
             simOperatorExtractors,
-            spConverters as List<IndicatorConverter<TelephonyManagerWrapper, String, String>>, ShortStringRule())
+            spConverters, ShortStringRule())
         val scConverters = ArrayList<IndicatorConverter<TelephonyManagerWrapper, String, String>>()
         // Same length as simOperatorExtractors so each extractor has its own suffix converter at
         // the same index.
         simOperatorExtractors.forEach { _ -> scConverters.add(SubstringSuffixExtractor())}
         val simCountryIndicator = SimCountryIndicator(
             simOperatorExtractors,
-            scConverters as List<IndicatorConverter<TelephonyManagerWrapper, String, String>>, ShortCodeRule())
+            scConverters, ShortCodeRule())
 
         // The anonymous filter set lets the indicator skip the phone number when MSISDN is not
         // allowed.
