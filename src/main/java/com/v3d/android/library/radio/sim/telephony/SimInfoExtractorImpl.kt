@@ -6,30 +6,30 @@ import com.v3d.android.library.radio.sim.telephony.extractor.SimInfoExtractor
 import com.v3d.android.library.radio.sim.telephony.extractor.ValidatedExtractor
 
 class SimInfoExtractorImpl(
-    slotIndex: ValidatedExtractor<TelephonyManagerWrapper, Int, Int>?,
     subscriptionId: ValidatedExtractor<TelephonyManagerWrapper, Int, Int>?,
+    slotIndex: ValidatedExtractor<TelephonyManagerWrapper, Int, Int>?,
     simStatus: ValidatedExtractor<TelephonyManagerWrapper, Int, SimStatus>?,
-    operatorName: ValidatedExtractor<TelephonyManagerWrapper, String, String>?,
-    countryCode: ValidatedExtractor<TelephonyManagerWrapper, String, String>?,
-    networkOperator: ValidatedExtractor<TelephonyManagerWrapper, String, String>?,
-    simOperator: ValidatedExtractor<TelephonyManagerWrapper, String, String>?,
-    serialNumber: ValidatedExtractor<TelephonyManagerWrapper, String, String>?,
-    roaming: ValidatedExtractor<TelephonyManagerWrapper, Int, Int>?,
-    subscriptionSlot: ValidatedExtractor<TelephonyManagerWrapper, Int, Int>?,
-    phoneSlot: ValidatedExtractor<TelephonyManagerWrapper, Int, Int>?,
+    imsi: ValidatedExtractor<TelephonyManagerWrapper, String, String>?,
+    operatorLabel: ValidatedExtractor<TelephonyManagerWrapper, String, String>?,
+    mcc: ValidatedExtractor<TelephonyManagerWrapper, String, String>?,
+    mnc: ValidatedExtractor<TelephonyManagerWrapper, String, String>?,
+    msisdn: ValidatedExtractor<TelephonyManagerWrapper, String, String>?,
+    defaultVoiceSubscriptionId: ValidatedExtractor<TelephonyManagerWrapper, Int, Int>?,
+    defaultDataSubscriptionId: ValidatedExtractor<TelephonyManagerWrapper, Int, Int>?,
+    defaultSmsSubscriptionId: ValidatedExtractor<TelephonyManagerWrapper, Int, Int>?,
     slotCount: ValidatedExtractor<TelephonyManagerWrapper, Int, Int>?
 ) : SimInfoExtractor<TelephonyManagerWrapper>(
-    slotIndex,
     subscriptionId,
+    slotIndex,
     simStatus,
-    operatorName,
-    countryCode,
-    networkOperator,
-    simOperator,
-    serialNumber,
-    roaming,
-    subscriptionSlot,
-    phoneSlot,
+    imsi,
+    operatorLabel,
+    mcc,
+    mnc,
+    msisdn,
+    defaultVoiceSubscriptionId,
+    defaultDataSubscriptionId,
+    defaultSmsSubscriptionId,
     slotCount) {
 
     /**
@@ -45,12 +45,12 @@ class SimInfoExtractorImpl(
         return SimInformationExtended(
             buildSimInformation(telephonyManagerWrapper),
             getSimStatus,
-            getSimOperator,
-            getOperatorName,
-            getCountryCode,
-            isSubscriptionChanged,
-            isRoaming,
-            isPhoneSlotChanged
+            getOperatorLabel,
+            getImsi,
+            getMsisdn,
+            isDataEnabled,
+            isVoiceEnabled,
+            isMessageEnabled
         )
     }
 }

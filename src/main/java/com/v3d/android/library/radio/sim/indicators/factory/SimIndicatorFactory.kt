@@ -127,7 +127,7 @@ class SimIndicatorFactory(context : Context,
         // ======================================================================================
         // Indicators
         // ======================================================================================
-        val simCountIndicator = SimCountIndicator(subscriptionIdExtractor, AnyValidator())
+        val subscriptionIdIndicator = SimCountIndicator(subscriptionIdExtractor, AnyValidator())
 
         // A single extractor, not a list, so the slot index has no per-API or per-slot fallback.
         val simSlotIndicator = SimSlotIndicator(SimSlotIndexExtractor(context), NonNegativeIntCheck())
@@ -150,19 +150,19 @@ class SimIndicatorFactory(context : Context,
         val spConverters = ArrayList<IndicatorConverter<TelephonyManagerWrapper, String, String>>()
 
         // Uses the operator name extractors with no converter and a rule that accepts any string.
-        val subscriberOperatorValidatedExtractor = ValidatedExtractor(networkOperatorExtractors, AlwaysValidStringRule())
+        val operatorLabelIndicator = ValidatedExtractor(networkOperatorExtractors, AlwaysValidStringRule())
         // The indicator combines 2 dimensions (API version, Number of SIM slots)
         simOperatorExtractors.forEach { _ -> spConverters.add(SubstringPrefixExtractor())}
         // Operator and country both read the same numeric operator extractors; only the converter
         // differs, prefix here and suffix for the country.
-        val simOperatorIndicator = SimOperatorIndicator(
+        val mccIndicator = SimOperatorIndicator(
             simOperatorExtractors,
             spConverters, ShortStringRule())
         val scConverters = ArrayList<IndicatorConverter<TelephonyManagerWrapper, String, String>>()
         // Same length as simOperatorExtractors so each extractor has its own suffix converter at
         // the same index.
         simOperatorExtractors.forEach { _ -> scConverters.add(SubstringSuffixExtractor())}
-        val simCountryIndicator = SimCountryIndicator(
+        val mncIndicator = SimCountryIndicator(
             simOperatorExtractors,
             scConverters, ShortCodeRule())
 
@@ -173,21 +173,21 @@ class SimIndicatorFactory(context : Context,
 
         // These three indicators share the reflective-plus-public sub-id lists; their names do not
         // reflect the sub-id they read.
-        val networkIndicator = NetworkIndicator(getDefaultVoiceSubIdExtractor, SourceAcceptingIntValidator())
-        val  cellIndexIndicator = CellIndexIndicator(getDefaultDataSubIdExtractor, SourceAcceptingIntRule())
-        val signalIndicator = SignalIndicator(getDefaultSmsSubIdExtractor, SourceAcceptingIntCheck())
+        val defaultVoiceSubIdIndicator = NetworkIndicator(getDefaultVoiceSubIdExtractor, SourceAcceptingIntValidator())
+        val  defaultDataSubIdIndicator = CellIndexIndicator(getDefaultDataSubIdExtractor, SourceAcceptingIntRule())
+        val defaultSmsSubIdIndicator = SignalIndicator(getDefaultSmsSubIdExtractor, SourceAcceptingIntCheck())
 
         // Validated as non-negative, so a negative phone count from either extractor is rejected.
-        val simStateIndicator = SimStateIndicator(getPhoneCountExtractors, NonNegativeIntRule())
+        val phoneCountIndicator = SimStateIndicator(getPhoneCountExtractors, NonNegativeIntRule())
 
         // Argument order is positional and must match the SimInfoExtractorImpl constructor.
-        indicators = SimInfoExtractorImpl(simCountIndicator, simSlotIndicator, simStatusIndicator,
+        indicators = SimInfoExtractorImpl(subscriptionIdIndicator, simSlotIndicator, simStatusIndicator,
             imsiIndicator,
-            subscriberOperatorValidatedExtractor,
-            simOperatorIndicator,
-            simCountryIndicator,
+            operatorLabelIndicator,
+            mccIndicator,
+            mncIndicator,
             msisdnIndicator,
-            networkIndicator, cellIndexIndicator, signalIndicator, simStateIndicator)
+            defaultVoiceSubIdIndicator, defaultDataSubIdIndicator, defaultSmsSubIdIndicator, phoneCountIndicator)
     }
 
     // The public API extractor is only used from Android N; the reflective one always is.

@@ -10,17 +10,17 @@ import k.e.b.a.a.provider.indicator.IndicatorAggregator
  * according to some system data obtained from [TelephonyManager] for example.
 */
 abstract class SimInfoExtractor<T: Any>(
-    private val slotIndex: ValidatedExtractor<T, Int, Int>?,
     private val subscriptionId: ValidatedExtractor<T, Int, Int>?,
+    private val slotIndex: ValidatedExtractor<T, Int, Int>?,
     private val simStatus: ValidatedExtractor<T, Int, SimStatus>?,
-    private val operatorName: ValidatedExtractor<T, String, String>?,
-    private val countryCode: ValidatedExtractor<T, String, String>?,
-    private val networkOperator: ValidatedExtractor<T, String, String>?,
-    private val simOperator: ValidatedExtractor<T, String, String>?,
-    private val serialNumber: ValidatedExtractor<T, String, String>?,
-    private val roaming: ValidatedExtractor<T, Int, Int>?,
-    private val subscriptionSlot: ValidatedExtractor<T, Int, Int>?,
-    private val phoneSlot: ValidatedExtractor<T, Int, Int>?,
+    private val imsi: ValidatedExtractor<T, String, String>?,
+    private val operatorLabel: ValidatedExtractor<T, String, String>?,
+    private val mcc: ValidatedExtractor<T, String, String>?,
+    private val mnc: ValidatedExtractor<T, String, String>?,
+    private val msisdn: ValidatedExtractor<T, String, String>?,
+    private val defaultVoiceSubscriptionId: ValidatedExtractor<T, Int, Int>?,
+    private val defaultDataSubscriptionId: ValidatedExtractor<T, Int, Int>?,
+    private val defaultSmsSubscriptionId: ValidatedExtractor<T, Int, Int>?,
     private val slotCount: ValidatedExtractor<T, Int, Int>?)
     : IndicatorAggregator<ValidatedExtractor<T, *, *>, T>() {
 
@@ -29,29 +29,29 @@ abstract class SimInfoExtractor<T: Any>(
      * may be null.
      */
     init {
-        addIndicator(slotIndex)
         addIndicator(subscriptionId)
+        addIndicator(slotIndex)
         addIndicator(simStatus)
-        addIndicator(operatorName)
-        addIndicator(countryCode)
-        addIndicator(networkOperator)
-        addIndicator(simOperator)
-        addIndicator(serialNumber)
-        addIndicator(roaming)
-        addIndicator(subscriptionSlot)
-        addIndicator(phoneSlot)
+        addIndicator(imsi)
+        addIndicator(operatorLabel)
+        addIndicator(mcc)
+        addIndicator(mnc)
+        addIndicator(msisdn)
+        addIndicator(defaultVoiceSubscriptionId)
+        addIndicator(defaultDataSubscriptionId)
+        addIndicator(defaultSmsSubscriptionId)
         addIndicator(slotCount)
     }
 
-    protected val isSubscriptionChanged get() = subscriptionSlot?.indicator == slotIndex?.indicator
+    protected val isDataEnabled get() = defaultDataSubscriptionId?.indicator == subscriptionId?.indicator
 
-    protected val getOperatorName get() = operatorName?.indicator
+    protected val getImsi get() = imsi?.indicator
 
-    protected val isPhoneSlotChanged get() = phoneSlot?.indicator == slotIndex?.indicator
+    protected val isMessageEnabled get() = defaultSmsSubscriptionId?.indicator == subscriptionId?.indicator
 
-    protected val getCountryCode get() = serialNumber?.indicator
+    protected val getMsisdn get() = msisdn?.indicator
 
-    protected val getSimOperator get() = countryCode?.indicator
+    protected val getOperatorLabel get() = operatorLabel?.indicator
 
     /**
      * Exposed so the factory can count slots before any SIM-specific wrapper exists.
@@ -73,10 +73,10 @@ abstract class SimInfoExtractor<T: Any>(
         // Only the identifying fields go into SimInformation. Status, names and flags are read by
         // the extract implementations.
         return SimInformation(
-            slotIndex?.indicator,
             subscriptionId?.indicator,
-            networkOperator?.indicator,
-            simOperator?.indicator
+            slotIndex?.indicator,
+            mcc?.indicator,
+            mnc?.indicator
         )
     }
 
@@ -85,7 +85,7 @@ abstract class SimInfoExtractor<T: Any>(
      */
     protected val getSimStatus get() = simStatus?.indicator ?: SimStatus.ABSENT
 
-    protected val isRoaming get() = roaming?.indicator == slotIndex?.indicator
+    protected val isVoiceEnabled get() = defaultVoiceSubscriptionId?.indicator == subscriptionId?.indicator
 
     abstract fun extract(telephonyManagerWrapper: T): SimInformationExtended
 }
