@@ -19,6 +19,6 @@ class ImsiIndicator(indicatorExtractors : List<IndicatorExtractor<TelephonyManag
      */
     override fun shouldSkip(): Boolean {
         // The value is whatever the filter set reports for IMSI, unchanged.
-        return fallbackSource?.isAllowed(EQAnonymousFilter.IMSI) ?: true
+        return anonymousFilterSet?.isAllowed(EQAnonymousFilter.IMSI) ?: true
     }
 }

@@ -19,6 +19,6 @@ class MsisdnIndicator(indicatorExtractors : List<IndicatorExtractor<TelephonyMan
      */
     override fun shouldSkip(): Boolean {
         // The value is whatever the filter set reports for MSISDN, unchanged.
-        return fallbackSource?.isAllowed(EQAnonymousFilter.MSISDN) ?: true
+        return anonymousFilterSet?.isAllowed(EQAnonymousFilter.MSISDN) ?: true
     }
 }

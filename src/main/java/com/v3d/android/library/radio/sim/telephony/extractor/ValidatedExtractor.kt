@@ -8,7 +8,7 @@ import k.e.b.a.a.provider.indicator.Predicate
 
 open class ValidatedExtractor<S: Any, I: Any, O>: IndicatorProcessor<S, I, O> {
 
-    protected val fallbackSource: AnonymousFilterSet?
+    protected val anonymousFilterSet: AnonymousFilterSet?
 
     constructor(
         indicatorExtractor: IndicatorExtractor<S, I>,
@@ -26,15 +26,15 @@ open class ValidatedExtractor<S: Any, I: Any, O>: IndicatorProcessor<S, I, O> {
     ) : this(indicatorExtractors, null, indicatorValidator, null)
 
     /**
-     * Main constructor that the other two delegate to. fallbackSource is null unless it is passed
+     * Main constructor that the other two delegate to. anonymousFilterSet is null unless it is passed
      * here.
      */
     constructor(
         indicatorExtractors: List<IndicatorExtractor<S, I>>,
         indicatorConverters: List<IndicatorConverter<S, I, O>>? = null,
         indicatorValidator: Predicate<S, O>,
-        fallbackSource: AnonymousFilterSet?
+        anonymousFilterSet: AnonymousFilterSet?
     ) : super(indicatorExtractors, indicatorConverters, indicatorValidator) {
-        this.fallbackSource = fallbackSource
+        this.anonymousFilterSet = anonymousFilterSet
     }
 }
