@@ -93,9 +93,9 @@ open class LocationInformationProvider : ConfigurableProvider<InformationProvide
         var best: LocationInformation? = null
         val locations = mutableListOf<LocationInformation>()
         for (provider in providers) {
-            val lastLAsource = provider.lastLocationInformation
-            if (lastLAsource != null) {
-                locations.add(lastLAsource)
+            val lastLocation = provider.lastLocationInformation
+            if (lastLocation != null) {
+                locations.add(lastLocation)
             }
         }
 
