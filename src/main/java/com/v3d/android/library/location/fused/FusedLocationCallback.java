@@ -6,16 +6,16 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 /**
- * Callback for Fused location tracker
+ * Callback for Fused location provider
  *
  */
 public final class FusedLocationCallback extends LocationCallback {
 
-    final FusedLocationProvider tracker;
+    final FusedLocationProvider locationProvider;
 
 
-    FusedLocationCallback(FusedLocationProvider tracker) {
-        this.tracker = tracker;
+    FusedLocationCallback(FusedLocationProvider locationProvider) {
+        this.locationProvider = locationProvider;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class FusedLocationCallback extends LocationCallback {
         if (locationResult != null) {
             Location fusedLocation = locationResult.getLastLocation();
             if (fusedLocation != null) {
-                FusedLocationProvider.deliverLocation(tracker, fusedLocation);
+                FusedLocationProvider.deliverLocation(locationProvider, fusedLocation);
             }
         }
     }

@@ -31,8 +31,8 @@ public class FusedLocationProvider extends AbstractLocationProvider<FusedLocatio
     /**
      * Hands a location received by the callback to the provider.
      */
-    static void deliverLocation(FusedLocationProvider tracker, Location location) {
-        tracker.updateLocation(location);
+    static void deliverLocation(FusedLocationProvider locationProvider, Location location) {
+        locationProvider.updateLocation(location);
     }
 
     @Override
