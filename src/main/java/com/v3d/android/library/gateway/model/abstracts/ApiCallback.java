@@ -38,11 +38,11 @@ public class ApiCallback extends GatewayClient.GatewayCallback {
     }
 
     @Override
-    public void onFailure(final Integer n, final IOException ex) {
+    public void onFailure(final Integer errorCode, final IOException exception) {
         // After a cancellation, failures, including the cancelled calls, are no longer recorded as
         // errors.
         if (!this.cancelled.get()) {
-            this.errors.put(this.api, ex);
+            this.errors.put(this.api, exception);
         }
         if (this.api.cancelOnFailure()) {
             // Cancels every call of this client's http client, not only those of the current
@@ -50,7 +50,7 @@ public class ApiCallback extends GatewayClient.GatewayCallback {
             this.fetcher.mGatewayClient.mHttpClient.dispatcher().cancelAll();
             this.cancelled.compareAndSet(false, true);
         }
-        this.callback.onFailure(n, ex);
+        this.callback.onFailure(errorCode, exception);
         // Always counted down, so the latch does not wait for the full timeout after a failure.
         this.latch.countDown();
     }

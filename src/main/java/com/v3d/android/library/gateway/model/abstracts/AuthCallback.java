@@ -33,7 +33,7 @@ public class AuthCallback extends GatewayClient.GatewayCallback {
     }
 
     @Override
-    public void onFailure(final Integer n, final IOException ex) {
+    public void onFailure(final Integer errorCode, final IOException exception) {
         // A failed attempt clears any response saved before.
         this.fetcher.mAuthenticationResponse.set(null);
         if (this.callback != null) {

@@ -24,23 +24,23 @@ public final class FetchTask implements Runnable {
     @Override
     public final void run() {
         final FetchTypes.FetchResult result = this.fetcher.createResult();
-        final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-        final Map api = this.fetcher.createApiCallbacks(result);
+        final AtomicBoolean cancelled = new AtomicBoolean(false);
+        final Map apiCallbacks = this.fetcher.createApiCallbacks(result);
         // One count per API; each ApiCallback counts down once, on success or failure.
-        final CountDownLatch countDownLatch = new CountDownLatch(api.size());
-        final ConcurrentHashMap<Object, Object> concurrentHashMap = new ConcurrentHashMap<Object, Object>();
-        for (final Map.Entry entry : (Set<Map.Entry>) api.entrySet()) {
-            this.fetcher.mGatewayClient.execute((GatewayAPI) entry.getKey(), new ApiCallback(this.fetcher, (GatewayClient.GatewayCallback) entry.getValue(), countDownLatch, atomicBoolean, concurrentHashMap, (GatewayAPI) entry.getKey()));
+        final CountDownLatch latch = new CountDownLatch(apiCallbacks.size());
+        final ConcurrentHashMap<Object, Object> errors = new ConcurrentHashMap<Object, Object>();
+        for (final Map.Entry entry : (Set<Map.Entry>) apiCallbacks.entrySet()) {
+            this.fetcher.mGatewayClient.execute((GatewayAPI) entry.getKey(), new ApiCallback(this.fetcher, (GatewayClient.GatewayCallback) entry.getValue(), latch, cancelled, errors, (GatewayAPI) entry.getKey()));
         }
         try {
             // Waits at most 10 seconds; on timeout or interrupt the result is built with whatever
             // has finished.
-            countDownLatch.await(10L, TimeUnit.SECONDS);
+            latch.await(10L, TimeUnit.SECONDS);
         }
         catch (InterruptedException ex) {}
         // Copies the errors so calls still running after the timeout cannot change the reported
         // map.
-        result.mResults = new HashMap(concurrentHashMap);
+        result.mResults = new HashMap(errors);
         this.callback.onResult(this.fetcher, result.build());
         // Clearing the future under the fetcher's lock lets fetchAsync start a new fetch only
         // after this one has reported.

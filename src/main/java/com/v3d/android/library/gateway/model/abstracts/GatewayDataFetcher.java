@@ -135,7 +135,7 @@ public abstract class GatewayDataFetcher<C extends GatewayClient, G extends Gate
         /**
          * Receives the fetcher that produced the result together with the result.
          */
-        void onResult(GatewayDataFetcher<?, ?, ?, ?, ?, ?, ?> fetcher, D d);
+        void onResult(GatewayDataFetcher<?, ?, ?, ?, ?, ?, ?> fetcher, D result);
     }
 
     @Override
