@@ -131,7 +131,7 @@ public class Bbox implements FetchTypes
         public Object build()
         {
             // BboxInfo is the only required piece: without it the whole result is null even if
-            // other endpoints succeeded, and failures in mResults are lost with it.
+            // other endpoints succeeded, and failures in mErrors are lost with it.
             return mBboxInfo != null ? new Bbox(
                 System.currentTimeMillis(),
                 mBboxInfo,
@@ -145,7 +145,7 @@ public class Bbox implements FetchTypes
                 mBboxDownstream,
                 mBboxUpstream,
                 mBboxAllConnectedDeviceInformation,
-                mResults
+                mErrors
             ) : null;
         }
     }

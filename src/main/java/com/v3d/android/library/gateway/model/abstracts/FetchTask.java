@@ -40,7 +40,7 @@ public final class FetchTask implements Runnable {
         catch (InterruptedException ex) {}
         // Copies the errors so calls still running after the timeout cannot change the reported
         // map.
-        result.mResults = new HashMap(errors);
+        result.mErrors = new HashMap(errors);
         this.callback.onResult(this.fetcher, result.build());
         // Clearing the future under the fetcher's lock lets fetchAsync start a new fetch only
         // after this one has reported.

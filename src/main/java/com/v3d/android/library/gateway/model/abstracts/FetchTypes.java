@@ -15,7 +15,7 @@ public interface FetchTypes {
         /**
          * The associated API errors. If no error happens for an API, this API won't be in map.
          */
-        public Map<GatewayAPI, Exception> mResults = new ConcurrentHashMap<>();
+        public Map<GatewayAPI, Exception> mErrors = new ConcurrentHashMap<>();
 
         /**
          * Build the final {@link T} object
