@@ -7,7 +7,7 @@ import k.e.b.a.a.provider.indicator.Predicate;
  */
 public final class PositiveBelow268435456Matcher<S> implements Predicate {
     @Override
-    public boolean test(Object input, Object validatorConfig) {
+    public boolean test(Object input, Object source) {
         int i = ((Number) input).intValue();
         // The MAX_VALUE test is already covered by the upper bound, so removing it does not change
         // the result.

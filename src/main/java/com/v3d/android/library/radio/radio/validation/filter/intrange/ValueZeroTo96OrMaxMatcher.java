@@ -7,7 +7,7 @@ import k.e.b.a.a.provider.indicator.Predicate;
  */
 public final class ValueZeroTo96OrMaxMatcher<S> implements Predicate {
     @Override
-    public boolean test(Object input, Object validatorConfig) {
+    public boolean test(Object input, Object source) {
         int i = ((Number) input).intValue();
         // && binds tighter than ||, so this reads as (0..96) or 255.
         if (!(0 <= i && 96 >= i || i == 255)) {

@@ -8,7 +8,7 @@ import k.e.b.a.a.provider.indicator.Predicate;
  */
 public final class Range144To44Matcher<S> implements Predicate {
     @Override
-    public boolean test(Object input, Object validatorConfig) {
+    public boolean test(Object input, Object source) {
         // A non-Number input throws ClassCastException and a null input throws
         // NullPointerException.
         long l = ((Number) input).intValue();

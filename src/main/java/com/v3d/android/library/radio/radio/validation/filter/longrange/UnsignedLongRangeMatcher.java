@@ -7,7 +7,7 @@ import k.e.b.a.a.provider.indicator.Predicate;
  */
 public final class UnsignedLongRangeMatcher<S> implements Predicate {
     @Override
-    public boolean test(Object input, Object validatorConfig) {
+    public boolean test(Object input, Object source) {
         // longValue keeps the full 64-bit value, which is needed because the upper bound does not
         // fit in an int.
         long l = ((Number) input).longValue();

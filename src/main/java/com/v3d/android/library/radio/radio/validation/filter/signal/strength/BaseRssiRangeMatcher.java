@@ -8,17 +8,17 @@ import k.e.b.a.a.provider.indicator.Predicate;
  */
 public class BaseRssiRangeMatcher<S> implements Predicate {
     @Override
-    public boolean test(Object input, Object validatorConfigTelephonyManager) {
+    public boolean test(Object input, Object source) {
         int i = ((Number) input).intValue();
         // Routing through matchesRssiRange lets an override take effect without overriding test as
         // well.
-        return matchesRssiRange(i, (S) validatorConfigTelephonyManager);
+        return matchesRssiRange(i, (S) source);
     }
 
     /**
-     * The config parameter is ignored here, but overrides may use it.
+     * The source parameter is ignored here, but overrides may use it.
      */
-    public boolean matchesRssiRange(int rssi, S validatorConfigTelephonyManager) {
+    public boolean matchesRssiRange(int rssi, S source) {
         if (!(-113 <= rssi && -44 >= rssi)) {
             return false;
         }
