@@ -74,9 +74,9 @@ internal class FileLogger internal constructor(
         // The rename is attempted only when the folder exists or was just created and the current
         // file has content; an empty file is never rolled.
         val rollFolderExists = rolledFolder.exists() || rolledFolder.mkdirs()
-        val rollFileInfo = currentFile.length() > ZERO && rollFolderExists
+        val canRollOver = currentFile.length() > ZERO && rollFolderExists
 
-        return rollFileInfo &&
+        return canRollOver &&
             File(
                 rolledFolder,
                 "$prefix${synchronized(fileNameFormat) { fileNameFormat.format(Date()) }}_${Math.abs(random.nextLong())}.log"
