@@ -4,8 +4,8 @@ import k.e.b.a.a.provider.indicator.Predicate;
 
 public final class NonNegativeValidator<S> implements Predicate<S, Integer> {
     @Override
-    public boolean isValid(Integer num, S s) {
-        // Unboxing a null num throws; zero counts as valid.
-        return num.intValue() >= 0;
+    public boolean isValid(Integer value, S source) {
+        // Unboxing a null value throws; zero counts as valid.
+        return value.intValue() >= 0;
     }
 }

@@ -4,9 +4,9 @@ import k.e.b.a.a.provider.indicator.Predicate;
 
 public final class NotMaxNonNegativeValidator<S> implements Predicate<S, Integer> {
     @Override
-    public boolean isValid(Integer num, S s) {
-        // Unboxing a null num throws; rejects negatives and Integer.MAX_VALUE.
-        int intValue = num.intValue();
+    public boolean isValid(Integer value, S source) {
+        // Unboxing a null value throws; rejects negatives and Integer.MAX_VALUE.
+        int intValue = value.intValue();
         return intValue != Integer.MAX_VALUE && intValue >= 0;
     }
 }

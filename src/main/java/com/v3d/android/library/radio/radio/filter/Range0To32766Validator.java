@@ -4,9 +4,9 @@ import k.e.b.a.a.provider.indicator.Predicate;
 
 public final class Range0To32766Validator<S> implements Predicate<S, Integer> {
     @Override
-    public boolean isValid(Integer num, S s) {
+    public boolean isValid(Integer value, S source) {
         // Upper bound is exclusive, so 32767 is rejected and 32766 accepted.
-        int intValue = num.intValue();
+        int intValue = value.intValue();
         return intValue >= 0 && 32767 > intValue;
     }
 }

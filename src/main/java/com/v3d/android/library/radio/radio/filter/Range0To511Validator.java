@@ -4,8 +4,8 @@ import k.e.b.a.a.provider.indicator.Predicate;
 
 public final class Range0To511Validator<S> implements Predicate<S, Integer> {
     @Override
-    public boolean isValid(Integer num, S s) {
-        int intValue = num.intValue();
+    public boolean isValid(Integer value, S source) {
+        int intValue = value.intValue();
         // Both ends are inclusive: 0 and 511 pass, and -1 or 512 fail.
         if (intValue < 0 || 511 < intValue) {
             return false;

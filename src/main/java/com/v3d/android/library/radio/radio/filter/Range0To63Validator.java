@@ -4,9 +4,9 @@ import k.e.b.a.a.provider.indicator.Predicate;
 
 public final class Range0To63Validator<S> implements Predicate<S, Integer> {
     @Override
-    public boolean isValid(Integer num, S s) {
+    public boolean isValid(Integer value, S source) {
         // Both ends are inclusive, so 0 and 63 are accepted.
-        int intValue = num.intValue();
+        int intValue = value.intValue();
         return intValue >= 0 && 63 >= intValue;
     }
 }

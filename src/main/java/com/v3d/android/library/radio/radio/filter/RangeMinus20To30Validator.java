@@ -4,9 +4,9 @@ import k.e.b.a.a.provider.indicator.Predicate;
 
 public final class RangeMinus20To30Validator<S> implements Predicate<S, Integer> {
     @Override
-    public boolean isValid(Integer num, S s) {
+    public boolean isValid(Integer value, S source) {
         // Both ends are inclusive, so -20 and 30 are accepted.
-        int intValue = num.intValue();
+        int intValue = value.intValue();
         return -20 <= intValue && 30 >= intValue;
     }
 }

@@ -4,9 +4,9 @@ import k.e.b.a.a.provider.indicator.Predicate;
 
 public final class RssiRangeValidator<S> implements Predicate<S, Integer> {
     @Override
-    public boolean isValid(Integer num, S s) {
+    public boolean isValid(Integer value, S source) {
         // Both ends are inclusive: -140 and -44 pass, while -139.5 cannot occur.
-        int intValue = num.intValue();
+        int intValue = value.intValue();
         return -140 <= intValue && -44 >= intValue;
     }
 }

@@ -4,9 +4,9 @@ import k.e.b.a.a.provider.indicator.Predicate;
 
 public final class RscpRangeValidator<S> implements Predicate<S, Integer> {
     @Override
-    public boolean isValid(Integer num, S s) {
+    public boolean isValid(Integer value, S source) {
         // Both ends are inclusive, so -113 and -51 are accepted.
-        int intValue = num.intValue();
+        int intValue = value.intValue();
         return -113 <= intValue && -51 >= intValue;
     }
 }

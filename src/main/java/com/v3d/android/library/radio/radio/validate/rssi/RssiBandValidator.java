@@ -11,9 +11,9 @@ public class RssiBandValidator<S> implements Predicate<S, Integer> {
     private static final int RSSI_MIN = -113;
 
     @Override
-    public boolean isValid(Integer num, S s) {
+    public boolean isValid(Integer value, S source) {
         // Example: -50 passes against -44 and -120 fails against -113.
-        int intValue = num.intValue();
+        int intValue = value.intValue();
         // Above -51 only the upper bound is checked, otherwise only the lower bound.
         return intValue > -51 ? intValue <= RSSI_MAX : intValue >= RSSI_MIN;
     }
