@@ -150,77 +150,77 @@ public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInf
             // Each getter returns null when its observer was never supplied, so callers see an
             // absent observer the same way as a missing reading; the cast follows the observer's
             // declared value type.
-            return (Integer)(tac == null? null : tac.getIndicator());
+            return tac == null? null : tac.getIndicator();
         }
         
         /**
          * Always null after the mask constructor, which never supplies snr.
          */
         public final Integer getSnr() {
-            return (Integer)(snr == null? null : snr.getIndicator());
+            return snr == null? null : snr.getIndicator();
         }
         
         /**
          * Always null after the mask constructor, which never supplies band.
          */
         public final Band getBand() {
-            return (Band)(band == null? null : band.getIndicator());
+            return band == null? null : band.getIndicator();
         }
         
         /**
          * Always null after the mask constructor, which never supplies cid4G.
          */
         public final Integer getCid4G() {
-            return (Integer)(cid4G == null? null : cid4G.getIndicator());
+            return cid4G == null? null : cid4G.getIndicator();
         }
         
         public final Integer getCid() {
-            return (Integer)(cid == null? null : cid.getIndicator());
+            return cid == null? null : cid.getIndicator();
         }
         
         public final Integer getCqi() {
-            return (Integer)(cqi == null? null : cqi.getIndicator());
+            return cqi == null? null : cqi.getIndicator();
         }
         
         public final Integer getPsc() {
-            return (Integer)(psc == null? null : psc.getIndicator());
+            return psc == null? null : psc.getIndicator();
         }
         
         /**
          * Always null after the mask constructor, which never supplies eNodeB.
          */
         public final Integer getENodeB() {
-            return (Integer)(eNodeB == null? null : eNodeB.getIndicator());
+            return eNodeB == null? null : eNodeB.getIndicator();
         }
         
         public final Integer getServedQuality() {
-            return (Integer)(servedQuality == null? null : servedQuality.getIndicator());
+            return servedQuality == null? null : servedQuality.getIndicator();
         }
         
         /**
          * Always null after the mask constructor, which never supplies rnc.
          */
         public final Integer getRnc() {
-            return (Integer)(rnc == null? null : rnc.getIndicator());
+            return rnc == null? null : rnc.getIndicator();
         }
         
         public final Integer getLac() {
-            return (Integer)(lac == null? null : lac.getIndicator());
+            return lac == null? null : lac.getIndicator();
         }
 
     public final String getMcc() {
-        return (String)(mcc == null ? null : mcc.getIndicator());
+        return mcc == null ? null : mcc.getIndicator();
     }
 
     public final String getMnc() {
-        return (String)(mnc == null ? null : mnc.getIndicator());
+        return mnc == null ? null : mnc.getIndicator();
     }
 
     /**
      * Always null after the mask constructor, which never supplies nci.
      */
     public final Long getNci() {
-        return (Long)(nci == null ? null : nci.getIndicator());
+        return nci == null ? null : nci.getIndicator();
     }
 
     /**
@@ -228,7 +228,7 @@ public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInf
      * it returns.
      */
     public final String getOperatorAlphaLong() {
-        return (String)(operatorAlphaLong == null ? null : operatorAlphaLong.getIndicator());
+        return operatorAlphaLong == null ? null : operatorAlphaLong.getIndicator();
     }
 
     /**
@@ -236,52 +236,52 @@ public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInf
      * there.
      */
     public final Integer getServedSignal() {
-        return (Integer)(servedSignal == null ? null : servedSignal.getIndicator());
+        return servedSignal == null ? null : servedSignal.getIndicator();
     }
 
     public final Integer getPciOrPsc() {
-        return (Integer)(pciOrPsc == null ? null : pciOrPsc.getIndicator());
+        return pciOrPsc == null ? null : pciOrPsc.getIndicator();
     }
 
     public final Integer getServedSignalAlt() {
-        return (Integer)(servedSignalAlt == null ? null : servedSignalAlt.getIndicator());
+        return servedSignalAlt == null ? null : servedSignalAlt.getIndicator();
     }
 
     public final Integer getRssiDbm() {
-        return (Integer)(rssiDbm == null ? null : rssiDbm.getIndicator());
+        return rssiDbm == null ? null : rssiDbm.getIndicator();
     }
 
     public final Integer getServedQualityAlt() {
-        return (Integer)(servedQualityAlt == null ? null : servedQualityAlt.getIndicator());
+        return servedQualityAlt == null ? null : servedQualityAlt.getIndicator();
     }
 
     public final Integer getServedSignalNew() {
-        return (Integer)(servedSignalNew == null ? null : servedSignalNew.getIndicator());
+        return servedSignalNew == null ? null : servedSignalNew.getIndicator();
     }
 
     public final Integer getSnrAlt() {
-        return (Integer)(snrAlt == null ? null : snrAlt.getIndicator());
+        return snrAlt == null ? null : snrAlt.getIndicator();
     }
 
     /**
      * Always null after the mask constructor, which never supplies bandwidth.
      */
     public final Integer getBandwidth() {
-        return (Integer)(bandwidth == null ? null : bandwidth.getIndicator());
+        return bandwidth == null ? null : bandwidth.getIndicator();
     }
 
     /**
      * Always null after the mask constructor, which never supplies distanceFromCell.
      */
     public final Integer getDistanceFromCell() {
-        return (Integer)(distanceFromCell == null ? null : distanceFromCell.getIndicator());
+        return distanceFromCell == null ? null : distanceFromCell.getIndicator();
     }
 
     /**
      * Always null after the mask constructor, which never supplies bandIndex.
      */
     public final Integer getBandIndex() {
-        return (Integer)(bandIndex == null ? null : bandIndex.getIndicator());
+        return bandIndex == null ? null : bandIndex.getIndicator();
     }
 
     /**
