@@ -6,23 +6,23 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 public class RangeDbmConverter<S> implements IndicatorConverter {
 
     // Readings below -140 and above 140 are read as tenths, positive readings are negated
-    protected Integer toDbmRange(int result) {
+    protected Integer toDbmRange(int reading) {
         Integer retval = null;
 
         // 99 gives no value
-        if (result != 99) {
-            if (result < 0) {
+        if (reading != 99) {
+            if (reading < 0) {
                 // Negative input reaching here is either -1, which is kept, or below -200, because
                 // convert keeps -200 to -2 as they are; -1500 gives -150.
-                retval = result < -140 ? (int)(result / 10d) : result;
+                retval = reading < -140 ? (int)(reading / 10d) : reading;
             } else {
-                if (result > 140) {
+                if (reading > 140) {
                     // 1000 gives -100.
-                    retval = (int)(result / -10d);
+                    retval = (int)(reading / -10d);
                 } else {
-                    if (-result >= -140 && -result <= -44) {
+                    if (-reading >= -140 && -reading <= -44) {
                         // Only 44 to 140 are negated here; 0 to 43 give null.
-                        retval = (int)(result / -1d);
+                        retval = (int)(reading / -1d);
                     }
                 }
             }

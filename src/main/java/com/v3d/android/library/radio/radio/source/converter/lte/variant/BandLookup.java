@@ -11,13 +11,13 @@ public final class BandLookup<S> implements IndicatorConverter {
 
     @Override public Object convert(Object value, Object o) {
         Band retval = null;
-        int e = ((Number) value).intValue();
+        int earfcn = ((Number) value).intValue();
 
         // Find the first band whose range holds the value
         for (Band b : Band.values()) {
             // The low bound is inclusive and the high bound exclusive; with no match the result is
             // null.
-            if (e >= b.getLowRange() && e < b.getHighRange()) {
+            if (earfcn >= b.getLowRange() && earfcn < b.getHighRange()) {
                 retval = b;
                 break;
             }

@@ -6,34 +6,34 @@ import com.v3d.android.library.radio.radio.source.converter.lte.RangeDbmConverte
 public final class RangeDbmBandConverter<S> extends RangeDbmConverter<S> {
 
     @Override
-    protected Integer toDbmRange(int result) {
+    protected Integer toDbmRange(int reading) {
         double d;
         Integer retval = null;
 
         // 99 gives no value
-        if (result != 99) {
-            if (result < 0) {
-                if (result  < -140) {
-                    retval = (int)(result / 10d);
+        if (reading != 99) {
+            if (reading < 0) {
+                if (reading  < -140) {
+                    retval = (int)(reading / 10d);
                 } else {
-                    retval = result;
+                    retval = reading;
                 }
             } else {
-                if (result > 140) {
+                if (reading > 140) {
                     // 400 gives -100.0 as quarters, inside (-140, -44), so it is used.
-                    d = (result / -4d);
+                    d = (reading / -4d);
                     if (d > -140 && d < -44) {
                         retval = (int) d;
                     } else {
                         // 1000 gives -250.0 as quarters, so tenths are used instead: -100. This
                         // branch applies no range check.
-                        d = (result / -10d);
+                        d = (reading / -10d);
                         retval = (int) d;
                     }
                 } else {
                     // Only 44 to 140 are negated; 0 to 43 give null.
-                    if (result * -1 >= -140 && result * -1 <= -44) {
-                        d = (result / -1d);
+                    if (reading * -1 >= -140 && reading * -1 <= -44) {
+                        d = (reading / -1d);
                         retval = (int) d;
                     }
                 }
