@@ -53,24 +53,24 @@ class NetworkTypeHelper(private val reflectionHelper: ReflectionHelper<ServiceSt
         serviceState?.let {
             val nrRegistrationInfoList =
                 reflectionHelper.invoke(it, NrState.NR_REGISTRATION_INFO_METHOD_NAME) as List<Any>?
-            val nrRegistrationInfoListN = nrRegistrationInfoList
+            val nrStatesFromRegistrationInfo = nrRegistrationInfoList
                 ?.map { x ->
                     NrState.values().find { x.toString().contains(it.textValue) }
                 }
                 ?.filterNotNull()
             // Each registration entry is matched by its string form; entries matching no state are
             // dropped before the highest value is taken.
-            if (!nrRegistrationInfoListN.isNullOrEmpty()) {
+            if (!nrStatesFromRegistrationInfo.isNullOrEmpty()) {
                 // The strongest state wins, e.g. RESTRICTED(1) and CONNECTED(3) give CONNECTED.
-                val nrStateInfo = nrRegistrationInfoListN.maxBy { it.value }
+                val nrStateInfo = nrStatesFromRegistrationInfo.maxBy { it.value }
                 if (nrStateInfo != null) {
                     return nrStateInfo
                 }
             }
-            val nrStateBis = reflectionHelper.invoke(it, NrState.NR_STATE_METHOD_NAME) as Int?
-            val nrState = NrState.values().find { it.value == nrStateBis }
-            val nrStatusBis = reflectionHelper.invoke(it, NrState.NR_STATUS_METHOD_NAME) as Int?
-            val nrStatus = NrState.values().find { it.value == nrStatusBis }
+            val nrStateValue = reflectionHelper.invoke(it, NrState.NR_STATE_METHOD_NAME) as Int?
+            val nrState = NrState.values().find { it.value == nrStateValue }
+            val nrStatusValue = reflectionHelper.invoke(it, NrState.NR_STATUS_METHOD_NAME) as Int?
+            val nrStatus = NrState.values().find { it.value == nrStatusValue }
             // The nrState accessor takes priority over nrStatus when both resolve.
             if (nrState != null) {
                 return nrState
