@@ -152,7 +152,7 @@ public final class RadioComponentFactory {
                 observer(new WcdmaCidExtractor(), new MaskLow16Plain(), new Range0To65535AltMatcher()),                       // 4 cid
                 observer(new WcdmaLacExtractor(), new Range1To65535ExclusiveValidator()),                                      // 5 lac
                 observer(new WcdmaAsuLevelExtractor(), new RssiToDbmShifted(),
-                        SignalExtractorFactory.createWcdmaCellExtractor(Build.MANUFACTURER, Build.MODEL)),                    // 7 rssiDbm
+                        SignalExtractorFactory.createWcdmaCellRssiValidator(Build.MANUFACTURER, Build.MODEL)),                    // 7 rssiDbm
                 observer(new WcdmaPscExtractor(), new Range0To511Validator()),                                                 // 8 pciOrPsc
                 null, null);
 
@@ -214,18 +214,18 @@ public final class RadioComponentFactory {
                 null);                                                                 // 16 cqi
 
         SignalStrengthDualMonitor gsmSignal = new SignalStrengthDualMonitor(
-                observer(SignalExtractorFactory.createEcioExtractor(), SignalExtractorFactory.createCombinedExtractor(),
-                        SignalExtractorFactory.createWcdmaSignalExtractor()),           // 7 rssiDbm
+                observer(SignalExtractorFactory.createGsmSignalStrengthExtractor(), SignalExtractorFactory.createRssiToDbmConverter(),
+                        SignalExtractorFactory.createSignalStrengthRssiValidator()),           // 7 rssiDbm
                 null);                                                                   // 10 servedSignalNew
         SignalStrengthTripleMonitor wcdmaSignal = new SignalStrengthTripleMonitor(
-                observer(SignalExtractorFactory.createEcioExtractor(), SignalExtractorFactory.createSonyCombinedExtractor(),
-                        SignalExtractorFactory.createWcdmaSignalExtractor()),           // 7 rssiDbm
+                observer(SignalExtractorFactory.createGsmSignalStrengthExtractor(), SignalExtractorFactory.createShiftedRssiToDbmConverter(),
+                        SignalExtractorFactory.createSignalStrengthRssiValidator()),           // 7 rssiDbm
                 null,                                                                    // 10 servedSignalNew
                 observer(new WcdmaEcioExtractor(signalReflection), new ValueToTenth(), new Range20To3AltMatcher())); // 11 servedQualityAlt (Ec/Io)
         SignalStrengthQuintMonitor lteSignal = new SignalStrengthQuintMonitor(
-                observer(SignalExtractorFactory.createGsmExtractor(), new RscpRangeValidator()),              // 7 rssiDbm
-                observer(SignalExtractorFactory.createLteExtractor(), new RssiRangeValidator()),              // 10 servedSignalNew (RSRP)
-                observer(SignalExtractorFactory.createHuaweiExtractor(), new RangeMinus20ToMinus3Validator()), // 11 servedQualityAlt (RSRQ)
+                observer(SignalExtractorFactory.createLteRssiExtractor(), new RscpRangeValidator()),              // 7 rssiDbm
+                observer(SignalExtractorFactory.createLteRsrpExtractor(), new RssiRangeValidator()),              // 10 servedSignalNew (RSRP)
+                observer(SignalExtractorFactory.createLteRsrqExtractor(), new RangeMinus20ToMinus3Validator()), // 11 servedQualityAlt (RSRQ)
                 null,                                                                                          // 12 psc
                 observer(new LteRssnrCellInfoExtractor(), new RangeMinus20To30Validator()));                  // 13 snrAlt (RSSNR)
 

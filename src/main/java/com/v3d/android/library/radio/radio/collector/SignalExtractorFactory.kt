@@ -34,7 +34,7 @@ import java.util.Locale
 /**
  * Returns null on Huawei, so callers must handle a missing converter.
  */
-fun createCombinedExtractor(): IndicatorConverter<SignalStrength, Int, Int>? {
+fun createRssiToDbmConverter(): IndicatorConverter<SignalStrength, Int, Int>? {
     if (!isHuawei(Build.MANUFACTURER)) {
         return RssiToDbm() as IndicatorConverter<SignalStrength, Int, Int>
     } else {
@@ -42,19 +42,19 @@ fun createCombinedExtractor(): IndicatorConverter<SignalStrength, Int, Int>? {
     }
 }
 
-fun createHuaweiExtractor(): BaseSignalParser<Int> {
+fun createLteRsrqExtractor(): BaseSignalParser<Int> {
     return if (isHuawei(Build.MANUFACTURER)) {
         Index12Extractor()
     } else LteRsrqStringParser()
 }
 
-fun createEcioExtractor(): IndicatorExtractor<SignalStrength, Int> {
+fun createGsmSignalStrengthExtractor(): IndicatorExtractor<SignalStrength, Int> {
     return if (isHuawei(Build.MANUFACTURER)) {
         Index3Extractor()
     } else GsmSignalStrengthExtractor()
 }
 
-fun createIntegerExtractor(): BaseSignalParser<Int> {
+fun createLteCqiExtractor(): BaseSignalParser<Int> {
     return if (isHuawei(Build.MANUFACTURER)) {
         Index14Extractor()
     } else LteCqiStringParser()
@@ -63,7 +63,7 @@ fun createIntegerExtractor(): BaseSignalParser<Int> {
 /**
  * Manufacturer is checked before model, so a Huawei device never reaches the sm-g93 branch.
  */
-fun createWcdmaCellExtractor(manufacturer: String?, model: String?): Predicate<CellInfoWcdma, Int> {
+fun createWcdmaCellRssiValidator(manufacturer: String?, model: String?): Predicate<CellInfoWcdma, Int> {
     return (if (isHuawei(manufacturer)) {
         BaseRssiRangeMatcher<CellInfoWcdma>()
     } else if (isSamsungG93(model)) {
@@ -71,7 +71,7 @@ fun createWcdmaCellExtractor(manufacturer: String?, model: String?): Predicate<C
     } else GwAwareRssiMatcher<CellInfoWcdma>()) as Predicate<CellInfoWcdma, Int>
 }
 
-fun createSamsungExtractor(): BaseSignalParser<Int> {
+fun createLteSignalStrengthExtractor(): BaseSignalParser<Int> {
     val manufacturer = Build.MANUFACTURER
     val model = Build.MODEL
     return if (isHuawei(manufacturer)) {
@@ -82,16 +82,16 @@ fun createSamsungExtractor(): BaseSignalParser<Int> {
     } else LteSignalStrengthStringParser()
 }
 
-fun createLteExtractor(): BaseSignalParser<Int> {
+fun createLteRsrpExtractor(): BaseSignalParser<Int> {
     return if (isHuawei(Build.MANUFACTURER)) {
         Index11Extractor()
     } else LteRsrpStringParser()
 }
 
 /**
- * Same branch order as createWcdmaCellExtractor but reads Build values directly.
+ * Same branch order as createWcdmaCellRssiValidator but reads Build values directly.
  */
-fun createWcdmaSignalExtractor(): Predicate<SignalStrength, Int> {
+fun createSignalStrengthRssiValidator(): Predicate<SignalStrength, Int> {
     val manufacturer = Build.MANUFACTURER
     val model = Build.MODEL
     return (if (isHuawei(manufacturer)) {
@@ -102,9 +102,9 @@ fun createWcdmaSignalExtractor(): Predicate<SignalStrength, Int> {
 }
 
 /**
- * Returns null on Huawei, like createCombinedExtractor.
+ * Returns null on Huawei, like createRssiToDbmConverter.
  */
-fun createSonyCombinedExtractor(): IndicatorConverter<SignalStrength, Int, Int>? {
+fun createShiftedRssiToDbmConverter(): IndicatorConverter<SignalStrength, Int, Int>? {
     return if (!isHuawei(Build.MANUFACTURER)) {
         RssiToDbmShifted() as IndicatorConverter<SignalStrength, Int, Int>
     } else null
@@ -123,7 +123,7 @@ fun createSonyExtractor(): BaseSignalParser<Int>? {
     } else null
 }
 
-fun createGsmExtractor(): BaseSignalParser<Int>? {
+fun createLteRssiExtractor(): BaseSignalParser<Int>? {
     val manufacturer = Build.MANUFACTURER
     val model = Build.MODEL
     // Sony F83 gets null even before the Huawei check.

@@ -4,7 +4,7 @@ import android.telephony.SignalStrength
 import com.v3d.android.library.radio.radio.indicator.cellular.provider.extractor.common.BaseSignalParser
 
 /**
- * Reads field 3 of the signal string; chosen by createEcioExtractor for Huawei devices.
+ * Reads field 3 of the signal string; chosen by createGsmSignalStrengthExtractor for Huawei devices.
  */
 class Index3Extractor : BaseSignalParser<Int>() {
 

@@ -4,7 +4,7 @@ import android.telephony.SignalStrength
 import com.v3d.android.library.radio.radio.indicator.cellular.provider.extractor.common.BaseSignalParser
 
 /**
- * Reads field 10 of the signal string; chosen by createSamsungExtractor for Huawei devices.
+ * Reads field 10 of the signal string; chosen by createLteSignalStrengthExtractor for Huawei devices.
  */
 open class Index10Extractor : BaseSignalParser<Int>() {
 

@@ -4,7 +4,7 @@ import android.telephony.SignalStrength
 import com.v3d.android.library.radio.radio.indicator.cellular.provider.extractor.common.BaseSignalParser
 
 /**
- * Reads field 11 of the signal string; chosen by createLteExtractor for Huawei devices.
+ * Reads field 11 of the signal string; chosen by createLteRsrpExtractor for Huawei devices.
  */
 open class Index11Extractor : BaseSignalParser<Int>() {
 

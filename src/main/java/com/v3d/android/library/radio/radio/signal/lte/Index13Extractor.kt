@@ -4,7 +4,7 @@ import android.telephony.SignalStrength
 import com.v3d.android.library.radio.radio.indicator.cellular.provider.extractor.common.BaseSignalParser
 
 /**
- * Reads field 13 of the signal string; chosen by createGsmExtractor for Huawei devices.
+ * Reads field 13 of the signal string; chosen by createLteRssiExtractor for Huawei devices.
  */
 open class Index13Extractor : BaseSignalParser<Int>() {
 

@@ -4,7 +4,7 @@ import android.telephony.SignalStrength
 import com.v3d.android.library.radio.radio.indicator.cellular.provider.extractor.common.BaseSignalParser
 
 /**
- * Reads field 14 of the signal string through parseSignalField; chosen by createIntegerExtractor
+ * Reads field 14 of the signal string through parseSignalField; chosen by createLteCqiExtractor
  * for Huawei devices.
  */
 open class Index14Extractor : BaseSignalParser<Int>() {
