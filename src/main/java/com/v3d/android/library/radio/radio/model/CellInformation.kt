@@ -304,7 +304,7 @@ class CellInformation constructor(
             return this
         }
 
-        fun setRssiDbmDbm(rssiDbm: Int?): Builder {
+        fun setRssiDbm(rssiDbm: Int?): Builder {
             availableKpis += if (rssiDbm != null) 1 else if (this.rssiDbm != null) -1 else 0
             this.rssiDbm = rssiDbm
             return this

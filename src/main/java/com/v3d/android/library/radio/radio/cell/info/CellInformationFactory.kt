@@ -51,7 +51,7 @@ class CellInformationFactory(private val cellLocationGsmSourceExtractor: GsmLoca
                     builder.setTimestamp(System.currentTimeMillis())
                     builder.setCid(cellLocationGsmSourceExtractor.cid)
                     builder.setLac(cellLocationGsmSourceExtractor.lac)
-                    builder.setRssiDbmDbm(signalStrengthGsmSourceExtractor.rssiDbm)
+                    builder.setRssiDbm(signalStrengthGsmSourceExtractor.rssiDbm)
                     builder.setSsRsrp(signalStrengthGsmSourceExtractor.servedSignalNew)
                 }
                 2 -> {
@@ -64,7 +64,7 @@ class CellInformationFactory(private val cellLocationGsmSourceExtractor: GsmLoca
                     // rather than the signal one.
                     builder.setPci(cellLocationWcdmaSourceExtractor.pciOrPsc)
                     builder.setServedSignal(cellLocationWcdmaSourceExtractor.servedSignalAlt)
-                    builder.setRssiDbmDbm(signalStrengthWcdmaSourceExtractor.rssiDbm)
+                    builder.setRssiDbm(signalStrengthWcdmaSourceExtractor.rssiDbm)
                     builder.setSsRsrp(signalStrengthWcdmaSourceExtractor.servedSignalNew)
                     builder.setSsRsrq(signalStrengthWcdmaSourceExtractor.servedQualityAlt)
                 }
@@ -78,7 +78,7 @@ class CellInformationFactory(private val cellLocationGsmSourceExtractor: GsmLoca
                     builder.setTac(cellLocationLteSourceExtractor.tac)
                     builder.setServedQuality(cellLocationLteSourceExtractor.servedQuality)
                     builder.setCqi(cellLocationLteSourceExtractor.cqi)
-                    builder.setRssiDbmDbm(signalStrengthLteSourceExtractor.rssiDbm)
+                    builder.setRssiDbm(signalStrengthLteSourceExtractor.rssiDbm)
                     builder.setSsRsrp(signalStrengthLteSourceExtractor.servedSignalNew)
                     builder.setSsRsrq(signalStrengthLteSourceExtractor.servedQualityAlt)
                     // Here PSC comes from the signal-strength extractor, not from the location
