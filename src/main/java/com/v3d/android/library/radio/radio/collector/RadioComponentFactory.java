@@ -166,10 +166,10 @@ public final class RadioComponentFactory {
                 observer(new LteCellIdExtractor(), new PositiveBelow268435456Matcher()),                                     // 4 cid
                 observer(new LteTacExtractor(), new Range1To65535Matcher()),                                                 // 6 tac
                 observer(new LteRssiExtractor(), new RscpRangeValidator()),                                                  // 7 rssiDbm
-                observer(new LteDbmExtractor(), new RssiRangeValidator()),                                                   // 10 servedSignalNew (RSRP)
-                observer(new LteRsrqExtractor(lteReflection), new RangeMinus20ToMinus3Validator()),                          // 11 servedQualityAlt (RSRQ)
+                observer(new LteDbmExtractor(), new RssiRangeValidator()),                                                   // 10 ssRsrp (RSRP)
+                observer(new LteRsrqExtractor(lteReflection), new RangeMinus20ToMinus3Validator()),                          // 11 ssRsrq (RSRQ)
                 observer(new LtePciExtractor(), new Range0To503Validator()),                                                 // 12 psc (PCI)
-                observer(new LteRssnrExtractor(lteReflection), new RangeMinus20To30Validator()),                             // 13 snrAlt (RSSNR)
+                observer(new LteRssnrExtractor(lteReflection), new RangeMinus20To30Validator()),                             // 13 ssSinr (RSSNR)
                 null,                                                                                                        // 14 servedSignal
                 null,                                                                                                        // 15 servedQuality
                 observer(new LteCqiExtractor(lteReflection), new NotMaxNonNegativeValidator()),                              // 16 cqi
@@ -187,12 +187,12 @@ public final class RadioComponentFactory {
                 observer(new NrTacExtractor(), new NotMaxIntMatcher()),                                                    // 6 tac
                 observer(new NrCsiRsrpExtractor(), new Range144To44AltMatcher()),                                          // 14 servedSignal
                 null,                                                                                                      // 18 rnc
-                observer(new NrSsRsrpExtractor(), new Range144To44Matcher()),                                              // 10 servedSignalNew (SS-RSRP)
-                observer(new NrSsRsrqExtractor(), new Range20To3Matcher()),                                                // 11 servedQualityAlt (SS-RSRQ)
-                observer(new NrSsSinrExtractor(), new Range23To40Matcher()),                                               // 13 snrAlt (SS-SINR)
+                observer(new NrSsRsrpExtractor(), new Range144To44Matcher()),                                              // 10 ssRsrp (SS-RSRP)
+                observer(new NrSsRsrqExtractor(), new Range20To3Matcher()),                                                // 11 ssRsrq (SS-RSRQ)
+                observer(new NrSsSinrExtractor(), new Range23To40Matcher()),                                               // 13 ssSinr (SS-SINR)
                 null,                                                                                                      // 23 bandwidth
                 null,                                                                                                      // 24 distanceFromCell
-                observer(new NrArfcnExtractor(), new Range0To3279165Matcher()));                                           // 25 bandIndex (NR-ARFCN)
+                observer(new NrArfcnExtractor(), new Range0To3279165Matcher()));                                           // 25 earfcn (NR-ARFCN)
 
         cellCollector = new CellInfoSourceExtractor(gsm, wcdma, tdscdma, lte, nr, serviceState);
 
@@ -216,18 +216,18 @@ public final class RadioComponentFactory {
         SignalStrengthDualMonitor gsmSignal = new SignalStrengthDualMonitor(
                 observer(SignalExtractorFactory.createGsmSignalStrengthExtractor(), SignalExtractorFactory.createRssiToDbmConverter(),
                         SignalExtractorFactory.createSignalStrengthRssiValidator()),           // 7 rssiDbm
-                null);                                                                   // 10 servedSignalNew
+                null);                                                                   // 10 ssRsrp
         SignalStrengthTripleMonitor wcdmaSignal = new SignalStrengthTripleMonitor(
                 observer(SignalExtractorFactory.createGsmSignalStrengthExtractor(), SignalExtractorFactory.createShiftedRssiToDbmConverter(),
                         SignalExtractorFactory.createSignalStrengthRssiValidator()),           // 7 rssiDbm
-                null,                                                                    // 10 servedSignalNew
-                observer(new WcdmaEcioExtractor(signalReflection), new ValueToTenth(), new Range20To3AltMatcher())); // 11 servedQualityAlt (Ec/Io)
+                null,                                                                    // 10 ssRsrp
+                observer(new WcdmaEcioExtractor(signalReflection), new ValueToTenth(), new Range20To3AltMatcher())); // 11 ssRsrq (Ec/Io)
         SignalStrengthQuintMonitor lteSignal = new SignalStrengthQuintMonitor(
                 observer(SignalExtractorFactory.createLteRssiExtractor(), new RscpRangeValidator()),              // 7 rssiDbm
-                observer(SignalExtractorFactory.createLteRsrpExtractor(), new RssiRangeValidator()),              // 10 servedSignalNew (RSRP)
-                observer(SignalExtractorFactory.createLteRsrqExtractor(), new RangeMinus20ToMinus3Validator()), // 11 servedQualityAlt (RSRQ)
+                observer(SignalExtractorFactory.createLteRsrpExtractor(), new RssiRangeValidator()),              // 10 ssRsrp (RSRP)
+                observer(SignalExtractorFactory.createLteRsrqExtractor(), new RangeMinus20ToMinus3Validator()), // 11 ssRsrq (RSRQ)
                 null,                                                                                          // 12 psc
-                observer(new LteRssnrCellInfoExtractor(), new RangeMinus20To30Validator()));                  // 13 snrAlt (RSSNR)
+                observer(new LteRssnrCellInfoExtractor(), new RangeMinus20To30Validator()));                  // 13 ssSinr (RSSNR)
 
         StringDualMonitor networkOperator = new StringDualMonitor(
                 observer(new MccExtractor(), new ScaleByThree(), new NonEmptyStringPredicate()), // 2 mcc

@@ -52,7 +52,7 @@ class CellInformationFactory(private val cellLocationGsmSourceExtractor: GsmLoca
                     builder.setCid(cellLocationGsmSourceExtractor.cid)
                     builder.setLac(cellLocationGsmSourceExtractor.lac)
                     builder.setRssiDbm(signalStrengthGsmSourceExtractor.rssiDbm)
-                    builder.setSsRsrp(signalStrengthGsmSourceExtractor.servedSignalNew)
+                    builder.setSsRsrp(signalStrengthGsmSourceExtractor.ssRsrp)
                 }
                 2 -> {
                     cellLocationWcdmaSourceExtractor.indicators.forEach { it.process(gsmCellLocation) }
@@ -65,8 +65,8 @@ class CellInformationFactory(private val cellLocationGsmSourceExtractor: GsmLoca
                     builder.setPci(cellLocationWcdmaSourceExtractor.pciOrPsc)
                     builder.setServedSignal(cellLocationWcdmaSourceExtractor.servedSignalAlt)
                     builder.setRssiDbm(signalStrengthWcdmaSourceExtractor.rssiDbm)
-                    builder.setSsRsrp(signalStrengthWcdmaSourceExtractor.servedSignalNew)
-                    builder.setSsRsrq(signalStrengthWcdmaSourceExtractor.servedQualityAlt)
+                    builder.setSsRsrp(signalStrengthWcdmaSourceExtractor.ssRsrp)
+                    builder.setSsRsrq(signalStrengthWcdmaSourceExtractor.ssRsrq)
                 }
                 3 -> {
                     // The LTE path also reads from a GsmCellLocation, and takes the TAC in place
@@ -79,12 +79,12 @@ class CellInformationFactory(private val cellLocationGsmSourceExtractor: GsmLoca
                     builder.setServedQuality(cellLocationLteSourceExtractor.servedQuality)
                     builder.setCqi(cellLocationLteSourceExtractor.cqi)
                     builder.setRssiDbm(signalStrengthLteSourceExtractor.rssiDbm)
-                    builder.setSsRsrp(signalStrengthLteSourceExtractor.servedSignalNew)
-                    builder.setSsRsrq(signalStrengthLteSourceExtractor.servedQualityAlt)
+                    builder.setSsRsrp(signalStrengthLteSourceExtractor.ssRsrp)
+                    builder.setSsRsrq(signalStrengthLteSourceExtractor.ssRsrq)
                     // Here PSC comes from the signal-strength extractor, not from the location
                     // extractor as in WCDMA.
                     builder.setPsc(signalStrengthLteSourceExtractor.psc)
-                    builder.setSsSinr(signalStrengthLteSourceExtractor.snrAlt)
+                    builder.setSsSinr(signalStrengthLteSourceExtractor.ssSinr)
                 }
                 else -> {
                 }

@@ -20,10 +20,10 @@ public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInf
     private final RadioInfoObserver<T, Integer, Integer> rssiDbm;
     private final RadioInfoObserver<T, Integer, Integer> pciOrPsc;
     private final RadioInfoObserver<T, Integer, Integer> servedSignalAlt;
-    private final RadioInfoObserver<T, Integer, Integer> servedSignalNew;
-    private final RadioInfoObserver<T, Integer, Integer> servedQualityAlt;
+    private final RadioInfoObserver<T, Integer, Integer> ssRsrp;
+    private final RadioInfoObserver<T, Integer, Integer> ssRsrq;
     private final RadioInfoObserver<T, Integer, Integer> psc;
-    private final RadioInfoObserver<T, Integer, Integer> snrAlt;
+    private final RadioInfoObserver<T, Integer, Integer> ssSinr;
     private final RadioInfoObserver<T, Integer, Integer> servedSignal;
     private final RadioInfoObserver<T, Integer, Integer> servedQuality;
     private final RadioInfoObserver<T, Integer, Integer> cqi;
@@ -35,7 +35,7 @@ public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInf
     private final RadioInfoObserver<T, Long, Long> nci;
     private final RadioInfoObserver<T, Integer, Integer> bandwidth;
     private final RadioInfoObserver<T, Integer, Integer> distanceFromCell;
-    private final RadioInfoObserver<T, Integer, Integer> bandIndex;
+    private final RadioInfoObserver<T, Integer, Integer> earfcn;
 
     public WirelessStatistics(RadioInfoObserver<T, CharSequence, String> operatorAlphaLong,
             RadioInfoObserver<T, ?, String> mcc,
@@ -46,10 +46,10 @@ public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInf
             RadioInfoObserver<T, Integer, Integer> rssiDbm,
             RadioInfoObserver<T, Integer, Integer> pciOrPsc,
             RadioInfoObserver<T, Integer, Integer> servedSignalAlt,
-            RadioInfoObserver<T, Integer, Integer> servedSignalNew,
-            RadioInfoObserver<T, Integer, Integer> servedQualityAlt,
+            RadioInfoObserver<T, Integer, Integer> ssRsrp,
+            RadioInfoObserver<T, Integer, Integer> ssRsrq,
             RadioInfoObserver<T, Integer, Integer> psc,
-            RadioInfoObserver<T, Integer, Integer> snrAlt,
+            RadioInfoObserver<T, Integer, Integer> ssSinr,
             RadioInfoObserver<T, Integer, Integer> servedSignal,
             RadioInfoObserver<T, Integer, Integer> servedQuality,
             RadioInfoObserver<T, Integer, Integer> cqi,
@@ -61,7 +61,7 @@ public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInf
             RadioInfoObserver<T, Long, Long> nci,
             RadioInfoObserver<T, Integer, Integer> bandwidth,
             RadioInfoObserver<T, Integer, Integer> distanceFromCell,
-            RadioInfoObserver<T, Integer, Integer> bandIndex) {
+            RadioInfoObserver<T, Integer, Integer> earfcn) {
 
         this.operatorAlphaLong = operatorAlphaLong;
         this.mcc = mcc;
@@ -72,10 +72,10 @@ public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInf
         this.rssiDbm = rssiDbm;
         this.pciOrPsc = pciOrPsc;
         this.servedSignalAlt = servedSignalAlt;
-        this.servedSignalNew = servedSignalNew;
-        this.servedQualityAlt = servedQualityAlt;
+        this.ssRsrp = ssRsrp;
+        this.ssRsrq = ssRsrq;
         this.psc = psc;
-        this.snrAlt = snrAlt;
+        this.ssSinr = ssSinr;
         this.servedSignal = servedSignal;
         this.servedQuality = servedQuality;
         this.cqi = cqi;
@@ -87,7 +87,7 @@ public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInf
         this.nci = nci;
         this.bandwidth = bandwidth;
         this.distanceFromCell = distanceFromCell;
-        this.bandIndex = bandIndex;
+        this.earfcn = earfcn;
 
         // Every observer is registered in field order, including ones that are null, so the
         // container must tolerate null indicators.
@@ -100,10 +100,10 @@ public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInf
         addIndicator(rssiDbm);
         addIndicator(pciOrPsc);
         addIndicator(servedSignalAlt);
-        addIndicator(servedSignalNew);
-        addIndicator(servedQualityAlt);
+        addIndicator(ssRsrp);
+        addIndicator(ssRsrq);
         addIndicator(psc);
-        addIndicator(snrAlt);
+        addIndicator(ssSinr);
         addIndicator(servedSignal);
         addIndicator(servedQuality);
         addIndicator(cqi);
@@ -115,7 +115,7 @@ public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInf
         addIndicator(nci);
         addIndicator(bandwidth);
         addIndicator(distanceFromCell);
-        addIndicator(bandIndex);
+        addIndicator(earfcn);
     }
 
     /**
@@ -124,24 +124,24 @@ public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInf
      */
     public WirelessStatistics(RadioInfoObserver operatorAlphaLong, RadioInfoObserver mcc, RadioInfoObserver mnc,
             RadioInfoObserver cid, RadioInfoObserver lac, RadioInfoObserver tac, RadioInfoObserver rssiDbm,
-            RadioInfoObserver pciOrPsc, RadioInfoObserver servedSignalAlt, RadioInfoObserver servedSignalNew, RadioInfoObserver servedQualityAlt,
-            RadioInfoObserver psc, RadioInfoObserver snrAlt, RadioInfoObserver servedSignal, RadioInfoObserver servedQuality,
+            RadioInfoObserver pciOrPsc, RadioInfoObserver servedSignalAlt, RadioInfoObserver ssRsrp, RadioInfoObserver ssRsrq,
+            RadioInfoObserver psc, RadioInfoObserver ssSinr, RadioInfoObserver servedSignal, RadioInfoObserver servedQuality,
             RadioInfoObserver cqi, RadioInfoObserver snr, RadioInfoObserver rnc,
             RadioInfoObserver cid4G, RadioInfoObserver eNodeB, RadioInfoObserver band,
-            RadioInfoObserver nci, RadioInfoObserver bandwidth, RadioInfoObserver distanceFromCell, RadioInfoObserver bandIndex,
+            RadioInfoObserver nci, RadioInfoObserver bandwidth, RadioInfoObserver distanceFromCell, RadioInfoObserver earfcn,
             int defaultMask) {
         // Each bit picks one observer in parameter order: bit 0 (1) clears operatorAlphaLong, bit 4 (0x10)
         // clears lac, bit 15 (0x8000) clears cqi. Bit 13 (0x2000) is never read because servedSignal
-        // is always passed as null, as are all nine observers from snr to bandIndex. A mask of
+        // is always passed as null, as are all nine observers from snr to earfcn. A mask of
         // 0x11 therefore clears operatorAlphaLong and lac and keeps mcc, mnc, cid and the rest
         // up to cqi, except servedSignal.
         this((defaultMask & 1) != 0 ? null : operatorAlphaLong, (defaultMask & 2) != 0 ? null : mcc,
                 (defaultMask & 4) != 0 ? null : mnc, (defaultMask & 8) != 0 ? null : cid,
                 (defaultMask & 0x10) != 0 ? null : lac, (defaultMask & 0x20) != 0 ? null : tac,
                 (defaultMask & 0x40) != 0 ? null : rssiDbm, (defaultMask & 0x80) != 0 ? null : pciOrPsc,
-                (defaultMask & 0x100) != 0 ? null : servedSignalAlt, (defaultMask & 0x200) != 0 ? null : servedSignalNew,
-                (defaultMask & 0x400) != 0 ? null : servedQualityAlt, (defaultMask & 0x800) != 0 ? null : psc,
-                (defaultMask & 0x1000) != 0 ? null : snrAlt, null,
+                (defaultMask & 0x100) != 0 ? null : servedSignalAlt, (defaultMask & 0x200) != 0 ? null : ssRsrp,
+                (defaultMask & 0x400) != 0 ? null : ssRsrq, (defaultMask & 0x800) != 0 ? null : psc,
+                (defaultMask & 0x1000) != 0 ? null : ssSinr, null,
                 (defaultMask & 0x4000) != 0 ? null : servedQuality, (defaultMask & 0x8000) != 0 ? null : cqi,
                 null, null, null, null, null, null, null, null, null);
     }
@@ -251,16 +251,16 @@ public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInf
         return rssiDbm == null ? null : rssiDbm.getIndicator();
     }
 
-    public final Integer getServedQualityAlt() {
-        return servedQualityAlt == null ? null : servedQualityAlt.getIndicator();
+    public final Integer getSsRsrq() {
+        return ssRsrq == null ? null : ssRsrq.getIndicator();
     }
 
-    public final Integer getServedSignalNew() {
-        return servedSignalNew == null ? null : servedSignalNew.getIndicator();
+    public final Integer getSsRsrp() {
+        return ssRsrp == null ? null : ssRsrp.getIndicator();
     }
 
-    public final Integer getSnrAlt() {
-        return snrAlt == null ? null : snrAlt.getIndicator();
+    public final Integer getSsSinr() {
+        return ssSinr == null ? null : ssSinr.getIndicator();
     }
 
     /**
@@ -278,10 +278,10 @@ public abstract class WirelessStatistics<T> extends IndicatorAggregator<RadioInf
     }
 
     /**
-     * Always null after the mask constructor, which never supplies bandIndex.
+     * Always null after the mask constructor, which never supplies earfcn.
      */
-    public final Integer getBandIndex() {
-        return bandIndex == null ? null : bandIndex.getIndicator();
+    public final Integer getEarfcn() {
+        return earfcn == null ? null : earfcn.getIndicator();
     }
 
     /**

@@ -103,7 +103,7 @@ class CellInfoSourceExtractor constructor(
         build.setCid(cellInfoGsmSourceExtractor.cid)
         build.setLac(cellInfoGsmSourceExtractor.lac)
         build.setRssiDbm(cellInfoGsmSourceExtractor.rssiDbm)
-        build.setSsRsrp(cellInfoGsmSourceExtractor.servedSignalNew)
+        build.setSsRsrp(cellInfoGsmSourceExtractor.ssRsrp)
         build.setSnr(cellInfoGsmSourceExtractor.snr)
         build.setAvailableKpis(cellInfoGsmSourceExtractor.availableKpis)
     }
@@ -127,10 +127,10 @@ class CellInfoSourceExtractor constructor(
         build.setCid(cellInfoLteSourceExtractor.cid)
         build.setTac(cellInfoLteSourceExtractor.tac)
         build.setRssiDbm(cellInfoLteSourceExtractor.rssiDbm)
-        build.setSsRsrp(cellInfoLteSourceExtractor.servedSignalNew)
-        build.setSsRsrq(cellInfoLteSourceExtractor.servedQualityAlt)
+        build.setSsRsrp(cellInfoLteSourceExtractor.ssRsrp)
+        build.setSsRsrq(cellInfoLteSourceExtractor.ssRsrq)
         build.setPsc(cellInfoLteSourceExtractor.psc)
-        build.setSsSinr(cellInfoLteSourceExtractor.snrAlt)
+        build.setSsSinr(cellInfoLteSourceExtractor.ssSinr)
         build.setServedSignal(cellInfoLteSourceExtractor.servedSignal)
         build.setServedQuality(cellInfoLteSourceExtractor.servedQuality)
         build.setCqi(cellInfoLteSourceExtractor.cqi)
@@ -163,12 +163,12 @@ class CellInfoSourceExtractor constructor(
         build.setTac(cellInfoNrRadioSourceExtractor.tac)
         build.setServedSignal(cellInfoNrRadioSourceExtractor.servedSignal)
         build.setRnc(cellInfoNrRadioSourceExtractor.rnc)
-        build.setSsRsrp(cellInfoNrRadioSourceExtractor.servedSignalNew)
-        build.setSsRsrq(cellInfoNrRadioSourceExtractor.servedQualityAlt)
+        build.setSsRsrp(cellInfoNrRadioSourceExtractor.ssRsrp)
+        build.setSsRsrq(cellInfoNrRadioSourceExtractor.ssRsrq)
         build.setBandwidth(cellInfoNrRadioSourceExtractor.bandwidth)
         build.setDistanceFromCell(cellInfoNrRadioSourceExtractor.distanceFromCell)
-        build.setEarfcn(cellInfoNrRadioSourceExtractor.bandIndex)
-        build.setSsSinr(cellInfoNrRadioSourceExtractor.snrAlt)
+        build.setEarfcn(cellInfoNrRadioSourceExtractor.earfcn)
+        build.setSsSinr(cellInfoNrRadioSourceExtractor.ssSinr)
         // The Long nci is also stored as the Int cid; toInt keeps only the low 32 bits, so ids
         // above Int.MAX_VALUE change value. Null leaves cid unset.
         nci?.let { build.setCid(nci.toInt()) }
@@ -198,7 +198,7 @@ class CellInfoSourceExtractor constructor(
         builder.setRssiDbm(cellInfoWcdmaSourceExtractor.rssiDbm)
         builder.setPci(cellInfoWcdmaSourceExtractor.pciOrPsc)
         builder.setServedSignal(cellInfoWcdmaSourceExtractor.servedSignalAlt)
-        builder.setSsRsrp(cellInfoWcdmaSourceExtractor.servedSignalNew)
+        builder.setSsRsrp(cellInfoWcdmaSourceExtractor.ssRsrp)
         builder.setAvailableKpis(cellInfoWcdmaSourceExtractor.availableKpis)
     }
 

@@ -8,10 +8,10 @@ import com.v3d.android.library.radio.radio.indicator.base.WirelessStatistics;
 public final class NrCellMapper extends WirelessStatistics<CellInfoNr> {
 
 
-    public NrCellMapper(RadioInfoObserver<CellInfoNr, CharSequence, String> operatorAlphaLong, RadioInfoObserver<CellInfoNr, String, String> mcc, RadioInfoObserver<CellInfoNr, String, String> mnc, RadioInfoObserver<CellInfoNr, Long, Long> nci, RadioInfoObserver<CellInfoNr, Integer, Integer> tac, RadioInfoObserver<CellInfoNr, Integer, Integer> servedSignal, RadioInfoObserver<CellInfoNr, Integer, Integer> rnc, RadioInfoObserver<CellInfoNr, Integer, Integer> servedSignalNew, RadioInfoObserver<CellInfoNr, Integer, Integer> servedQualityAlt, RadioInfoObserver<CellInfoNr, Integer, Integer> snrAlt, RadioInfoObserver<CellInfoNr, Integer, Integer> bandwidth, RadioInfoObserver<CellInfoNr, Integer, Integer> distanceFromCell, RadioInfoObserver<CellInfoNr, Integer, Integer> bandIndex) {
+    public NrCellMapper(RadioInfoObserver<CellInfoNr, CharSequence, String> operatorAlphaLong, RadioInfoObserver<CellInfoNr, String, String> mcc, RadioInfoObserver<CellInfoNr, String, String> mnc, RadioInfoObserver<CellInfoNr, Long, Long> nci, RadioInfoObserver<CellInfoNr, Integer, Integer> tac, RadioInfoObserver<CellInfoNr, Integer, Integer> servedSignal, RadioInfoObserver<CellInfoNr, Integer, Integer> rnc, RadioInfoObserver<CellInfoNr, Integer, Integer> ssRsrp, RadioInfoObserver<CellInfoNr, Integer, Integer> ssRsrq, RadioInfoObserver<CellInfoNr, Integer, Integer> ssSinr, RadioInfoObserver<CellInfoNr, Integer, Integer> bandwidth, RadioInfoObserver<CellInfoNr, Integer, Integer> distanceFromCell, RadioInfoObserver<CellInfoNr, Integer, Integer> earfcn) {
         // The order here differs from the constructor's own parameter order: rnc goes in the
         // eighteenth slot and nci in the twenty-second. Moving an argument changes which value it
         // feeds.
-        super(operatorAlphaLong, mcc, mnc, null, null, tac, null, null, null, servedSignalNew, servedQualityAlt, null, snrAlt, servedSignal, null, null, null, rnc, null, null, null, nci, bandwidth, distanceFromCell, bandIndex);
+        super(operatorAlphaLong, mcc, mnc, null, null, tac, null, null, null, ssRsrp, ssRsrq, null, ssSinr, servedSignal, null, null, null, rnc, null, null, null, nci, bandwidth, distanceFromCell, earfcn);
     }
 }

@@ -8,10 +8,10 @@ import com.v3d.android.library.radio.radio.indicator.base.WirelessStatistics;
 public final class TdscdmaCellMapper extends WirelessStatistics<CellInfoTdscdma> {
 
 
-    public TdscdmaCellMapper(RadioInfoObserver operatorAlphaLong, RadioInfoObserver mcc, RadioInfoObserver mnc, RadioInfoObserver cid, RadioInfoObserver lac, RadioInfoObserver rssiDbm, RadioInfoObserver servedSignalNew) {
+    public TdscdmaCellMapper(RadioInfoObserver operatorAlphaLong, RadioInfoObserver mcc, RadioInfoObserver mnc, RadioInfoObserver cid, RadioInfoObserver lac, RadioInfoObserver rssiDbm, RadioInfoObserver ssRsrp) {
         // The parameters are raw types, so the observers' value types are not checked at compile
         // time.
-        super(operatorAlphaLong, mcc, mnc, cid, lac, null, rssiDbm, null, null, servedSignalNew, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+        super(operatorAlphaLong, mcc, mnc, cid, lac, null, rssiDbm, null, null, ssRsrp, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
     }
 
     public TdscdmaCellMapper() {
