@@ -3,6 +3,7 @@ package com.v3d.android.library.radio.radio.cell.info
 import android.telephony.gsm.GsmCellLocation
 import com.v3d.android.library.radio.radio.indicator.base.Metric
 import com.v3d.android.library.radio.radio.model.CellInformation
+import com.v3d.android.library.radio.radio.model.Generation
 import com.v3d.android.library.radio.radio.source.CellLocationSource
 
 class CellInformationFactory(private val cellLocationGsmSourceExtractor: GsmLocationDualMonitor,
@@ -39,7 +40,7 @@ class CellInformationFactory(private val cellLocationGsmSourceExtractor: GsmLoca
                 // Only a GsmCellLocation gets cell fields; any other location, or ordinals outside
                 // 1 to 3, yields only operator, generation and registration data with no
                 // timestamp.
-                1 -> {
+                Generation.GENERATION_2G.ordinal -> {
                     cellLocationGsmSourceExtractor.indicators.forEach {
                         it.process(gsmCellLocation)
                     }
@@ -54,7 +55,7 @@ class CellInformationFactory(private val cellLocationGsmSourceExtractor: GsmLoca
                     builder.setRssiDbm(signalStrengthGsmSourceExtractor.rssiDbm)
                     builder.setSsRsrp(signalStrengthGsmSourceExtractor.ssRsrp)
                 }
-                2 -> {
+                Generation.GENERATION_3G.ordinal -> {
                     cellLocationWcdmaSourceExtractor.indicators.forEach { it.process(gsmCellLocation) }
                     signalStrengthWcdmaSourceExtractor.indicators.forEach { it.process(signalStrength) }
                     builder.setTimestamp(System.currentTimeMillis())
@@ -68,7 +69,7 @@ class CellInformationFactory(private val cellLocationGsmSourceExtractor: GsmLoca
                     builder.setSsRsrp(signalStrengthWcdmaSourceExtractor.ssRsrp)
                     builder.setSsRsrq(signalStrengthWcdmaSourceExtractor.ssRsrq)
                 }
-                3 -> {
+                Generation.GENERATION_4G.ordinal -> {
                     // The LTE path also reads from a GsmCellLocation, and takes the TAC in place
                     // of a LAC.
                     cellLocationLteSourceExtractor.indicators.forEach { it.process(gsmCellLocation) }
