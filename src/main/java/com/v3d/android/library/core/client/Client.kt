@@ -8,6 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException
 import fr.v3d.model.proto.agent.TicketResponse
 import k.e.b.a.log.LogUtil
 import java.io.IOException
+import java.net.HttpURLConnection
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
@@ -84,7 +85,7 @@ open class Client(
                         val result: T? = when (response.code) {
                             // Any status other than 200 gives a null result without reading the
                             // body.
-                            200 -> {
+                            HttpURLConnection.HTTP_OK -> {
                                 response.body?.let {
 
                                     val resp = it.bytes().run {
