@@ -69,14 +69,14 @@ public class ActivityDetectionIntentService extends IntentService {
             ActivityDetection finalDetection = new ActivityDetection(type, confidence, detectionTime);
 
             // Dispatch to local receiver
-            Intent i = new Intent(this, ActivityDetectionController.class);
+            Intent detectionIntent = new Intent(this, ActivityDetectionController.class);
             // This action must equal the IntentFilter action in ActivityDetectionController, or
             // the receiver never sees it.
-            i.setAction("com.v3d.library.location.activity_detection");
+            detectionIntent.setAction("com.v3d.library.location.activity_detection");
             // The extra key must match the one read in
             // ActivityDetectionController.detectionReceiver.
-            i.putExtra("com.v3d.library.location.activity_detection.key", finalDetection);
-            LocalBroadcastManager.getInstance(this).sendBroadcast(i);
+            detectionIntent.putExtra("com.v3d.library.location.activity_detection.key", finalDetection);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(detectionIntent);
 
         }
     }
