@@ -81,18 +81,18 @@ class SimIndicatorFactory(context : Context,
         val smgrReflection: ReflectionHelper<SubscriptionManager> = ReflectionHelper()
 
         val subscriptionIdExtractor = SubscriptionIdExtractor(context)
-        val getDefaultDataSubIdExtractor = buildSubIdExtractors(DefaultDataSubIdExtractor(context),
+        val defaultDataSubIdExtractors = buildSubIdExtractors(DefaultDataSubIdExtractor(context),
             ReflectiveDefaultDataSubIdExtractor(context, smgrReflection))
-        val getDefaultSmsSubIdExtractor = buildSubIdExtractors(DefaultSmsSubIdExtractor(context),
+        val defaultSmsSubIdExtractors = buildSubIdExtractors(DefaultSmsSubIdExtractor(context),
             ReflectiveDefaultSmsSubIdExtractor(context, smgrReflection))
-        val getDefaultVoiceSubIdExtractor = buildSubIdExtractors(DefaultVoiceSubIdExtractor(context),
+        val defaultVoiceSubIdExtractors = buildSubIdExtractors(DefaultVoiceSubIdExtractor(context),
             ReflectiveDefaultVoiceSubIdExtractor(context, smgrReflection))
 
         val phoneCountExtractor = PhoneCountExtractor(context)
         // Null when the factory returns no helper for TelephonyManager; every reflective
         // TelephonyManager extractor then falls away.
         val reflectivePhoneCountExtractor = tmReflection?.let { ReflectivePhoneCountExtractor(context, it) }
-        val getPhoneCountExtractors = when {
+        val phoneCountExtractors = when {
             // From Android M both sources are listed, the public one first; below M only one is
             // used, the reflective one when available.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> listOfNotNull(phoneCountExtractor, reflectivePhoneCountExtractor)
@@ -113,12 +113,12 @@ class SimIndicatorFactory(context : Context,
             NetworkOperatorNameExtractor(context),
             tmReflection?.let { ReflectiveSimOperatorNameExtractor(context, it) }
         )
-        val getSubscriberIdExtractors = buildSdkExtractors(
+        val subscriberIdExtractors = buildSdkExtractors(
             simSlotCount,
             SubscriberIdExtractor(context),
             tmReflection?.let { ReflectiveSubscriberIdExtractor(context, it) }
         )
-        val getLine1NumberExtractors = buildSdkExtractors(
+        val line1NumberExtractors = buildSdkExtractors(
             simSlotCount,
             Line1NumberExtractor(context),
             tmReflection?.let { ReflectiveLine1NumberExtractor(context, it) }
@@ -143,7 +143,7 @@ class SimIndicatorFactory(context : Context,
         val simStatusIndicator = SimStatusIndicator(simStateExtractors, simStatusConverters, AlwaysValidStatusRule())
 
         // The indicator combines 2 dimensions (API version, Number of SIM slots)
-        val imsiIndicator = ImsiIndicator(getSubscriberIdExtractors, ImeiLengthRule(),
+        val imsiIndicator = ImsiIndicator(subscriberIdExtractors, ImeiLengthRule(),
             kpiAnonymousFilter)
 
         // Filled with one prefix converter per operator extractor, so both lists line up by index.
@@ -168,17 +168,17 @@ class SimIndicatorFactory(context : Context,
 
         // The anonymous filter set lets the indicator skip the phone number when MSISDN is not
         // allowed.
-        val msisdnIndicator = MsisdnIndicator(getLine1NumberExtractors, NoLettersRule(),
+        val msisdnIndicator = MsisdnIndicator(line1NumberExtractors, NoLettersRule(),
             kpiAnonymousFilter)
 
         // These three indicators share the reflective-plus-public sub-id lists; their names do not
         // reflect the sub-id they read.
-        val defaultVoiceSubIdIndicator = NetworkIndicator(getDefaultVoiceSubIdExtractor, SourceAcceptingIntValidator())
-        val  defaultDataSubIdIndicator = CellIndexIndicator(getDefaultDataSubIdExtractor, SourceAcceptingIntRule())
-        val defaultSmsSubIdIndicator = SignalIndicator(getDefaultSmsSubIdExtractor, SourceAcceptingIntCheck())
+        val defaultVoiceSubIdIndicator = NetworkIndicator(defaultVoiceSubIdExtractors, SourceAcceptingIntValidator())
+        val  defaultDataSubIdIndicator = CellIndexIndicator(defaultDataSubIdExtractors, SourceAcceptingIntRule())
+        val defaultSmsSubIdIndicator = SignalIndicator(defaultSmsSubIdExtractors, SourceAcceptingIntCheck())
 
         // Validated as non-negative, so a negative phone count from either extractor is rejected.
-        val phoneCountIndicator = SimStateIndicator(getPhoneCountExtractors, NonNegativeIntRule())
+        val phoneCountIndicator = SimStateIndicator(phoneCountExtractors, NonNegativeIntRule())
 
         // Argument order is positional and must match the SimInfoExtractorImpl constructor.
         indicators = SimInfoExtractorImpl(subscriptionIdIndicator, simSlotIndicator, simStatusIndicator,
