@@ -38,7 +38,7 @@ public class KernelApi {
      * Maps a module name to its manager. Unknown names return null, and every known name needs a
      * registry.
      */
-    public static EqComponent getManager2(String pModuleName) {
+    public static EqComponent getManager(String pModuleName) {
         LogUtil.verbose("V3D-EQ-KERNEL-API", "getManager() : " + pModuleName);
         EqComponent lEqModule = null;
         switch (pModuleName) {

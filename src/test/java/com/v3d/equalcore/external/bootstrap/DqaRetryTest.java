@@ -107,7 +107,7 @@ public class DqaRetryTest {
         assertEquals(EQRetryJobService.class.getName(), job.getService().getClassName());
         assertEquals(JobInfo.NETWORK_TYPE_ANY, job.getNetworkType());
         assertEquals(1, customerCalls.get());
-        AgentInformation agent = (AgentInformation) KernelApi.getManager2("agent_info_manager");
+        AgentInformation agent = (AgentInformation) KernelApi.getManager("agent_info_manager");
         assertTrue(agent.getDqaId() == null || agent.getDqaId().isEmpty());
 
         // The scheduler runs the job (the host passes no parameters here): the second request

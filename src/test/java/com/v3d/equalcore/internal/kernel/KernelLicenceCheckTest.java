@@ -134,7 +134,7 @@ public class KernelLicenceCheckTest {
         String dqaId = customer.get("token");
         assertEquals("air", customer.get("folder"));
         assertEquals(32, dqaId.length());
-        AgentInformation agent = (AgentInformation) KernelApi.getManager2("agent_info_manager");
+        AgentInformation agent = (AgentInformation) KernelApi.getManager("agent_info_manager");
         assertEquals(dqaId, agent.getDqaId());
         assertTrue(kernel.getManagerRegistry().getDataStore().getSettings().isEnabled());
 

@@ -81,7 +81,7 @@ public class KernelStartTest {
                 "agent_info_manager", "boot_manager", "debug_manager", "survey_manager", "scenario_manager",
                 "event_questionnaire_manager", "alerting_manager", "agreement_manager")));
         assertNotNull(registry.getProviderManager());
-        assertNotNull(KernelApi.getManager2("agent_info_manager"));
+        assertNotNull(KernelApi.getManager("agent_info_manager"));
         // Initialized without a licence from the server: public status 2, and start is refused.
         assertEquals(2, KernelApi.getStatus());
         assertFalse(kernel.start());

@@ -42,7 +42,7 @@ public class AgentInfoProxy extends ProxyBase {
      * not used.
      */
     static EqCoreApi getAgentInfoManager(AgentInfoProxy proxy) {
-        return (EqCoreApi) KernelApi.getManager2("agent_info_manager");
+        return (EqCoreApi) KernelApi.getManager("agent_info_manager");
     }
 
     /**

@@ -14,7 +14,7 @@ import sdk.common.ipc.remote.aidl.settings.SettingsManagerApi;
 public class AgentSettingsProxy extends ProxyBase {
 
     static SettingsApi getAgentSettingsManager(AgentSettingsProxy proxy) {
-        return (SettingsApi) KernelApi.getManager2("agent_settings_manager");
+        return (SettingsApi) KernelApi.getManager("agent_settings_manager");
     }
 
     public AgentSettingsProxy() {

@@ -16,7 +16,7 @@ public class AgreementProxy extends ProxyBase {
      * Fetched on each call; the proxy argument is not used.
      */
     static EQAgreementManager getAgreementManager(AgreementProxy proxy) {
-        return (EQAgreementManager) KernelApi.getManager2("agreement_manager");
+        return (EQAgreementManager) KernelApi.getManager("agreement_manager");
     }
 
     public AgreementProxy() {

@@ -53,7 +53,7 @@ public class AlertingProxy extends ProxyBase {
      * Looked up again on every call; the proxy argument is unused.
      */
     static AlertingApi getAlertingManager(AlertingProxy proxy) {
-        return (AlertingApi) KernelApi.getManager2("alerting_manager");
+        return (AlertingApi) KernelApi.getManager("alerting_manager");
     }
 
     public AlertingProxy() {

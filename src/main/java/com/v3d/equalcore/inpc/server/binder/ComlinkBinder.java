@@ -31,7 +31,7 @@ public class ComlinkBinder extends ProxyBase{
 
         @Override
         public void registerListener(final MessageListener listener) throws RemoteException {
-            ((MessagingApi) KernelApi.getManager2("comlink_manager")).registerHandler(new MessageCallback() {
+            ((MessagingApi) KernelApi.getManager("comlink_manager")).registerHandler(new MessageCallback() {
                 @Override
                 public void onMessagesReceived(List<EQMessage> messages) {
                     try {
@@ -72,7 +72,7 @@ public class ComlinkBinder extends ProxyBase{
 
         @Override
         public void sendMessage(EQMessage message) throws RemoteException {
-            ((MessagingApi) KernelApi.getManager2("comlink_manager")).sendMessage(message);
+            ((MessagingApi) KernelApi.getManager("comlink_manager")).sendMessage(message);
         }
 
     };

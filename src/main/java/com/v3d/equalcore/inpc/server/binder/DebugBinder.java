@@ -141,7 +141,7 @@ public class DebugBinder extends ProxyBase {
      * Looks up the debug manager from the kernel.
      */
     static LoggingApi getDebugManager(DebugBinder binder) {
-        return (LoggingApi) KernelApi.getManager2("debug_manager");
+        return (LoggingApi) KernelApi.getManager("debug_manager");
     }
 
 }

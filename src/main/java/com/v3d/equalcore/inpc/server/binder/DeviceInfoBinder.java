@@ -19,7 +19,7 @@ public class DeviceInfoBinder extends ProxyBase {
 
             @Override
             public EQParcelable getDeviceInfo() {
-                return ((ManagerProviderApi) KernelApi.getManager2("device_information_manager")).getFeatureManager();
+                return ((ManagerProviderApi) KernelApi.getManager("device_information_manager")).getFeatureManager();
             }
         };
     }

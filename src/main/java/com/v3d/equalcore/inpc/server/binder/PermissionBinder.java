@@ -13,7 +13,7 @@ public class PermissionBinder extends ProxyBase {
         impl = new PermissionManagerApi.PermissionManagerStub() {
             @Override
             public void checkPermissions() throws RemoteException {
-                ((TicketApi) KernelApi.getManager2("permission_manager")).clearTickets();
+                ((TicketApi) KernelApi.getManager("permission_manager")).clearTickets();
             }
         };
     }

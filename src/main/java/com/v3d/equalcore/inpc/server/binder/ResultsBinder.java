@@ -97,7 +97,7 @@ public class ResultsBinder extends ProxyBase{
      * Looks up the results manager from the kernel.
      */
     static ServiceSchedulerApi getResultsManager(ResultsBinder binder) {
-        return (ServiceSchedulerApi) KernelApi.getManager2("results_manager");
+        return (ServiceSchedulerApi) KernelApi.getManager("results_manager");
     }
 
     private static EQServiceMode toServiceMode(int mode) {

@@ -282,7 +282,7 @@ public class ScenarioBinder extends ProxyBase{
      * Looks up the scenario manager from the kernel.
      */
     static ScenarioManagerApi getScenarioManager(ScenarioBinder binder) {
-        return (ScenarioManagerApi) KernelApi.getManager2("scenario_manager");
+        return (ScenarioManagerApi) KernelApi.getManager("scenario_manager");
     }
 
     private static EQServiceMode toServiceMode(int mode) {

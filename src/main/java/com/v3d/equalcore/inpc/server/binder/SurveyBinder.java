@@ -24,7 +24,7 @@ public class SurveyBinder extends ProxyBase{
             @Override
             public void submitSurvey(EQSurvey parcelable) throws RemoteException {
                 try {
-                    ((SurveyApi) KernelApi.getManager2("survey_manager")).submitSurvey(parcelable, null);
+                    ((SurveyApi) KernelApi.getManager("survey_manager")).submitSurvey(parcelable, null);
                 } catch (EQTechnicalException |EQFunctionalException e) {
                     throw new RemoteException(e.getMessage());
                 }

@@ -88,7 +88,7 @@ public class TicketBinder extends ProxyBase{
     }
 
     static EQTicketManager getTicketManager(TicketBinder binder) {
-        return (EQTicketManager) KernelApi.getManager2("ticket_manager");
+        return (EQTicketManager) KernelApi.getManager("ticket_manager");
     }
 
 }

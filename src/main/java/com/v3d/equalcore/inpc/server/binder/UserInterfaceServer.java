@@ -237,7 +237,7 @@ public class UserInterfaceServer extends ProxyBase {
     // Looked up lazily on first use
     static Component getDataManager(UserInterfaceServer server) {
         if (server.dataManager == null) {
-            server.dataManager = (Component) KernelApi.getManager2("user_interface_data_manager");
+            server.dataManager = (Component) KernelApi.getManager("user_interface_data_manager");
         }
         return server.dataManager;
     }
