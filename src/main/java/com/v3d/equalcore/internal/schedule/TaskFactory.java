@@ -130,7 +130,7 @@ class TaskFactory {
                         configurationEntry.getWidth(),
                         configurationEntry.getHeight(),
                         configurationEntry.isVisible(),
-                        configurationEntry.isActive3(),
+                        configurationEntry.isConfUrlForceHttp(),
                         configurationEntry.isLocked(),
                         configurationEntry.getLevel(),
                         configurationEntry.getStatus(),
@@ -245,7 +245,7 @@ class TaskFactory {
                     configurationEntry.getUrl(), configurationEntry.getMembers(),
                     configurationEntry.getTimestamp(), configurationEntry.getWidth(),
                     configurationEntry.getHeight(), configurationEntry.isVisible(),
-                    configurationEntry.isActive3(), configurationEntry.isLocked(),
+                    configurationEntry.isConfUrlForceHttp(), configurationEntry.isLocked(),
                     configurationEntry.getStatus(), configurationEntry.getRoamingMode(),
                     configurationEntry.getLevel(), configurationEntry.getRank()
             );
@@ -266,7 +266,7 @@ class TaskFactory {
                         configurationEntry.getWidth(),
                         configurationEntry.getHeight(),
                         configurationEntry.isVisible(),
-                        configurationEntry.isActive3(),
+                        configurationEntry.isConfUrlForceHttp(),
                         configurationEntry.isLocked(),
                         configurationEntry.getLevel(),
                         configurationEntry.getStatus(),

@@ -302,7 +302,7 @@ public class TaskManager implements Observer, Releasable {
                 // We create a TaskConfig from the received cluster state
                 monitorConfig = new MonitoringTaskConfig(clusterState.isEnabled(), clusterState.getId(), clusterState.getName(),
                         clusterState.getUrl(), clusterState.getMembers(), clusterState.getTimestamp(), clusterState.getWidth(),
-                        clusterState.getHeight(), clusterState.isVisible(), clusterState.isActive3(), clusterState.isLocked(),
+                        clusterState.getHeight(), clusterState.isVisible(), clusterState.isConfUrlForceHttp(), clusterState.isLocked(),
                         clusterState.getLevel(), clusterState.getStatus(), clusterState.getRoamingMode(), clusterState.getRank(),
                         criteria);
             } else {

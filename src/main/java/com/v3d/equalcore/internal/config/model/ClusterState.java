@@ -106,7 +106,7 @@ public class ClusterState implements Condition {
         return visible;
     }
 
-    public boolean isActive3() {
+    public boolean isConfUrlForceHttp() {
         return active3;
     }
 

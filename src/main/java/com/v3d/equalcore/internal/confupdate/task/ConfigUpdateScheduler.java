@@ -85,7 +85,7 @@ public class ConfigUpdateScheduler {
                 settings.getWidth(),
                 settings.getHeight(),
                 settings.isVisible(),
-                settings.isActive3(),
+                settings.isConfUrlForceHttp(),
                 settings.getStatus(),
                 settings.getLevel());
     }
