@@ -240,7 +240,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
             SamplingSettings ticketsConfig = createKpiConfig(null, deviceState);
             RoamingSettings geolocationConfig = new RoamingSettings();
 
-            Integer groupId = getGroupId4();
+            Integer groupId = getGroupId();
             // 15*60*1000 is 900000, meaning 15 minutes if the unit is milliseconds. The interval
             // differs from the data-collect-off branch below, which uses -1.
             settings = new RoamingConfigState(false, 15*60*1000, -1, -1, -1, ticketsConfig, geolocationConfig, roamingModeEnable, groupId);
@@ -249,7 +249,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
 
                 SamplingSettings ticketsConfig = createKpiConfig(null, deviceState);
                 RoamingSettings geolocationConfig = new RoamingSettings();
-                Integer groupId = getGroupId4();
+                Integer groupId = getGroupId();
                 settings = new RoamingConfigState(false, -1, -1, -1, -1, ticketsConfig, geolocationConfig, roamingModeEnable, groupId);
 
             } else {
@@ -285,7 +285,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
                     roamingMode = serverConfig.getDataCollectInRoamingWithCustomThreshold();
                 }
 
-                Integer groupId = getGroupId4();
+                Integer groupId = getGroupId();
                 settings = new RoamingConfigState(true, spoolerInterval, charact, maxsizeabsolute, maxsizerelative, ticketsConfig, geolocationConfig, roamingMode, groupId);
             }
 
@@ -519,7 +519,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
             serverConfiguration.getConfiguration().getPortalurl();
         }
         ClusterStatus clusterStatus = getClusterStatus2(serverConfiguration);
-        int groupId = getGroupId4();
+        int groupId = getGroupId();
 
 
 
@@ -537,7 +537,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
     /**
      * Returns 0 when there is no server configuration. Otherwise it returns the server's group id.
      */
-    public int getGroupId4() {
+    public int getGroupId() {
         if(serverConfiguration == null){
             return 0;
         } else {
