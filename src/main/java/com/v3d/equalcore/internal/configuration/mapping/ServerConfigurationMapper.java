@@ -128,7 +128,7 @@ public abstract class ServerConfigurationMapper {
      * @param serverConfiguration may be {@code null}, in which case {@link ClusterStatus#MASTER} is returned
      * @return New cluster status based on the configuration given.
      */
-    protected ClusterStatus getClusterStatus2(ServerConfiguration serverConfiguration) {
+    protected ClusterStatus getClusterStatus(ServerConfiguration serverConfiguration) {
         // A null configuration falls back to MASTER, so a device without a server configuration
         // acts as its own master.
         return serverConfiguration != null? serverConfiguration.getConfiguration().getClusterStatus(): ClusterStatus.MASTER;

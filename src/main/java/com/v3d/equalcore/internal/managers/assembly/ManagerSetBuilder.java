@@ -367,7 +367,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
             URL baseUrl = serverConfig.getConfiguration().getPortalurl() == null ? customerSettings.getBaseUrl() : serverConfig.getConfiguration().getPortalurl();
             int refreshInterval = serverConfig.getConfiguration().getInterval();
             List<EntryGroup> transitions = ServerConfigurationMapper.toTransitionList(serverConfig.getConfiguration().getTransitions());
-            configuration = new ClusterState(deviceState.isDataCollectEnabled(), refreshInterval, folder, baseUrl, transitions, serverConfig.getConfiguration().getVersion(), serverConfig.getConfiguration().getCampaignid(), serverConfig.getConfiguration().getLoglevel(), serverConfig.getConfiguration().getLicense().isLicenseActive(), serverConfig.getConfiguration().isConfurlforcehttp(), deviceState.isWifiModeEnabled(), getClusterStatus2(serverConfig), deviceState.isDataCollectInRoamingEnabled()?serverConfig.getDataCollectInRoamingWithCustomThreshold():RoamingMode.OFF, serverConfig.getConfiguration().getGroupId(), customerSettings.getConfigurationVersion());
+            configuration = new ClusterState(deviceState.isDataCollectEnabled(), refreshInterval, folder, baseUrl, transitions, serverConfig.getConfiguration().getVersion(), serverConfig.getConfiguration().getCampaignid(), serverConfig.getConfiguration().getLoglevel(), serverConfig.getConfiguration().getLicense().isLicenseActive(), serverConfig.getConfiguration().isConfurlforcehttp(), deviceState.isWifiModeEnabled(), getClusterStatus(serverConfig), deviceState.isDataCollectInRoamingEnabled()?serverConfig.getDataCollectInRoamingWithCustomThreshold():RoamingMode.OFF, serverConfig.getConfiguration().getGroupId(), customerSettings.getConfigurationVersion());
         }
 
         conditions.put("update_configuration_manager", configuration);
@@ -518,7 +518,7 @@ public class ManagerSetBuilder extends ServerConfigurationMapper {
         if(serverConfiguration != null){
             serverConfiguration.getConfiguration().getPortalurl();
         }
-        ClusterStatus clusterStatus = getClusterStatus2(serverConfiguration);
+        ClusterStatus clusterStatus = getClusterStatus(serverConfiguration);
         int groupId = getGroupId();
 
 

@@ -309,7 +309,7 @@ public class ProviderConfigBuilder extends ServerConfigurationMapper {
             boolean licenseActive3 = this.serverConfig.getConfiguration().getLicense().isLicenseActive();
             boolean confUrlForceHttp = this.serverConfig.getConfiguration().isConfurlforcehttp();
             boolean stateProviderWifiMode = this.stateProvider.isWifiModeEnabled();
-            ClusterStatus stateProviderClusterStatus = getClusterStatus2(this.serverConfig);
+            ClusterStatus stateProviderClusterStatus = getClusterStatus(this.serverConfig);
             RoamingMode stateProviderRoamingMode = roamingMode;
             if (this.stateProvider.isDataCollectInRoamingEnabled()) {
                 stateProviderRoamingMode = this.serverConfig.getDataCollectInRoamingWithCustomThreshold();
@@ -401,7 +401,7 @@ public class ProviderConfigBuilder extends ServerConfigurationMapper {
         if (this.serverConfig != null) {
             this.serverConfig.getConfiguration().getPortalurl();
         }
-        ClusterStatus clusterStatus2 = getClusterStatus2(this.serverConfig);
+        ClusterStatus clusterStatus2 = getClusterStatus(this.serverConfig);
         int groupId = getGroupId();
         return new ConfigSnapshot(isLicenseActive, configVersion, campaignid, endpoint, resultStatus, providers, clusterStatus2, groupId);
     }
