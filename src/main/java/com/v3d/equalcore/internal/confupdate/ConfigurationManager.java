@@ -294,7 +294,7 @@ public class ConfigurationManager extends ConfigurationObservable implements Wif
     @Override
     public void update(Observable observable, Object o) {
         if (o instanceof ServerConfigContext) {
-            SafeModeManager.getInstance().deactivateSafeMode2();
+            SafeModeManager.getInstance().deactivateSafeMode();
 
             ServerConfigContext ctx = (ServerConfigContext) o;
             ServerConfiguration configuration = ctx.getConfiguration();

@@ -223,8 +223,8 @@ public class EQDebugManager extends BaseManager<EndpointState> implements Loggin
   @Override
   public void startLogging() {
     SafeModeManager manager = SafeModeManager.getInstance();
-    manager.deactivateSafeMode2();
-    manager.clearData2();
+    manager.deactivateSafeMode();
+    manager.clearData();
     // The engine callback is held weakly and may already be gone, in which case nothing runs.
     StateCallback callback = engineRef.get();
     if (callback != null) {

@@ -321,7 +321,7 @@ public abstract class KernelBase extends ContextWrapper implements StateCallback
                     if (sdkMustBeUpgraded) {
 
                         // Force canceling safemode state
-                        kernel1.safeModeManager.deactivateSafeMode2();
+                        kernel1.safeModeManager.deactivateSafeMode();
 
                         // The version thresholds are checked in ascending order and are
                         // cumulative. For example, an old code of 900000000 skips the first two

@@ -121,7 +121,7 @@ public class SafeModeManager {
     /**
      * Ends the protection at once and forgets the crashes that led to it.
      */
-    public synchronized void deactivateSafeMode2() {
+    public synchronized void deactivateSafeMode() {
         SharedPreferences.Editor editor = preferences.edit().putString(KEY_CRASHES, "");
         if (getSafeModeState() != SafeModeState.DISABLED) {
             editor.putString(KEY_STATE, SafeModeState.DISABLED.name()).putLong(KEY_EXIT_DATE, System.currentTimeMillis());
@@ -132,7 +132,7 @@ public class SafeModeManager {
     /**
      * Forgets all that was recorded: crashes, state and dates.
      */
-    public synchronized void clearData2() {
+    public synchronized void clearData() {
         preferences.edit().clear().apply();
     }
 

@@ -25,7 +25,7 @@ public class SafeModeManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         SafeModeManager.init(app, null);
         SafeModeManager manager = SafeModeManager.getInstance();
-        manager.clearData2();
+        manager.clearData();
         long now = System.currentTimeMillis();
 
         manager.onCrash(now - 3L * 24 * 60 * 60 * 1000);
@@ -43,7 +43,7 @@ public class SafeModeManagerTest {
         assertEquals(SafeModeState.LIMITED_MODE, manager.updateState());
         assertEquals(SafeModeState.LIMITED_MODE, manager.getSafeModeState());
 
-        manager.deactivateSafeMode2();
+        manager.deactivateSafeMode();
         assertEquals(SafeModeState.DISABLED, manager.updateState());
         assertNotNull(manager.getExitSafeModeDate());
     }
