@@ -31,14 +31,14 @@ public class GenerationMapper {
     }
 
     /**
-     * This method keeps a network type between 1 and 4.
+     * This method keeps a parsing method between 1 and 4.
      *
-     * @param networkType
-     * @return the network type, or -1 if it is not between 1 and 4.
+     * @param parsingMethod
+     * @return the parsing method, or -1 if it is not between 1 and 4.
      */
-    public int toNetworkType4(int networkType) {
+    public int toParsingMethod(int parsingMethod) {
         // Each case returns its own value, so only 1, 2, 3 and 4 pass through unchanged.
-        switch (networkType) {
+        switch (parsingMethod) {
             case 1:
                 return 1;
             case 2:
@@ -53,13 +53,13 @@ public class GenerationMapper {
     }
 
     /**
-     * This method keeps a network type between 1 and 2.
+     * This method keeps a roaming value between 1 and 2.
      *
-     * @param networkType
-     * @return the network type, or -1 if it is not between 1 and 2.
+     * @param roaming
+     * @return the roaming value, or -1 if it is not between 1 and 2.
      */
-    public int toNetworkType2(int networkType) {
-        switch (networkType) {
+    public int toRoaming(int roaming) {
+        switch (roaming) {
             case 1:
                 return 1;
             case 2:

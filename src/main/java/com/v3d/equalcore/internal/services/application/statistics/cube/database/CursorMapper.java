@@ -29,11 +29,11 @@ class CursorMapper {
         boolean matchingSubscriptions = (requiredSubId == null) ||
                 ((expectedSubId != null && subscriptionId == expectedSubId) ||
                         (generation == EQNetworkGeneration.WIFI));
-        int parserMethod = statisticsMapper.toNetworkType4(c.getInt(c.getColumnIndex("PARSING_METHOD")));
+        int parserMethod = statisticsMapper.toParsingMethod(c.getInt(c.getColumnIndex("PARSING_METHOD")));
         String packageName = c.getString(c.getColumnIndex("PACKAGE_NAME"));
         String appName = c.getString(c.getColumnIndex("APP_NAME"));
         String packageVersion = c.getString(c.getColumnIndex("PACKAGE_VERSION"));
-        int roaming = statisticsMapper.toNetworkType2(c.getInt(c.getColumnIndex("ROAMING")));
+        int roaming = statisticsMapper.toRoaming(c.getInt(c.getColumnIndex("ROAMING")));
         long beginDate = c.getLong(c.getColumnIndex("DATE"));
         // MEASURE_TIME is an offset from DATE: DATE 1000 and MEASURE_TIME 500 give an end of 1500.
         long endDate = beginDate + c.getLong(c.getColumnIndex("MEASURE_TIME"));

@@ -23,14 +23,14 @@ public class BucketCursorReader {
     public ApplicationVolumeBucket readBucket(Cursor cursor, Pair<Long, Long> timeBounds) {
         long beginTimeStamp = cursor.getLong(cursor.getColumnIndex("BEGIN_DATE"));
         beginTimeStamp = timeBounds != null ? timeBounds.first : beginTimeStamp;
-        int parsingMethod =  statsHelper.toNetworkType4(cursor.getInt(cursor.getColumnIndex("PARSING_METHOD")));
+        int parsingMethod =  statsHelper.toParsingMethod(cursor.getInt(cursor.getColumnIndex("PARSING_METHOD")));
         String packageName = cursor.getString(cursor.getColumnIndex("PACKAGE_NAME"));
         String appVersion = cursor.getString(cursor.getColumnIndex("APP_VERSION"));
         String appName = cursor.getString(cursor.getColumnIndex("APP_NAME"));
         // only 1 and 2 are known values, anything else maps to -1
         int foreground = cursor.getInt(cursor.getColumnIndex("FOREGROUND"));
         int state = foreground == 1 || foreground == 2 ? foreground : -1;
-        int roaming = statsHelper.toNetworkType2(cursor.getInt(cursor.getColumnIndex("ROAMING")));
+        int roaming = statsHelper.toRoaming(cursor.getInt(cursor.getColumnIndex("ROAMING")));
         EQNetworkGeneration generation = statsHelper.getNetworkGeneration(cursor.getInt(cursor.getColumnIndex("AGGREGATE_BEARER")));
         int storedDataActivity = cursor.getInt(cursor.getColumnIndex("DATA_ACTIVITY"));
         int dataActivity = storedDataActivity == 1 || storedDataActivity == 2 ? storedDataActivity : -1;
