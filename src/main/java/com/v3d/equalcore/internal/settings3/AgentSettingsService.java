@@ -68,7 +68,7 @@ public class AgentSettingsService extends BaseManager<DualFlagState> implements 
         // removed without sending an update.
         String prev = overloadedKpis.get(key);
         overloadedKpis.remove(key);
-        overloadStore.remove2(key);
+        overloadStore.remove(key);
 
         // Passing null as the new value sends an update only if the map held a value.
         sendUpdateIfChanged(prev, null, key);
@@ -198,7 +198,7 @@ public class AgentSettingsService extends BaseManager<DualFlagState> implements 
 
         // Override the kpi value in the store
         if (reset) {
-            overloadStore.putString2(key, kpiValue);
+            overloadStore.putString(key, kpiValue);
         }
         // The previous value comes from the map only, so a value held only in the store counts as
         // absent.

@@ -32,9 +32,9 @@ public class SettingsStore {
     /**
      * Stores the value under the key; a null value removes it.
      */
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         if (value == null) {
-            remove2(key);
+            remove(key);
         } else {
             preferences.edit().putString(key, value).apply();
         }
@@ -43,7 +43,7 @@ public class SettingsStore {
     /**
      * Removes the value stored under the key.
      */
-    public void remove2(String key) {
+    public void remove(String key) {
         preferences.edit().remove(key).apply();
     }
 
