@@ -98,7 +98,7 @@ public class AgentSettingsService extends BaseManager<DualFlagState> implements 
     protected void start() {
     }
 
-    public String getOverloadedKpiValue2(String key) {
+    public String getOverloadedKpiValue(String key) {
         LogUtil.verbose("SDK-SETTINGS",  "getOverloadedKpiValue(" + key + ")");
         // search the kpi value in the store
         String kpiValue = overloadStore.getString(key);

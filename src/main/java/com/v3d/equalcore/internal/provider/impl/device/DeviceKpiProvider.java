@@ -246,7 +246,7 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
 
                             // The INF305 value is copied only when removeIntSetting returns true.
                             if (settings.removeIntSetting("INF305", null)) {
-                                device.setDeviceIMEI(settings.getOverloadedKpiValue2("INF305"));
+                                device.setDeviceIMEI(settings.getOverloadedKpiValue("INF305"));
                             }
                         }
                     } else {
@@ -278,7 +278,7 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
                             AgentSettingsService settings = this.settingsProvider.getAgentSettingsManager();
 
                             if (settings.removeIntSetting("INF305", null)) {
-                                deviceIMEIValue = settings.getOverloadedKpiValue2("INF305");
+                                deviceIMEIValue = settings.getOverloadedKpiValue("INF305");
                             }
                             device.setDeviceIMEI(deviceIMEIValue);
                         }
