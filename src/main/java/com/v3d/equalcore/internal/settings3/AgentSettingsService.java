@@ -161,7 +161,7 @@ public class AgentSettingsService extends BaseManager<DualFlagState> implements 
             if (key.contains("INF305")) {
                 // Get Device ID
                 DeviceInfo infoManager = new DeviceInfo(getContext(), deviceInfoUtil);
-                kpiValue = infoManager.getDeviceId2();
+                kpiValue = infoManager.getDeviceId();
             } else {
                 if (key.contains("SIM006")) {
                     SimInfoManager simInfoManager = new SimInfoManager(getContext(), simProviderParam);

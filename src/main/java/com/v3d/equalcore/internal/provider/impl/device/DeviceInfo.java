@@ -56,7 +56,7 @@ public class DeviceInfo
      * Returns null without the READ_PHONE_STATE permission. Otherwise the value comes from
      * getDeviceId, with no null check on the telephony service.
      */
-    public String getDeviceId2() {
+    public String getDeviceId() {
         if (permissionChecker.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
             return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         }
