@@ -50,7 +50,7 @@ public abstract class EncryptedDatabaseHelper extends SQLiteOpenHelper {
     /**
      * @return the database opened for writing with the SDK's password
      */
-    public SQLiteDatabase getWritableDatabase2() {
+    public SQLiteDatabase getWritableDatabase() {
         return getWritableDatabase(getPassword());
     }
 

@@ -40,7 +40,7 @@ public class MessageStorage {
 		MessageSqliteHelper kpiSQLiteOpenHelper = new MessageSqliteHelper(pContext, "messages.db", null, 8);
 		
 		// Set writable database
-		database = kpiSQLiteOpenHelper.getWritableDatabase2();
+		database = kpiSQLiteOpenHelper.getWritableDatabase();
 		
 	}
 

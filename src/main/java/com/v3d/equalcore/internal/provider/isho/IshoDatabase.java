@@ -103,7 +103,7 @@ public class IshoDatabase {
      */
     public long insertIsho(IshoEvent pIsho) {
         LogUtil.verbose(TAG, "insertIsho");
-        SQLiteDatabase lDb = dbHelper.getWritableDatabase2();
+        SQLiteDatabase lDb = dbHelper.getWritableDatabase();
         long result = 0L;
         try {
             ContentValues lValues = new ContentValues();
