@@ -430,7 +430,7 @@ public class ManagerRegistry implements Observer {
     /**
      * Stops observing the configuration and releases the releasable managers
      */
-    public void release2() {
+    public void release() {
 
         //delete observer
         configurationSource.deleteObserver(this);

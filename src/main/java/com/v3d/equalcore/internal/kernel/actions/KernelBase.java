@@ -689,7 +689,7 @@ public abstract class KernelBase extends ContextWrapper implements StateCallback
 
         //Stop all managers
         if (kernel.service != null) {
-            kernel.service.release2();
+            kernel.service.release();
             kernel.service = null;
         }
 
