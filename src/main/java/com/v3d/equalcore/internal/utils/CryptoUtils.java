@@ -84,7 +84,7 @@ public class CryptoUtils {
      *
      * @throws InvalidKeyException when no valid key is set
      */
-    public void encrypt2(File source, File destination, byte[] iv) throws NoSuchAlgorithmException, NoSuchPaddingException,
+    public void encrypt(File source, File destination, byte[] iv) throws NoSuchAlgorithmException, NoSuchPaddingException,
             InvalidKeyException, InvalidAlgorithmParameterException, IOException {
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(getKey(), "AES"), new IvParameterSpec(iv));

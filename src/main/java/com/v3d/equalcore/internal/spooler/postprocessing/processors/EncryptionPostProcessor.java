@@ -47,7 +47,7 @@ public class EncryptionPostProcessor implements PostProcessor {
 
             // The recorded size is the plaintext size, not the size of the encrypted file.
             long fileSize = spoolerFile.file.length();
-            crypto.encrypt2(spoolerFile.file, encryptFile, ivByte);
+            crypto.encrypt(spoolerFile.file, encryptFile, ivByte);
 
             LogUtil.info("SpoolerFilePostProcessor",
                     "file " + filename + ", IV byte : " + new String(ivByte, "UTF-8") + ", IV hexa : " + ivFileSha + ", Hash : " + hashFileSha + ", Size File : " + fileSize + " octets");
