@@ -23,7 +23,7 @@ public class KernelFactory {
     private CustomerConfiguration customerConfig;
 
     /**
-     * The safe mode singleton is initialized here so that createKernel2 can always fetch it with
+     * The safe mode singleton is initialized here so that createKernel can always fetch it with
      * getInstance; the crash reports of the process start here too, before any kernel.
      */
     KernelFactory(final Context context, final CustomerConfiguration customerConfiguration) {
@@ -42,7 +42,7 @@ public class KernelFactory {
      * @param kernelMode Kernel sampling mode to create
      * @return Kernel instance created
      */
-    KernelBase createKernel2(final KernelMode kernelMode) {
+    KernelBase createKernel(final KernelMode kernelMode) {
         SafeModeManager safeModeManager = SafeModeManager.getInstance();
         LogUtil.debug("OREO", "createKernel(), TIME = " + System.currentTimeMillis() + ", MODE = " + kernelMode);
         // Any mode other than SAMPLING, including FULL, produces an EQKernel.

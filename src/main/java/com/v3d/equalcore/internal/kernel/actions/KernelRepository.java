@@ -82,7 +82,7 @@ public class KernelRepository {
     public KernelBase getKernel(KernelMode kernelMode, boolean isCreate) {
         KernelBase kernel = kernels.get(kernelMode);
         if (kernel == null && isCreate) {
-            kernel = kernelFactory.createKernel2(kernelMode);
+            kernel = kernelFactory.createKernel(kernelMode);
             kernels.put(kernelMode, kernel);
         }
 
