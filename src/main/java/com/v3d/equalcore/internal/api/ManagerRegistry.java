@@ -70,7 +70,7 @@ public class ManagerRegistry implements Observer {
     private static final String TAG = "V3D-EQ-MANAGER";
     /**
      * Insertion order is the registration order in the constructor, so startAll, stopAll,
-     * reloadConfig and release2 all visit managers in that same order.
+     * reloadConfig and release all visit managers in that same order.
      */
     private final LinkedHashMap<String, BaseManager> managers = new LinkedHashMap<>();
     private final ConfigurationObservable configurationSource;
