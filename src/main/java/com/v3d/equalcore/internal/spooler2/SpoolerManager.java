@@ -279,7 +279,7 @@ public class SpoolerManager extends ContextWrapper
      * Only the outbox is checked to decide whether the date limit is reached; the cleanup then
      * covers the app care folder as well.
      */
-    static void checkDeleteKpiByDate2(SpoolerManager manager)
+    static void checkDeleteKpiByDate(SpoolerManager manager)
     {
         LogUtil.debug(TAG, "checkDeleteKpiByDate()");
         boolean mDateReached = false;
@@ -421,7 +421,7 @@ public class SpoolerManager extends ContextWrapper
                     spoolStorage.moveSpoolOnAppCareToOutbox();
                 }
                 // Expired files are removed before sending so they are never uploaded.
-                checkDeleteKpiByDate2(SpoolerManager.this);
+                checkDeleteKpiByDate(SpoolerManager.this);
 
                 // Cancellation is only checked between steps; a send that is already running is
                 // not stopped here.
