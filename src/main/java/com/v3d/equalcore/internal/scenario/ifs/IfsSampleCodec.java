@@ -298,11 +298,11 @@ public final class IfsSampleCodec {
             line.append(";").append(toStringSafe(sample.getLac()));
             line.append(";").append(toStringSafe(sample.getTechnologyKey()));
             line.append(";").append(toStringSafe(sample.getRepeaters()));
-            line.append(";").append(toStringSafe(sample.getRnc2())).append(";").append(";");
-            line.append(toStringSafe(sample.getCqi2()));
-            line.append(";").append(toStringSafe(sample.getServedSignal2())).append(";").append(";");
-            line.append(toStringSafe(sample.getServedQuality2())).append(";").append(";");
-            line.append(toStringSafe(sample.getSnr2())).append(";").append(";");
+            line.append(";").append(toStringSafe(sample.getRssi())).append(";").append(";");
+            line.append(toStringSafe(sample.getCqi()));
+            line.append(";").append(toStringSafe(sample.getServedSignal())).append(";").append(";");
+            line.append(toStringSafe(sample.getServedQuality())).append(";").append(";");
+            line.append(toStringSafe(sample.getSnr())).append(";").append(";");
             line.append(toStringSafe(sample.getGatewayRxLoadPercent()));
             line.append(";").append(toStringSafe(sample.getNetworkLabel()));
             line.append(";").append(toStringSafe(sample.getWifiStatus()));
@@ -317,7 +317,7 @@ public final class IfsSampleCodec {
             line.append(";").append(toStringSafe(sample.getLatitudeValue()));
             line.append(";").append(toStringSafe(sample.getGpsTimeMillis()));
             line.append(";").append(toStringSafe(sample.getGatewayLabel()));
-            line.append(";").append(toStringSafe(sample.getPsc2()));
+            line.append(";").append(toStringSafe(sample.getRnc()));
             line.append(";").append(toStringSafe(sample.getRepeaters5GHzLink()));
             line.append(";").append(toStringSafe(sample.getPaMode()));
             line.append(";").append(toStringSafe(sample.getWifiBandwidth()));
@@ -333,7 +333,7 @@ public final class IfsSampleCodec {
             line.append(";").append(toStringSafe(sample.getWifiChannelId()));
             line.append(";").append(toStringSafe(sample.getAps24GHz()));
             line.append(";").append(toStringSafe(sample.getCpeCount()));
-            line.append(";").append(toStringSafe(sample.getRepeaters2()));
+            line.append(";").append(toStringSafe(sample.getWifi5GHzBestChannelMargin()));
             line.append(";").append(toStringSafe(sample.getDualBand()));
             line.append(";").append(toStringSafe(sample.getRepeaters5GHz()));
             line.append(";").append(toStringSafe(sample.getBestRepeaterMargin()));

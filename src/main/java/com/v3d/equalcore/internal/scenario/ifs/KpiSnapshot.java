@@ -1372,7 +1372,7 @@ public class KpiSnapshot {
     return duration;
   }
 
-  Integer getCqi2() {
+  Integer getCqi() {
     return cqi;
   }
 
@@ -1456,7 +1456,7 @@ public class KpiSnapshot {
     return repeaters24GHz;
   }
 
-  Integer getPsc2() {
+  Integer getRnc() {
     return rnc;
   }
 
@@ -1472,7 +1472,7 @@ public class KpiSnapshot {
     return txPacketsDiscards;
   }
 
-  Integer getRnc2() {
+  Integer getRssi() {
     return rssi;
   }
 
@@ -1488,7 +1488,7 @@ public class KpiSnapshot {
     return txPacketsErrors;
   }
 
-  Float getServedSignal2() {
+  Float getServedSignal() {
     return servedSignal;
   }
 
@@ -1504,7 +1504,7 @@ public class KpiSnapshot {
     return wifiDevices;
   }
 
-  Float getServedQuality2() {
+  Float getServedQuality() {
     return servedQuality;
   }
 
@@ -1520,7 +1520,7 @@ public class KpiSnapshot {
     return wifi5GHzBestChannel;
   }
 
-  Float getSnr2() {
+  Float getSnr() {
     return snr;
   }
 
@@ -1532,7 +1532,7 @@ public class KpiSnapshot {
     return aps24GHz;
   }
 
-  Integer getRepeaters2() {
+  Integer getWifi5GHzBestChannelMargin() {
     return wifi5GHzBestChannelMargin;
   }
 
