@@ -521,7 +521,7 @@ public class AlertingManager extends BaseManager<NeverEqualState>
         return new NetstatAlert();
     }
 
-    public void onNewVolumeData2() {
+    public void onNewVolumeData() {
         LogUtil.debug("ALERTING", "onNewVolumeData()");
 
         // Recompute alert values
@@ -617,14 +617,14 @@ public class AlertingManager extends BaseManager<NeverEqualState>
         return new BatteryAlert();
     }
 
-    public void onNewBatteryData2() {
+    public void onNewBatteryData() {
         LogUtil.debug("ALERTING", "onNewBatteryData()");
 
         // Recompute alert values
         updateAlerts(batteryAlerts);
     }
 
-    public void onNewVoiceData2() {
+    public void onNewVoiceData() {
         LogUtil.debug("ALERTING", "onNewVoiceData()");
 
         // Recompute alert values

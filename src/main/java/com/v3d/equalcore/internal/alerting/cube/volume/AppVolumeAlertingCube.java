@@ -119,7 +119,7 @@ public class AppVolumeAlertingCube extends Cube implements CubeQuery {
             public void onSuccess(com.v3d.equalcore.internal.cubedb.CubeQuery query, long updated) {
                 AlertingManager current = listener;
                 if (current != null) {
-                    current.onNewVolumeData2();
+                    current.onNewVolumeData();
                 }
             }
 

@@ -90,7 +90,7 @@ public class BatteryAlertCube extends Cube implements CubeQuery {
             public void onSuccess(com.v3d.equalcore.internal.cubedb.CubeQuery query, long updated) {
                 AlertingManager current = listener;
                 if (current != null) {
-                    current.onNewBatteryData2();
+                    current.onNewBatteryData();
                 }
             }
 

@@ -89,7 +89,7 @@ public class VoiceAlertCube extends Cube implements CubeQuery {
             public void onSuccess(com.v3d.equalcore.internal.cubedb.CubeQuery query, long updated) {
                 AlertingManager current = listener;
                 if (current != null) {
-                    current.onNewVoiceData2();
+                    current.onNewVoiceData();
                 }
             }
 
