@@ -54,18 +54,18 @@ public class SafeSelectOrder implements Serializable {
      * not false. The rest are always put, even when null.
      */
     public Map<String, Object> getSafeSelectParams(boolean isWplVisible, boolean isClipVisible) {
-        Map<String, Object> localMap = new HashMap<>();
-        localMap.put(ACCOUNT_ID, accountId);
-        localMap.put(CUSTOMER_ID, customerId);
-        localMap.put(FIXED_LINE_SERVICE_ID, fixedLineServiceId);
+        Map<String, Object> params = new HashMap<>();
+        params.put(ACCOUNT_ID, accountId);
+        params.put(CUSTOMER_ID, customerId);
+        params.put(FIXED_LINE_SERVICE_ID, fixedLineServiceId);
         if (isWplVisible) {
-            localMap.put(ENABLE_WPL, enableWPL);
+            params.put(ENABLE_WPL, enableWPL);
         }
         if (isClipVisible) {
-            localMap.put(ENABLE_CLI, enableCLI);
+            params.put(ENABLE_CLI, enableCLI);
         }
-        localMap.put(FIRST_NAME, firstName);
-        localMap.put(LAST_NAME, lastName);
-        return localMap;
+        params.put(FIRST_NAME, firstName);
+        params.put(LAST_NAME, lastName);
+        return params;
     }
 }
