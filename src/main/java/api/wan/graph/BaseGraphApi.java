@@ -83,12 +83,12 @@ public abstract class BaseGraphApi extends GatewayAPI {
                 final JSONArray sample = samples.optJSONArray(i);
                 // Entries that are not exactly two elements long are dropped without error.
                 if (sample == null || sample.length() != 2) continue;
-                final Integer entry0 = DeviceParser.parseInteger(sample.opt(0));
-                final Long entry1 = DeviceParser.parseLong(sample.opt(1));
+                final Integer index = DeviceParser.parseInteger(sample.opt(0));
+                final Long value = DeviceParser.parseLong(sample.opt(1));
                 // A sample is kept only when both its index value and its amount parse. The
                 // remaining samples stay in array order.
-                if (entry0 != null && entry1 != null) {
-                    data.add(new GraphSample(entry0, entry1));
+                if (index != null && value != null) {
+                    data.add(new GraphSample(index, value));
                 }
             }
         }
