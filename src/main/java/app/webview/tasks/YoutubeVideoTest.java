@@ -169,8 +169,8 @@ public class YoutubeVideoTest implements Runnable {
                 LogUtil.debug("V3D-EQ-VIDEO-OCM", "Run latency test on Video");
                 try {
                     latency = pingHost("youtube.com");
-                } catch (IOException e2) {
-                    LogUtil.debug("V3D-EQ-VIDEO-OCM", "Ping failed : " + e2.getMessage());
+                } catch (IOException e) {
+                    LogUtil.debug("V3D-EQ-VIDEO-OCM", "Ping failed : " + e.getMessage());
                 }
                 if (latency != -1) {
                     // The latency is set on whichever rawData object is posted below. At 100 %
@@ -473,8 +473,8 @@ public class YoutubeVideoTest implements Runnable {
         } catch (IllegalStateException excp) {
             LogUtil.warning("V3D-EQ-VIDEO-OCM", excp.toString());
             finishTest(5, excp.getLocalizedMessage());
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
