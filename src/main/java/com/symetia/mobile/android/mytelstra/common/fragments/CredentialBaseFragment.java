@@ -188,7 +188,7 @@ public abstract class CredentialBaseFragment extends Fragment implements com.tre
     }
 
     @Override
-    public void onConnectionSuspended(final int i) {
+    public void onConnectionSuspended(final int cause) {
         //Do Nothing
     }
 
