@@ -10,8 +10,8 @@ public final class NotMaxIntMatcher<S> implements Predicate {
     public boolean test(Object input, Object source) {
         // A non-Number input throws ClassCastException and a null input throws
         // NullPointerException.
-        int i = ((Number) input).intValue();
-        if (i != Integer.MAX_VALUE) {
+        int value = ((Number) input).intValue();
+        if (value != Integer.MAX_VALUE) {
             return true;
         }
         return false;

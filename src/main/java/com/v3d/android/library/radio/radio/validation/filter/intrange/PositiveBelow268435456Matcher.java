@@ -8,10 +8,10 @@ import k.e.b.a.a.provider.indicator.Predicate;
 public final class PositiveBelow268435456Matcher<S> implements Predicate {
     @Override
     public boolean test(Object input, Object source) {
-        int i = ((Number) input).intValue();
+        int value = ((Number) input).intValue();
         // The MAX_VALUE test is already covered by the upper bound, so removing it does not change
         // the result.
-        if (i == Integer.MAX_VALUE || i > 268435455 || i <= 0) {
+        if (value == Integer.MAX_VALUE || value > 268435455 || value <= 0) {
             return false;
         }
         return true;

@@ -8,8 +8,8 @@ import k.e.b.a.a.provider.indicator.Predicate;
 public final class Range0To4Matcher<S> implements Predicate {
     @Override
     public boolean test(Object input, Object source) {
-        int i = ((Number) input).intValue();
-        if (!(0 <= i && 4 >= i)) {
+        int value = ((Number) input).intValue();
+        if (!(0 <= value && 4 >= value)) {
             return false;
         }
         return true;

@@ -8,8 +8,8 @@ import k.e.b.a.a.provider.indicator.Predicate;
 public final class Range119To24Matcher<S> implements Predicate {
     @Override
     public boolean test(Object input, Object source) {
-        int i = ((Number) input).intValue();
-        if (-119 <= i && -24 >= i) {
+        int value = ((Number) input).intValue();
+        if (-119 <= value && -24 >= value) {
             return true;
         }
         return false;

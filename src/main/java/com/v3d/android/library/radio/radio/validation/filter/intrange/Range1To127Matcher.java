@@ -8,8 +8,8 @@ import k.e.b.a.a.provider.indicator.Predicate;
 public final class Range1To127Matcher<S> implements Predicate {
     @Override
     public boolean test(Object input, Object source) {
-        int i = ((Number) input).intValue();
-        if (1 <= i && 127 >= i) {
+        int value = ((Number) input).intValue();
+        if (1 <= value && 127 >= value) {
             return true;
         }
         return false;

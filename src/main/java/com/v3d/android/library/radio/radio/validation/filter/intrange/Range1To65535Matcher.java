@@ -8,8 +8,8 @@ import k.e.b.a.a.provider.indicator.Predicate;
 public final class Range1To65535Matcher<S> implements Predicate {
     @Override
     public boolean test(Object input, Object source) {
-        int i = ((Number) input).intValue();
-        if (1 <= i && 65535 >= i) {
+        int value = ((Number) input).intValue();
+        if (1 <= value && 65535 >= value) {
             return true;
         }
         return false;

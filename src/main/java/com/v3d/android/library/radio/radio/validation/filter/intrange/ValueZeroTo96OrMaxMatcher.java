@@ -8,9 +8,9 @@ import k.e.b.a.a.provider.indicator.Predicate;
 public final class ValueZeroTo96OrMaxMatcher<S> implements Predicate {
     @Override
     public boolean test(Object input, Object source) {
-        int i = ((Number) input).intValue();
+        int value = ((Number) input).intValue();
         // && binds tighter than ||, so this reads as (0..96) or 255.
-        if (!(0 <= i && 96 >= i || i == 255)) {
+        if (!(0 <= value && 96 >= value || value == 255)) {
             return false;
         }
         return true;

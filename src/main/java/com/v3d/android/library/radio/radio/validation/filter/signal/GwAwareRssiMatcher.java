@@ -8,9 +8,9 @@ import com.v3d.android.library.radio.radio.validation.filter.signal.strength.Bas
 public final class GwAwareRssiMatcher<S> extends BaseRssiRangeMatcher {
     @Override
     public boolean test(Object input, Object source) {
-        int i = ((Number) input).intValue();
+        int value = ((Number) input).intValue();
         // The source is passed through unchanged; only its string form is used.
-        return matchesRssiRange(i, (S) source);
+        return matchesRssiRange(value, (S) source);
     }
 
     /**

@@ -8,8 +8,8 @@ import k.e.b.a.a.provider.indicator.Predicate;
 public final class Range14To0Matcher<S> implements Predicate {
     @Override
     public boolean test(Object input, Object source) {
-        int i = ((Number) input).intValue();
-        if (-14 <= i && 0 >= i) {
+        int value = ((Number) input).intValue();
+        if (-14 <= value && 0 >= value) {
             return true;
         }
         return false;

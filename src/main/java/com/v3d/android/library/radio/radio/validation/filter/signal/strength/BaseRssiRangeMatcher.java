@@ -9,10 +9,10 @@ import k.e.b.a.a.provider.indicator.Predicate;
 public class BaseRssiRangeMatcher<S> implements Predicate {
     @Override
     public boolean test(Object input, Object source) {
-        int i = ((Number) input).intValue();
+        int value = ((Number) input).intValue();
         // Routing through matchesRssiRange lets an override take effect without overriding test as
         // well.
-        return matchesRssiRange(i, (S) source);
+        return matchesRssiRange(value, (S) source);
     }
 
     /**

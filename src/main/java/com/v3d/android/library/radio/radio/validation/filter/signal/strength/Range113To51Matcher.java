@@ -8,8 +8,8 @@ import com.v3d.android.library.radio.radio.filter.ValidatorBase;
 public final class Range113To51Matcher<S> extends ValidatorBase {
     @Override
     public boolean test(Object input, Object source) {
-        int i = ((Number) input).intValue();
-        if (-113 <= i && -51 > i) {
+        int value = ((Number) input).intValue();
+        if (-113 <= value && -51 > value) {
             return true;
         }
         return false;
