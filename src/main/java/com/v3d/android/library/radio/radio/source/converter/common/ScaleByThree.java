@@ -8,7 +8,7 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 public class ScaleByThree<S> implements IndicatorConverter {
 
     @Override
-    public Object convert(Object value, Object o) {
+    public Object convert(Object value, Object source) {
         // A null value throws NullPointerException, and a non-Number throws ClassCastException.
         return DateFormatter.formatZeroPadded(((Number) value).intValue(), 3);
     }

@@ -7,7 +7,7 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 // Passes the value to DateFormatter.formatZeroPadded with 2 as second argument
 public class ScaleByTwo<S> implements IndicatorConverter {
 
-    @Override public Object convert(Object value, Object o) {
+    @Override public Object convert(Object value, Object source) {
 
         // A null value throws NullPointerException, and a non-Number throws ClassCastException.
         return DateFormatter.formatZeroPadded(((Number) value).intValue(), 2);

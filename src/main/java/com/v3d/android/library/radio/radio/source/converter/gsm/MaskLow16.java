@@ -6,7 +6,7 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 public final class MaskLow16<S> implements IndicatorConverter {
 
     @Override
-    public Object convert(Object value, Object o) {
+    public Object convert(Object value, Object source) {
 
         // The result is always 0 to 65535, even for negative input; for example, -1 gives 65535.
         return ((Number) value).intValue() & 0x0000FFFF;

@@ -6,7 +6,7 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 public class RssiToDbm implements IndicatorConverter {
 
     @Override
-    public Object convert(Object value, Object o) {
+    public Object convert(Object value, Object source) {
 
         // 99 and negative values give null
         int r = ((Number) value).intValue();

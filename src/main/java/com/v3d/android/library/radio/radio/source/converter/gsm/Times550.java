@@ -6,7 +6,7 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 public final class Times550<S> implements IndicatorConverter {
 
     @Override
-    public Object convert(Object value, Object o) {
+    public Object convert(Object value, Object source) {
 
         // Int multiplication wraps on overflow; inputs above 3904515 already give wrong results.
         return ((Number) value).intValue() * 550;

@@ -30,7 +30,7 @@ public class RangeDbmConverter<S> implements IndicatorConverter {
         return retval;
     }
 
-    @Override public Object convert(Object value, Object o) {
+    @Override public Object convert(Object value, Object source) {
         Integer r = ((Number) value).intValue();
         // Readings already between -200 and -2 are kept as they are
 

@@ -5,14 +5,14 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 // Brings a reading to a value between -19.5 and -3, or null when that fails
 public class ToDbmConverter<S> implements IndicatorConverter {
 
-    @Override public Object convert(Object value, Object o) {
+    @Override public Object convert(Object value, Object source) {
 
         // The second argument is passed through unchecked, and toDbm does not read it.
-        return toDbm(((Number) value).intValue(), (S) o);
+        return toDbm(((Number) value).intValue(), (S) source);
     }
 
     // Positive readings are negated or read as tenths, readings of -20 and below are read as tenths
-    public Integer toDbm(int r, S o) {
+    public Integer toDbm(int r, S source) {
         Integer retval = null;
         double d;
         // -1 gives no value

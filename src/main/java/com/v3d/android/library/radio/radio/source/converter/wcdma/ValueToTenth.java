@@ -6,7 +6,7 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
 public final class ValueToTenth<S> implements IndicatorConverter {
 
     @Override
-    public Object convert(Object value, Object o) {
+    public Object convert(Object value, Object source) {
 
         Integer r = ((Number) value).intValue();
 

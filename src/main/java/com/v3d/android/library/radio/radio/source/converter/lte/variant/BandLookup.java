@@ -9,7 +9,7 @@ import com.v3d.equalcore.internal.reflect.chain.IndicatorConverter;
  */
 public final class BandLookup<S> implements IndicatorConverter {
 
-    @Override public Object convert(Object value, Object o) {
+    @Override public Object convert(Object value, Object source) {
         Band retval = null;
         int earfcn = ((Number) value).intValue();
 

@@ -8,9 +8,9 @@ public final class ToDbmBandConverter<S> extends ToDbmConverter {
     /**
      * Kept so the value reaches this class's toDbm override.
      */
-    @Override public Object convert(Object value, Object o) {
+    @Override public Object convert(Object value, Object source) {
 
-        return toDbm(((Number) value).intValue(), (S) o);
+        return toDbm(((Number) value).intValue(), (S) source);
     }
 
     @Override public Integer toDbm(int r, Object data) {
