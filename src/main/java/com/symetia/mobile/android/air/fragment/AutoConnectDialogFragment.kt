@@ -45,15 +45,15 @@ class AutoConnectDialogFragment : BaseProgressFragment() {
         }
         val dialog2 = this.dialog
         if (dialog2 != null) {
-            val window2 = dialog2.window
+            val window = dialog2.window
             // Colour 0 is fully transparent, so only the inflated layout is drawn.
-            window2?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         val dialog3 = this.dialog
         if (dialog3 != null) {
-            val window3 = dialog3.window
+            val window = dialog3.window
             // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-            window3?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
