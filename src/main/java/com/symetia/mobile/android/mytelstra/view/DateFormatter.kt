@@ -283,37 +283,37 @@ object DateFormatter{
         while (index < ring.size) {
             val p1 = ring[index]
             val p2 = ring[index - 1]
-            var x = p1.x
-            val x1 = p.x
+            var x1 = p1.x
+            val pointX = p.x
             // The ray runs from p toward +x, so a segment with both ends strictly left of p can
             // never cross it and is skipped.
-            if (!(x < x1) || !(p2.x < x1)) {
+            if (!(x1 < pointX) || !(p2.x < pointX)) {
                 var x2 = p2.x
                 // When p coincides with the segment's earlier vertex, it is on the boundary and
                 // the else branch below records that.
-                if (x1 != x2 || p.y != p2.y) {
-                    val y = p1.y
-                    val y1 = p.y
+                if (pointX != x2 || p.y != p2.y) {
+                    val y1 = p1.y
+                    val pointY = p.y
                     // A horizontal segment at p's height never counts as a crossing; it only
                     // matters if p lies between its two x values.
-                    if (y == y1 && p2.y == y1) {
-                        if (x > x2) {
-                            val swap = x
-                            x = x2
+                    if (y1 == pointY && p2.y == pointY) {
+                        if (x1 > x2) {
+                            val swap = x1
+                            x1 = x2
                             x2 = swap
                         }
-                        if (x1 >= x && x1 <= x2) {
+                        if (pointX >= x1 && pointX <= x2) {
                             onSegment = true
                         }
-                    } else if (y > y1 && p2.y <= y1 || p2.y > y1 && y <= y1) {
-                        var dx1 = x - x1
-                        val dy1 = y - y1
-                        var dx2 = x2 - x1
-                        val dy2 = p2.y - y1
+                    } else if (y1 > pointY && p2.y <= pointY || p2.y > pointY && y1 <= pointY) {
+                        var dx1 = x1 - pointX
+                        val dy1 = y1 - pointY
+                        var dx2 = x2 - pointX
+                        val dy2 = p2.y - pointY
                         // Robust sign of the determinant of the segment ends relative to p
                         var sign = -1
-                        run l2@{
-                            run l3@{
+                        run signKnown@{
+                            run signZero@{
                                 // A zero coordinate makes one product of dx1*dy2 - dy1*dx2 vanish,
                                 // so the sign follows from the other operands' signs alone. If
                                 // both products vanish, the sign is 0.
@@ -322,9 +322,9 @@ object DateFormatter{
                                         var normY2 = 0.0
                                         var normX2 = 0.0
                                         var normY1 = 0.0
-                                        run l4@{
+                                        run rowsOrdered@{
                                             var pendingY1 = 0.0
-                                            run l5@{
+                                            run pendingY1Set@{
                                                 if (0.0 < dy1) {
                                                     if (0.0 < dy2) {
                                                         if (dy1 <= dy2) {
@@ -332,19 +332,19 @@ object DateFormatter{
                                                             pendingY1 = dy1
                                                             sign = 1
                                                             normX2 = dx2
-                                                            return@l5
+                                                            return@pendingY1Set
                                                         }
                                                         normY2 = dy1
                                                         normX2 = dx1
                                                         dx1 = dx2
                                                         normY1 = dy2
-                                                        return@l4
+                                                        return@rowsOrdered
                                                     }
                                                     normY2 = -dy2
                                                     normX2 = -dx2
                                                     if (dy1 <= normY2) {
                                                         normY1 = dy1
-                                                        return@l4
+                                                        return@rowsOrdered
                                                     }
                                                     dx2 = normX2
                                                     normY1 = dy1
@@ -357,20 +357,20 @@ object DateFormatter{
                                                             normY2 = -dy2
                                                             sign = 1
                                                             normX2 = dx2
-                                                            return@l5
+                                                            return@pendingY1Set
                                                         }
                                                         normY2 = -dy1
                                                         normY1 = -dy2
                                                         normX2 = dx1
                                                         dx1 = -dx2
-                                                        return@l4
+                                                        return@rowsOrdered
                                                     }
                                                     normY1 = -dy1
                                                     dx1 = -dx1
                                                     if (normY1 <= dy2) {
                                                         normX2 = dx2
                                                         normY2 = dy2
-                                                        return@l4
+                                                        return@rowsOrdered
                                                     }
                                                     normY2 = dy2
                                                 }
@@ -382,14 +382,14 @@ object DateFormatter{
                                             }
                                             normY1 = pendingY1
                                         }
-                                        run l6@{
+                                        run flipSign@{
                                             if (0.0 < dx1) {
                                                 if (!(0.0 < normX2) || !(dx1 <= normX2)) {
-                                                    return@l2
+                                                    return@signKnown
                                                 }
                                             } else {
                                                 if (0.0 < normX2 || !(dx1 >= normX2)) {
-                                                    return@l6
+                                                    return@flipSign
                                                 }
                                                 sign = -sign
                                                 dx1 = -dx1
@@ -408,12 +408,12 @@ object DateFormatter{
                                                     break
                                                 }
                                                 if (normY2 > normY1) {
-                                                    return@l2
+                                                    return@signKnown
                                                 }
                                                 val doubleY2 = normY2 + normY2
                                                 if (dx1 > normX2 + normX2) {
                                                     if (normY1 < doubleY2) {
-                                                        return@l2
+                                                        return@signKnown
                                                     }
                                                 } else {
                                                     if (normY1 > doubleY2) {
@@ -425,18 +425,18 @@ object DateFormatter{
                                                 }
                                                 if (normY2 == 0.0) {
                                                     if (normX2 == 0.0) {
-                                                        return@l3
+                                                        return@signZero
                                                     }
                                                     break
                                                 }
                                                 if (normX2 == 0.0) {
-                                                    return@l2
+                                                    return@signKnown
                                                 }
                                                 val inverseQuotient = Math.floor(dx1 / normX2)
                                                 dx1 -= inverseQuotient * normX2
                                                 normY1 -= inverseQuotient * normY2
                                                 if (normY1 < 0.0) {
-                                                    return@l2
+                                                    return@signKnown
                                                 }
                                                 if (normY1 > normY2) {
                                                     break
@@ -448,7 +448,7 @@ object DateFormatter{
                                                     }
                                                 } else {
                                                     if (normY2 > doubleY1) {
-                                                        return@l2
+                                                        return@signKnown
                                                     }
                                                     dx1 = normX2 - dx1
                                                     normY1 = normY2 - normY1
@@ -456,28 +456,28 @@ object DateFormatter{
                                                 }
                                                 if (normY1 == 0.0) {
                                                     if (dx1 == 0.0) {
-                                                        return@l3
+                                                        return@signZero
                                                     }
-                                                    return@l2
+                                                    return@signKnown
                                                 }
                                             } while (dx1 != 0.0)
                                         }
                                         sign = -sign
-                                        return@l2
+                                        return@signKnown
                                     }
                                     if (if (dy2 > 0.0) !(dx1 > 0.0) else dx1 > 0.0) {
-                                        return@l2
+                                        return@signKnown
                                     }
                                 } else {
                                     if (dy1 == 0.0 || dx2 == 0.0) {
-                                        return@l3
+                                        return@signZero
                                     }
                                     if (if (dy1 > 0.0) dx2 > 0.0 else !(dx2 > 0.0)) {
-                                        return@l2
+                                        return@signKnown
                                     }
                                 }
                                 sign = 1
-                                return@l2
+                                return@signKnown
                             }
                             sign = 0
                         }
@@ -542,12 +542,12 @@ object DateFormatter{
 
     @JvmStatic
     fun quadrant(p0: Coordinate, p1: Coordinate): Int {
-        val x = p1.x
-        val x1 = p0.x
-        if (x == x1 && p1.y == p0.y) {
+        val x1 = p1.x
+        val x0 = p0.x
+        if (x1 == x0 && p1.y == p0.y) {
             throw IllegalArgumentException("Cannot compute the quadrant for two identical points $p0")
         }
-        if (x >= x1) {
+        if (x1 >= x0) {
             // Points on an axis go to the lower-numbered side: a point straight right or straight
             // up gives 0, and one straight left gives 1.
             return if (p1.y >= p0.y) 0 else 3
