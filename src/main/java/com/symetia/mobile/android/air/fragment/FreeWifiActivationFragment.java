@@ -275,13 +275,13 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
                 getString(R.string.cancel));
         dialog.getResultObservable().subscribe(new Action1<Integer>() {
             @Override
-            public void call(Integer i) {
-                if (i == DialogInterface.BUTTON_POSITIVE) {
+            public void call(Integer which) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     // OK leaves the screen through normal back handling. For
                     // ACTIVATION_IN_PROGRESS, that would open the pending warning instead.
                     getActivity().onBackPressed();
                     trackOkPressed(FreeWifiActivationFragment.this);
-                } else if (i == DialogInterface.BUTTON_NEGATIVE) {
+                } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                     dialog.dismiss();
                     trackCancelPressed(FreeWifiActivationFragment.this);
                 }
@@ -380,12 +380,12 @@ public class FreeWifiActivationFragment extends FullScreenStatusBaseFragment imp
 
         dialog.getResultObservable().subscribe(new Action1<Integer>() {
             @Override
-            public void call(Integer i) {
-                if (i == DialogInterface.BUTTON_POSITIVE) {
+            public void call(Integer which) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     dialog.dismiss();
                     getActivity().finish();
                     getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-                } else if (i == DialogInterface.BUTTON_NEGATIVE) {
+                } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                     dialog.dismiss();
                 }
             }
