@@ -22,14 +22,14 @@ class DialogActionListener implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
+    public void call(Object which) {
         // Assumes an Integer button id. Any other button value is ignored and the dialog stays
         // open.
-        if (((Integer) o).intValue() == DialogInterface.BUTTON_POSITIVE) {
+        if (((Integer) which).intValue() == DialogInterface.BUTTON_POSITIVE) {
             //Yes positive
             dialog.dismiss();
             ViewUtils.openUrl(mobileBanFragment.getContext(), mobileBanFragment.getString(R.string.mobile_number_find_more_options_link));
-        } else if (((Integer) o).intValue() == DialogInterface.BUTTON_NEGATIVE) {
+        } else if (((Integer) which).intValue() == DialogInterface.BUTTON_NEGATIVE) {
             //No negative
             dialog.dismiss();
         }
