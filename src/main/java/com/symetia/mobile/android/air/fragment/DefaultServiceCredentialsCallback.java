@@ -13,21 +13,21 @@ import app.analytics.AnalyticsTracker;
  */
 class DefaultServiceCredentialsCallback implements ServiceCallback<WifiCredentialResponse> {
     final LoginFragment fragment;
-    final SurrogateUserAccount session;
+    final SurrogateUserAccount account;
 
     DefaultServiceCredentialsCallback(LoginFragment fragment, SurrogateUserAccount account) {
         this.fragment = fragment;
-        this.session = account;
+        this.account = account;
     }
 
     @Override
     public void onSuccess(WifiCredentialResponse credentialResponse) {
-        this.fragment.onActivationSuccess(this.session, credentialResponse);
+        this.fragment.onActivationSuccess(this.account, credentialResponse);
         AnalyticsTracker.trackAction("login:default_service_activation_success", null);
     }
 
     @Override
     public void onError(ServiceFailure failure) {
-        this.fragment.handleServiceFailure(failure, this.session);
+        this.fragment.handleServiceFailure(failure, this.account);
     }
 }

@@ -13,23 +13,23 @@ import com.symetia.mobile.android.mytelstra.services.rx.ServiceCallback;
  */
 class LoginRmoServiceCallback implements ServiceCallback {
     final LoginFragment fragment;
-    final SurrogateUserAccount session;
+    final SurrogateUserAccount account;
 
     LoginRmoServiceCallback(LoginFragment fragment, SurrogateUserAccount account) {
         this.fragment = fragment;
-        this.session = account;
+        this.account = account;
     }
 
     @Override
     public void onSuccess(Object result) {
         RmoServiceHolder holder = (RmoServiceHolder) result;
         // Assumes the holder's market offer is not null; a missing offer would throw here.
-        WifiActivationUtils.startFbbActivation(this.fragment.getActivity(), holder.getService(), holder.getMarketOffer().getSymetiaAirMarketOffer(), this.session, FBBActivationState.ACTIVATE_AND_LOGIN);
+        WifiActivationUtils.startFbbActivation(this.fragment.getActivity(), holder.getService(), holder.getMarketOffer().getSymetiaAirMarketOffer(), this.account, FBBActivationState.ACTIVATE_AND_LOGIN);
     }
 
     @Override
     public void onError(ServiceFailure failure) {
-        // The session is passed along so the failure handling can use the same account.
-        this.fragment.handleServiceFailure(failure, this.session);
+        // The account is passed along so the failure handling can use the same one.
+        this.fragment.handleServiceFailure(failure, this.account);
     }
 }

@@ -14,11 +14,11 @@ import app.analytics.AnalyticsTracker;
  */
 class LoginWifiCredentialsCallback implements ServiceCallback {
     final LoginFragment fragment;
-    final SurrogateUserAccount session;
+    final SurrogateUserAccount account;
 
     LoginWifiCredentialsCallback(LoginFragment fragment, SurrogateUserAccount account) {
         this.fragment = fragment;
-        this.session = account;
+        this.account = account;
     }
 
     @Override
@@ -28,7 +28,7 @@ class LoginWifiCredentialsCallback implements ServiceCallback {
                 R.string.mobile_successful_alert_hint);
         // The message is saved before onActivationSuccess so the next screen can read it.
         PreferenceStore.getInstance(this.fragment.getContext()).setDismissableHintMessage(successMessage);
-        this.fragment.onActivationSuccess(this.session, credentialResponse);
+        this.fragment.onActivationSuccess(this.account, credentialResponse);
         AnalyticsTracker.trackAction("login:mobile_service_activation_success", null);
     }
 

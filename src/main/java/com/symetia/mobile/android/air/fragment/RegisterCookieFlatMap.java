@@ -15,11 +15,11 @@ import rx.functions.Func1;
 class RegisterCookieFlatMap implements Func1 {
     final RegisterSecretQuestionFragment fragment;
     final String mobileNumber;
-    final SurrogateUserAccount session;
+    final SurrogateUserAccount account;
 
     RegisterCookieFlatMap(RegisterSecretQuestionFragment fragment, SurrogateUserAccount account, String number) {
         this.fragment = fragment;
-        this.session = account;
+        this.account = account;
         this.mobileNumber = number;
     }
 
@@ -28,6 +28,6 @@ class RegisterCookieFlatMap implements Func1 {
         HttpCookie cookie = (HttpCookie) object;
         // The cookie itself is not read; its arrival only sequences the credential request after
         // the session request.
-        return new WifiCredentialService(this.fragment.getApp(), new OmnitureData("register", "ftl_mobilenumber"), this.session, this.mobileNumber).execute().flatMap(new RegisterWifiCredentialsFunc(this.fragment, this.session)).asObservable();
+        return new WifiCredentialService(this.fragment.getApp(), new OmnitureData("register", "ftl_mobilenumber"), this.account, this.mobileNumber).execute().flatMap(new RegisterWifiCredentialsFunc(this.fragment, this.account)).asObservable();
     }
 }

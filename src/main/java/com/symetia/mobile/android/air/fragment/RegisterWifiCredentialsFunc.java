@@ -13,11 +13,11 @@ import rx.functions.Func1;
  */
 class RegisterWifiCredentialsFunc implements Func1 {
     final RegisterSecretQuestionFragment fragment;
-    final SurrogateUserAccount session;
+    final SurrogateUserAccount account;
 
     RegisterWifiCredentialsFunc(RegisterSecretQuestionFragment registerSecretQuestionFragment, SurrogateUserAccount account) {
         this.fragment = registerSecretQuestionFragment;
-        this.session = account;
+        this.account = account;
     }
 
     @Override
@@ -25,6 +25,6 @@ class RegisterWifiCredentialsFunc implements Func1 {
         WifiCredentialResponse response = (WifiCredentialResponse) responseObj;
         // Wrapped in Observable.just so the result fits a flatMap; resolution runs when this step
         // is called, not on subscription.
-        return Observable.just(WifiActivationUtils.resolveSurrogateDetails(response, this.session, this.fragment.getApp()));
+        return Observable.just(WifiActivationUtils.resolveSurrogateDetails(response, this.account, this.fragment.getApp()));
     }
 }

@@ -13,16 +13,16 @@ import app.analytics.AnalyticsTracker;
  */
 class SmartLockCredentialsCallback implements ServiceCallback {
     final LoginFragment fragment;
-    final SurrogateUserAccount session;
+    final SurrogateUserAccount account;
 
     SmartLockCredentialsCallback(LoginFragment fragment, SurrogateUserAccount account) {
         this.fragment = fragment;
-        this.session = account;
+        this.account = account;
     }
 
     @Override
     public void onSuccess(Object result) {
-        this.fragment.onActivationSuccess(this.session, (WifiCredentialResponse) result);
+        this.fragment.onActivationSuccess(this.account, (WifiCredentialResponse) result);
     }
 
     @Override
