@@ -12,9 +12,9 @@ public enum DocumentFileSizeUnit {
 
     private final int sizeInBytes;
 
-    DocumentFileSizeUnit(int abbrev) {
+    DocumentFileSizeUnit(int sizeInBytes) {
 
-        this.sizeInBytes = abbrev;
+        this.sizeInBytes = sizeInBytes;
     }
 
     public int getBytes() {
