@@ -55,7 +55,7 @@ public class Attribute implements Serializable {
         this.name = name;
     }
 
-    public void setValue(String owner) {
-        this.value = owner;
+    public void setValue(String value) {
+        this.value = value;
     }
 }
