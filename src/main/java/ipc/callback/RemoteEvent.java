@@ -27,7 +27,7 @@ public class RemoteEvent implements Parcelable {
         }
     };
 
-    IEventCallback service;
+    IEventCallback callback;
 
     /**
      * The receiving side never owns a LocalStub. It only holds the resolved callback.
@@ -41,9 +41,9 @@ public class RemoteEvent implements Parcelable {
      * best effort.
      */
     public void dispatchEvent(int eventId, Bundle bundle) {
-        if (this.service != null) {
+        if (this.callback != null) {
             try {
-                this.service.onEvent(eventId, bundle);
+                this.callback.onEvent(eventId, bundle);
             } catch (RemoteException e) {
                 // ignored
             }
@@ -60,10 +60,10 @@ public class RemoteEvent implements Parcelable {
         // Synchronized so concurrent writes create at most one LocalStub, and every parcel then
         // carries the same binder.
         synchronized (this) {
-            if (this.service == null) {
-                this.service = new LocalStub();
+            if (this.callback == null) {
+                this.callback = new LocalStub();
             }
-            dest.writeStrongBinder(this.service.asBinder());
+            dest.writeStrongBinder(this.callback.asBinder());
         }
     }
 
@@ -110,9 +110,9 @@ public class RemoteEvent implements Parcelable {
                 callback = new IEventCallback.Stub.Proxy(binder);
             }
         } else {
-            // A null binder leaves the service unset, so dispatchEvent does nothing.
+            // A null binder leaves the callback unset, so dispatchEvent does nothing.
             callback = null;
         }
-        this.service = callback;
+        this.callback = callback;
     }
 }
