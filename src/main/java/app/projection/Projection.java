@@ -11,8 +11,8 @@ public class Projection {
 
     final double worldSize;
 
-    public Projection(double legacy_world) {
-        this.worldSize = legacy_world;
+    public Projection(double worldSize) {
+        this.worldSize = worldSize;
     }
 
     /**
