@@ -60,15 +60,15 @@ public class CmsAttributeReader {
         return Observable.just(this.serviceContext).map(new Func1<ServiceContext, Map<String, String>>() {
             @Override
             public Map<String, String> call(ServiceContext serviceContext) {
-                ArrayList arrayList = (ArrayList) new CmsAttributeStore().getContentForKeys(serviceContext.getContext(), keys);
-                if (!arrayList.isEmpty()) {
-                    HashMap hashMap = new HashMap();
-                    Iterator it = arrayList.iterator();
+                ArrayList contents = (ArrayList) new CmsAttributeStore().getContentForKeys(serviceContext.getContext(), keys);
+                if (!contents.isEmpty()) {
+                    HashMap keyValues = new HashMap();
+                    Iterator it = contents.iterator();
                     while (it.hasNext()) {
                         CmsContent cmsContent = (CmsContent) it.next();
-                        hashMap.put(cmsContent.getKey(), cmsContent.getValue());
+                        keyValues.put(cmsContent.getKey(), cmsContent.getValue());
                     }
-                    return hashMap;
+                    return keyValues;
                 }
                 return null;
             }
@@ -106,15 +106,15 @@ public class CmsAttributeReader {
     }
 
     private static String formatFallbackString(String text, String name, String value) {
-        HashMap hashMap = new HashMap(1);
-        hashMap.put(name, value);
-        return formatText(text, hashMap);
+        HashMap placeholders = new HashMap(1);
+        placeholders.put(name, value);
+        return formatText(text, placeholders);
     }
 
     public static String formatText(String text, String name, String value) {
-        HashMap hashMap = new HashMap(1);
-        hashMap.put(name, value);
-        return formatText(text, hashMap);
+        HashMap placeholders = new HashMap(1);
+        placeholders.put(name, value);
+        return formatText(text, placeholders);
     }
 
     /**
@@ -243,15 +243,15 @@ public class CmsAttributeReader {
      * prefix.
      */
     public Map<String, String> getKeyValuesStartingWith(String prefix) {
-        HashMap hashMap = new HashMap();
+        HashMap keyValues = new HashMap();
         Map<String, String> map = this.textCopyMap;
         if (map != null) {
             for (String key : map.keySet()) {
                 if (key != null && key.startsWith(prefix)) {
-                    hashMap.put(key, this.textCopyMap.get(key));
+                    keyValues.put(key, this.textCopyMap.get(key));
                 }
             }
-            return hashMap;
+            return keyValues;
         }
         return new CmsAttributeStore().getKeyValuesForPrefix(this.serviceContext.getContext(), prefix);
     }
@@ -414,9 +414,9 @@ public class CmsAttributeReader {
      * Builds a one-entry map, so only one ${name} placeholder is filled and others become empty.
      */
     public String get(String key, String name, String value) throws CmsKeyNotAvailableException {
-        HashMap hashMap = new HashMap(1);
-        hashMap.put(name, value);
-        return get(key, hashMap);
+        HashMap placeholders = new HashMap(1);
+        placeholders.put(name, value);
+        return get(key, placeholders);
     }
 
     public CharSequence get(String key, boolean asHtml) throws CmsKeyNotAvailableException {
