@@ -97,9 +97,9 @@ public class AnalyticsTracker {
      * Only busClass is sent, under "error"; pageName becomes the channel.
      */
     public static void trackError(String tag, String pageName, String busClass, HashMap assetProps) {
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("error", busClass);
-        trackChannel(tag, pageName, hashMap);
+        HashMap<String, String> errorProps = new HashMap<>();
+        errorProps.put("error", busClass);
+        trackChannel(tag, pageName, errorProps);
     }
 
     /**
