@@ -53,10 +53,10 @@ public class AppTracker {
         return instance;
     }
 
-    public static void recordException(Throwable th) {
+    public static void recordException(Throwable throwable) {
         getInstance().getClass();
         for (TrackerListener trackerListener : getInstance().listeners) {
-            trackerListener.recordException(th);
+            trackerListener.recordException(throwable);
         }
     }
 

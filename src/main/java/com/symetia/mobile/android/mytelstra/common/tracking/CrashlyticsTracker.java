@@ -18,8 +18,8 @@ public class CrashlyticsTracker implements TrackerListener {
     }
 
     @Override
-    public void recordException(Throwable th) {
-        this.crashlytics.recordException(th);
+    public void recordException(Throwable throwable) {
+        this.crashlytics.recordException(throwable);
         ServiceLocator.getClient().getAppSettings().getClass();
     }
 

@@ -7,5 +7,5 @@ package com.symetia.mobile.android.mytelstra.common.tracking;
 public interface TrackerListener {
     void log(String message);
 
-    void recordException(Throwable th);
+    void recordException(Throwable throwable);
 }
