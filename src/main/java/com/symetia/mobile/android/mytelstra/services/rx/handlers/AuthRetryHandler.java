@@ -31,14 +31,14 @@ public class AuthRetryHandler implements Func1<Throwable, Observable<BaseRxServi
     }
 
     @Override
-    public Observable<BaseRxService.CallResult> call(Throwable th) {
+    public Observable<BaseRxService.CallResult> call(Throwable throwable) {
         RetrofitError retrofitError = null;
         boolean refreshed = false;
         boolean shouldRetry = false;
         // Only Retrofit errors carry an HTTP status. Any other throwable skips straight to the
         // error at the end.
-        if (th instanceof RetrofitError) {
-            retrofitError = (RetrofitError) th;
+        if (throwable instanceof RetrofitError) {
+            retrofitError = (RetrofitError) throwable;
             // A redirect on a user-authenticated call is retried with a fresh auth cookie.
             if (this.request.getUserAccount() == null || retrofitError == null || retrofitError.getResponse() == null || retrofitError.getResponse().getStatus() != 302 || this.request.getAuthType() != ServiceAuthenticationType.USERAUTH) {
                 shouldRetry = false;
@@ -93,7 +93,7 @@ public class AuthRetryHandler implements Func1<Throwable, Observable<BaseRxServi
         }
         // Reached when no retry applies or the refresh failed. The original throwable is
         // re-emitted.
-        return Observable.error(th);
+        return Observable.error(throwable);
     }
 
     /**
