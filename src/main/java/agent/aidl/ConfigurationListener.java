@@ -86,7 +86,7 @@ public interface ConfigurationListener extends IInterface
       }
 
       @Override
-      public void onProgress(long l)
+      public void onProgress(long progress)
         throws RemoteException
       {
         Parcel data = Parcel.obtain();
@@ -94,7 +94,7 @@ public interface ConfigurationListener extends IInterface
         try
         {
           data.writeInterfaceToken("com.v3d.equalcore.inpc.aidl.agent.IConfigurationListener");
-          data.writeLong(l);
+          data.writeLong(progress);
           // Transaction code 1 is onProgress, carrying a single long.
           remote.transact(1, data, reply, 0);
           reply.readException();
@@ -141,6 +141,6 @@ public interface ConfigurationListener extends IInterface
   public abstract void onError(ParcelableException parcelableexception)
     throws RemoteException;
 
-  public abstract void onProgress(long l)
+  public abstract void onProgress(long progress)
     throws RemoteException;
 }
