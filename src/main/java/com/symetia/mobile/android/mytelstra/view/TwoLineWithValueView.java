@@ -30,11 +30,11 @@ public class TwoLineWithValueView extends TransitionRelativeLayout {
         // Indices follow the styleable array order.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TwoLineWithValueView, R.attr.twoLineWithValueViewStyle, 0);
         try {
-            String primaryTextList = array.getString(0);
-            primaryText.setText(primaryTextList);
+            String primary = array.getString(0);
+            primaryText.setText(primary);
 
-            String secondaryTextList = array.getString(2);
-            secondaryText.setText(secondaryTextList);
+            String secondary = array.getString(2);
+            secondaryText.setText(secondary);
 
             String value = array.getString(4);
             ViewUtils.setTextOrHide(valueText, value);
