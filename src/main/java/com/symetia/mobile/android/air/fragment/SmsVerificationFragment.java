@@ -422,21 +422,21 @@ public class SmsVerificationFragment extends LoginBaseFragment implements BackPr
      */
     @OnClick({R.id.sms_new_code_please})
     public void resendOtp() {
-        BaseRxService observable;
+        BaseRxService otpService;
         if (!RegoAppData.FlowType.TYPE_FBB_STEPUP.equals(flowType) &&
                 !RegoAppData.FlowType.TYPE_REGO_STEPUP.equals(flowType)) {
             // Resend the OTP to the mobile number
-            observable = new SendOtpViaSmsOrEmailService(getApp(), new OmnitureData("login", "ftl_mobilenumber"), credentials, "TELSTRAAIR"
+            otpService = new SendOtpViaSmsOrEmailService(getApp(), new OmnitureData("login", "ftl_mobilenumber"), credentials, "TELSTRAAIR"
                     , mobileNumber, null, SendOtpViaSmsOrEmailService.OTP_TYPE.MSISDN);
         } else {
-            observable = new SendOtpViaSmsOrEmailService(getApp(), new OmnitureData("login", "ftl_mobilenumber"), credentials, "TELSTRAAIRFBB"
+            otpService = new SendOtpViaSmsOrEmailService(getApp(), new OmnitureData("login", "ftl_mobilenumber"), credentials, "TELSTRAAIRFBB"
                     , null, email, SendOtpViaSmsOrEmailService.OTP_TYPE.EMAIL);
         }
 
         // Clears the old code before the request, so a partly typed code is never submitted
         // against the new OTP.
         smsCodeView.clearDigits();
-        FragmentRxUtils.subscribeInFragment(this, withCancelableProgressDialog(observable.buildObservable()), new ServiceCallback<SendNewOtpResponse>() {
+        FragmentRxUtils.subscribeInFragment(this, withCancelableProgressDialog(otpService.buildObservable()), new ServiceCallback<SendNewOtpResponse>() {
             @Override
             public void onSuccess(SendNewOtpResponse serviceResponse) {
 
