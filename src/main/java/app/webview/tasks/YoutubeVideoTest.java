@@ -340,10 +340,10 @@ public class YoutubeVideoTest implements Runnable {
         OverlayHandler.OverlayListener overlayListener = this.resultListener;
         VideoKpiAggregator videoKpiAggregator = this.videoStats;
         EQVideoKpiPart eQVideoKpiPart = this.kpiPart;
-        // The aggregator must be filled into kpiPart before onFinish2, since the listener
+        // The aggregator must be filled into kpiPart before onFinish, since the listener
         // receives that same kpiPart object.
         videoKpiAggregator.fillKpiPart(eQVideoKpiPart);
-        overlayListener.onFinish2(eQVideoKpiPart);
+        overlayListener.onFinish(eQVideoKpiPart);
     }
 
     static void onPlayerStateChanged(YoutubeVideoTest task, PlayerState newState) {

@@ -19,7 +19,7 @@ public class OverlayHandler extends StrongReferenceHandler {
 
     public interface OverlayListener {
         void onProgress(int globalProgress, int stepProgress, EQRawDataBase currentData);
-        void onFinish2(KpiPart kpiPart);
+        void onFinish(KpiPart kpiPart);
     }
 
     public OverlayHandler(OverlayListener listener, Looper looper) {
@@ -32,7 +32,7 @@ public class OverlayHandler extends StrongReferenceHandler {
         // Other codes are ignored. For each handled code, obj must match the type it is cast to.
         switch (msg.what) {
             case MSG_FINISH:
-                listener.onFinish2((KpiPart) msg.obj);
+                listener.onFinish((KpiPart) msg.obj);
                 break;
             case MSG_PROGRESS:
                 listener.onProgress(msg.arg1, msg.arg2, (EQRawDataBase) msg.obj);

@@ -195,7 +195,7 @@ public class OverlayStepService extends Service implements OverlayHandler.Overla
     }
 
     @Override
-    public void onFinish2(KpiPart kpiPart) {
+    public void onFinish(KpiPart kpiPart) {
         LogUtil.info("OVERLAY-SERVICE", "onFinish(" + kpiPart + ")" + " / (" + clients + ")");
         for (Messenger messenger : clients) {
             Message msg = Message.obtain(null, OverlayHandler.MSG_FINISH, kpiPart);

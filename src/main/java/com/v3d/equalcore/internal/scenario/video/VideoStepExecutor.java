@@ -130,7 +130,7 @@ public class VideoStepExecutor extends EQBaseStepExecutor<VideoStepConfig> imple
     }
 
     @Override
-    public void onFinish2(KpiPart kpi) {
+    public void onFinish(KpiPart kpi) {
         stopOverlay();
 
         // The incoming part replaces the one filled at start, so fields set on the old part are
@@ -236,13 +236,13 @@ public class VideoStepExecutor extends EQBaseStepExecutor<VideoStepConfig> imple
     public void onKpi(EQKpiInterface kpiPart) {
         EQVideoKpiPart videoKpiPart = (EQVideoKpiPart) kpiPart;
         // A null result from the delegate is turned into a failure on the existing KPI part, with
-        // end id 5, so onFinish2 always receives a part.
+        // end id 5, so onFinish always receives a part.
         if (videoKpiPart == null) {
             videoKpiPart = videoKpi.getVideoKpiPart();
             videoKpiPart.setVideoId(config.getVideoId());
             videoKpiPart.setEndId(5);
             videoKpiPart.setTerminaisonCode("Delegate task failure");
         }
-        onFinish2(videoKpiPart);
+        onFinish(videoKpiPart);
     }
 }

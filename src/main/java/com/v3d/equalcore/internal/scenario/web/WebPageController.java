@@ -160,7 +160,7 @@ public class WebPageController {
 
             //Notify the listener
             if (listener != null) {
-                listener.onFinish2(webKpiPart);
+                listener.onFinish(webKpiPart);
             }
         } else {
             LogUtil.info("ACME-EQ-WEB-SCENARIO", "Already finalize kpi");

@@ -203,7 +203,7 @@ public class WebStepExecutor extends EQBaseStepExecutor<WebStepConfig> implement
     }
 
     @Override
-    public void onFinish2(KpiPart part) {
+    public void onFinish(KpiPart part) {
         finishKpi((EQWebKpiPart) part);
     }
 
