@@ -16,6 +16,6 @@ class FinalizeTask extends TimerTask {
 	public void run() {
 		// Runs after the end call delay whether or not a hangup KPI arrived, reporting failure if
 		// none matched.
-		VoiceTask.finalizeVoiceTask2(voiceTask);
+		VoiceTask.finalizeVoiceTask(voiceTask);
 	}
 }

@@ -25,7 +25,7 @@ class StartTimeoutTask extends TimerTask {
 		}
 
 		// Stop Call at timeout
-		voiceTask.endCall2();
+		voiceTask.endCall();
 
 		// Start end call timer
 		VoiceTask.scheduleEndCallTimer(voiceTask);

@@ -111,7 +111,7 @@ public class VoiceTask extends Thread {
 				}
 				
 				// The same hangup KPI may be delivered more than once; the contains check keeps a
-				// single copy for finalizeVoiceTask2 and abort to scan.
+				// single copy for finalizeVoiceTask and abort to scan.
 				if (!waitingKpis.contains(newKpi)) { // Add it to list
 					LogUtil.debug("V3D-EQ-VOICE-CALL-TASK", "Add Voice Kpi to waiting list");
 					waitingKpis.add(newKpi);
@@ -266,7 +266,7 @@ public class VoiceTask extends Thread {
 			// ANSWER_PHONE_CALLS; without it the step fails before dialing.
 			if (permissionChecker.checkSelfPermission(android.Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
 				// Stop now, we missed android.permission.ANSWER_PHONE_CALLS
-				endVoiceTask2(true, "Missing android.permission.ANSWER_PHONE_CALLS permission");
+				endVoiceTask(true, "Missing android.permission.ANSWER_PHONE_CALLS permission");
 				return;
 			}
 		}
@@ -352,7 +352,7 @@ public class VoiceTask extends Thread {
 		} else {
 
 			/* We failed to start, terminate nicely by sending finish */
-			endVoiceTask2(true, "");
+			endVoiceTask(true, "");
 		}
 	}
 
@@ -364,7 +364,7 @@ public class VoiceTask extends Thread {
 	 * @param errorOccurred Boolean indicating if an error occurred
 	 * @param additionalInformation Additional informations
 	 */
-	private void endVoiceTask2(boolean errorOccurred, String additionalInformation) {
+	private void endVoiceTask(boolean errorOccurred, String additionalInformation) {
 		LogUtil.debug("V3D-EQ-VOICE-CALL-TASK", "endVoiceTask()");
 		handler.sendState(500);
 
@@ -417,9 +417,9 @@ public class VoiceTask extends Thread {
 
 	/**
 	 * Method to finalize VoiceTask after Call has ended with notification from SLM
-	 * and calling eventually the endVoiceTask2 method to send the KPI
+	 * and calling eventually the endVoiceTask method to send the KPI
 	 */
-	static void finalizeVoiceTask2(VoiceTask voiceTask) {
+	static void finalizeVoiceTask(VoiceTask voiceTask) {
 		LogUtil.verbose("V3D-EQ-VOICE-CALL-TASK", "finalizeVoiceTask()");
 		if (!voiceTask.waitingKpis.isEmpty()) {	// Filter list by phone number
 			boolean callFound = false;
@@ -444,14 +444,14 @@ public class VoiceTask extends Thread {
 
 			if (callFound) {
 				LogUtil.verbose("V3D-EQ-VOICE-CALL-TASK", "Found our call in the call list, we need to send it");
-				voiceTask.endVoiceTask2(false, null);
+				voiceTask.endVoiceTask(false, null);
 			} else { // Our call is not in the list
-				voiceTask.endVoiceTask2(true, "Start Call Failed");
+				voiceTask.endVoiceTask(true, "Start Call Failed");
 			}
 
 		} else { // No calls in the list
 			LogUtil.debug("V3D-EQ-VOICE-CALL-TASK", "No Calls in List");
-			voiceTask.endVoiceTask2(true, "Start Call Failed");
+			voiceTask.endVoiceTask(true, "Start Call Failed");
 		}
 		
 		// When our outgoing call started, the receiver was already detached on its matching
@@ -478,7 +478,7 @@ public class VoiceTask extends Thread {
 	 * - Stop the call 
 	 */
 	@SuppressLint("MissingPermission")
-	final void endCall2() {
+	final void endCall() {
 
 		LogUtil.verbose("V3D-EQ-VOICE-CALL-TASK", "stop call");
 		handler.sendState(300);
@@ -574,7 +574,7 @@ public class VoiceTask extends Thread {
 		stopDurationTimer();
 
 		// abort always requests a hangup, even if no call was placed yet.
-		endCall2();
+		endCall();
 
 		LogUtil.verbose("V3D-EQ-VOICE-CALL-TASK", "abortVoiceTask()");
 
@@ -592,7 +592,7 @@ public class VoiceTask extends Thread {
 
 		// abort always reports an error, with the reason as terminaison code, even when a matching
 		// hangup was found.
-		endVoiceTask2(true, reason);
+		endVoiceTask(true, reason);
 		
 		if (!callStarted) {
 			unregisterCallback();
