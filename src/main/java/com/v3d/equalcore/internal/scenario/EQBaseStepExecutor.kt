@@ -431,7 +431,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
                 scanStatus = 0
             }
             // Raw samples reach the listener as KPI parts; a sample that is not one is passed as null.
-            stepCallback!!.onStepProgress2(scanStatus, timestampUs, data as? EQKpiInterface)
+            stepCallback!!.onStepProgress(scanStatus, timestampUs, data as? EQKpiInterface)
         }
     }
 
@@ -544,7 +544,7 @@ abstract class EQBaseStepExecutor<C : StepConfig>(
         // The listener hears about completion at most once. After the first finish, cancelled is
         // true and later calls only log.
         if (stepCallback != null && !cancelled) {
-            stepCallback!!.onStepComplete2(completedTest, timestamp)
+            stepCallback!!.onStepComplete(completedTest, timestamp)
         }
         // Also blocks later scan callbacks from subscribing to events.
         cancelled = true

@@ -14,7 +14,7 @@ public interface ScenarioStepListener
 
     void addStep(int index, StepConfig step);
 
-    void onStepProgress2(int persent, int total, EQKpiInterface kpi);
+    void onStepProgress(int persent, int total, EQKpiInterface kpi);
 
-    void onStepComplete2(EQKpiInterface eqKpiInterface, long endTimestamp);
+    void onStepComplete(EQKpiInterface eqKpiInterface, long endTimestamp);
 }

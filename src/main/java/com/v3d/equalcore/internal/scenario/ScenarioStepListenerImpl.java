@@ -44,7 +44,7 @@ class ScenarioStepListenerImpl implements ScenarioStepListener {
     }
 
     @Override
-    public void onStepProgress2(int persent, int remaining, EQKpiInterface kpi)
+    public void onStepProgress(int persent, int remaining, EQKpiInterface kpi)
     {
         LogUtil.debug("V3D-EQ-SCENARIO", "ScenarioManager.ScenarioThread::onStepProgress(" + persent + ", " + kpi + ")");
 
@@ -57,7 +57,7 @@ class ScenarioStepListenerImpl implements ScenarioStepListener {
     }
 
     @Override
-    public void onStepComplete2(EQKpiInterface eqKpiInterface, long endTimestamp) {
+    public void onStepComplete(EQKpiInterface eqKpiInterface, long endTimestamp) {
         // Despite its name, this holds the current wall-clock time in milliseconds, and both the
         // delay and the reschedule timestamp are measured from it.
         long freeSpaceOnExternalStorage = System.currentTimeMillis();

@@ -142,12 +142,12 @@ public abstract class StepHost {
         }
 
         @Override
-        public void onStepProgress2(int percent, int total, EQKpiInterface kpi) {
+        public void onStepProgress(int percent, int total, EQKpiInterface kpi) {
             progress.add(percent);
         }
 
         @Override
-        public void onStepComplete2(EQKpiInterface kpi, long endTimestamp) {
+        public void onStepComplete(EQKpiInterface kpi, long endTimestamp) {
             this.kpi = kpi;
             complete = true;
         }

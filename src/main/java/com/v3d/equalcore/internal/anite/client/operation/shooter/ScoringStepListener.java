@@ -24,12 +24,12 @@ class ScoringStepListener implements ScenarioStepListener {
 	}
 
 	@Override
-	public void onStepProgress2(int totalProgress, int stepProgress, EQKpiInterface kpi) {
+	public void onStepProgress(int totalProgress, int stepProgress, EQKpiInterface kpi) {
 		LogUtil.verbose("ANITE-SERVER", "onStepProgress");
 	}
 
 	@Override
-	public void onStepComplete2(EQKpiInterface kpi, long time) {
+	public void onStepComplete(EQKpiInterface kpi, long time) {
 		LogUtil.verbose("ANITE-SERVER", "onStepComplete(" + time + ")");
 		// A non-null KPI is cast to ScoringKpi, so any other KPI type would throw here. A null KPI,
 		// or a failed step's KPI that has no sid, produces a 500 reply instead.

@@ -25,12 +25,12 @@ class ShooterStepCallback implements ScenarioStepListener {
 	}
 
 	@Override
-	public void onStepProgress2(int totalProgress, int stepProgress, EQKpiInterface kpi) {
+	public void onStepProgress(int totalProgress, int stepProgress, EQKpiInterface kpi) {
 		LogUtil.verbose("ANITE-SERVER", "onStepProgress");
 	}
 
 	@Override
-	public void onStepComplete2(EQKpiInterface kpi, long time) {
+	public void onStepComplete(EQKpiInterface kpi, long time) {
 		LogUtil.verbose("ANITE-SERVER", "onStepComplete(" + time + ")");
 		// A failed step ends with a KPI that has no sid, and gets the same 500 reply.
 		String sid = kpi != null ? ((ShooterKpi) kpi).getShooterKpiPart().getSid() : null;
