@@ -47,7 +47,7 @@ public class SurveyAnswerReceiverTest extends StepHost {
         EQSurveyImplManager surveys = registry.getSurveyManager();
         AtomicReference<EQSurveyImpl> saved = new AtomicReference<>();
         AtomicReference<Integer> resultCode = new AtomicReference<>();
-        surveys.addSurveyConsumerInterface2("VOICE", (survey, record, code) -> {
+        surveys.addSurveyConsumerInterface("VOICE", (survey, record, code) -> {
             saved.set(survey);
             resultCode.set(code);
         });

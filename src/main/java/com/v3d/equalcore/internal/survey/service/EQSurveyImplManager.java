@@ -188,7 +188,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 			survey.setUniqueId(surveyDB.getId());
 
 			//broadcast
-			sendSurveyAvailable2(new BundleObject(pService, pServiceMode, survey));
+			sendSurveyAvailable(new BundleObject(pService, pServiceMode, survey));
 		}
 
 		return survey;
@@ -237,7 +237,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 	 * Broadcast the new Survey available
 	 * @param bundleObject
 	 */
-	private void sendSurveyAvailable2(BundleObject bundleObject) {
+	private void sendSurveyAvailable(BundleObject bundleObject) {
 		LogUtil.debug(TAG, "sendSurveyAvailable()");
 		BroadcastSender broadcastSender = intentSender;
 		Context context = getContext();
@@ -252,7 +252,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 	 * Broadcast the Survey Timeout
 	 * @param bundleObject
 	 */
-	/* package */static void sendSurveyTimeout2(EQSurveyImplManager eqSurveyImplManager, BundleObject bundleObject) {
+	/* package */static void sendSurveyTimeout(EQSurveyImplManager eqSurveyImplManager, BundleObject bundleObject) {
 	    LogUtil.debug(TAG, "sendSurveyTimeout()");
         BroadcastSender broadcastSender = eqSurveyImplManager.intentSender;
         Context context = eqSurveyImplManager.getContext();
@@ -272,7 +272,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 	 * 
 	 * @return true once the SurveyConsumerInterface has been removed
 	 */
-	public boolean unregisterSurveyConsumerInterface2(String pProviderName) throws EQFunctionalException
+	public boolean unregisterSurveyConsumerInterface(String pProviderName) throws EQFunctionalException
 	{
 		LogUtil.debug(TAG, "unregisterSurveyConsumerInterface()");
 		boolean result = false;
@@ -304,7 +304,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 	 * 
 	 * @return true once pSurveyConsumerInterface has been registered and added
 	 */
-	public boolean addSurveyConsumerInterface2(String pProviderName, SurveyHandler pSurveyConsumerInterface) throws EQFunctionalException
+	public boolean addSurveyConsumerInterface(String pProviderName, SurveyHandler pSurveyConsumerInterface) throws EQFunctionalException
 	{
 		LogUtil.debug(TAG, "addSurveyConsumerInterface()");
 		if (pProviderName == null)
@@ -350,7 +350,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
                      //Check service
                      if (entryORM.getService() == pService) {
                          //Cancel survey
-                         sendSurveyCancel2(new BundleObject(entryORM.getId(), entryORM.getRequestCode()));
+                         sendSurveyCancel(new BundleObject(entryORM.getId(), entryORM.getRequestCode()));
 
                          //Delete from DB
                          daoFactory.deleteFromDataBase(entry);
@@ -382,7 +382,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 	  * Send Survey Cancel
 	  * @param bundleObject
 	  */
-	 private void sendSurveyCancel2(BundleObject bundleObject)
+	 private void sendSurveyCancel(BundleObject bundleObject)
 	 {
 		    LogUtil.debug(TAG, "sendSurveyCancel()");
 			BroadcastSender broadcastSender = intentSender;
@@ -413,7 +413,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 				 if ((entryORM.getService() == EQService.EVENT_QUESTIONNAIRE) && (pRequestCode == entryORM.getRequestCode())){
 					 LogUtil.debug(TAG, "send cancel Event Questionnaire survey");
 					 //Cancel survey
-					 sendSurveyCancel2(new BundleObject(entryORM.getId(),entryORM.getRequestCode()));
+					 sendSurveyCancel(new BundleObject(entryORM.getId(),entryORM.getRequestCode()));
 					 
 					 //Delete from DB
 					 daoFactory.deleteFromDataBase(entry);
@@ -491,7 +491,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 			newSurvey.setUniqueId(surveyDB.getId());
 
 			//broadcast
-			sendSurveyAvailable2(new BundleObject(pService, pServiceMode, newSurvey));
+			sendSurveyAvailable(new BundleObject(pService, pServiceMode, newSurvey));
 		}
 
 	}
@@ -528,7 +528,7 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 			initTimeOutTimer(EQService.EVENT_QUESTIONNAIRE, pEva2, newSurvey);
 		}
 		//broadcast
-		sendSurveyAvailable2(new BundleObject(EQService.EVENT_QUESTIONNAIRE, EQServiceMode.SSM, newSurvey));
+		sendSurveyAvailable(new BundleObject(EQService.EVENT_QUESTIONNAIRE, EQServiceMode.SSM, newSurvey));
 
 	}
 

@@ -55,7 +55,7 @@ public abstract class SurveyTimeoutHandler extends Handler  {
                         EQSurveyImpl surveyAlarm = new EQSurveyImpl(surveyInfo.getSurveyId(), surveyInternal, surveyInfo.getRequestCode());
                         surveyAlarm.setUniqueId(surveyInfo.getId());
 
-                        EQSurveyImplManager.sendSurveyTimeout2(managerHandler.manager,
+                        EQSurveyImplManager.sendSurveyTimeout(managerHandler.manager,
                                 new EQSurveyImplManager.BundleObject(surveyAlarm, surveyInfo.getId()));
                         try {
                             // The finally block deletes the row even when sending fails, so a

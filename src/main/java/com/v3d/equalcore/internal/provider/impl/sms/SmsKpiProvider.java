@@ -135,7 +135,7 @@ public class SmsKpiProvider extends KpiProvider<CellMapState> implements SurveyH
         try {
             EQSurveyImplManager surveyImplManager = surveyManagerHolder.getSurveyManager();
             if (surveyImplManager != null) {
-                surveyImplManager.addSurveyConsumerInterface2(EQServiceFactory.getServiceInternal(EQService.SMS).getConfigName(), this);
+                surveyImplManager.addSurveyConsumerInterface(EQServiceFactory.getServiceInternal(EQService.SMS).getConfigName(), this);
             }
         } catch (EQFunctionalException e) {
             LogUtil.debug(TAG, "Can't add surveyConsumerInterface : " + e);
@@ -149,7 +149,7 @@ public class SmsKpiProvider extends KpiProvider<CellMapState> implements SurveyH
         try {
             EQSurveyImplManager surveyImplManager = surveyManagerHolder.getSurveyManager();
             if (surveyImplManager != null) {
-                surveyImplManager.unregisterSurveyConsumerInterface2(EQServiceFactory.getServiceInternal(EQService.SMS).getConfigName());
+                surveyImplManager.unregisterSurveyConsumerInterface(EQServiceFactory.getServiceInternal(EQService.SMS).getConfigName());
             }
         } catch (EQFunctionalException e) {
             LogUtil.debug(TAG, "Can't unregister surveyConsumerInterface : " + e);

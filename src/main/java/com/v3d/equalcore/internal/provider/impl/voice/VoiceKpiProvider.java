@@ -797,7 +797,7 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
                     try {
                         EQSurveyImplManager surveyWrapper = surveyHolder.getSurveyManager();
                         if (surveyWrapper != null) {
-                            surveyWrapper.addSurveyConsumerInterface2(getServiceConfigName(), this);
+                            surveyWrapper.addSurveyConsumerInterface(getServiceConfigName(), this);
                         }
                     } catch (EQFunctionalException e) {
                         LogUtil.debug("V3D-EQ-VOICE-SLM", "Can't add surveyConsumerInterface : " + e);
@@ -840,7 +840,7 @@ public class VoiceKpiProvider extends VoiceCallKpiProvider implements SurveyHand
         try {
             EQSurveyImplManager surveyWrapper = surveyHolder.getSurveyManager();
             if (surveyWrapper != null) {
-                surveyWrapper.unregisterSurveyConsumerInterface2(getServiceConfigName());
+                surveyWrapper.unregisterSurveyConsumerInterface(getServiceConfigName());
             }
         } catch (EQFunctionalException e) {
             LogUtil.debug("V3D-EQ-VOICE-SLM", "Can't unregister surveyConsumerInterface : " + e);

@@ -484,7 +484,7 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
                 try {
                     EQSurveyImplManager surveyManager = equalServices.getSurveyManager();
                     if (surveyManager != null) {
-                        surveyManager.addSurveyConsumerInterface2(getSurveyConfigName(), this);
+                        surveyManager.addSurveyConsumerInterface(getSurveyConfigName(), this);
                     }
                 } catch (EQFunctionalException e) {
                     LogUtil.debug("QOS-EQ-VOICE-SLM", "Can't add surveyConsumerInterface : " + e);
@@ -519,7 +519,7 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
         try {
             EQSurveyImplManager surveyManager = equalServices.getSurveyManager();
             if (surveyManager != null) {
-                surveyManager.unregisterSurveyConsumerInterface2(getSurveyConfigName());
+                surveyManager.unregisterSurveyConsumerInterface(getSurveyConfigName());
             }
         } catch (EQFunctionalException e) {
             LogUtil.debug("QOS-EQ-VOICE-SLM", "Can't unregister surveyConsumerInterface : " + e);
