@@ -243,7 +243,7 @@ public abstract class TbmMonitor<C extends BaseState> implements CollectionListe
 		// overlapping calls would share the latest one.
 		latch = new CountDownLatch(1);
 
-		monitorWorker.collectGps2(configuration, kpis, kpiEvent);
+		monitorWorker.collectGps(configuration, kpis, kpiEvent);
 
 		try {
 			// Waits at most the configured search time in seconds; on timeout the method returns

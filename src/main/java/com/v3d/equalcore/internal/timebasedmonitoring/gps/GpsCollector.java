@@ -83,7 +83,7 @@ public class GpsCollector implements KpiEventReceiver {
      * Queues the KPIs and starts one GPS search if none is running; a call made while searching
      * only adds KPIs, which the running search completes.
      */
-    public void collectGps2(GpsConfiguration gpsConfiguration, ArrayList<EQKpiBase> pendingKpis, EQKpiEvents eventWaiting) {
+    public void collectGps(GpsConfiguration gpsConfiguration, ArrayList<EQKpiBase> pendingKpis, EQKpiEvents eventWaiting) {
         LogUtil.verbose("V3D-EQ-GPS", "collectGps() for service : " + serviceId);
 
         // Save the kpi in the pending queue for the gps task
@@ -123,7 +123,7 @@ public class GpsCollector implements KpiEventReceiver {
             // With no usable configuration, a search time of zero or less, or GPS disabled, the
             // queued KPIs are released at once with a disabled-by-server status instead of
             // waiting.
-            stopGpsCollect2(new EQGpsKpiPart(EQLocationStatus.DISABLE_BY_SERVER));
+            stopGpsCollect(new EQGpsKpiPart(EQLocationStatus.DISABLE_BY_SERVER));
         }
     }
 
@@ -131,7 +131,7 @@ public class GpsCollector implements KpiEventReceiver {
      * Ends the search and hands every queued KPI to the listener; a null part leaves the KPIs' GPS
      * info untouched but they are still delivered.
      */
-    void stopGpsCollect2(EQGpsKpiPart gpsKpiPart) {
+    void stopGpsCollect(EQGpsKpiPart gpsKpiPart) {
         LogUtil.info("V3D-EQ-GPS", "stopGpsCollect(" + gpsKpiPart + ")");
         if (timer != null) {
             timer.cancel();
@@ -178,7 +178,7 @@ public class GpsCollector implements KpiEventReceiver {
                 if (!oldCache && ((gpsLocationChanged.getGpsKpiPart().getAccuracy() < gpsConfiguration.getAccuracy()) || gpsLocationChanged.isDisabled())) {
 
                     // The gps measure is acquired, stop the loop
-                    stopGpsCollect2(gpsLocationChanged.getGpsKpiPart());
+                    stopGpsCollect(gpsLocationChanged.getGpsKpiPart());
                 }
                 break;
 

@@ -24,6 +24,6 @@ class GpsTimeoutTask extends TimerTask {
         LogUtil.warning("V3D-EQ-GPS", "Timeout reached for tbm gps collect");
         // Runs on the Timer thread, so the pending KPIs are completed with whatever location the
         // provider holds now, even if its accuracy never met the configured threshold.
-        collector.stopGpsCollect2(collector.provider.fillKpi(new EQGpsKpiPart()));
+        collector.stopGpsCollect(collector.provider.fillKpi(new EQGpsKpiPart()));
     }
 }
