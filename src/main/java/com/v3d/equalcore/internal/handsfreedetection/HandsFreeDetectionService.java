@@ -264,7 +264,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 						startTimer(HandsFreeDetectionService.this);
 
 						//Register to proximity sensor
-						registerProximitySensor2(HandsFreeDetectionService.this);
+						registerProximitySensor(HandsFreeDetectionService.this);
 
 						//Report current model
 						updateAllModels(HandsFreeDetectionService.this, sanitizedTimestamp, libTmp);
@@ -299,7 +299,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 						}
 
 						//Unregister proximity sensor
-						updateProximitySensorState2(HandsFreeDetectionService.this);
+						updateProximitySensorState(HandsFreeDetectionService.this);
 						cache.saveCurrentData(libTmp);
 						break;
 					}
@@ -491,7 +491,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 					}
 					case SCREEN_ON: {
 						//Register to proximity sensor
-						registerProximitySensor2(HandsFreeDetectionService.this);
+						registerProximitySensor(HandsFreeDetectionService.this);
 
 						//Update states
 						for (int simSlot : libTmp.keySet()) {
@@ -528,7 +528,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 						}
 
 						//Unregister proximity sensor
-						updateProximitySensorState2(HandsFreeDetectionService.this);
+						updateProximitySensorState(HandsFreeDetectionService.this);
 						cache.saveCurrentData(libTmp);
 						break;
 					}
@@ -821,7 +821,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 	/**
 	 * Register all event callbacks
 	 */
-	static void registerEventsCallbacks2(HandsFreeDetectionService hfService)
+	static void registerEventsCallbacks(HandsFreeDetectionService hfService)
 	{
 		LogUtil.verbose(TAG, "registerEventsCallbacks()");
 		hfService.kpiProvider.handleIdentifierAttached(hfService.kpiEventListener);
@@ -845,7 +845,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 	/**
 	 * Update proximity sensor mode from audio mode
 	 */
-	static void updateProximitySensorState2(HandsFreeDetectionService hfService)
+	static void updateProximitySensorState(HandsFreeDetectionService hfService)
 	{
 		LogUtil.verbose(TAG, "updateProximitySensorState()");
 		
@@ -896,7 +896,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 	 * Register proximity sensor,
 	 * get sensor manager
 	 */
-	static void registerProximitySensor2(HandsFreeDetectionService hfService)
+	static void registerProximitySensor(HandsFreeDetectionService hfService)
 	{
 		LogUtil.verbose(TAG, "registerProximitySensor()");
 
@@ -1081,7 +1081,7 @@ public class HandsFreeDetectionService extends BaseManager<HandsFreeConfig> impl
 					cache.saveCurrentData(libTmp);
 
 					//Register callbacks
-					registerEventsCallbacks2(HandsFreeDetectionService.this);
+					registerEventsCallbacks(HandsFreeDetectionService.this);
 				}
 				else
 				{
