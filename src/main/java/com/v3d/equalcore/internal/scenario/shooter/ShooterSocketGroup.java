@@ -55,7 +55,7 @@ public final class ShooterSocketGroup {
         }
     }
 
-    public void onConnected2(int position) {
+    public void onConnected(int position) {
         LogUtil.info("", "onConnected(" + position + ") : connected " + connectedCount.get() + ", finished " + finishedCount.get() + " --> " + tasks.size());
         boolean reached;
         synchronized (results) {
@@ -75,7 +75,7 @@ public final class ShooterSocketGroup {
         }
     }
 
-    public void onFinished2(int position, ShooterSocketInformation result) {
+    public void onFinished(int position, ShooterSocketInformation result) {
         LogUtil.info("", "onFinished(" + position + ") : finished " + finishedCount.get() + " --> " + tasks.size());
         // Results are added from socket threads under the list's lock; the summary is built
         // only when the finished count reaches the task count.

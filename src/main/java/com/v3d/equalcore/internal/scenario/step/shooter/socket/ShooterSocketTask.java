@@ -203,7 +203,7 @@ public abstract class ShooterSocketTask implements Runnable {
             scheduler.shutdownNow();
 
             state = State.FINISHED;
-            listener.onFinished2(taskId, info);
+            listener.onFinished(taskId, info);
         } else {
             LogUtil.warning("ACME-EQ-SCENARIO", "[" + taskId + "] test already stop...");
         }
@@ -440,7 +440,7 @@ public abstract class ShooterSocketTask implements Runnable {
                     this.state = State.CONNECTED;
                     // Start timestamp
                     this.startTime = System.currentTimeMillis();
-                    listener.onConnected2(taskId);
+                    listener.onConnected(taskId);
                     // Waiting is skipped when resume or kill cleared paused before this point; an
                     // interrupt also ends the wait and the request goes ahead.
                     synchronized (this) {
