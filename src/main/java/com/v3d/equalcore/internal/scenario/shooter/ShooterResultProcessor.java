@@ -120,7 +120,7 @@ public class ShooterResultProcessor {
      * @param samplesCollector samples collector
      * @return Post Processing KPI
      */
-    PostProcessingKpi computeData2(
+    PostProcessingKpi computeData(
             ShooterSocketSummary summary,
             ArrayList<KpiSnapshot> samples,
             long resultId,

@@ -56,7 +56,7 @@ final class ShooterTestThread extends Thread implements UrlParamsMarker,MScoreLi
         this.config = config;
         this.listener = listener;
         this.sessionInfo = sessionInfo;
-        // The resultId argument is kept as the start time; computeData2 subtracts it from the
+        // The resultId argument is kept as the start time; computeData subtracts it from the
         // current time to get the duration.
         this.startTime = resultId;
         this.processor = processor;
@@ -139,9 +139,9 @@ final class ShooterTestThread extends Thread implements UrlParamsMarker,MScoreLi
 
     //gives the posted runnable access to the private fields
     static PostProcessingKpi computeResult(ShooterTestThread shooterTestThread, ShooterSocketSummary summary, ArrayList samples) {
-        // aborted is passed as the AtomicBoolean itself, so computeData2 reads its value at call
+        // aborted is passed as the AtomicBoolean itself, so computeData reads its value at call
         // time.
-        return shooterTestThread.processor.computeData2(
+        return shooterTestThread.processor.computeData(
                 summary, samples, shooterTestThread.startTime, shooterTestThread.config.getPostTimeout(),shooterTestThread.aborted,
                 shooterTestThread.resultHolder, shooterTestThread.modeHelper, shooterTestThread.resultAggregator,
                 shooterTestThread.stateEvaluator, shooterTestThread.sessionInfo, shooterTestThread.samplesCollector);
