@@ -368,7 +368,7 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
   @Override
   public void finishKpi(EQKpiInterface kpi, boolean success, long timestamp)
   {
-    int i;
+    int priority;
     if ((kpi instanceof ShooterKpi))
     {
       ShooterKpi finishedKpi = (ShooterKpi)kpi;
@@ -391,10 +391,10 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
         localObject1 = ((RuleChain)localObject1).evaluate((DeviceSnapshot)localObject2);
         if (!((CheckResult)localObject1).isAccepted())
         {
-          i = new DefaultReasonPriority().priorityOf(((CheckResult)localObject1).getReason());
-          if (i == 5)
+          priority = new DefaultReasonPriority().priorityOf(((CheckResult)localObject1).getReason());
+          if (priority == 5)
           {
-            finishedKpi.getShooterKpiPart().setEndId(i);
+            finishedKpi.getShooterKpiPart().setEndId(priority);
             finishedKpi.getShooterKpiPart().setTerminaisonCode(new ReasonMessageFormatter().describe((CheckResult)localObject1, (DeviceSnapshot)localObject2));
           }
         }
@@ -426,17 +426,17 @@ public final class ShooterStepExecutor extends EQBaseStepExecutor<ShooterStepCon
         break;
       // arg1 == 1 means true. Any other value means false.
       case 2: 
-        int i = msg.arg1;
-        boolean bool = true;
-        if (i == 1) {
-          i = 1;
+        int successFlag = msg.arg1;
+        boolean success = true;
+        if (successFlag == 1) {
+          successFlag = 1;
         } else {
-          i = 0;
+          successFlag = 0;
         }
-        if (i == 0) {
-          bool = false;
+        if (successFlag == 0) {
+          success = false;
         }
-        executor.finishKpi((EQKpiInterface)msg.obj, bool, System.currentTimeMillis());
+        executor.finishKpi((EQKpiInterface)msg.obj, success, System.currentTimeMillis());
         break;
       case 1: 
         executor.onRawData(msg.arg1, msg.arg2, (MScoreRawData)msg.obj);

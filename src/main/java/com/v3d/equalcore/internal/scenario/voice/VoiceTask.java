@@ -499,8 +499,8 @@ public class VoiceTask extends Thread {
 				// Before Android P the hangup goes through the hidden ITelephony interface by
 				// reflection; any failure is only logged.
 				Class classToInvestigate = Class.forName("com.android.internal.telephony.ITelephony");
-				Class[] localClasses = classToInvestigate.getClasses();
-				final Class telClazz = localClasses[0];
+				Class[] innerClasses = classToInvestigate.getClasses();
+				final Class telClazz = innerClasses[0];
 				final Class serviceManagerClass = Class.forName("android.os.ServiceManager");
 				final Class serviceManagerNativeClass = Class.forName("android.os.ServiceManagerNative");
 				final Method getService = serviceManagerClass.getMethod("getService", new Class[] { String.class });

@@ -370,16 +370,16 @@ public class DeviceKpiProvider extends KpiProvider<ClusterSettings> {
                 if (!superuser) {
                     String commands[] = new String[]{"/system/xbin/which", "su"};
                     ArrayList<String> fullResponse = null;
-                    Process localProcess = null;
+                    Process process = null;
                     try {
-                        localProcess = Runtime.getRuntime().exec(commands);
+                        process = Runtime.getRuntime().exec(commands);
                     } catch (Exception e) {
-                        localProcess = null;
+                        process = null;
                     }
 
-                    if (localProcess != null) {
+                    if (process != null) {
                         fullResponse = new ArrayList<>();
-                        BufferedReader in = new BufferedReader(new InputStreamReader(localProcess.getInputStream()));
+                        BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
                         String line = null;
                         try {
                             while ((line = in.readLine()) != null) {
