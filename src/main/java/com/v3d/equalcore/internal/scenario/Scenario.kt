@@ -262,9 +262,9 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
         }
 
 
-        fun onScenarioStepReady(idx: Int, stepCount: Int, impl: EQBaseStepExecutor<*>?) {
+        fun onScenarioStepReady(iteration: Int, stepIndex: Int, impl: EQBaseStepExecutor<*>?) {
             LogUtil.debug(TAG, "onScenarioStepReady()")
-            listener?.onStepStarted(idx, stepCount, impl);
+            listener?.onStepStarted(iteration, stepIndex, impl);
         }
 
         override fun run() {
@@ -304,19 +304,19 @@ class Scenario(private val context: Context, config: ScenarioConfig, private val
 
         fun onScenarioStepProgress(
                 currentStepExecutor: EQBaseStepExecutor<*>?,
-                stepType: Int,
-                stepCount: Int,
+                iteration: Int,
+                stepIndex: Int,
                 progressInPercent: Int,
                 speedInBytesPerSec: Int,
                 part: EQKpiInterface?
         ) {
             LogUtil.debug(TAG, "onScenarioStepProgress()")
-            listener?.onStepUpdated(stepType, stepCount, currentStepExecutor, progressInPercent, speedInBytesPerSec, part, countStepsBefore(this@Scenario, stepCount, scenarioConfig.steps), countNonPauseSteps(scenarioConfig.steps))
+            listener?.onStepUpdated(iteration, stepIndex, currentStepExecutor, progressInPercent, speedInBytesPerSec, part, countStepsBefore(this@Scenario, stepIndex, scenarioConfig.steps), countNonPauseSteps(scenarioConfig.steps))
         }
 
-        fun onScenarioStepComplete(currentStepExecutor: EQBaseStepExecutor<*>?, stepType: Int, stepCount: Int, kpi: EQKpiInterface?) {
+        fun onScenarioStepComplete(currentStepExecutor: EQBaseStepExecutor<*>?, iteration: Int, stepIndex: Int, kpi: EQKpiInterface?) {
             LogUtil.debug(TAG, "onScenarioStepComplete event at : ${System.currentTimeMillis()}")
-            listener?.onStepProgress(stepType, stepCount, currentStepExecutor, kpi);
+            listener?.onStepProgress(iteration, stepIndex, currentStepExecutor, kpi);
         }
 
         private fun manageIteration(currentTime: Long) {

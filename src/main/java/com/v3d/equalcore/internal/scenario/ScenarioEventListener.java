@@ -26,32 +26,31 @@ public interface ScenarioEventListener {
     /**
      * Event fired when a step was skipped.
      */
-    void onStepSkipped(int i);
+    void onStepSkipped(int iteration);
 
     /**
      * Event fired when a step was started.
      */
-    void onStepStarted(int i, int i2, EQBaseStepExecutor executor);
+    void onStepStarted(int iteration, int stepIndex, EQBaseStepExecutor executor);
 
     /**
      * Event fired when a step was updated.
      */
-    void onStepUpdated(int i, int i2, EQBaseStepExecutor executor, int i3, int i4, EQKpiInterface kpi, int i5, int i6);
+    void onStepUpdated(int iteration, int stepIndex, EQBaseStepExecutor executor, int progress, int total, EQKpiInterface kpi, int stepsBefore, int stepCount);
 
     /**
      * Event fired when scenario is start
      */
-    void onScenarioStarted(int i);
+    void onScenarioStarted(int iteration);
 
     /**
-     * The remaining callbacks carry no own description; their argument names give no more meaning
-     * than their types.
+     * The remaining callbacks carry no own description.
      */
     void onStopRequested();
 
     boolean canRunStep(int stepIndex, String stepName);
 
-    void addStep(int i, StepConfig stepConfig);
+    void addStep(int index, StepConfig stepConfig);
 
-    void onStepProgress(int i, int i2, EQBaseStepExecutor executor, EQKpiInterface kpi);
+    void onStepProgress(int iteration, int stepIndex, EQBaseStepExecutor executor, EQKpiInterface kpi);
 }
