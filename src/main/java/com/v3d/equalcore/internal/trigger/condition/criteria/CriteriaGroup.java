@@ -74,9 +74,9 @@ public class CriteriaGroup {
 
             boolean matches = false;
             // The inner loop does not stop at the first hit; this does not change the result.
-            for (Criterion criterion2 : group.items) {
+            for (Criterion otherCriterion : group.items) {
 
-                if (criterion.matches(criterion2))
+                if (criterion.matches(otherCriterion))
                     matches = true;
             }
 

@@ -23,9 +23,9 @@ public class DateCriterion implements Criterion {
         if (!(criterion instanceof DateCriterion))
             return false;
 
-        DateCriterion criterion2 = (DateCriterion) criterion;
+        DateCriterion other = (DateCriterion) criterion;
         // A null date never matches, not even another null date; dates are compared by millisecond
         // value, not by identity.
-        return (date != null) && (criterion2.date != null) && (date.getTime() == criterion2.date.getTime());
+        return (date != null) && (other.date != null) && (date.getTime() == other.date.getTime());
     }
 }

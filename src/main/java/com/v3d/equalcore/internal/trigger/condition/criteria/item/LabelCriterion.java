@@ -26,10 +26,10 @@ public class LabelCriterion implements Criterion {
         if (!(criterion instanceof LabelCriterion))
             return false;
 
-        LabelCriterion criterion2 = (LabelCriterion) criterion;
+        LabelCriterion other = (LabelCriterion) criterion;
         // Throws a NullPointerException when this name is null; a null name on the other side
         // gives false.
-        return (name.equals(criterion2.name)) && (count == criterion2.count) && (negated == criterion2.negated);
+        return (name.equals(other.name)) && (count == other.count) && (negated == other.negated);
     }
 
     public int getCount() {

@@ -25,10 +25,10 @@ public class NamedCriterion implements Criterion {
         if (!(criterion instanceof NamedCriterion))
             return false;
 
-        NamedCriterion criterion2 = (NamedCriterion) criterion;
+        NamedCriterion other = (NamedCriterion) criterion;
         // Throws a NullPointerException when this name is null; a null name on the other side
         // gives false.
-        return (name.equals(criterion2.name)) && (count == criterion2.count) && (negated == criterion2.negated);
+        return (name.equals(other.name)) && (count == other.count) && (negated == other.negated);
     }
 
     public int getCount() {
