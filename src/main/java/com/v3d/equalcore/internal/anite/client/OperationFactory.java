@@ -95,10 +95,10 @@ final class OperationFactory implements AniteServerParams
                     apiUrl = config.getUrl();
                     apiMode = config.getMode();
                     priority = config.getPriority();
-                    ScoringStepConfig sc1 = new ScoringStepConfig(false, false, triggers, filters, gps, servers, extraParams, /** default configuration **/null, apiUrl, apiMode, priority);
+                    ScoringStepConfig scoringConfig = new ScoringStepConfig(false, false, triggers, filters, gps, servers, extraParams, /** default configuration **/null, apiUrl, apiMode, priority);
 
 
-                    return new AniteOperationScoring(context, sc1, managerRegistry, provider, monitor, looper);
+                    return new AniteOperationScoring(context, scoringConfig, managerRegistry, provider, monitor, looper);
             }
         }
 

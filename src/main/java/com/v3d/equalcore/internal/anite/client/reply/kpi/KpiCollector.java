@@ -34,9 +34,9 @@ final class KpiCollector {
 		// If looking up the IP provider throws EQFunctionalException, the IP part stays unfilled
 		// and the private IP column ends up empty.
 		try {
-			@SuppressWarnings("rawtypes") ConnectionKpiProvider provider1
+			@SuppressWarnings("rawtypes") ConnectionKpiProvider connectionProvider
 				= (ConnectionKpiProvider) this.provider.getProviderFor(ipAddressKpiPart);
-			provider1.fillIpKpiForSim(false, ipAddressKpiPart);
+			connectionProvider.fillIpKpiForSim(false, ipAddressKpiPart);
 		} catch (EQFunctionalException ignored) {
 		}
 		// The SIM and device parts supply only IMSI, IMEI and SDK version; all other report fields
