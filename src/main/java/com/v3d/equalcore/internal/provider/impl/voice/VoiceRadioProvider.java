@@ -1438,13 +1438,13 @@ class VoiceRadioProvider implements KpiEventReceiver
     EQNetworkType currentType = radioPart.getTechnology();
 
     LogUtil.debug(TAG, "Received onEvent, call state from telephonyManager = " + callState);
-    VoiceOverDataType type1 = voiceOverDataCollector.getVoiceOverDataType(callState, currentType);
-    voiceOverDataCollector.addEvent(timestamp, eventType, wifiKpiPart, type1);
+    VoiceOverDataType voiceOverDataType = voiceOverDataCollector.getVoiceOverDataType(callState, currentType);
+    voiceOverDataCollector.addEvent(timestamp, eventType, wifiKpiPart, voiceOverDataType);
 
     // Only bearer change events carry a network type, so only they are recorded as handovers.
     if (type != null)
     {
-      handOverTracker.recordNetworkChange(type1, type, timestamp);
+      handOverTracker.recordNetworkChange(voiceOverDataType, type, timestamp);
     }
   }
 
