@@ -99,18 +99,18 @@ class SpoolFileProcessor
             final StringBuilder sb = new StringBuilder();
             sb.append(file.getName().replace(".", "_").split("_")[0]).append("_").append(System.currentTimeMillis()).append("_").append(System.nanoTime()).append(".");
             final String replace = file.getName().replace(".", "_");
-            final String[] split2 = replace.split("_");
+            final String[] nameParts = replace.split("_");
             String extension;
             if (replace.contains("retry")) {
-                if (split2.length > 5) {
-                    extension = split2[5];
+                if (nameParts.length > 5) {
+                    extension = nameParts[5];
                 }
                 else {
                     extension = null;
                 }
             }
-            else if (split2.length > 3) {
-                extension = split2[3];
+            else if (nameParts.length > 3) {
+                extension = nameParts[3];
             }
             else {
                 extension = null;

@@ -138,9 +138,9 @@ public class MessageFetcher {
                         kpi.getComlinkKpiPart().setReadStatus(EQMessageStatus.MESSAGE_NEW_STATUS.getKey());
                         messageFetcher.idStore.saveKpi(kpi);
                         // Re-reads all stored ids after each save only to log them.
-                        List<String> ids2 = messageFetcher.idStore.getMessageIds();
+                        List<String> storedIds = messageFetcher.idStore.getMessageIds();
                         StringBuilder values = new StringBuilder();
-                        for (String newId : ids2) {
+                        for (String newId : storedIds) {
                             values.append(newId);
                             values.append(",");
                         }

@@ -177,9 +177,9 @@ public class SmsKpiBuilder {
             if (idx != -1) {
                 networkParts.get(idx).addEvent(event);
             } else {
-                SmsEventGroup group1 = new SmsEventGroup(event.getId());
-                group1.addEvent(event);
-                networkParts.add(group1);
+                SmsEventGroup group = new SmsEventGroup(event.getId());
+                group.addEvent(event);
+                networkParts.add(group);
             }
         } else {
             if (osParts == null) {
@@ -190,9 +190,9 @@ public class SmsKpiBuilder {
             if (idx != -1) {
                 osParts.get(idx).addEvent(event);
             } else {
-                SmsEventGroup group1 = new SmsEventGroup(event.getId());
-                group1.addEvent(event);
-                osParts.add(group1);
+                SmsEventGroup group = new SmsEventGroup(event.getId());
+                group.addEvent(event);
+                osParts.add(group);
             }
         }
     }
