@@ -58,10 +58,10 @@ public class ChainedScenarioBuilder extends StepConfigBuilder {
       String startTime = cmp.getStart();
       String endTime = cmp.getEnd();
 
-      Date d1 = sdf.parse(startTime);
-      Date d2 = sdf.parse(endTime);
+      Date startDate = sdf.parse(startTime);
+      Date endDate = sdf.parse(endTime);
 
-      if (null != d1 && null != d2) {
+      if (null != startDate && null != endDate) {
         scenarioTag = new ScenarioTag(cmp.getWeekday(), cmp.getStart(), cmp.getEnd());
         tags.add(scenarioTag);
       }
