@@ -200,10 +200,10 @@ public class ProviderConfigBuilder extends ServerConfigurationMapper {
             spoolerState = new RoamingConfigState(false, 900000, -1, -1, -1, notifier, roamingSettings, roamingMode, notifierGroupId);
 
         } else if (!this.stateProvider.isDataCollectEnabled()) {
-            SamplingSettings notifier2 = createKpiNotifier(null, this.stateProvider);
-            RoamingSettings roamingSettings2 = new RoamingSettings();
-            int notifierGroupId2 = getGroupId();
-            spoolerState = new RoamingConfigState(false, -1, -1, -1, -1, notifier2, roamingSettings2, roamingMode, notifierGroupId2);
+            SamplingSettings notifier = createKpiNotifier(null, this.stateProvider);
+            RoamingSettings roamingSettings = new RoamingSettings();
+            int notifierGroupId = getGroupId();
+            spoolerState = new RoamingConfigState(false, -1, -1, -1, -1, notifier, roamingSettings, roamingMode, notifierGroupId);
         } else {
             isCollectEnabled = true;
             int interval = this.serverConfig.getConfiguration().getSpooler().getInterval();
@@ -211,12 +211,12 @@ public class ProviderConfigBuilder extends ServerConfigurationMapper {
             int maxSizeAbs = this.serverConfig.getConfiguration().getSpoolerLimit().getMaxsizeabsolute();
             int maxSizeRel = this.serverConfig.getConfiguration().getSpoolerLimit().getMaxsizerelative();
 
-            SamplingSettings notifier3 = createKpiNotifier(this.serverConfig, this.stateProvider);
-            RoamingSettings roamingSettings3;
+            SamplingSettings notifier = createKpiNotifier(this.serverConfig, this.stateProvider);
+            RoamingSettings roamingSettings;
             // A missing geocoding block gives default roaming settings. Geocoding is enabled only
             // if the server enables it and the user allows location.
             if (this.serverConfig.getConfiguration().getGps().getGeocoding() == null) {
-                roamingSettings3 = new RoamingSettings();
+                roamingSettings = new RoamingSettings();
             } else {
                 boolean geomConfigEnabled = this.serverConfig.getConfiguration().getGps().getGeocoding().isEnable() && this.stateProvider.isLocationEnabled();
                 long geomConfigTimeout = this.serverConfig.getConfiguration().getGps().getGeocoding().getTimeout();
@@ -228,14 +228,14 @@ public class ProviderConfigBuilder extends ServerConfigurationMapper {
                 if (this.stateProvider.isDataCollectInRoamingEnabled()) {
                     geoRoamingMode = this.serverConfig.getDataCollectInRoamingWithCustomThreshold();
                 }
-                roamingSettings3 = new RoamingSettings(geomConfigEnabled, geomConfigTimeout, isNotifyOnSending, spoolerInterval, geoRoamingMode);
+                roamingSettings = new RoamingSettings(geomConfigEnabled, geomConfigTimeout, isNotifyOnSending, spoolerInterval, geoRoamingMode);
             }
             RoamingMode spoolerRoamingMode = roamingMode;
             if (this.stateProvider.isDataCollectInRoamingEnabled()) {
                 spoolerRoamingMode = this.serverConfig.getDataCollectInRoamingWithCustomThreshold();
             }
             int spoolerGroupId = getGroupId();
-            spoolerState = new RoamingConfigState(isCollectEnabled, interval, expiration, maxSizeAbs, maxSizeRel, notifier3, roamingSettings3, spoolerRoamingMode, spoolerGroupId);
+            spoolerState = new RoamingConfigState(isCollectEnabled, interval, expiration, maxSizeAbs, maxSizeRel, notifier, roamingSettings, spoolerRoamingMode, spoolerGroupId);
         }
         providers.put("spooler_manager", spoolerState);
 
@@ -298,13 +298,13 @@ public class ProviderConfigBuilder extends ServerConfigurationMapper {
             int confVersion = this.customerConfig.getConfigurationVersion();
             triggerState = new ClusterState(configDataCollect, 3600, folder, portalUrl, transitionList, -1L, -1, 5, false, false, wifiMode, clusterStatus, roamingMode, 0, confVersion);
         } else {
-            String baseDqaType2 = this.serverConfig.getConfiguration().getDqatype() == null ? this.customerConfig.getFolder() : this.serverConfig.getConfiguration().getDqatype();
+            String baseDqaType = this.serverConfig.getConfiguration().getDqatype() == null ? this.customerConfig.getFolder() : this.serverConfig.getConfiguration().getDqatype();
             // A null portal URL from the server falls back to the customer base URL.
             URL baseUrl = this.serverConfig.getConfiguration().getPortalurl() == null ? this.customerConfig.getBaseUrl() : this.serverConfig.getConfiguration().getPortalurl();
             gpsInterval = this.serverConfig.getConfiguration().getInterval();
             List<EntryGroup> transititionList = toTransitionList(this.serverConfig.getConfiguration().getTransitions());
             long versionValue = this.serverConfig.getConfiguration().getVersion();
-            int campaignIdValue2 = this.serverConfig.getConfiguration().getCampaignid();
+            int campaignIdValue = this.serverConfig.getConfiguration().getCampaignid();
             int logLevel = this.serverConfig.getConfiguration().getLoglevel();
             boolean licenseActive3 = this.serverConfig.getConfiguration().getLicense().isLicenseActive();
             boolean confUrlForceHttp = this.serverConfig.getConfiguration().isConfurlforcehttp();
@@ -316,7 +316,7 @@ public class ProviderConfigBuilder extends ServerConfigurationMapper {
             }
             int stateProviderGroupId = this.serverConfig.getConfiguration().getGroupId();
             int confVersion = this.customerConfig.getConfigurationVersion();
-            triggerState = new ClusterState(configDataCollect, gpsInterval, baseDqaType2, baseUrl, transititionList, versionValue, campaignIdValue2, logLevel, licenseActive3, confUrlForceHttp, stateProviderWifiMode, stateProviderClusterStatus, stateProviderRoamingMode, stateProviderGroupId, confVersion);
+            triggerState = new ClusterState(configDataCollect, gpsInterval, baseDqaType, baseUrl, transititionList, versionValue, campaignIdValue, logLevel, licenseActive3, confUrlForceHttp, stateProviderWifiMode, stateProviderClusterStatus, stateProviderRoamingMode, stateProviderGroupId, confVersion);
         }
         providers.put("update_configuration_manager", triggerState);
         // Without an active license the remaining managers only see the server configuration if idle-mode persistence is on
@@ -333,14 +333,14 @@ public class ProviderConfigBuilder extends ServerConfigurationMapper {
             // user settings, and permission for comlink_manager from the feature filter.
             isCollectEnabled = serviceConfig.getConfiguration().getComlink().getInterval() > 0 && this.stateProvider.isDataCollectEnabled() && this.stateProvider.isComlinkEnabled() && this.featureChecker.allowsManager("comlink_manager");
             boolean stateProviderComlinkEnabled = this.stateProvider.isComlinkEnabled();
-            int interval2 = serviceConfig.getConfiguration().getComlink().getInterval();
-            boolean stateProviderWifiMode2 = this.stateProvider.isWifiModeEnabled();
+            int interval = serviceConfig.getConfiguration().getComlink().getInterval();
+            boolean stateProviderWifiMode = this.stateProvider.isWifiModeEnabled();
 
             RoamingMode stateProviderRoamingMode = RoamingMode.OFF;
             if (this.stateProvider.isDataCollectInRoamingEnabled()) {
                 stateProviderRoamingMode = serviceConfig.getDataCollectInRoamingWithCustomThreshold();
             }
-            comlinkManagerState = new RoamingCondition(isCollectEnabled, stateProviderComlinkEnabled, interval2, stateProviderWifiMode2, stateProviderRoamingMode);
+            comlinkManagerState = new RoamingCondition(isCollectEnabled, stateProviderComlinkEnabled, interval, stateProviderWifiMode, stateProviderRoamingMode);
         }
         providers.put("comlink_manager", comlinkManagerState);
         providers.put("survey_manager", surveysMap);
