@@ -8,25 +8,25 @@ import java.io.IOException;
 
 class SpoolFileUtils
 {
-    File renameFile(final File file, final File file2) throws IOException {
-        if (file2.exists()) {
+    File renameFile(final File file, final File destination) throws IOException {
+        if (destination.exists()) {
             final StringBuilder message = StringBuilderUtils.create("Can't rename file ");
             message.append(file.getAbsolutePath());
             message.append(" to ");
-            message.append(file2);
+            message.append(destination);
             message.append(", the file ");
-            message.append(file2.getAbsolutePath());
+            message.append(destination.getAbsolutePath());
             message.append(" already exist.");
             throw new IOException(message.toString());
         }
-        if (file.renameTo(file2)) {
-            return file2;
+        if (file.renameTo(destination)) {
+            return destination;
         }
-        final StringBuilder message2 = StringBuilderUtils.create("Can't rename file ");
-        message2.append(file.getAbsolutePath());
-        message2.append(" to ");
-        message2.append(file2.getAbsolutePath());
-        throw new IOException(message2.toString());
+        final StringBuilder message = StringBuilderUtils.create("Can't rename file ");
+        message.append(file.getAbsolutePath());
+        message.append(" to ");
+        message.append(destination.getAbsolutePath());
+        throw new IOException(message.toString());
     }
     
     boolean deleteFile(final File file) {
@@ -39,10 +39,10 @@ class SpoolFileUtils
             LogUtil.verbose("ACME-EQ-SPOOLER", sb.toString());
         }
         else {
-            final StringBuilder sb2 = new StringBuilder();
-            sb2.append(file.getName());
-            sb2.append(" is deleted");
-            LogUtil.verbose("ACME-EQ-SPOOLER", sb2.toString());
+            final StringBuilder sb = new StringBuilder();
+            sb.append(file.getName());
+            sb.append(" is deleted");
+            LogUtil.verbose("ACME-EQ-SPOOLER", sb.toString());
         }
         return delete;
     }
