@@ -9,8 +9,8 @@ import java.util.ArrayList;
  */
 public class CompositeCondition implements Condition {
 
-    private final boolean conditions;
-    private final ArrayList<State> conditions2;
+    private final boolean active;
+    private final ArrayList<State> states;
 
     /**
      * Instantiates a new composite condition object.
@@ -20,14 +20,14 @@ public class CompositeCondition implements Condition {
      */
     public CompositeCondition(final boolean active, final ArrayList<State> states) {
 
-        this.conditions = active;
-        this.conditions2 = states;
+        this.active = active;
+        this.states = states;
     }
 
     @Override
     public boolean isActive() {
 
-        return conditions;
+        return active;
     }
 
     /**
@@ -52,7 +52,7 @@ public class CompositeCondition implements Condition {
     public <T extends State> T findByType(final Class<T> type) {
 
         // Throws a NullPointerException when the state list passed to the constructor was null.
-        for (State state : this.conditions2) {
+        for (State state : this.states) {
 
             // Compares the exact runtime class, so a subclass of the requested type is not found;
             // the first matching state wins.
