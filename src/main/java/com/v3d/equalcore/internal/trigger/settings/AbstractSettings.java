@@ -8,14 +8,14 @@ import java.util.Map;
 abstract class AbstractSettings implements State {
 
     /**
-     * Checks only that every key in records also appears in records2 with an equal record. Extra
-     * keys in records2 are ignored, so the check goes one way: an empty records matches anything.
+     * Checks only that every key in records also appears in otherRecords with an equal record. Extra
+     * keys in otherRecords are ignored, so the check goes one way: an empty records matches anything.
      */
-    boolean matchesAll(final HashMap<String, CellRecord> records, final HashMap<String, CellRecord> records2) {
+    boolean matchesAll(final HashMap<String, CellRecord> records, final HashMap<String, CellRecord> otherRecords) {
 
         for (Map.Entry<String, CellRecord> entry : records.entrySet()) {
 
-            CellRecord record = records2.get(entry.getKey());
+            CellRecord record = otherRecords.get(entry.getKey());
             if (record == null)
                 return false;
 

@@ -61,15 +61,15 @@ public class ListSettings implements State {
         if (!(settings instanceof ListSettings))
             return false;
 
-        ListSettings settings2 = (ListSettings) settings;
+        ListSettings other = (ListSettings) settings;
         // The GPS configuration is compared by value.
-        if ((enabled != settings2.enabled) || (maxCount != settings2.maxCount) || (minCount != settings2.minCount) ||
-                !Objects.equals(gps, settings2.gps))
+        if ((enabled != other.enabled) || (maxCount != other.maxCount) || (minCount != other.minCount) ||
+                !Objects.equals(gps, other.gps))
             return false;
 
         // The profile lists are compared in order. The same keys in a different order do not
         // match.
-        if (profiles.size() != settings2.profiles.size())
+        if (profiles.size() != other.profiles.size())
             return false;
 
         // Indexes into the other list in step with this one; the size check above keeps the get
@@ -77,8 +77,8 @@ public class ListSettings implements State {
         int index = 0;
         for (TriggerKey key : profiles) {
 
-            TriggerKey key2 = settings2.profiles.get(index);
-            if (!key.matches(key2))
+            TriggerKey otherKey = other.profiles.get(index);
+            if (!key.matches(otherKey))
                 return false;
             index++;
         }
