@@ -437,7 +437,7 @@ public class KpiDatabaseHelper extends OrmLiteSqliteOpenHelper {
         if (findTableConfig == null) {
             return 0;
         }
-        int i = 0;
+        int count = 0;
         for (DatabaseFieldConfig databaseFieldConfig : findTableConfig.getFieldConfigs()) {
             // Only the direct foreign fields of this table are followed. A foreign object's own
             // foreign fields are not deleted.
@@ -448,9 +448,9 @@ public class KpiDatabaseHelper extends OrmLiteSqliteOpenHelper {
                     LogUtil.error("V3D-EQ-DB", "Failed to delete foreign " + fieldName);
                 } else {
                     try {
-                        Dao<EQKpiInterface, Integer> obtainDao = obtainDao(foreignKpi.getClass());
-                        if (obtainDao != null) {
-                            i += obtainDao.delete(foreignKpi);
+                        Dao<EQKpiInterface, Integer> dao = obtainDao(foreignKpi.getClass());
+                        if (dao != null) {
+                            count += dao.delete(foreignKpi);
                         }
                     } catch (SQLException e) {
                         LogUtil.error("V3D-EQ-DB", "Failed to delete object " + foreignKpi + "(" + e + ")");
@@ -459,14 +459,14 @@ public class KpiDatabaseHelper extends OrmLiteSqliteOpenHelper {
             }
         }
         try {
-            Dao<EQKpiInterface, Integer> obtainDao2 = obtainDao(kpi.getClass());
-            if (obtainDao2 != null) {
-                i += obtainDao2.delete(kpi);
+            Dao<EQKpiInterface, Integer> dao = obtainDao(kpi.getClass());
+            if (dao != null) {
+                count += dao.delete(kpi);
             }
         } catch (SQLException unused) {
             LogUtil.warning("V3D-EQ-DB", "Can't delete " + kpi);
         }
-        return i;
+        return count;
     }
 
     @SuppressWarnings("unchecked")
@@ -501,7 +501,7 @@ public class KpiDatabaseHelper extends OrmLiteSqliteOpenHelper {
     public int updateKpi(EQKpiInterface kpi) {
         LogUtil.debug("V3D-EQ-DB", "Delete KPI : " + kpi);
         DatabaseTableConfig<?> findTableConfig = findTableConfig(kpi.getClass());
-        int i = 0;
+        int count = 0;
         if (findTableConfig == null) {
             return 0;
         }
@@ -513,9 +513,9 @@ public class KpiDatabaseHelper extends OrmLiteSqliteOpenHelper {
                     LogUtil.error("V3D-EQ-DB", "Failed to update foreign " + fieldName);
                 } else {
                     try {
-                        Dao<EQKpiInterface, Integer> obtainDao = obtainDao(foreignKpi.getClass());
-                        if (obtainDao != null) {
-                            i += obtainDao.update(foreignKpi);
+                        Dao<EQKpiInterface, Integer> dao = obtainDao(foreignKpi.getClass());
+                        if (dao != null) {
+                            count += dao.update(foreignKpi);
                         }
                     } catch (SQLException e) {
                         LogUtil.error("V3D-EQ-DB", "Failed to update object " + foreignKpi + "(" + e + ")");
@@ -524,14 +524,14 @@ public class KpiDatabaseHelper extends OrmLiteSqliteOpenHelper {
             }
         }
         try {
-            Dao<EQKpiInterface, Integer> obtainDao2 = obtainDao(kpi.getClass());
-            if (obtainDao2 != null) {
-                i += obtainDao2.update(kpi);
+            Dao<EQKpiInterface, Integer> dao = obtainDao(kpi.getClass());
+            if (dao != null) {
+                count += dao.update(kpi);
             }
         } catch (SQLException unused) {
             LogUtil.warning("V3D-EQ-DB", "Can't update " + kpi);
         }
-        return i;
+        return count;
     }
 
     /**
