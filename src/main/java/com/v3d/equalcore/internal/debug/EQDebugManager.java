@@ -106,7 +106,7 @@ public class EQDebugManager extends BaseManager<EndpointState> implements Loggin
     // Every construction replaces all registered loggers, including those added elsewhere.
     loggerRegistry.removeAllLoggers();
 
-    FileLogger fileLogger1;
+    FileLogger newFileLogger;
     if (isLogEnabled()) {
       Logger.LogLevel logLevel;
       LogLevelServer levelServer = LogLevelServer.getServerLevel(config.getHeight());
@@ -135,15 +135,15 @@ public class EQDebugManager extends BaseManager<EndpointState> implements Loggin
 
       if (logsDir != null) {
         // Size limit of 5,000,000 bytes, the 5MB in the class description.
-        fileLogger1 = new FileLogger(logLevel, logsDir, 5000000L, "");
-        loggerRegistry.addLogger(fileLogger1);
+        newFileLogger = new FileLogger(logLevel, logsDir, 5000000L, "");
+        loggerRegistry.addLogger(newFileLogger);
       } else {
-        fileLogger1 = null;
+        newFileLogger = null;
       }
     } else {
-      fileLogger1 = null;
+      newFileLogger = null;
     }
-    fileLogger = fileLogger1;
+    fileLogger = newFileLogger;
     this.sessionManager = sessionManager;
     // LogSender accepts a null trace service and then refuses to send.
     TraceUploadRequest traceRequest =
