@@ -98,14 +98,14 @@ public class KpiDatabaseHelper extends OrmLiteSqliteOpenHelper {
      * Walks up the class chain because getDeclaredField only sees fields declared on that exact
      * class. Once Object has been checked, the superclass is null and the search ends with null.
      */
-    private Field findDeclaredField(Class<?> cls, String str) {
+    private Field findDeclaredField(Class<?> cls, String fieldName) {
         try {
-            return cls.getDeclaredField(str);
+            return cls.getDeclaredField(fieldName);
         } catch (NoSuchFieldException unused) {
             if (cls.getSuperclass() == null) {
                 return null;
             }
-            return findDeclaredField(cls.getSuperclass(), str);
+            return findDeclaredField(cls.getSuperclass(), fieldName);
         }
     }
 

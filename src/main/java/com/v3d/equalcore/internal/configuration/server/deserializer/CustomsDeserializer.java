@@ -22,9 +22,9 @@ public class CustomsDeserializer implements JsonDeserializer<Customs> {
     /**
      * Never returns null: a missing key gives an empty list.
      */
-    private List<Custom> parseCustoms(String string, JsonObject json) {
+    private List<Custom> parseCustoms(String key, JsonObject json) {
         List<Custom> customs = new ArrayList<Custom>();
-        JsonElement jsonObj = json.get(string);
+        JsonElement jsonObj = json.get(key);
         ArrayList<JsonObject> jsonCustoms = new ArrayList<JsonObject>();
         if (jsonObj != null) {
             if (jsonObj.isJsonObject()) {
