@@ -47,8 +47,8 @@ public class KpiDatabaseHelper extends OrmLiteSqliteOpenHelper {
         // The resource id is looked up a second time here so the same table config file can be
         // parsed into tableConfigs.
         int identifier = context.getResources().getIdentifier("ormlite_config_kpis", "raw", context.getPackageName());
-        InputStream openRawResource = context.getResources().openRawResource(identifier);
-        if (openRawResource == null) {
+        InputStream configStream = context.getResources().openRawResource(identifier);
+        if (configStream == null) {
             throw new IllegalStateException(StringBuilderUtils.concat("Could not find object config file with id ", identifier));
         }
         List<DatabaseTableConfig<?>> configs;
@@ -56,13 +56,13 @@ public class KpiDatabaseHelper extends OrmLiteSqliteOpenHelper {
             // If the file cannot be parsed, the helper runs with an empty config list. onCreate
             // then creates no tables, and every loop over tableConfigs does nothing.
             try {
-                configs = DatabaseTableConfigLoader.loadDatabaseConfigFromReader(new BufferedReader(new InputStreamReader(openRawResource), 4096));
+                configs = DatabaseTableConfigLoader.loadDatabaseConfigFromReader(new BufferedReader(new InputStreamReader(configStream), 4096));
             } catch (Exception unused) {
                 configs = new ArrayList<>();
             }
         } finally {
             try {
-                openRawResource.close();
+                configStream.close();
             } catch (IOException unused) {
             }
         }
@@ -433,12 +433,12 @@ public class KpiDatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     public int deleteKpi(EQKpiInterface kpi) {
         LogUtil.debug("V3D-EQ-DB", "Delete KPI : " + kpi);
-        DatabaseTableConfig<?> findTableConfig = findTableConfig(kpi.getClass());
-        if (findTableConfig == null) {
+        DatabaseTableConfig<?> tableConfig = findTableConfig(kpi.getClass());
+        if (tableConfig == null) {
             return 0;
         }
         int count = 0;
-        for (DatabaseFieldConfig databaseFieldConfig : findTableConfig.getFieldConfigs()) {
+        for (DatabaseFieldConfig databaseFieldConfig : tableConfig.getFieldConfigs()) {
             // Only the direct foreign fields of this table are followed. A foreign object's own
             // foreign fields are not deleted.
             if (databaseFieldConfig.isForeign()) {
@@ -500,12 +500,12 @@ public class KpiDatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     public int updateKpi(EQKpiInterface kpi) {
         LogUtil.debug("V3D-EQ-DB", "Delete KPI : " + kpi);
-        DatabaseTableConfig<?> findTableConfig = findTableConfig(kpi.getClass());
+        DatabaseTableConfig<?> tableConfig = findTableConfig(kpi.getClass());
         int count = 0;
-        if (findTableConfig == null) {
+        if (tableConfig == null) {
             return 0;
         }
-        for (DatabaseFieldConfig databaseFieldConfig : findTableConfig.getFieldConfigs()) {
+        for (DatabaseFieldConfig databaseFieldConfig : tableConfig.getFieldConfigs()) {
             if (databaseFieldConfig.isForeign()) {
                 String fieldName = databaseFieldConfig.getFieldName();
                 EQKpiInterface foreignKpi = getForeignKpi(kpi, fieldName);
