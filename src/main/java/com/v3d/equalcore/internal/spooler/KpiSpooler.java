@@ -301,7 +301,7 @@ public class KpiSpooler extends BaseManager<RoamingConfigState> implements Geoco
         @Override
         public void run() {
             try {
-                final Kpi generatePojoFromKpi = KpiPojoAdapterFactory.getInstance().generatePojoFromKpi(this.kpi);
+                final Kpi pojo = KpiPojoAdapterFactory.getInstance().generatePojoFromKpi(this.kpi);
                 final File outboxFolder = KpiSpooler.this.folders.getOutboxFolder();
                 String id = null;
                 if (KpiSpooler.this.anonymousChecker.isAllowed(EQAnonymousFilter.ADVERTISING_ID)) {
@@ -310,19 +310,19 @@ public class KpiSpooler extends BaseManager<RoamingConfigState> implements Geoco
                 else {
                     id = KpiSpooler.this.advertisingIdProvider.getAdvertisingId(KpiSpooler.this.getContext());
                 }
-                final Kpi enrichKpi = KpiSpooler.this.enricher.enrichKpi(generatePojoFromKpi, id);
-                final String fileName = this.buildFileName(enrichKpi);
+                final Kpi enrichedKpi = KpiSpooler.this.enricher.enrichKpi(pojo, id);
+                final String fileName = this.buildFileName(enrichedKpi);
                 final StringBuilder message = StringBuilderUtils.create("saveKpi(");
                 message.append(fileName);
                 message.append(", ");
-                message.append(enrichKpi);
+                message.append(enrichedKpi);
                 message.append(", ");
                 message.append(this.retryCount);
                 message.append(", ");
                 message.append(this.folder.toString());
                 message.append(")");
                 LogUtil.verbose("ACME-EQ-SPOOLER", message.toString());
-                DateFormatter.appendToFile(new File(this.folder, fileName), enrichKpi.encode());
+                DateFormatter.appendToFile(new File(this.folder, fileName), enrichedKpi.encode());
                 if (this.folder.length() - outboxFolder.length() >= 5242880L) {
                     LogUtil.debug("ACME-EQ-SPOOLER", "Day has changed, close file, move it to outbox, and write in a new one");
                     KpiSpooler.this.folders.moveSpoolToOutbox();

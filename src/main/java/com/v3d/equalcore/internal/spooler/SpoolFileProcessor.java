@@ -77,8 +77,8 @@ class SpoolFileProcessor
         if (retry) {
             try {
                 final String parent = file.getParent();
-                final String buildRetryName = this.fileUtils.buildRetryName(file);
-                final File retryFile = new File(parent, buildRetryName);
+                final String retryName = this.fileUtils.buildRetryName(file);
+                final File retryFile = new File(parent, retryName);
                 pendingKpis.renamePending(file.getName(), retryFile.getName());
                 this.fileUtils.renameFile(file, retryFile);
                 return new SpoolResult(false);
@@ -98,10 +98,10 @@ class SpoolFileProcessor
             final String parent = file.getParent();
             final StringBuilder sb = new StringBuilder();
             sb.append(file.getName().replace(".", "_").split("_")[0]).append("_").append(System.currentTimeMillis()).append("_").append(System.nanoTime()).append(".");
-            final String replace = file.getName().replace(".", "_");
-            final String[] nameParts = replace.split("_");
+            final String underscoredName = file.getName().replace(".", "_");
+            final String[] nameParts = underscoredName.split("_");
             String extension;
-            if (replace.contains("retry")) {
+            if (underscoredName.contains("retry")) {
                 if (nameParts.length > 5) {
                     extension = nameParts[5];
                 }

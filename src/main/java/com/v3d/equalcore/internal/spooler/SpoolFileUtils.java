@@ -49,25 +49,25 @@ class SpoolFileUtils
     
     int getRetryCount(final File file) {
         final String name = file.getName();
-        final String[] split = name.replace(".", "_").split("_");
+        final String[] nameParts = name.replace(".", "_").split("_");
         int retryCount = 0;
         if (name.contains("retry")) {
-            if (split.length > 4) {
-                retryCount = Integer.parseInt(split[4]);
+            if (nameParts.length > 4) {
+                retryCount = Integer.parseInt(nameParts[4]);
             }
         }
         return retryCount;
     }
     
     long getTimestamp(final File file) {
-        final String replace = file.getName().replace(".", "_");
-        final String[] split = replace.split("_");
+        final String underscoredName = file.getName().replace(".", "_");
+        final String[] nameParts = underscoredName.split("_");
         long timestamp;
         try {
-            timestamp = Long.parseLong(split[split.length - 3]);
+            timestamp = Long.parseLong(nameParts[nameParts.length - 3]);
         }
         catch (NumberFormatException | ArrayIndexOutOfBoundsException cause) {
-            final StringBuilder message = StringBuilderUtils.createJoined("Failed to parse file timestamp from : ", replace, " for reason : ");
+            final StringBuilder message = StringBuilderUtils.createJoined("Failed to parse file timestamp from : ", underscoredName, " for reason : ");
             message.append(cause.getMessage());
             LogUtil.warning("ACME-EQ-SPOOLER", message.toString());
             timestamp = 0L;
@@ -77,30 +77,30 @@ class SpoolFileUtils
     
     String buildRetryName(final File file) {
         final int nextRetry = this.getRetryCount(file) + 1;
-        final String replace = file.getName().replace(".", "_");
-        final String[] split = replace.split("_");
+        final String underscoredName = file.getName().replace(".", "_");
+        final String[] nameParts = underscoredName.split("_");
         final StringBuilder sb = new StringBuilder();
-        sb.append(split[0]);
+        sb.append(nameParts[0]);
         sb.append("_");
-        sb.append(split[1]);
+        sb.append(nameParts[1]);
         sb.append("_");
-        sb.append(split[2]);
+        sb.append(nameParts[2]);
         sb.append("_");
-        if (replace.contains("retry")) {
-            if (split.length > 3) {
-                sb.append(split[3]);
+        if (underscoredName.contains("retry")) {
+            if (nameParts.length > 3) {
+                sb.append(nameParts[3]);
                 sb.append("_");
             }
             sb.append(nextRetry);
             sb.append(".");
-            sb.append(split[5]);
+            sb.append(nameParts[5]);
         }
         else {
             sb.append("retry");
             sb.append("_");
             sb.append(nextRetry);
             sb.append(".");
-            sb.append(split[3]);
+            sb.append(nameParts[3]);
         }
         return sb.toString();
     }
