@@ -78,14 +78,14 @@ public class RatSlotMonitor extends TbmMonitor<KpiMonitoringState>
         {
             // One KPI is produced per calendar day the session spans, so a session crossing
             // midnight is posted as two records.
-            ArrayList<EQKpiBase> splitByDay = splitByDay(kpi);
+            ArrayList<EQKpiBase> dailyKpis = splitByDay(kpi);
             if(!gpsEventsEnabled)
             {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("isResult", true);
                 bundle.putSerializable("isSpoolerEnabled", true);
 
-                for (EQKpiBase kpiBase : splitByDay)
+                for (EQKpiBase kpiBase : dailyKpis)
                 {
                     KpiEnvelopePoster.postEnvelope(new KpiEnvelope(kpiBase, bundle), eventProvider.getConfigStore());
                 }
@@ -94,7 +94,7 @@ public class RatSlotMonitor extends TbmMonitor<KpiMonitoringState>
             {
                 // With GPS events enabled, the split KPIs are sent through sendAndAwait instead of
                 // being posted directly here.
-                sendAndAwait(config.getGps(), splitByDay, eventId);
+                sendAndAwait(config.getGps(), dailyKpis, eventId);
             }
         }
         else if (!isTriggerEvent(eventId))
