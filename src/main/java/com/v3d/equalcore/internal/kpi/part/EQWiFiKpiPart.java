@@ -217,8 +217,8 @@ public class EQWiFiKpiPart extends KpiPart implements EQWiFi, WiFiDatabaseNaming
     }
 
     public boolean is5GCompatible() {
-        Boolean bool = this.m5GCompatible;
-        return bool != null ? bool.booleanValue() : false;
+        Boolean compatible5G = this.m5GCompatible;
+        return compatible5G != null ? compatible5G.booleanValue() : false;
     }
 
     public boolean isPublic() {
@@ -241,20 +241,20 @@ public class EQWiFiKpiPart extends KpiPart implements EQWiFi, WiFiDatabaseNaming
     }
 
     public int getBandwidth() {
-        Integer num = this.mBandWidth;
-        return num != null ? num.intValue() : 0;
+        Integer bandWidth = this.mBandWidth;
+        return bandWidth != null ? bandWidth.intValue() : 0;
     }
 
     public String getBssid() {
-        String str = this.mBssid;
+        String bssid = this.mBssid;
         // A missing value comes back as the two-character text backslash N, not null; use
         // getProtoBssid to tell an absent value from a real one.
-        return str != null ? str : "\\N";
+        return bssid != null ? bssid : "\\N";
     }
 
     public int getChannel() {
-        Integer num = this.mChannel;
-        return num != null ? num.intValue() : 0;
+        Integer channel = this.mChannel;
+        return channel != null ? channel.intValue() : 0;
     }
 
     public Integer getConnectedDevices() {
@@ -262,13 +262,13 @@ public class EQWiFiKpiPart extends KpiPart implements EQWiFi, WiFiDatabaseNaming
     }
 
     public int getDistance() {
-        Integer num = this.mDistance;
-        return num != null ? num.intValue() : 0;
+        Integer distance = this.mDistance;
+        return distance != null ? distance.intValue() : 0;
     }
 
     public int getFrequency() {
-        Integer num = this.mFrequency;
-        return num != null ? num.intValue() : 0;
+        Integer frequency = this.mFrequency;
+        return frequency != null ? frequency.intValue() : 0;
     }
 
     @Override
@@ -340,13 +340,13 @@ public class EQWiFiKpiPart extends KpiPart implements EQWiFi, WiFiDatabaseNaming
     }
 
     public int getRssi() {
-        Integer num = this.mRssi;
-        return num != null ? num.intValue() : 0;
+        Integer rssi = this.mRssi;
+        return rssi != null ? rssi.intValue() : 0;
     }
 
     public String getSecurity() {
-        String str = this.mSecurity;
-        return str != null ? str : "\\N";
+        String security = this.mSecurity;
+        return security != null ? security : "\\N";
     }
 
     public Double getSpectralOccupancy() {
@@ -354,13 +354,13 @@ public class EQWiFiKpiPart extends KpiPart implements EQWiFi, WiFiDatabaseNaming
     }
 
     public int getSpeed() {
-        Integer num = this.mSpeed;
-        return num != null ? num.intValue() : 0;
+        Integer speed = this.mSpeed;
+        return speed != null ? speed.intValue() : 0;
     }
 
     public String getSsid() {
-        String str = this.mSsid;
-        return str != null ? str : "\\N";
+        String ssid = this.mSsid;
+        return ssid != null ? ssid : "\\N";
     }
 
     @Override
@@ -373,13 +373,13 @@ public class EQWiFiKpiPart extends KpiPart implements EQWiFi, WiFiDatabaseNaming
      * absent look the same to callers.
      */
     public Long getTimestamp() {
-        Long l = this.mTimestamp;
-        return l != null ? l : Long.valueOf(0);
+        Long timestamp = this.mTimestamp;
+        return timestamp != null ? timestamp : Long.valueOf(0);
     }
 
     public Integer getType() {
-        Integer num = this.mType;
-        return num != null ? num : Integer.valueOf(0);
+        Integer type = this.mType;
+        return type != null ? type : Integer.valueOf(0);
     }
 
     /**
