@@ -37,14 +37,14 @@ public class UserPreferencesManagerProxy implements EQUserPreferencesManager, Av
     }
 
     @Override
-    public boolean setReportDataEnabled(boolean b) {
+    public boolean setReportDataEnabled(boolean enabled) {
         // The boolean result is the client's. This class adds no meaning to it.
-        return mUserPreferencesManagerAIDLProxy.setReportDataEnabled(b);
+        return mUserPreferencesManagerAIDLProxy.setReportDataEnabled(enabled);
     }
 
     @Override
-    public boolean setWiFiModeEnabled(boolean b) {
-        return mUserPreferencesManagerAIDLProxy.setWiFiModeEnabled(b);
+    public boolean setWiFiModeEnabled(boolean enabled) {
+        return mUserPreferencesManagerAIDLProxy.setWiFiModeEnabled(enabled);
     }
 
     @Override

@@ -94,10 +94,10 @@ public class EQVideoRawData extends EQRawDataBase {
 		return mIsBuffering;
 	}
 	/**
-	 * @param b the boolean of is buffering to set
+	 * @param buffering the boolean of is buffering to set
 	 */
-	public void setIsBuffering(boolean b) {
-		mIsBuffering = b;
+	public void setIsBuffering(boolean buffering) {
+		mIsBuffering = buffering;
 	}
 
 	/**

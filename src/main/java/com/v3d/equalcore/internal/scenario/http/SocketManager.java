@@ -735,8 +735,8 @@ public class SocketManager extends Thread
 	}
 
 
-	void setLatencyEnabled(boolean b) {
-		this.latencyEnabled = b;
+	void setLatencyEnabled(boolean enabled) {
+		this.latencyEnabled = enabled;
 	}
 
 	// /////////////////////////////////////////////////////////////////////////
