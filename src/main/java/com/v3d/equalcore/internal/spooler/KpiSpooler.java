@@ -166,11 +166,11 @@ public class KpiSpooler extends BaseManager<RoamingConfigState> implements Geoco
         this.spoolKpi(eqKpiBase);
     }
     
-    public void sendAllKpis(final SpoolerResultListener spoolerResultListener, final boolean b) {
+    public void sendAllKpis(final SpoolerResultListener spoolerResultListener, final boolean skipNetworkCheck) {
         LogUtil.verbose("ACME-EQ-SPOOLER", "sendAllKpis()");
         EQFunctionalException failure;
         try {
-            if (!b) {
+            if (!skipNetworkCheck) {
                 EQManagerUtils.checkNetworkModes(this.getContext(), this.eventProvider, this.getConfig().getNetworkConfig().isEnabled(), this.getConfig().getRoamingMode());
             }
             this.sender.runSpoolerTask(spoolerResultListener);

@@ -557,8 +557,8 @@ public abstract class EQSocketHttpTask implements Runnable {
     }
   }
 
-  public void kill(String str) {
-    LogUtil.verbose(TAG, "[" + taskId + "] kill socket: " + str);
+  public void kill(String terminationCode) {
+    LogUtil.verbose(TAG, "[" + taskId + "] kill socket: " + terminationCode);
     // Clearing paused stops a later wait. It does not wake a thread that is already waiting.
     paused = false;
     state = State.ABORTED;
