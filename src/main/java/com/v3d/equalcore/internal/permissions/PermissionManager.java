@@ -103,11 +103,11 @@ public class PermissionManager extends BaseManager<ToggleState> implements Ticke
 	 */
 	private String[] getRequestedPermissions()
 	{
-		PackageManager m = getContext().getPackageManager();
-		String s = getContext().getPackageName();
+		PackageManager packageManager = getContext().getPackageManager();
+		String packageName = getContext().getPackageName();
 		try {
-		    PackageInfo p = m.getPackageInfo(s, PackageManager.GET_PERMISSIONS);
-		    return p.requestedPermissions;
+		    PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
+		    return packageInfo.requestedPermissions;
 		} catch (PackageManager.NameNotFoundException e) {
 		    return new String[0];
 		}
