@@ -120,7 +120,7 @@ public abstract class AbstractFtpTask implements Runnable {
         }
     }
 
-    public abstract String changeDirectory(FtpClient ftpClient, String str) throws EQFtpException;
+    public abstract String changeDirectory(FtpClient ftpClient, String urlPath) throws EQFtpException;
 
     protected abstract void closeConnection(FtpClient ftpClient);
 
@@ -128,11 +128,11 @@ public abstract class AbstractFtpTask implements Runnable {
 
     public abstract void readResponse(FtpClient ftpClient) throws EQFtpException;
 
-    public abstract void sendRetrieveCommand(FtpClient ftpClient, String str) throws EQFtpException;
+    public abstract void sendRetrieveCommand(FtpClient ftpClient, String fileName) throws EQFtpException;
 
     public abstract void setNetworkGeneration(EQNetworkDetailedGeneration eQNetworkDetailedGeneration);
 
-    public abstract void verifyTransfer(FtpClient ftpClient, String str) throws EQFtpException;
+    public abstract void verifyTransfer(FtpClient ftpClient, String fileName) throws EQFtpException;
 
     /**
      * Network generation is set from the KPI's starting technology before the client exists, so a

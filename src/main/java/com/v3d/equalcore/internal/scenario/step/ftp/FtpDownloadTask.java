@@ -42,23 +42,23 @@ public class FtpDownloadTask extends AbstractFtpTask {
 	}
 	
 	@Override
-	public String changeDirectory(FtpClient pFtpClient, String pHost) throws EQFtpException
+	public String changeDirectory(FtpClient pFtpClient, String urlPath) throws EQFtpException
 	{
-		LogUtil.info("V3D-EQ-FTP-SSM", "performCwd(" + pHost + ")");
+		LogUtil.info("V3D-EQ-FTP-SSM", "performCwd(" + urlPath + ")");
 		
 		// A leading slash is dropped so the first "/" found below separates the first path segment
 		// from the rest.
-		if (String.valueOf(pHost.charAt(0)).equals("/"))
+		if (String.valueOf(urlPath.charAt(0)).equals("/"))
 		{
-			pHost = pHost.substring(1);
+			urlPath = urlPath.substring(1);
 		}
 		
 		// Everything after the first "/" is taken as the file name, e.g. "dir/sub/f.bin" gives
 		// "sub/f.bin" and path "dir/"; with no "/" indexOf is -1, so the whole string is the name
 		// and the path is empty.
-		String fileName = pHost.substring(pHost.indexOf("/") + 1);
+		String fileName = urlPath.substring(urlPath.indexOf("/") + 1);
 		LogUtil.info("V3D-EQ-FTP-SSM", "file name" + fileName);
-		String path = pHost.substring(0, pHost.length()-fileName.length());
+		String path = urlPath.substring(0, urlPath.length()-fileName.length());
 		LogUtil.info("V3D-EQ-FTP-SSM", "path:" + path);
 		
 		try {

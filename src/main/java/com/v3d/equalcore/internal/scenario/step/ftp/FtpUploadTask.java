@@ -42,18 +42,18 @@ public class FtpUploadTask extends AbstractFtpTask {
 	}
 
 	@Override
-	public String changeDirectory(FtpClient pFtpClient, String pHost) throws EQFtpException
+	public String changeDirectory(FtpClient pFtpClient, String urlPath) throws EQFtpException
 	{
-		LogUtil.info("V3D-EQ-FTP-SSM", "performCwd(" + pHost + ")");
+		LogUtil.info("V3D-EQ-FTP-SSM", "performCwd(" + urlPath + ")");
 
 		// Same split as the download: a leading slash is dropped, the first segment is the
 		// directory and the rest the name of the file to write.
-		if (String.valueOf(pHost.charAt(0)).equals("/"))
+		if (String.valueOf(urlPath.charAt(0)).equals("/"))
 		{
-			pHost = pHost.substring(1);
+			urlPath = urlPath.substring(1);
 		}
-		String fileName = pHost.substring(pHost.indexOf("/") + 1);
-		String path = pHost.substring(0, pHost.length() - fileName.length());
+		String fileName = urlPath.substring(urlPath.indexOf("/") + 1);
+		String path = urlPath.substring(0, urlPath.length() - fileName.length());
 		LogUtil.info("V3D-EQ-FTP-SSM", "path:" + path + " file name:" + fileName);
 
 		try {
