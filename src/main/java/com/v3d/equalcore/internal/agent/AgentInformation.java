@@ -162,7 +162,7 @@ public class AgentInformation extends BaseManager<AgentState> implements EqCoreA
      * result, and unknown kinds are skipped.
      */
     @Override
-    public EQLiveData getLiveData(int i, EQLiveDataEnum... liveDataEnums) {
+    public EQLiveData getLiveData(int slot, EQLiveDataEnum... liveDataEnums) {
         EQLiveDataImpl liveData = new EQLiveDataImpl();
         if (liveDataEnums != null) {
             for (EQLiveDataEnum liveDataEnum : liveDataEnums) {
@@ -174,20 +174,20 @@ public class AgentInformation extends BaseManager<AgentState> implements EqCoreA
                         liveData.setWiFi(this.kpiProvider.fillKpi(new EQWiFiKpiPart()));
                         break;
                     case RADIO:
-                        if (i == -1) {
+                        if (slot == -1) {
                             liveData.setRadio(this.kpiProvider.fillKpi(new EQRadioKpiPart()));
                             break;
                         } else {
-                            liveData.setRadio(this.kpiProvider.fillKpiForSlot(i, new EQRadioKpiPart()));
+                            liveData.setRadio(this.kpiProvider.fillKpiForSlot(slot, new EQRadioKpiPart()));
                             break;
                         }
                     // Besides the single SIM part, the SIM case always adds the list of every SIM
                     // part, regardless of the slot asked for.
                     case SIM:
-                        if (i == -1) {
+                        if (slot == -1) {
                             liveData.setSim(this.kpiProvider.fillKpi(new EQSimKpiPart()));
                         } else {
-                            liveData.setSim(this.kpiProvider.fillKpiForSlot(i, new EQSimKpiPart()));
+                            liveData.setSim(this.kpiProvider.fillKpiForSlot(slot, new EQSimKpiPart()));
                         }
                         // The returned list is a copy, so later changes to the KPI part do not
                         // reach the live data.
@@ -460,7 +460,7 @@ public class AgentInformation extends BaseManager<AgentState> implements EqCoreA
      * before the value is checked.
      */
     @Override
-    public void setPollingInterval(int i) {
+    public void setPollingInterval(int delaySeconds) {
         boolean allowed;
         KernelBase kernel = this.kernelRef.get();
         if (kernel != null) {
@@ -485,10 +485,10 @@ public class AgentInformation extends BaseManager<AgentState> implements EqCoreA
         }
         if (allowed) {
             // 5 is the smallest delay accepted. For example, 4 throws and 5 is stored.
-            if (i < 5) {
+            if (delaySeconds < 5) {
                 throw new IllegalArgumentException("Delay value must be inferior to 5 seconds");
             }
-            this.restartDelay.setDelay(i);
+            this.restartDelay.setDelay(delaySeconds);
             return;
         }
         throw new IllegalStateException("Can't access this method, bad EQCore status");
