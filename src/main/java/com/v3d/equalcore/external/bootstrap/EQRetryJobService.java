@@ -29,7 +29,7 @@ public class EQRetryJobService extends JobService implements ConnectionCallbacks
     }
 
     @Override
-    public void onDisconnected(int i) {
+    public void onDisconnected(int reason) {
         jobFinished(jobParameters, false);
     }
 

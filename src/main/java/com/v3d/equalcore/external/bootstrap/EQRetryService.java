@@ -39,7 +39,7 @@ public class EQRetryService extends Service implements ConnectionCallbacks {
     }
 
     @Override
-    public void onDisconnected(int i) {
+    public void onDisconnected(int reason) {
 
         // The receiver may not be registered yet if the client never opened; the exception is
         // ignored for that case.
