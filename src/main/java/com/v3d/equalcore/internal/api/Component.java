@@ -37,11 +37,11 @@ public interface Component extends EqComponent {
 
     void addOnFinishListener(Cube.ChangeListener changeListener);
 
-    boolean isEventRecorded(long l);
+    boolean isEventRecorded(long testId);
 
     void addOnRetryListener(Cube.ChangeListener changeListener);
 
-    boolean isEventSent(long l);
+    boolean isEventSent(long testId);
 
     void addOnSkipListener(Cube.ChangeListener changeListener);
 

@@ -110,9 +110,9 @@ public class VoiceStepExecutor extends EQBaseStepExecutor<VoiceStepConfig> {
         }
 
         @Override
-        protected void onCurrentDuration(int i) {
+        protected void onCurrentDuration(int duration) {
             VoiceCallRawData voiceCallRawData = new VoiceCallRawData();
-            voiceCallRawData.setCurrentDuration(i);
+            voiceCallRawData.setCurrentDuration(duration);
             onRawData(0, 300, voiceCallRawData);
         }
     };

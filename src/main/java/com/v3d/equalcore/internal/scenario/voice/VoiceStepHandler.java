@@ -75,5 +75,5 @@ public abstract class VoiceStepHandler extends Handler {
     /**
      * this method is called when the voice is ongoing
      */
-    protected abstract void onCurrentDuration(int i);
+    protected abstract void onCurrentDuration(int duration);
 }
