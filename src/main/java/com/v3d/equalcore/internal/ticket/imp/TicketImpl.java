@@ -31,8 +31,8 @@ public class TicketImpl implements EQTicket, Serializable {
         }
 
         @Override
-        public TicketImpl[] newArray(int i) {
-            return new TicketImpl[i];
+        public TicketImpl[] newArray(int size) {
+            return new TicketImpl[size];
         }
     };
 
@@ -183,7 +183,7 @@ public class TicketImpl implements EQTicket, Serializable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeSerializable(this.mTicketLocation);
         parcel.writeParcelable(this.mSurvey, 0);
         parcel.writeList(this.mListMessages);

@@ -24,8 +24,8 @@ public class TicketMessageImpl implements EQTicketMessage, Serializable {
         }
 
         @Override
-        public TicketMessageImpl[] newArray(int i) {
-            return new TicketMessageImpl[i];
+        public TicketMessageImpl[] newArray(int size) {
+            return new TicketMessageImpl[size];
         }
     };
 
@@ -133,7 +133,7 @@ public class TicketMessageImpl implements EQTicketMessage, Serializable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Status and both dates must be non-null here or writing throws.
         parcel.writeString(this.mStatus.name());
         parcel.writeLong(this.mCreationDate.getTime());
