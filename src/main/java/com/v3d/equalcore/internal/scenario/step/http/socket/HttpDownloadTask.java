@@ -127,7 +127,7 @@ public class HttpDownloadTask extends EQSocketHttpTask
             out.write(request.getBytes());
             out.flush();
             Map<String, String> headers = new HashMap<>();
-            byte[] response1 = new byte[1];
+            byte[] singleByte = new byte[1];
             StringBuilder headerBuilder = new StringBuilder();
             String currentHeader, lastCurrentHeader;
             List<String> response = new ArrayList<>();
@@ -138,7 +138,7 @@ public class HttpDownloadTask extends EQSocketHttpTask
             {
                 // One byte per read so that no body bytes are consumed past the blank line ending
                 // the headers.
-                readed = connection.getInputStream().read(response1, 0, 1);
+                readed = connection.getInputStream().read(singleByte, 0, 1);
 
                 if (readed != -1)
                 {
@@ -156,7 +156,7 @@ public class HttpDownloadTask extends EQSocketHttpTask
                         begin = false;
                     }
 
-                    currentHeader = new String(response1);
+                    currentHeader = new String(singleByte);
                     // After a completed line, a stray carriage return is kept in the builder so
                     // the blank line still ends in four bytes.
                     if (newHeader && !"\r".equals(currentHeader))
@@ -168,7 +168,7 @@ public class HttpDownloadTask extends EQSocketHttpTask
 
                     if (readed == 0)
                     {
-                        readed = connection.getInputStream().read(response1, 0, 1);
+                        readed = connection.getInputStream().read(singleByte, 0, 1);
                         if (readed < 0)
                         {
                             break;
