@@ -135,19 +135,19 @@ public class EQManagerUtils {
         String absolutePath = dataDirectory.getAbsolutePath();
         LogUtil.verbose("MQA-EQ-DEVICE-UTILS", "getMemorySize(" + absolutePath + ")");
         StatFs statFs = new StatFs(absolutePath);
-        double availableBlocksLong = (double) statFs.getBlockCountLong();
-        double blockSizeLong = (double) statFs.getBlockSizeLong();
-        Double.isNaN(availableBlocksLong);
-        Double.isNaN(blockSizeLong);
-        Double.isNaN(availableBlocksLong);
-        Double.isNaN(blockSizeLong);
+        double blockCount = (double) statFs.getBlockCountLong();
+        double blockSize = (double) statFs.getBlockSizeLong();
+        Double.isNaN(blockCount);
+        Double.isNaN(blockSize);
+        Double.isNaN(blockCount);
+        Double.isNaN(blockSize);
         StringBuilder sb = StringBuilderUtils.newBuilder("MemorySize= ");
         // The StatFs values are converted to double before multiplying, so large partitions cannot
         // overflow a long. The result is fractional.
-        double d2 = availableBlocksLong * blockSizeLong / 1.073741824E9d * 1000.0d;
-        sb.append(d2);
+        double scaledSize = blockCount * blockSize / 1.073741824E9d * 1000.0d;
+        sb.append(scaledSize);
         LogUtil.verbose("MQA-EQ-DEVICE-UTILS", sb.toString());
-        return d2 * 1000.0d;
+        return scaledSize * 1000.0d;
     }
 
     /**
@@ -160,17 +160,17 @@ public class EQManagerUtils {
         String absolutePath = dataDirectory.getAbsolutePath();
         LogUtil.verbose("MQA-EQ-DEVICE-UTILS", "getMemoryFree(" + absolutePath + ")");
         StatFs statFs = new StatFs(absolutePath);
-        double availableBlocksLong = (double) statFs.getAvailableBlocksLong();
-        double blockSizeLong = (double) statFs.getBlockSizeLong();
-        Double.isNaN(availableBlocksLong);
-        Double.isNaN(blockSizeLong);
-        Double.isNaN(availableBlocksLong);
-        Double.isNaN(blockSizeLong);
+        double availableBlocks = (double) statFs.getAvailableBlocksLong();
+        double blockSize = (double) statFs.getBlockSizeLong();
+        Double.isNaN(availableBlocks);
+        Double.isNaN(blockSize);
+        Double.isNaN(availableBlocks);
+        Double.isNaN(blockSize);
         StringBuilder sb = StringBuilderUtils.newBuilder("MemorySize = ");
-        double d2 = availableBlocksLong * blockSizeLong / 1.073741824E9d * 1000.0d;
-        sb.append(d2);
+        double scaledSize = availableBlocks * blockSize / 1.073741824E9d * 1000.0d;
+        sb.append(scaledSize);
         LogUtil.verbose("MQA-EQ-DEVICE-UTILS", sb.toString());
-        return d2 * 1000.0d;
+        return scaledSize * 1000.0d;
     }
 
     public static int getInternalFreePercent() {
