@@ -344,24 +344,24 @@ public final class IfsSampleCodec {
             line.append(";").append(toStringSafe(sample.getEarfcn()));
             line.append(";").append(toStringSafe(sample.getTimingAdvance()));
             line.append(";").append(toStringSafe(sample.getSource()));
-            line.append(";").append(toStringSafe(sample.getGatewayCpeModel()));
+            line.append(";").append(toStringSafe(sample.getCpeSerialNumber()));
             line.append(";").append(toStringSafe(sample.getGatewayModel()));
-            line.append(";").append(toStringSafe(sample.getLabel()));
+            line.append(";").append(toStringSafe(sample.getCpeFirmwareVersion()));
             // The line type is written as a code from EQManagerUtils. parse only maps 50, 51, 52,
             // 60, 61 and 70 back to a type; any other code is read back as UNKNOWN.
             line.append(";").append(toStringSafe(EQManagerUtils.getLineTypeCode(sample.getLineType())));
-            line.append(";").append(toStringSafe(sample.getGatewayTxErrorsValue()));
-            line.append(";").append(toStringSafe(sample.getGpsTime()));
-            line.append(";").append(toStringSafe(sample.getGatewayMemoryLoad()));
+            line.append(";").append(toStringSafe(sample.getRxBandwidth()));
+            line.append(";").append(toStringSafe(sample.getTxBandwidth()));
+            line.append(";").append(toStringSafe(sample.getRxLoadPercent()));
             line.append(";").append(toStringSafe(sample.getGatewayTxLoad()));
-            line.append(";").append(toStringSafe(sample.getGatewayRxDiscards()));
-            line.append(";").append(toStringSafe(sample.getGatewayRxBandwidth()));
-            line.append(";").append(toStringSafe(sample.getCpuLoad()));
+            line.append(";").append(toStringSafe(sample.getRxLineSpeed()));
+            line.append(";").append(toStringSafe(sample.getTxLineSpeed()));
+            line.append(";").append(toStringSafe(sample.getRxPacketsErrors()));
             line.append(";").append(toStringSafe(sample.getGatewayTxErrors()));
-            line.append(";").append(toStringSafe(sample.getGatewayLocalCrc()));
-            line.append(";").append(toStringSafe(sample.getGatewayRxErrors()));
-            line.append(";").append(toStringSafe(sample.getWifiSsidValue()));
-            line.append(";").append(toStringSafe(sample.getIpAddress()));
+            line.append(";").append(toStringSafe(sample.getRxPacketsDiscards()));
+            line.append(";").append(toStringSafe(sample.getTxPacketsDiscards()));
+            line.append(";").append(toStringSafe(sample.getPrimaryDnsServer()));
+            line.append(";").append(toStringSafe(sample.getSecondaryDnsServer()));
             line.append(";").append(toStringSafe(sample.getMemoryLoad()));
             line.append(";").append(toStringSafe(sample.getAgentUptime()));
             line.append(";").append(toStringSafe(sample.getBestRepeaterLink()));

@@ -1288,7 +1288,7 @@ public class KpiSnapshot {
     return wifiSpeed;
   }
 
-  public Long getCpuLoad() {
+  public Long getRxPacketsErrors() {
     return rxPacketsErrors;
   }
 
@@ -1312,7 +1312,7 @@ public class KpiSnapshot {
     return band;
   }
 
-  String getLabel() {
+  String getCpeFirmwareVersion() {
     return cpeFirmwareVersion;
   }
 
@@ -1320,7 +1320,7 @@ public class KpiSnapshot {
     return wifiStatus;
   }
 
-  String getIpAddress() {
+  String getSecondaryDnsServer() {
     return secondaryDnsServer;
   }
 
@@ -1336,7 +1336,7 @@ public class KpiSnapshot {
     return worstInterfererMargin;
   }
 
-  String getGatewayCpeModel() {
+  String getCpeSerialNumber() {
     return cpeSerialNumber;
   }
 
@@ -1400,7 +1400,7 @@ public class KpiSnapshot {
     return distanceFromCell;
   }
 
-  public Long getGpsTime() {
+  public Long getTxBandwidth() {
     return txBandwidth;
   }
 
@@ -1416,7 +1416,7 @@ public class KpiSnapshot {
     return lac;
   }
 
-  public Long getGatewayRxBandwidth() {
+  public Long getTxLineSpeed() {
     return txLineSpeed;
   }
 
@@ -1468,7 +1468,7 @@ public class KpiSnapshot {
     return lowPhyRate5GHzAbove;
   }
 
-  public Long getGatewayRxErrors() {
+  public Long getTxPacketsDiscards() {
     return txPacketsDiscards;
   }
 
@@ -1616,7 +1616,7 @@ public class KpiSnapshot {
     return concurrentAccessPoints;
   }
 
-  public Long getGatewayTxErrorsValue() {
+  public Long getRxBandwidth() {
     return rxBandwidth;
   }
 
@@ -1632,7 +1632,7 @@ public class KpiSnapshot {
     return wifiDistance;
   }
 
-  public Long getGatewayRxDiscards() {
+  public Long getRxLineSpeed() {
     return rxLineSpeed;
   }
 
@@ -1648,11 +1648,11 @@ public class KpiSnapshot {
     return wifiFrequency;
   }
 
-  Double getGatewayMemoryLoad() {
+  Double getRxLoadPercent() {
     return rxLoadPercent;
   }
 
-  String getWifiSsidValue() {
+  String getPrimaryDnsServer() {
     return primaryDnsServer;
   }
 
@@ -1664,7 +1664,7 @@ public class KpiSnapshot {
     return wifiRssi;
   }
 
-  public Long getGatewayLocalCrc() {
+  public Long getRxPacketsDiscards() {
     return rxPacketsDiscards;
   }
 
