@@ -1436,7 +1436,7 @@ public class KpiSnapshot {
     return txLoadPercent;
   }
 
-  Integer getAps5GHz() {
+  Integer getLowPhyRate24GHzAbove() {
     return lowPhyRate24GHzAbove;
   }
 
@@ -1444,7 +1444,7 @@ public class KpiSnapshot {
     return networkStatus;
   }
 
-  Integer getWifi5GHzRepeaterLink() {
+  Integer getRssi24GHzBelow() {
     return rssi24GHzBelow;
   }
 
@@ -1464,7 +1464,7 @@ public class KpiSnapshot {
     return gpsLatitude;
   }
 
-  Integer getGatewayRxLoad() {
+  Integer getLowPhyRate5GHzAbove() {
     return lowPhyRate5GHzAbove;
   }
 
@@ -1480,7 +1480,7 @@ public class KpiSnapshot {
     return longitude;
   }
 
-  Integer getGatewayTxBandwidth() {
+  Integer getRssi5GHzBelow() {
     return rssi5GHzBelow;
   }
 
@@ -1496,11 +1496,11 @@ public class KpiSnapshot {
     return gpsLongitude;
   }
 
-  Integer getGatewayActiveDevices() {
+  Integer getDevices5GHz() {
     return devices5GHz;
   }
 
-  Integer getRepeaterMargin() {
+  Integer getWifiDevices() {
     return wifiDevices;
   }
 
@@ -1552,7 +1552,7 @@ public class KpiSnapshot {
     return wifiBandwidth;
   }
 
-  Integer getBestRepeaterLink() {
+  Integer getRebootNumber() {
     return rebootNumber;
   }
 
@@ -1568,11 +1568,11 @@ public class KpiSnapshot {
     return bestConcurrentSignal;
   }
 
-  public Long getGatewayTxRate() {
+  public Long getRemoteCrc() {
     return remoteCrc;
   }
 
-  public Long getGatewayRxRate() {
+  public Long getLocalCrc() {
     return localCrc;
   }
 
@@ -1584,15 +1584,15 @@ public class KpiSnapshot {
     return bssid;
   }
 
-  public Long getGatewayTxLoadPercent() {
+  public Long getRemoteHec() {
     return remoteHec;
   }
 
-  public Long getGatewayRemoteCrc() {
+  public Long getLocalHec() {
     return localHec;
   }
 
-  String getCellLabel() {
+  String getAgentBand() {
     return agentBand;
   }
 
@@ -1624,7 +1624,7 @@ public class KpiSnapshot {
     return freeChannels5GHz;
   }
 
-  public Integer getAgentRebootNumber() {
+  public Integer getAgentRate() {
     return agentRate;
   }
 
@@ -1636,7 +1636,7 @@ public class KpiSnapshot {
     return rxLineSpeed;
   }
 
-  Integer getWifiDeviceCount() {
+  Integer getPlcDevices() {
     return plcDevices;
   }
 
