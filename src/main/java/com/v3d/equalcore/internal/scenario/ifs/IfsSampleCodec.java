@@ -286,7 +286,7 @@ public final class IfsSampleCodec {
             StringBuilder line = new StringBuilder();
             line.append(sample.getTimestamp());
             line.append(";").append(sample.getDuration());
-            line.append(";").append(toStringSafe(sample.getLongitudeValue()));
+            line.append(";").append(toStringSafe(sample.getLatitude()));
             line.append(";").append(toStringSafe(sample.getLongitude()));
             line.append(";").append(toStringSafe(sample.getAccuracy()));
             line.append(";").append(toStringSafe(sample.getOperator()));
@@ -314,9 +314,9 @@ public final class IfsSampleCodec {
             line.append(";").append(toStringSafe(sample.getGpsProvider()));
             line.append(";").append(toStringSafe(sample.getGpsLatitude()));
             line.append(";").append(toStringSafe(sample.getGpsLongitude()));
-            line.append(";").append(toStringSafe(sample.getLatitudeValue()));
+            line.append(";").append(toStringSafe(sample.getGpsAccuracy()));
             line.append(";").append(toStringSafe(sample.getGpsTimeMillis()));
-            line.append(";").append(toStringSafe(sample.getGatewayLabel()));
+            line.append(";").append(toStringSafe(sample.getIsoTimestamp()));
             line.append(";").append(toStringSafe(sample.getRnc()));
             line.append(";").append(toStringSafe(sample.getRepeaters5GHzLink()));
             line.append(";").append(toStringSafe(sample.getPaMode()));

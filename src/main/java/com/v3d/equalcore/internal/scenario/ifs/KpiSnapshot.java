@@ -1360,7 +1360,7 @@ public class KpiSnapshot {
     return cid;
   }
 
-  String getGatewayLabel() {
+  String getIsoTimestamp() {
     return isoTimestamp;
   }
 
@@ -1408,7 +1408,7 @@ public class KpiSnapshot {
     return earfcn;
   }
 
-  Double getLatitudeValue() {
+  Double getGpsAccuracy() {
     return gpsAccuracy;
   }
 
@@ -1420,7 +1420,7 @@ public class KpiSnapshot {
     return txLineSpeed;
   }
 
-  Double getLongitudeValue() {
+  Double getLatitude() {
     return latitude;
   }
 
