@@ -1276,7 +1276,7 @@ public class KpiSnapshot {
     this.lowPhyRate5GHzAbove = lowPhyRate5GHzAbove;
   }
 
-  Integer getRadioDataState() {
+  Integer getRssiInterferingAps() {
     return rssiInterferingAps;
   }
 
@@ -1296,7 +1296,7 @@ public class KpiSnapshot {
     return source;
   }
 
-  Integer getSource() {
+  Integer getBestRepeaterMargin() {
     return bestRepeaterMargin;
   }
 
@@ -1304,11 +1304,11 @@ public class KpiSnapshot {
     return ssid;
   }
 
-  Integer getBand() {
+  Integer getSinrInterferingAps() {
     return sinrInterferingAps;
   }
 
-  Integer getPaMode() {
+  Integer getBand() {
     return band;
   }
 
@@ -1332,7 +1332,7 @@ public class KpiSnapshot {
     return cpeModel;
   }
 
-  Integer getRepeaters5GHz() {
+  Integer getWorstInterfererMargin() {
     return worstInterfererMargin;
   }
 
@@ -1396,7 +1396,7 @@ public class KpiSnapshot {
     return accuracy;
   }
 
-  Integer getRepeaters24GHz() {
+  Integer getDistanceFromCell() {
     return distanceFromCell;
   }
 
@@ -1404,7 +1404,7 @@ public class KpiSnapshot {
     return txBandwidth;
   }
 
-  Integer getWifi5GHzBestChannel() {
+  Integer getEarfcn() {
     return earfcn;
   }
 
@@ -1448,11 +1448,11 @@ public class KpiSnapshot {
     return rssi24GHzBelow;
   }
 
-  Integer getRepeaters() {
+  Integer getPsc() {
     return psc;
   }
 
-  Integer getEarfcn() {
+  Integer getRepeaters24GHz() {
     return repeaters24GHz;
   }
 
@@ -1512,7 +1512,7 @@ public class KpiSnapshot {
     return gpsTime;
   }
 
-  Integer getTimingAdvance() {
+  Integer getRepeaters5GHz() {
     return repeaters5GHz;
   }
 
@@ -1528,7 +1528,7 @@ public class KpiSnapshot {
     return gpsProvider;
   }
 
-  Integer getBestRepeaterMargin() {
+  Integer getAps24GHz() {
     return aps24GHz;
   }
 
@@ -1536,7 +1536,7 @@ public class KpiSnapshot {
     return wifi5GHzBestChannelMargin;
   }
 
-  Integer getRepeaters5GHzLink() {
+  Integer getTimingAdvance() {
     return timingAdvance;
   }
 
@@ -1544,7 +1544,7 @@ public class KpiSnapshot {
     return ipAddress;
   }
 
-  Integer getRncValue() {
+  Integer getAps5GHz() {
     return aps5GHz;
   }
 
@@ -1564,7 +1564,7 @@ public class KpiSnapshot {
     return activeDevices;
   }
 
-  Integer getAps24GHz() {
+  Integer getBestConcurrentSignal() {
     return bestConcurrentSignal;
   }
 
@@ -1600,7 +1600,7 @@ public class KpiSnapshot {
     return wifiChannel;
   }
 
-  Integer getDistanceFromCell() {
+  Integer getRepeaters() {
     return repeaters;
   }
 
@@ -1612,7 +1612,7 @@ public class KpiSnapshot {
     return agentMcs;
   }
 
-  Integer getTimingAdvanceLink() {
+  Integer getConcurrentAccessPoints() {
     return concurrentAccessPoints;
   }
 
@@ -1620,7 +1620,7 @@ public class KpiSnapshot {
     return rxBandwidth;
   }
 
-  Integer getCpeCount() {
+  Integer getFreeChannels5GHz() {
     return freeChannels5GHz;
   }
 
