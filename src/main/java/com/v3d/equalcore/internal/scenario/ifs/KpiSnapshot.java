@@ -1284,7 +1284,7 @@ public class KpiSnapshot {
     return operator;
   }
 
-  public Integer getWifiRssi() {
+  public Integer getWifiSpeed() {
     return wifiSpeed;
   }
 
@@ -1292,7 +1292,7 @@ public class KpiSnapshot {
     return rxPacketsErrors;
   }
 
-  Integer getWifiSpeed() {
+  Integer getSource() {
     return source;
   }
 
@@ -1324,7 +1324,7 @@ public class KpiSnapshot {
     return secondaryDnsServer;
   }
 
-  Integer getWifiBandwidth() {
+  Integer getLteBandwidth() {
     return lteBandwidth;
   }
 
@@ -1380,7 +1380,7 @@ public class KpiSnapshot {
     return ethernetDevices;
   }
 
-  public boolean isWifiFrequency() {
+  public boolean isWifiDistanceFlag() {
     return wifiDistanceFlag;
   }
 
@@ -1516,7 +1516,7 @@ public class KpiSnapshot {
     return repeaters5GHz;
   }
 
-  Integer getWifiChannelId() {
+  Integer getWifi5GHzBestChannel() {
     return wifi5GHzBestChannel;
   }
 
@@ -1548,7 +1548,7 @@ public class KpiSnapshot {
     return aps5GHz;
   }
 
-  Integer getWifiDistanceFlag() {
+  Integer getWifiBandwidth() {
     return wifiBandwidth;
   }
 
@@ -1628,7 +1628,7 @@ public class KpiSnapshot {
     return agentRate;
   }
 
-  Integer getNoLinkCount() {
+  Integer getWifiDistance() {
     return wifiDistance;
   }
 
@@ -1644,7 +1644,7 @@ public class KpiSnapshot {
     return agentRssi;
   }
 
-  public Integer getWifiSpeedValue() {
+  public Integer getWifiFrequency() {
     return wifiFrequency;
   }
 
@@ -1660,7 +1660,7 @@ public class KpiSnapshot {
     return agentUptime;
   }
 
-  public Integer getWifiBandwidthValue() {
+  public Integer getWifiRssi() {
     return wifiRssi;
   }
 
