@@ -39,10 +39,10 @@ public class CubeColumns {
                     // below are read and cleared in UTC.
                     gregorianCalendar.setTimeZone(TimeZone.getTimeZone("UTC"));
                     // For example, 2021-03-04T17:42:10.500Z becomes 2021-03-04T00:00:00.000Z.
-                    gregorianCalendar.set(11, 0);
-                    gregorianCalendar.set(12, 0);
-                    gregorianCalendar.set(13, 0);
-                    gregorianCalendar.set(14, 0);
+                    gregorianCalendar.set(Calendar.HOUR_OF_DAY, 0);
+                    gregorianCalendar.set(Calendar.MINUTE, 0);
+                    gregorianCalendar.set(Calendar.SECOND, 0);
+                    gregorianCalendar.set(Calendar.MILLISECOND, 0);
                     arrayList.add(Long.valueOf(gregorianCalendar.getTimeInMillis()));
                 }
                 return arrayList;
@@ -61,9 +61,9 @@ public class CubeColumns {
                     // Subtracting the current minute count zeroes MINUTE. For example,
                     // 17:42:10.500 becomes 17:00:10.500, then 17:00:00.000 after the next two
                     // lines.
-                    gregorianCalendar.add(12, -gregorianCalendar.get(12));
-                    gregorianCalendar.set(13, 0);
-                    gregorianCalendar.set(14, 0);
+                    gregorianCalendar.add(Calendar.MINUTE, -gregorianCalendar.get(Calendar.MINUTE));
+                    gregorianCalendar.set(Calendar.SECOND, 0);
+                    gregorianCalendar.set(Calendar.MILLISECOND, 0);
                     arrayList.add(Long.valueOf(gregorianCalendar.getTimeInMillis()));
                 }
                 return arrayList;
