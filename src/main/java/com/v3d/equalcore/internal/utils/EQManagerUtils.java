@@ -909,7 +909,7 @@ public class EQManagerUtils {
     }
 
     public static boolean hasTelephony(Context $context) {
-        TelephonyManager managerT = (TelephonyManager)$context.getSystemService("phone");
+        TelephonyManager managerT = (TelephonyManager)$context.getSystemService(Context.TELEPHONY_SERVICE);
         // "phone" is Context.TELEPHONY_SERVICE, and phone type 0 is PHONE_TYPE_NONE. A missing
         // service also counts as no telephony.
         return managerT != null && managerT.getPhoneType() != 0;
