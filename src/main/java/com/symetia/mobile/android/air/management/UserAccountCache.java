@@ -294,10 +294,8 @@ public class UserAccountCache extends BaseContentDao<SurrogateUserAccount> {
             builder.putInt(UserAccountsTable.ACTIVE, account.isActive() ? 1 : 0);
             builder.putString(UserAccountsTable.DEFAULT_SERVICE_ID, serviceId);
             builder.putString(UserAccountsTable.RAA_COOKIE, cookie);
-            // Stored as 250 when authorised and 50 otherwise, while readAccount passes the stored
-            // number back through setAuthLevel unchanged.
-            builder.putInt(UserAccountsTable.AUTH_LEVEL,
-                    account.isAuthorisedToViewUsage() ? 250 : 50);
+            // readAccount passes the stored number back through setAuthLevel unchanged.
+            builder.putInt(UserAccountsTable.AUTH_LEVEL, account.getAuthLevel());
             builder.putString(UserAccountsTable.CREDENTIAL_TYPE, account.getCacheDetails().getCredentialType());
             builder.putString(UserAccountsTable.CREDENTIAL_STATUS, account.getCacheDetails().getCredentialStatus());
             // Written as the text "true" or "false"; readAccount does not read this column back.

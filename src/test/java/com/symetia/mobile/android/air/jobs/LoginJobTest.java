@@ -82,6 +82,7 @@ public class LoginJobTest {
             assertEquals("user@example.com", stored.getUserName());
             assertEquals("pass-user-1", stored.getSurrogateUsername());
             assertEquals("pass-secret", stored.getSurrogatePassword());
+            assertEquals(200, stored.getAuthLevel());
             assertTrue(UserAccountManager.getInstance(app).isAuthenticated());
         }
     }
