@@ -118,6 +118,31 @@ public class SettingsJobTest {
         assertEquals(true, reset.contains("\"username\":\"mob-user\"") && reset.contains("\"token\":\"T1\""));
     }
 
+    @Test
+    public void failedPasswordResetOfAMobileNumberAccountShowsOneDialog() throws Exception {
+        SurrogateCacheDetails details = new SurrogateCacheDetails();
+        details.setUsername("mob-user");
+        details.setPassword("old-secret");
+        details.setCredentialType("MOBILE");
+        details.setServiceId("0400000001");
+        WifiActivationUtils.validateAndStoreSurrogate(app, new SurrogateUserAccount("0400000001"), details);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities mobile = ShadowNetworkCapabilities.newInstance();
+        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), mobile);
+        api.reply("/serviceauth/servicemanagement/mobiledetails", 200, "{\"mobileDetails\":{\"msisdn\":\"0400000001\","
+                        + "\"token\":{\"token\":\"T1\"}}}")
+                .reply("/unauth/credentialmanagement/resetsurrogatecredential", 500, "");
+        SetPasswordActivity password = Robolectric.buildActivity(SetPasswordActivity.class, new Intent(app, SetPasswordActivity.class)
+                .putExtra("wifi_username", "mob-user").putExtra("BUNDLE_MSISDN_FLAG", "0400000001")).setup().get();
+        ((TextView) password.findViewById(R.id.password)).setText("Newpass12");
+        password.findViewById(R.id.save_button).performClick();
+        JobHost.handNetworkUntil(app, () -> !ShadowDialog.getShownDialogs().isEmpty());
+
+        // One failure dialog, whose OK leaves the password screen once.
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
     /** Opens the main screen on the Settings tab. */
     private MainTabActivity settings() {
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();

@@ -27,8 +27,6 @@ class SymetiaAirPasswordCallback implements ServiceCallback {
             fragment.showUnauthorisedError();
             fragment.showContent();
         } else {
-            // This branch calls showErrorDialogAndClose twice with different CMS keys.
-            fragment.showErrorDialogAndClose(CmsAttributeReader.getCmsValue(fragment.cmsReader, "IWIFI_TA_SET_PASSWORD_FAILURE_TITLE", fragment.getString(R.string.error_password_update_title)), CmsAttributeReader.getCmsValue(fragment.cmsReader, "IWIFI_TA_SET_PASSWORD_FAILURE_TEXT", fragment.getString(R.string.error_password_update_text_symetia_air)));
             fragment.showContent();
             fragment.showErrorDialogAndClose(CmsAttributeReader.getCmsValue(fragment.cmsReader,
                     "IWIFI_TA_MSISDN_SET_PASSWORD_FAILED_TITLE", fragment.getString(R.string.error_password_update_title)), CmsAttributeReader.getCmsValue(fragment.cmsReader,
