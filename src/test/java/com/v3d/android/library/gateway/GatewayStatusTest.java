@@ -17,6 +17,7 @@ import com.v3d.android.library.gateway.model.GatewayDataFetcherConfiguration;
 import com.v3d.android.library.gateway.model.abstracts.GatewayDataFetcher;
 import com.v3d.android.library.gateway.model.raw.RawGateway;
 
+import gateway.status.MemApi;
 import gateway.ws.WsRawInfoMapper;
 import gateway.ws.model.WsGatewayInfo;
 
@@ -133,6 +134,29 @@ public class GatewayStatusTest {
         assertEquals(75.0, raw.mStatus.mMemoryLoad, 0.001);
         // The endpoints the stand-in does not serve are reported as failed.
         assertTrue(raw.mFailedAPICalls.size() >= 1);
+    }
+
+    @Test
+    public void fetchReportsAnApiStillAnsweringAfterTenSecondsAsFailed() throws Exception {
+        // The memory endpoint sends its reply a little at a time over twelve seconds.
+        server.removeContext("/api/v1/device/mem");
+        server.createContext("/api/v1/device/mem", exchange -> new Thread(() -> {
+            try (OutputStream out = exchange.getResponseBody()) {
+                exchange.sendResponseHeaders(200, 0);
+                for (int i = 0; i < 4; i++) {
+                    out.write(' ');
+                    out.flush();
+                    Thread.sleep(3000);
+                }
+                out.write("[]".getBytes(StandardCharsets.UTF_8));
+            } catch (Exception ignored) {
+                // the server was stopped
+            }
+        }).start());
+        RawGateway raw = fetch(findFetcher(GatewayDataFetcherConfiguration.BoxType.BBOX));
+
+        assertNotNull(raw);
+        assertTrue(raw.mFailedAPICalls.keySet().stream().anyMatch(api -> api instanceof MemApi));
     }
 
     @Test

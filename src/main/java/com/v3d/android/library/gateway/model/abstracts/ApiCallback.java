@@ -34,6 +34,7 @@ public class ApiCallback extends GatewayClient.GatewayCallback {
         // The wrapped callback runs before the count down, so its work is done before the fetch
         // task goes on.
         this.callback.onSuccess(response);
+        this.errors.remove(this.api);
         this.latch.countDown();
     }
 
@@ -43,6 +44,8 @@ public class ApiCallback extends GatewayClient.GatewayCallback {
         // errors.
         if (!this.cancelled.get()) {
             this.errors.put(this.api, exception);
+        } else {
+            this.errors.remove(this.api);
         }
         if (this.api.cancelOnFailure()) {
             // Cancels every call of this client's http client, not only those of the current

@@ -6,6 +6,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -29,12 +30,16 @@ public final class FetchTask implements Runnable {
         // One count per API; each ApiCallback counts down once, on success or failure.
         final CountDownLatch latch = new CountDownLatch(apiCallbacks.size());
         final ConcurrentHashMap<Object, Object> errors = new ConcurrentHashMap<Object, Object>();
+        // Every API starts as timed out; its ApiCallback clears or replaces the entry when it ends.
+        for (final Object api : apiCallbacks.keySet()) {
+            errors.put(api, new TimeoutException("No answer within 10 seconds"));
+        }
         for (final Map.Entry entry : (Set<Map.Entry>) apiCallbacks.entrySet()) {
             this.fetcher.mGatewayClient.execute((GatewayAPI) entry.getKey(), new ApiCallback(this.fetcher, (GatewayClient.GatewayCallback) entry.getValue(), latch, cancelled, errors, (GatewayAPI) entry.getKey()));
         }
         try {
             // Waits at most 10 seconds; on timeout or interrupt the result is built with whatever
-            // has finished.
+            // has finished, and the APIs still running keep their timeout error.
             latch.await(10L, TimeUnit.SECONDS);
         }
         catch (InterruptedException ex) {}
