@@ -3,6 +3,7 @@ package com.v3d.equalcore.internal.provider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -372,6 +373,19 @@ public class KpiProviderServiceTest {
         assertEquals(208, radio.getMcc());
         assertEquals(123456, radio.getCid());
         assertEquals(EQNetworkStatus.HOME_NETWORK, radio.getNetState());
+    }
+
+    @Test
+    public void simNumberWithLettersIsLeftOutOfSimPart() {
+        shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+        TelephonyManager telephony = context.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setLine1Number("Unknown");
+        shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony);
+        shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo());
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(1);
+
+        assertNull(start().fillKpi(new EQSimKpiPart()).getMsisdn());
     }
 
     @Test
