@@ -33,8 +33,12 @@ import android.os.BatteryManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import k.e.b.a.a.reflect.ReflectionHelper;
 
 import com.v3d.android.library.core.anonymous.AnonymousFilterSet;
+import com.v3d.android.library.radio.sim.SimInformation;
+import com.v3d.android.library.radio.sim.telephony.TelephonyManagerWrapper;
+import com.v3d.android.library.radio.sim.telephony.reflect.ReflectivePhoneCountExtractor;
 import com.v3d.equalcore.inpc.server.BroadcastSender;
 import com.v3d.equalcore.internal.config.model.CompositeCondition;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
@@ -386,6 +390,15 @@ public class KpiProviderServiceTest {
         ShadowSubscriptionManager.setDefaultDataSubscriptionId(1);
 
         assertNull(start().fillKpi(new EQSimKpiPart()).getMsisdn());
+    }
+
+    @Test
+    public void reflectivePhoneCountReadsTheDevicePhoneCount() {
+        TelephonyManager telephony = context.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setPhoneCount(2);
+        TelephonyManagerWrapper card = new TelephonyManagerWrapper(telephony, null, new SimInformation(1, 0, "208", "01"), 2);
+
+        assertEquals(Integer.valueOf(2), new ReflectivePhoneCountExtractor(context, new ReflectionHelper<>()).extract(card));
     }
 
     @Test
