@@ -8,6 +8,6 @@ public final class GsmLocationDualMonitor extends WirelessStatistics<GsmCellLoca
     public GsmLocationDualMonitor(RadioInfoObserver<GsmCellLocation, Integer, Integer> cid, RadioInfoObserver<GsmCellLocation, Integer, Integer> lac) {
         // The two observers fill the fourth and fifth slots and every other slot stays null; the
         // trailing int goes to the superclass unchanged and differs between monitors.
-        super(null, null, null, cid, lac, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 33554400);
+        super(null, null, null, cid, lac, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 33554407);
     }
 }
