@@ -27,7 +27,7 @@ public class TimeoutSemaphore extends Semaphore {
    * Holds the wall-clock time of the last successful acquire. At 0 the first failed wait already
    * counts as stale.
    */
-  private long sLastAcquired = 0;
+  private volatile long sLastAcquired = 0;
   /**
    * Upper bound for release, so extra releases never push the count above the initial permits.
    */
