@@ -277,9 +277,7 @@ public class ManagerConfigMerger {
             // 900 interval and -1 limits.
             roamingConfigState = new RoamingConfigState(false, 900, -1, -1, -1, buildKpiNotification(null, userSettings3), new RoamingSettings(), roamingMode, getGroupId());
         } else {
-            // The spooler's enabled flag is gated on the "debug_manager" toggle, not on a
-            // "spooler_manager" one.
-            boolean spoolerEnabled = userSettings3.isDataCollectEnabled() && protectionFilter3.allowsManager("debug_manager");
+            boolean spoolerEnabled = userSettings3.isDataCollectEnabled() && protectionFilter3.allowsManager("spooler_manager");
             // With collection disabled, the spooler state carries -1 for the interval and all
             // limits. It also gets the default sampling built from a null server configuration.
             if (!spoolerEnabled) {
