@@ -13,6 +13,7 @@ import com.v3d.equalcore.internal.config.model.RoamingConfigState;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
 import com.v3d.equalcore.internal.configuration.merger.full.ManagerConfigMerger;
 import com.v3d.equalcore.internal.configuration.server.model.ServerConfiguration;
+import com.v3d.equalcore.internal.configuration.server.model.slm.applicationusage.ApplicationParams;
 import com.v3d.equalcore.internal.configuration.server.model.steps.Ftptest;
 import com.v3d.equalcore.internal.configuration.server.model.steps.Pingtest;
 import com.v3d.equalcore.internal.confupdate.ConfigSnapshot;
@@ -114,5 +115,16 @@ public class ServerConfigJsonParserTest {
 
         Ftptest ftp = (Ftptest) configuration.getConfiguration().getChainedTests().getSsm().getSsmChainedtestScenarios().get(0).getSteps().getSteps().get(1);
         assertTrue(ftp.getFtptesturl().isEmpty());
+    }
+
+    @Test
+    public void applicationUsageKeepsBothRefreshPeriods() throws Exception {
+        String reply = REPLY.replace("</configuration>", "<application><slm><enable>true</enable><applicationparams>"
+                + "<refreshidle>60</refreshidle><refreshfull>10</refreshfull></applicationparams></slm></application></configuration>");
+        ServerConfiguration configuration = new ServerConfigJsonParser().parse(new ByteArrayInputStream(reply.getBytes(StandardCharsets.UTF_8)));
+
+        ApplicationParams params = configuration.getConfiguration().getApplication().getSlm().getApplicationParams();
+        assertEquals(60, params.getRefreshidle());
+        assertEquals(10, params.getRefreshfull());
     }
 }

@@ -32,7 +32,7 @@ public class ApplicationParamsDeserializer implements JsonDeserializer<Applicati
             applicationParams.setRefreshidle(object.get("refreshidle").getAsInt());
 
         if(object.has("refreshfull"))
-            applicationParams.setRefreshidle(object.get("refreshidle").getAsInt());
+            applicationParams.setRefreshfull(object.get("refreshfull").getAsInt());
 
 
         // The list is set even when the key is absent or of another type, so callers get an empty

@@ -24,6 +24,10 @@ public class ApplicationParams {
         return refreshfull;
     }
 
+    public void setRefreshfull(int value) {
+        this.refreshfull = value;
+    }
+
     public List<MonitoredApplication> getMonitoredApplication() {
         return monitoredapplication;
     }
