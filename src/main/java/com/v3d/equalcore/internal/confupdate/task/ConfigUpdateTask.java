@@ -55,7 +55,7 @@ public class ConfigUpdateTask implements ExecutableTask {
                     reportConfigFailure(ConfigUpdateTask.this);
                 }
                 // Reached after every received configuration, whether or not storing succeeded.
-                listener.onTaskFailed(ConfigUpdateTask.this);
+                listener.onTaskStarted(ConfigUpdateTask.this);
             }
 
             @Override
