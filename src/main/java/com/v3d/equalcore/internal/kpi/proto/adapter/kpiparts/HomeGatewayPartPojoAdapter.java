@@ -32,7 +32,7 @@ public class HomeGatewayPartPojoAdapter implements KpiPartProtoAdapter<GatewayKp
             part.setCPEModel(ProtocolBufferWrapper.getValue(homeGateway.hg_model));
             part.setCPEFirmwareVersion(ProtocolBufferWrapper.getValue(homeGateway.hg_firmware_version));
             // Uptime and reboot count are int64 on the wire but Integer in the part. Encoding
-            // converts the reboot count back with getInt64FromInt.
+            // converts both back with getInt64FromInt.
             part.setAgentUptime(ProtocolBufferWrapper.getIntegerValueFromInt64(homeGateway.hg_up_time_sec));
             part.setRebootNumber(ProtocolBufferWrapper.getIntegerValueFromInt64(homeGateway.hg_dsl_reboot));
             part.setCpuLoad(ProtocolBufferWrapper.getValue(homeGateway.hg_cpu_load_percent));
@@ -105,6 +105,7 @@ public class HomeGatewayPartPojoAdapter implements KpiPartProtoAdapter<GatewayKp
                     .hg_dsl_ul_packets_errors(ProtocolBufferWrapper.getValue(gatewayKpiPart.getTxPacketsErrors()))
                     .hg_dsl_dl_packets_discards(ProtocolBufferWrapper.getValue(gatewayKpiPart.getRxPacketsDiscards()))
                     .hg_dsl_ul_packets_discards(ProtocolBufferWrapper.getValue(gatewayKpiPart.getTxPacketsDiscards()))
+                    .hg_up_time_sec(ProtocolBufferWrapper.getInt64FromInt(gatewayKpiPart.getAgentUptime()))
                     .hg_dsl_reboot(ProtocolBufferWrapper.getInt64FromInt(gatewayKpiPart.getRebootNumber()));
             return builder.build();
         }
