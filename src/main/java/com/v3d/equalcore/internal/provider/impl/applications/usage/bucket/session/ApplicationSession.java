@@ -254,8 +254,8 @@ class ApplicationSession {
                     timestamp,
                     beginTimestamp,
                     endTimestamp,
-                    foreground,
                     launched,
+                    foreground,
                     subscriberId);
         }
 
