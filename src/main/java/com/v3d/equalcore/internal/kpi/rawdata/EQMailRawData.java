@@ -14,6 +14,11 @@ public class EQMailRawData extends EQRawDataBase {
 	private static final long serialVersionUID = 1L;
 	
 	/**
+	 * RawData Date
+	 */
+	private Long mDate = null;
+	
+	/**
      * RTT / Size from IP Header (Small RTT)
      */
 	private Long mRttSize = null;
@@ -36,8 +41,7 @@ public class EQMailRawData extends EQRawDataBase {
 	 * @param pActivityTime : Activity Time
 	 */
 	public EQMailRawData(Long pDate, Long pRttSize, Long pBytesTransfered, Long pActivityTime) {
-		// pDate is accepted but never stored, so the date passed here does not survive in this
-		// object.
+		mDate = pDate;
 		mRttSize = pRttSize;
 		mBytesTransfered = pBytesTransfered;
 		mActivityTime = pActivityTime;
