@@ -46,8 +46,8 @@ public class MapperFromSnapshotDeltaToData {
         // Check possible duplicate in data for each packages
         Map<Integer, ApplicationInfo> applicationInfoByUidList = new HashMap<>();
         List<Integer> knownUids = new ArrayList<>();
-        // The first ApplicationInfo seen for a uid wins. Later entries with the same uid are
-        // rebuilt but never stored, because duplicate stays true.
+        // A later entry with a uid already seen replaces the stored one by a group entry built
+        // from its package prefix (or an unqualified one), so shared-uid apps are merged.
         for (ApplicationInfo applicationInfo : snapshotDelta.getApplicationsInfo()) {
             boolean duplicate = false;
             if (knownUids.contains(applicationInfo.getUid())) {
@@ -65,8 +65,8 @@ public class MapperFromSnapshotDeltaToData {
             }
             if (!duplicate) {
                 knownUids.add(applicationInfo.getUid());
-                applicationInfoByUidList.put(applicationInfo.getUid(), applicationInfo);
             }
+            applicationInfoByUidList.put(applicationInfo.getUid(), applicationInfo);
         }
 
         LogUtil.debug("V3D-APP-STATS", "App List Size after merge on UID : " + applicationInfoByUidList.size());

@@ -49,4 +49,18 @@ public class MapperFromSnapshotDeltaToDataTest {
         assertEquals(500L, os.getUploadedBytes());
         assertTrue(buckets.get(2) instanceof DurationIndicatorBucket);
     }
+
+    @Test
+    public void applicationsSharingAUidAreMergedIntoOneGroup() {
+        SnapshotDelta delta = new SnapshotDelta("208150000000001", 3, 1000L, 61000L, 1,
+                new ArrayList<GlobalData>(),
+                new ArrayList<>(Arrays.asList(new ApplicationVolume("208150000000001", 3, 1000L, 61000L, 10123, 2, 0, 1, 4200L, 300L))),
+                new ArrayList<>(Arrays.asList(new ApplicationInfo(10123, "com.example.app", "Example", "1.0"),
+                        new ApplicationInfo(10123, "com.example.helper", "Helper", "1.0"))));
+
+        InputVolumeBucket app = new MapperFromSnapshotDeltaToData().toBuckets(delta).get(0);
+
+        assertEquals("com.example.*", app.getPackageName());
+        assertEquals("Group ID: com.example", app.getAppName());
+    }
 }
