@@ -63,7 +63,7 @@ public abstract class StepHost {
     protected Application app;
     protected Looper looper;
     protected ManagerRegistry registry;
-    private ConfigurationManager configuration;
+    protected ConfigurationManager configuration;
     protected PermissionChecker permissions;
     protected AnonymousFilterSet filters;
 

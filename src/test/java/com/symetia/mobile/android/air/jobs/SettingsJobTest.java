@@ -89,18 +89,7 @@ public class SettingsJobTest {
 
     @Test
     public void newPasswordOfAMobileNumberAccountIsStored() throws Exception {
-        SurrogateCacheDetails details = new SurrogateCacheDetails();
-        details.setUsername("mob-user");
-        details.setPassword("old-secret");
-        details.setCredentialType("MOBILE");
-        details.setServiceId("0400000001");
-        WifiActivationUtils.validateAndStoreSurrogate(app, new SurrogateUserAccount("0400000001"), details);
-        // The reset goes over the mobile network, as the password screen asks.
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities mobile = ShadowNetworkCapabilities.newInstance();
-        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
-        shadowOf(mobile).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), mobile);
+        storeMobileNumberAccountOnTheMobileNetwork();
         api.reply("/serviceauth/servicemanagement/mobiledetails", 200, "{\"mobileDetails\":{\"msisdn\":\"0400000001\","
                         + "\"serviceStatus\":\"ACTIVE\",\"token\":{\"token\":\"T1\",\"signature\":\"S1\"}}}")
                 .reply("/unauth/credentialmanagement/resetsurrogatecredential", 200, "");
@@ -120,16 +109,7 @@ public class SettingsJobTest {
 
     @Test
     public void failedPasswordResetOfAMobileNumberAccountShowsOneDialog() throws Exception {
-        SurrogateCacheDetails details = new SurrogateCacheDetails();
-        details.setUsername("mob-user");
-        details.setPassword("old-secret");
-        details.setCredentialType("MOBILE");
-        details.setServiceId("0400000001");
-        WifiActivationUtils.validateAndStoreSurrogate(app, new SurrogateUserAccount("0400000001"), details);
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities mobile = ShadowNetworkCapabilities.newInstance();
-        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), mobile);
+        storeMobileNumberAccountOnTheMobileNetwork();
         api.reply("/serviceauth/servicemanagement/mobiledetails", 200, "{\"mobileDetails\":{\"msisdn\":\"0400000001\","
                         + "\"token\":{\"token\":\"T1\"}}}")
                 .reply("/unauth/credentialmanagement/resetsurrogatecredential", 500, "");
@@ -141,6 +121,24 @@ public class SettingsJobTest {
 
         // One failure dialog, whose OK leaves the password screen once.
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    /**
+     * Stores a mobile-number account and puts the phone on the mobile network, as the password
+     * screen asks for its reset.
+     */
+    private void storeMobileNumberAccountOnTheMobileNetwork() {
+        SurrogateCacheDetails details = new SurrogateCacheDetails();
+        details.setUsername("mob-user");
+        details.setPassword("old-secret");
+        details.setCredentialType("MOBILE");
+        details.setServiceId("0400000001");
+        WifiActivationUtils.validateAndStoreSurrogate(app, new SurrogateUserAccount("0400000001"), details);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities mobile = ShadowNetworkCapabilities.newInstance();
+        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(mobile).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), mobile);
     }
 
     /** Opens the main screen on the Settings tab. */

@@ -9,7 +9,6 @@ import com.v3d.equalcore.external.ClusterStatus;
 import com.v3d.equalcore.external.manager.RoamingMode;
 import com.v3d.equalcore.internal.config.model.ClusterState;
 import com.v3d.equalcore.internal.configuration.customer.CustomerConfiguration;
-import com.v3d.equalcore.internal.confupdate.ConfigurationManager;
 import com.v3d.equalcore.internal.counters.CounterSet;
 import com.v3d.equalcore.internal.scenario.StepHost;
 import com.v3d.equalcore.internal.spooler.PendingKpiCounter;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -68,7 +66,7 @@ public class ConfigUpdateTaskTest extends StepHost {
                 new PendingKpiCounter(app, app.getCacheDir()), filters);
 
         StringBuilder outcome = new StringBuilder();
-        new ConfigUpdateTask(scheduler, (ConfigurationManager) ReflectionHelpers.getField(this, "configuration"), registry)
+        new ConfigUpdateTask(scheduler, configuration, registry)
                 .executeTask(new TaskEventListener() {
                     public void onTaskStarted(ExecutableTask task) { outcome.append("done"); }
                     public void onTaskFailed(ExecutableTask task) { outcome.append("interrupted"); }
