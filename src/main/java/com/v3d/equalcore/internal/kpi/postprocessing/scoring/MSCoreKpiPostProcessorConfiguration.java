@@ -34,9 +34,9 @@ public class MSCoreKpiPostProcessorConfiguration extends KpiPostProcessorConfigu
     }
 
     public MSCoreKpiPostProcessorConfiguration(final MScoreConfiguration pMScoreConfiguration) {
-        // Unlike the reverse geocoding configuration there is no default here, so both retry and
-        // max_retries must be set in the protobuf.
-        this(pMScoreConfiguration.retry.intValue(), pMScoreConfiguration.max_retries.intValue(), null, pMScoreConfiguration);
+        // As for the reverse geocoding configuration, null protobuf fields fall back to 0 retries
+        // done and DEFAULT_MAX_RETRIES allowed.
+        this(pMScoreConfiguration.retry != null ? pMScoreConfiguration.retry : 0, pMScoreConfiguration.max_retries != null ? pMScoreConfiguration.max_retries : DEFAULT_MAX_RETRIES, null, pMScoreConfiguration);
     }
 
     /**
@@ -154,7 +154,7 @@ public class MSCoreKpiPostProcessorConfiguration extends KpiPostProcessorConfigu
     }
 
     public int getMaxRetries() {
-        return mMscoreConfiguration.max_retries;
+        return mMscoreConfiguration.max_retries != null ? mMscoreConfiguration.max_retries : DEFAULT_MAX_RETRIES;
     }
 
     long getExpiration() {
