@@ -2,6 +2,8 @@ package com.v3d.equalcore.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -17,6 +19,8 @@ import com.v3d.equalcore.internal.kernel.actions.KernelRepository;
 import com.v3d.equalcore.internal.scenario.StepHost;
 import com.v3d.equalcore.internal.survey.service.EQSurveyImpl;
 import com.v3d.equalcore.internal.survey.service.EQSurveyImplManager;
+import com.v3d.equalcore.internal.survey.service.EQSurveyInternal;
+import com.v3d.equalcore.internal.survey.service.EQSurveyORM;
 import com.v3d.equalcore.internal.trigger.settings.cell.CellGroup;
 import com.v3d.equalcore.internal.trigger.settings.cell.CellRecord;
 
@@ -31,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The kernel's survey answer receiver hands an answered survey to the survey manager, which gives
- * it to the provider that asked for it to be saved with its KPI.
+ * it to the provider that asked for it to be saved with its KPI; the survey's timeout then no longer runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = HostShadows.ShadowReLinker.class)
@@ -60,5 +64,49 @@ public class SurveyAnswerReceiverTest extends StepHost {
         assertNotNull(saved.get());
         assertEquals(asked.getUniqueId(), saved.get().getUniqueId());
         assertEquals(Integer.valueOf(2), resultCode.get());
+    }
+
+    @Test
+    public void answeredSurveyNoLongerTimesOut() throws Exception {
+        EQKernel kernel = startSurveyManager();
+        EQSurveyImpl asked = registry.getSurveyManager().createSurvey(EQService.VOICE, EQServiceMode.SLM, 5, "VOICE");
+        asked.setScenarioId(42L);
+
+        new SurveyAnswerReceiver(kernel).onReceive(app,
+                new Intent(DateFormatter.getSurveySlmBroadcastName()).putExtra("survey_infos", (Parcelable) asked));
+        shadowOf(looper).idle();
+        Thread.sleep(1500);
+
+        assertTrue("the timeout of the answered survey was still delivered", shadowOf(looper).isIdle());
+    }
+
+    @Test
+    public void answeredShownSurveyNoLongerTimesOut() throws Exception {
+        EQKernel kernel = startSurveyManager();
+        registry.getSurveyManager().showSurvey(EQService.VOICE, EQServiceMode.SLM, 42L, 5, 1005, "VOICE");
+        // The shown survey carries the id of its stored row, as the one it broadcasts does.
+        EQSurveyORM row = (EQSurveyORM) registry.getDaoManager().getFromDataBase(EQSurveyORM.class).get(0);
+        EQSurveyImpl shown = new EQSurveyImpl(row.getSurveyId(),
+                new EQSurveyInternal(registry.getSurveyManager().getConfig().getKpiEntry(5)), row.getRequestCode());
+        shown.setUniqueId(row.getId());
+        shown.setScenarioId(42L);
+
+        new SurveyAnswerReceiver(kernel).onReceive(app,
+                new Intent(DateFormatter.getSurveySlmBroadcastName()).putExtra("survey_infos", (Parcelable) shown));
+        shadowOf(looper).idle();
+        Thread.sleep(1500);
+
+        assertTrue("the timeout of the answered survey was still delivered", shadowOf(looper).isIdle());
+    }
+
+    /** Starts the kernel's survey manager with survey 5 timing out after one second. */
+    private EQKernel startSurveyManager() throws Exception {
+        KernelRepository.initialize(app);
+        EQKernel kernel = (EQKernel) KernelRepository.getInstance().getKernel(KernelMode.FULL);
+        kernel.service = registry;
+        reload("survey_manager", new KpiMapState(Collections.singletonMap(5,
+                new CellRecord(5, "Call quality", "How was the call?", 1, 1, 0, new HashMap<Integer, CellGroup>()))), null);
+        registry.getSurveyManager().addSurveyConsumerInterface("VOICE", (survey, record, code) -> { });
+        return kernel;
     }
 }

@@ -177,15 +177,14 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 		if (CellRecord!=null)
 		{
 			survey = new EQSurveyImpl(surveyDB.getSurveyId(), new EQSurveyInternal(CellRecord), offsetCode);
+			// Set before initTimeOutTimer, which keys its scheduler with the unique id.
+			survey.setUniqueId(surveyDB.getId());
 
 			// No TimeOut Canceller for Ticket
 			if (pService != EQService.TICKET)
 			{
 				initTimeOutTimer(pService, CellRecord.getSignal(), survey);
 			}
-			// Set after initTimeOutTimer, which has already keyed its scheduler with the unique id
-			// read at that moment.
-			survey.setUniqueId(surveyDB.getId());
 
 			//broadcast
 			sendSurveyAvailable(new BundleObject(pService, pServiceMode, survey));
@@ -480,6 +479,8 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 		if (CellRecord != null)
 		{
 			EQSurveyImpl newSurvey  = new EQSurveyImpl(surveyDB.getSurveyId(), new EQSurveyInternal(CellRecord), pRequestCode);
+			// Set before initTimeOutTimer, which keys its scheduler with the unique id.
+			newSurvey.setUniqueId(surveyDB.getId());
 
 			// No TimeOut Canceller needed for ticket
 			if (pService != EQService.TICKET)
@@ -488,7 +489,6 @@ public class EQSurveyImplManager extends BaseManager<KpiMapState> implements Sur
 			}
 
 			newSurvey.setScenarioId(surveyDB.getScenarioId());
-			newSurvey.setUniqueId(surveyDB.getId());
 
 			//broadcast
 			sendSurveyAvailable(new BundleObject(pService, pServiceMode, newSurvey));
