@@ -40,10 +40,8 @@ public class IpService extends BaseWebService {
         }
 
         final List<Pair<String, String>> params = new ArrayList<>();
-        // Parameter "ip" takes getCheckIsp and "isp" takes getCheckPublicIp; keep this mapping in
-        // mind when changing it.
-        params.add(new Pair<>("ip", options.getCheckIsp() ? "true" : "false"));
-        params.add(new Pair<>("isp", options.getCheckPublicIp() ? "true" : "false"));
+        params.add(new Pair<>("ip", options.getCheckPublicIp() ? "true" : "false"));
+        params.add(new Pair<>("isp", options.getCheckIsp() ? "true" : "false"));
 
         return getWithQuery(params);
     }

@@ -23,7 +23,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The engine's IP lookup asks the "ip" route of its server, on the port of the server's URL.
+ * The engine's IP lookup asks the "ip" route of its server, on the port of the server's URL, for the
+ * lookups that its options request.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,6 +50,30 @@ public class IpServiceTest {
 
             assertEquals(200, code);
             assertEquals(Collections.singletonList("/ws/6/ip"), paths);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void publicIpLookupAsksForTheIpAndNotTheIsp() throws Exception {
+        List<String> queries = Collections.synchronizedList(new ArrayList<>());
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            queries.add(exchange.getRequestURI().getQuery());
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            CustomerConfiguration customer = new CustomerConfiguration(app);
+            URL url = new URL("http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort());
+            IpService service = new IpService(url, customer, new LicenseLoader(app, customer));
+
+            service.lookupIp(new RequestOptions.Builder().setCheckPublicIp(true).build());
+
+            assertEquals(Collections.singletonList("ip=true&isp=false"), queries);
         } finally {
             server.stop(0);
         }
