@@ -124,14 +124,14 @@ class KpiProviderHost implements KpiProviderService.SnapshotListener {
 
     /**
      * Returns one provider name per requested event that has a provider, so a name can repeat;
-     * events with no provider are skipped and their handlers stay registered.
+     * radio events with no provider add no name, but their handlers are released as well.
      */
     public ArrayList<String> unregisterCallback(KpiEventReceiver receiver) {
         ArrayList<String> result = new ArrayList<>();
         for (EQKpiEvents key : receiver.getEvents()) {
 
             // Check the response has at least one event
-            if (providerNames.containsKey(key)) {
+            if (providerNames.containsKey(key) || InformationProviderEventDetector.RADIO_EVENTS.contains(key)) {
 
                 String provideName = providerNames.get(key);
                 // ensure no one interferes with the handler list
@@ -164,7 +164,9 @@ class KpiProviderHost implements KpiProviderService.SnapshotListener {
                 }
 
                 // Add to result
-                result.add(provideName);
+                if (provideName != null) {
+                    result.add(provideName);
+                }
             }
         }
         return result;

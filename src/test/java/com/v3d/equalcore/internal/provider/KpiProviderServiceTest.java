@@ -57,6 +57,8 @@ import com.v3d.equalcore.internal.license2.LicenseLoader;
 import com.v3d.equalcore.internal.license2.LicenseWriter;
 import com.v3d.equalcore.internal.utils.safemode.SafeModeManager;
 import com.v3d.equalcore.internal.provider.events.EQKpiEventInterface;
+import com.v3d.equalcore.internal.provider.events.RadioUpdated;
+import com.v3d.equalcore.internal.provider.impl.sim.SimIdentifier;
 import com.v3d.equalcore.internal.kpi.base.EQSnapshotKpi;
 import com.v3d.equalcore.internal.provider.impl.sim.SimInfoManager;
 import com.v3d.equalcore.internal.trigger.settings.ActiveSettings;
@@ -377,6 +379,22 @@ public class KpiProviderServiceTest {
         assertEquals(208, radio.getMcc());
         assertEquals(123456, radio.getCid());
         assertEquals(EQNetworkStatus.HOME_NETWORK, radio.getNetState());
+    }
+
+    @Test
+    public void detachedRadioEventReceiverGetsNoMoreRadioEvents() {
+        KpiProviderService service = start();
+        Receiver receiver = new Receiver(EQKpiEvents.RADIO_UPDATED);
+        service.handleIdentifierAttached(receiver);
+        KpiProviderService.dispatchKpiEvent(service, EQKpiEvents.RADIO_UPDATED, new RadioUpdated(new SimIdentifier(0, 1)), null);
+        assertNotNull(receiver.last(EQKpiEvents.RADIO_UPDATED));
+        int received = receiver.received.size();
+
+        service.handleIdentifierDetached(receiver);
+        KpiProviderService.dispatchKpiEvent(service, EQKpiEvents.RADIO_UPDATED, new RadioUpdated(new SimIdentifier(0, 1)), null);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(received, receiver.received.size());
     }
 
     @Test
