@@ -18,6 +18,7 @@ import com.v3d.equalcore.internal.kpi.base.EQHttpKpi;
 import com.v3d.equalcore.internal.kpi.enums.EQDirection;
 import com.v3d.equalcore.internal.kpi.part.EQHttpKpiPart;
 import com.v3d.equalcore.internal.scenario.StepHost;
+import com.v3d.equalcore.internal.scenario.step.http.socket.HttpDownloadTask;
 import com.v3d.equalcore.HostShadows;
 
 import org.junit.After;
@@ -102,6 +103,18 @@ public class HttpStepExecutorTest extends StepHost {
         assertEquals(Long.valueOf(SIZE), part.getVolume());
         assertNotNull(part.getProtoAvgThA());
         assertTrue(part.getProtoAvgThA() > 0);
+    }
+
+    @Test
+    public void socketKilledBeforeItRunsTransfersNothing() throws Exception {
+        // The step is stopped after its socket thread is started but before that thread runs.
+        HttpStepDetailConfig detail = step(EQDirection.INCOMING).getDetails(EQNetworkDetailedGeneration.NORM_4G);
+        HttpDownloadTask task = new HttpDownloadTask(0, detail, false, detail.getUrl(), null, System.currentTimeMillis(),
+                registry.getProviderManager());
+        task.kill("");
+        task.run();
+
+        assertEquals(0, task.getTransferredBytes());
     }
 
     @Test

@@ -632,7 +632,8 @@ public abstract class EQSocketHttpTask implements Runnable {
   @Override
   public void run() {
     LogUtil.verbose(TAG, "[" + taskId + "] run()");
-    if (state != State.ABORTED) {
+    // A kill() with no socket yet has already finished the task (FINISHED), so it is skipped too.
+    if (state != State.ABORTED && state != State.FINISHED) {
       // The size is scaled from thousands to bytes. If the int product overflows and turns
       // negative, the transfer is capped at Integer.MAX_VALUE instead; for example, 3,000,000 *
       // 1000 goes past the int range.
