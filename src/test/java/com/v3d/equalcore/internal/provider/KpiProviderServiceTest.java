@@ -61,6 +61,7 @@ import com.v3d.equalcore.internal.provider.events.RadioUpdated;
 import com.v3d.equalcore.internal.provider.impl.sim.SimIdentifier;
 import com.v3d.equalcore.internal.kpi.base.EQSnapshotKpi;
 import com.v3d.equalcore.internal.provider.impl.sim.SimInfoManager;
+import com.v3d.equalcore.internal.services.application.statistics.kpi.SimInfoResolver;
 import com.v3d.equalcore.internal.trigger.settings.ActiveSettings;
 import com.v3d.equalcore.internal.trigger.settings.CountSettings;
 import com.v3d.equalcore.internal.trigger.settings.PairSettings;
@@ -106,6 +107,7 @@ import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -408,6 +410,31 @@ public class KpiProviderServiceTest {
         ShadowSubscriptionManager.setDefaultDataSubscriptionId(1);
 
         assertNull(start().fillKpi(new EQSimKpiPart()).getMsisdn());
+    }
+
+    @Test
+    public void statisticsSubscriberIdReadsTheSimOfItsSlot() throws Exception {
+        shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+        TelephonyManager telephony = context.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(telephony).setSimOperator("20801");
+        shadowOf(telephony).setSubscriberId("208010000000001");
+        shadowOf(telephony).setLine1Number("+33600000001");
+        shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony);
+        shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setMcc("208").setMnc("01")
+                        .setCarrierName("Test operator").buildSubscriptionInfo());
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(1);
+        KpiProviderService service = start();
+
+        // The application statistics rows carry the IMSI of their SIM as subscriber id.
+        AnonymousFilterSet filters = new AnonymousFilterSet(false, Collections.<String>emptyList());
+        SimInfoResolver resolver = new SimInfoResolver(service, new SimInfoManager(context, filters));
+        Method getSimInfo = SimInfoResolver.class.getDeclaredMethod("getSimInfo", String.class);
+        getSimInfo.setAccessible(true);
+        EQSimKpiPart sim = (EQSimKpiPart) getSimInfo.invoke(resolver, "208010000000001");
+        assertEquals(Integer.valueOf(208), sim.getMcc());
+        assertEquals(Integer.valueOf(1), sim.getMnc());
     }
 
     @Test

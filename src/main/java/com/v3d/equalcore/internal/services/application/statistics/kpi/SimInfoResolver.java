@@ -34,9 +34,9 @@ public class SimInfoResolver {
 
             while (iterator.hasNext()) {
                 SimIdentifier next = iterator.next();
-                // The subscriber id is compared with each SIM's phone number, and the first SIM
-                // that matches wins.
-                if (subscriberId.equals(simManager.getPhoneNumber(next).getValue())) {
+                // The subscriber id is compared with each SIM's subscriber id (IMSI), and the first
+                // SIM that matches wins.
+                if (subscriberId.equals(simManager.getSubscriberId(next))) {
                     simIndentifier = new OptionalValue<>(next);
                     break;
                 }
