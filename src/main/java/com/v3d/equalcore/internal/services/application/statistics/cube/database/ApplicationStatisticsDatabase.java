@@ -36,7 +36,9 @@ public class ApplicationStatisticsDatabase {
     }
 
     /**
-     * Only endDate is applied to the query; it becomes an exclusive "DATE < endDate" filter.
+     * Each non-null argument narrows the query: startDate is inclusive ("DATE >= startDate"),
+     * endDate exclusive ("DATE < endDate"), and packageName, networkType and roaming must match the
+     * row.
      */
     public ArrayList<ApplicationStatisticsCubeModel> getApplicationStatistics(@Nullable Long startDate,
                                                                      @Nullable Long endDate,
@@ -50,13 +52,31 @@ public class ApplicationStatisticsDatabase {
         // expected id.
         Integer subscriptionId = volumeResolver.findSubscriptionIdBySlot(subSlotIndex);
         String selection = "";
-        if (endDate != null) {
-            selection = DateFormatter.appendAndCondition("", "DATE < " + endDate);
+        ArrayList<String> selectionArgs = new ArrayList<>();
+        if (startDate != null) {
+            selection = DateFormatter.appendAndCondition(selection, "DATE >= ?");
+            selectionArgs.add(String.valueOf(startDate));
         }
-        // With no end date the query reads every row of the table.
+        if (endDate != null) {
+            selection = DateFormatter.appendAndCondition(selection, "DATE < " + endDate);
+        }
+        if (packageName != null) {
+            selection = DateFormatter.appendAndCondition(selection, "PACKAGE_NAME = ?");
+            selectionArgs.add(packageName);
+        }
+        if (networkType != null) {
+            selection = DateFormatter.appendAndCondition(selection, "AGGREGATE_BEARER = ?");
+            selectionArgs.add(String.valueOf(networkType.ordinal()));
+        }
+        if (roaming != null) {
+            // Rows hold 2 for roaming and 1 for the home network.
+            selection = DateFormatter.appendAndCondition(selection, "ROAMING = ?");
+            selectionArgs.add(roaming ? "2" : "1");
+        }
+        // With none of these arguments set the query reads every row of the table.
         String request = "SELECT * FROM " + tableName + (selection.length() > 0 ? " WHERE " + selection : selection);
         LogUtil.debug("ACME-APP-STATS-DB", "get applications statistics = (" + request + ")");
-        Cursor cursor = db.rawQuery(request, null);
+        Cursor cursor = db.rawQuery(request, selectionArgs.toArray(new String[0]));
 
         ArrayList<ApplicationStatisticsCubeModel> elements = new ArrayList<>(cursor.getCount());
         LogUtil.debug("ACME-APP-STATS-DB", "Result count : " + cursor.getCount());
