@@ -34,10 +34,10 @@ public class CubeColumns {
                 if (cubeQuery instanceof HandsFreeDetectionModel) {
                     HandsFreeDetectionModel handsFreeDetectionModel = (HandsFreeDetectionModel) cubeQuery;
                     Calendar gregorianCalendar = GregorianCalendar.getInstance();
-                    gregorianCalendar.setTimeInMillis(handsFreeDetectionModel.getTimestamp());
-                    // The zone is set after the instant, so the instant is kept and the fields
-                    // below are read and cleared in UTC.
+                    // The zone is set before the instant, so the fields below are read and cleared
+                    // in UTC.
                     gregorianCalendar.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    gregorianCalendar.setTimeInMillis(handsFreeDetectionModel.getTimestamp());
                     // For example, 2021-03-04T17:42:10.500Z becomes 2021-03-04T00:00:00.000Z.
                     gregorianCalendar.set(Calendar.HOUR_OF_DAY, 0);
                     gregorianCalendar.set(Calendar.MINUTE, 0);
