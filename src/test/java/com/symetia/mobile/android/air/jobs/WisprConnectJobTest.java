@@ -33,6 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import rx.observers.TestSubscriber;
+
 import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -178,6 +180,18 @@ public class WisprConnectJobTest {
             assertTrue(login.isDone());
             assertEquals(1 + SymetiaAirApiManager.RETRY_ATTEMPTS, portal.requestsTo("/login").size());
         }
+    }
+
+    @Test
+    public void loginLeftBeforeTheNetworkComesReleasesItsNetworkRequest() {
+        SymetiaAirApp app = (SymetiaAirApp) RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        WisprAuthenticationPayload payload = new WisprAuthenticationPayload.Builder("\"Air Free\"")
+                .bssid("aa:bb:cc:dd:ee:01").authentication("pass-user-1", "pass-secret").build();
+
+        app.getWisprApiManager().login(payload).subscribe(new TestSubscriber<WisprAuthenticationResult>()).unsubscribe();
+
+        assertEquals(0, shadowOf(connectivity).getNetworkCallbacks().size());
     }
 
     /**
