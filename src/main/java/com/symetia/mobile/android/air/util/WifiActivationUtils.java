@@ -679,8 +679,9 @@ public class WifiActivationUtils {
          for (WifiServiceList service : wifiServicesList) {
             if (service != null && service.getWifiServiceList() != null) {
                for (final WifiService wifiService : service.getWifiServiceList()) {
-                  // Skips internet services without wifi and inactive services
-                  if (WifiService.ServiceTypeValue.INTERNET.equals(wifiService.getServiceTypeValue())
+                  // Skips internet and credential services without wifi and inactive services
+                  if ((WifiService.ServiceTypeValue.INTERNET.equals(wifiService.getServiceTypeValue())
+                          || WifiService.ServiceTypeValue.SYMETIA_AIR_CREDENTIAL.equals(wifiService.getServiceTypeValue()))
                           && (!WifiService.ServiceTypeValue.INTERNET.equals(wifiService.getServiceTypeValue())
                           || !wifiService.isWifiEnabled())
                           && (!WifiService.ServiceTypeValue.SYMETIA_AIR_CREDENTIAL.equals(wifiService.getServiceTypeValue())

@@ -157,8 +157,9 @@ public class LoginJobTest {
     }
 
     /**
-     * An account with two services that could carry Wi-Fi: the login lists both, and picking
-     * one asks for that service's Wi-Fi credential.
+     * An account with two services that could carry Wi-Fi and a Wi-Fi credential that is not
+     * Wi-Fi enabled: the login lists the two services only, and picking one asks for that
+     * service's Wi-Fi credential.
      */
     @Test
     public void severalServicesAreListedToPickFrom() throws Exception {
@@ -166,11 +167,14 @@ public class LoginJobTest {
         try {
             Intent next = logInThroughTheScreen(api,
                     "{\"ban\":\"B1\",\"serviceIdentifier\":\"0400000001\",\"serviceType\":\"MOBILE_POSTPAID\",\"status\":\"Active\"},"
-                    + "{\"ban\":\"B1\",\"serviceIdentifier\":\"0400000002\",\"serviceType\":\"MOBILE_POSTPAID\",\"status\":\"Active\"}");
+                    + "{\"ban\":\"B1\",\"serviceIdentifier\":\"0400000002\",\"serviceType\":\"MOBILE_POSTPAID\",\"status\":\"Active\"},"
+                    + "{\"ban\":\"B1\",\"serviceIdentifier\":\"cred-1\",\"serviceType\":\"SYMETIA_AIR_CREDENTIAL\",\"status\":\"Active\","
+                    + "\"wifiEnabled\":\"0\",\"wifiUsername\":\"cred-user-1\"}");
 
             ActivationActivity activation = Robolectric.buildActivity(ActivationActivity.class, next).setup().get();
             ShadowLooper.idleMainLooper();
             RecyclerView list = activation.findViewById(R.id.select_service_list);
+            assertEquals(2, list.getAdapter().getItemCount());
             assertEquals(2, list.getChildCount());
             // Back asks whether to log out.
             activation.onBackPressed();
