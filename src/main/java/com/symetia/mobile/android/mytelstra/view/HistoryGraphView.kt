@@ -1,18 +1,20 @@
 package com.symetia.mobile.android.mytelstra.view
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.Typeface
+import android.util.AttributeSet
 import android.view.MotionEvent
 import java.util.Arrays
 
 /**
  * A graph view which displays a series of values as bars, one of which can be selected.
  */
-class HistoryGraphView @JvmOverloads protected constructor() :
-    AnimatedView(null, null) {
+class HistoryGraphView @JvmOverloads protected constructor(context: Context, attrs: AttributeSet? = null) :
+    AnimatedView(context, attrs) {
 
     private var valueFormatter: ValueFormatter? = null
 
@@ -23,6 +25,8 @@ class HistoryGraphView @JvmOverloads protected constructor() :
     private var selectedBar: Bar? = null
 
     private var overlays: Array<Overlay>? = null
+
+    private var labels = arrayOfNulls<BarLabel>(0)
 
     internal val selectedBarDisplayValue: String
         get() {
@@ -115,8 +119,10 @@ class HistoryGraphView @JvmOverloads protected constructor() :
 
     private fun prepareLabels() {
         val bars = bars
+        // One label for each bar.
+        labels = arrayOfNulls(bars.size)
         if (bars.isEmpty()) {
-            Arrays.fill(null, BarLabel.default)
+            Arrays.fill(labels, BarLabel.default)
             return
         }
         val selectedBar = selectedBar
@@ -125,7 +131,7 @@ class HistoryGraphView @JvmOverloads protected constructor() :
             throw NullPointerException()
         }
         if (0f.compareTo(0f) <= 0) {
-            Arrays.fill(null, BarLabel.default)
+            Arrays.fill(labels, BarLabel.default)
             return
         }
 
