@@ -9,6 +9,7 @@ import java.security.GeneralSecurityException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
+import java.security.SecureRandomSpi;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -152,9 +153,15 @@ public class CipherHelper {
   private byte[] deriveKey(byte[] pbkdfSalt) throws NoSuchAlgorithmException, NoSuchProviderException {
     KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
     SecureRandom secureRandom = null;
-    if (!isRobolectric())
-      secureRandom = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-    else
+    if (!isRobolectric()) {
+      try {
+        secureRandom = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+      } catch (NoSuchProviderException e) {
+        // Android 7 and later have no Crypto provider; this copy of its SHA1PRNG gives the same key.
+        secureRandom = new SecureRandom(new CryptoSha1Prng(), null) {
+        };
+      }
+    } else
       secureRandom = SecureRandom.getInstance("SHA1PRNG");
     secureRandom.setSeed(pbkdfSalt);
     try {
@@ -168,6 +175,220 @@ public class CipherHelper {
     }
     SecretKey key = keyGenerator.generateKey();
     return key.getEncoded();
+  }
+
+  /**
+   * The SHA1PRNG of the Crypto provider that Android 7 dropped, unchanged: for the same seed it
+   * gives the same bytes, so the legacy keys derived from it still read the data stored with them.
+   */
+  private static final class CryptoSha1Prng extends SecureRandomSpi {
+    private static final int[] END_FLAGS = {0x80000000, 0x800000, 0x8000, 0x80};
+    private static final int[] RIGHT1 = {0, 40, 48, 56};
+    private static final int[] RIGHT2 = {0, 8, 16, 24};
+    private static final int[] LEFT = {0, 24, 16, 8};
+    private static final int[] MASK = {0xFFFFFFFF, 0x00FFFFFF, 0x0000FFFF, 0x000000FF};
+    private static final int HASHBYTES_TO_USE = 20;
+    private static final int FRAME_LENGTH = 16;
+    private static final int EXTRAFRAME_OFFSET = 5;
+    private static final int FRAME_OFFSET = 21;
+    private static final int MAX_BYTES = 48;
+    private static final int BYTES_OFFSET = 81;
+    private static final int HASH_OFFSET = 82;
+    private static final int SET_SEED = 1;
+    private static final int NEXT_BYTES = 2;
+
+    private final int[] seed = new int[HASH_OFFSET + EXTRAFRAME_OFFSET];
+    private final int[] copies = new int[2 * FRAME_LENGTH + EXTRAFRAME_OFFSET];
+    private final byte[] nextBytes = new byte[HASHBYTES_TO_USE];
+    private long seedLength;
+    private int nextBIndex = HASHBYTES_TO_USE;
+    private long counter;
+    private int state;
+
+    CryptoSha1Prng() {
+      seed[HASH_OFFSET] = 0x67452301;
+      seed[HASH_OFFSET + 1] = 0xEFCDAB89;
+      seed[HASH_OFFSET + 2] = 0x98BADCFE;
+      seed[HASH_OFFSET + 3] = 0x10325476;
+      seed[HASH_OFFSET + 4] = 0xC3D2E1F0;
+    }
+
+    @Override
+    protected synchronized void engineSetSeed(byte[] bytes) {
+      if (state == NEXT_BYTES) {
+        System.arraycopy(copies, 0, seed, HASH_OFFSET, EXTRAFRAME_OFFSET);
+      }
+      state = SET_SEED;
+      if (bytes.length != 0) {
+        updateHash(seed, bytes, 0, bytes.length - 1);
+        seedLength += bytes.length;
+      }
+    }
+
+    @Override
+    protected synchronized void engineNextBytes(byte[] bytes) {
+      // As in the provider, the counter goes a word or two past the seed's end; the keys depend on it.
+      int lastWord = seed[BYTES_OFFSET] == 0 ? 0 : (seed[BYTES_OFFSET] + 7) >> 2;
+      if (state == SET_SEED) {
+        System.arraycopy(seed, HASH_OFFSET, copies, 0, EXTRAFRAME_OFFSET);
+        for (int i = lastWord + 3; i < FRAME_LENGTH + 2; i++) {
+          seed[i] = 0;
+        }
+        long bits = (seedLength << 3) + 64;
+        if (seed[BYTES_OFFSET] < MAX_BYTES) {
+          seed[14] = (int) (bits >>> 32);
+          seed[15] = (int) (bits & 0xFFFFFFFF);
+        } else {
+          copies[EXTRAFRAME_OFFSET + 14] = (int) (bits >>> 32);
+          copies[EXTRAFRAME_OFFSET + 15] = (int) (bits & 0xFFFFFFFF);
+        }
+        nextBIndex = HASHBYTES_TO_USE;
+      }
+      state = NEXT_BYTES;
+      if (bytes.length == 0) {
+        return;
+      }
+      int nextByteToReturn = 0;
+      int n = Math.min(HASHBYTES_TO_USE - nextBIndex, bytes.length);
+      if (n > 0) {
+        System.arraycopy(nextBytes, nextBIndex, bytes, 0, n);
+        nextBIndex += n;
+        nextByteToReturn += n;
+      }
+      if (nextByteToReturn >= bytes.length) {
+        return;
+      }
+      n = seed[BYTES_OFFSET] & 0x03;
+      for (;;) {
+        if (n == 0) {
+          seed[lastWord] = (int) (counter >>> 32);
+          seed[lastWord + 1] = (int) (counter & 0xFFFFFFFF);
+          seed[lastWord + 2] = END_FLAGS[0];
+        } else {
+          seed[lastWord] |= (int) ((counter >>> RIGHT1[n]) & MASK[n]);
+          seed[lastWord + 1] = (int) ((counter >>> RIGHT2[n]) & 0xFFFFFFFF);
+          seed[lastWord + 2] = (int) ((counter << LEFT[n]) | END_FLAGS[n]);
+        }
+        if (seed[BYTES_OFFSET] > MAX_BYTES) {
+          copies[EXTRAFRAME_OFFSET] = seed[FRAME_LENGTH];
+          copies[EXTRAFRAME_OFFSET + 1] = seed[FRAME_LENGTH + 1];
+        }
+        computeHash(seed);
+        if (seed[BYTES_OFFSET] > MAX_BYTES) {
+          System.arraycopy(seed, 0, copies, FRAME_OFFSET, FRAME_LENGTH);
+          System.arraycopy(copies, EXTRAFRAME_OFFSET, seed, 0, FRAME_LENGTH);
+          computeHash(seed);
+          System.arraycopy(copies, FRAME_OFFSET, seed, 0, FRAME_LENGTH);
+        }
+        counter++;
+        for (int i = 0, j = 0; i < EXTRAFRAME_OFFSET; i++, j += 4) {
+          int k = seed[HASH_OFFSET + i];
+          nextBytes[j] = (byte) (k >>> 24);
+          nextBytes[j + 1] = (byte) (k >>> 16);
+          nextBytes[j + 2] = (byte) (k >>> 8);
+          nextBytes[j + 3] = (byte) k;
+        }
+        nextBIndex = 0;
+        int j = Math.min(HASHBYTES_TO_USE, bytes.length - nextByteToReturn);
+        if (j > 0) {
+          System.arraycopy(nextBytes, 0, bytes, nextByteToReturn, j);
+          nextByteToReturn += j;
+          nextBIndex += j;
+        }
+        if (nextByteToReturn >= bytes.length) {
+          break;
+        }
+      }
+    }
+
+    @Override
+    protected byte[] engineGenerateSeed(int numBytes) {
+      return new SecureRandom().generateSeed(numBytes);
+    }
+
+    /** Appends the bytes from..to to the frame in words 0 to 15, hashing each full frame. */
+    private static void updateHash(int[] intArray, byte[] byteInput, int fromByte, int toByte) {
+      int index = intArray[BYTES_OFFSET];
+      int i = fromByte;
+      int wordIndex = index >> 2;
+      int byteIndex = index & 0x03;
+      intArray[BYTES_OFFSET] = (index + toByte - fromByte + 1) & 077;
+      if (byteIndex != 0) {
+        for (; (i <= toByte) && (byteIndex < 4); i++) {
+          intArray[wordIndex] |= (byteInput[i] & 0xFF) << ((3 - byteIndex) << 3);
+          byteIndex++;
+        }
+        if (byteIndex == 4) {
+          wordIndex++;
+          if (wordIndex == 16) {
+            computeHash(intArray);
+            wordIndex = 0;
+          }
+        }
+        if (i > toByte) {
+          return;
+        }
+      }
+      int maxWord = (toByte - i + 1) >> 2;
+      for (int k = 0; k < maxWord; k++) {
+        intArray[wordIndex] = ((byteInput[i] & 0xFF) << 24) | ((byteInput[i + 1] & 0xFF) << 16)
+            | ((byteInput[i + 2] & 0xFF) << 8) | (byteInput[i + 3] & 0xFF);
+        i += 4;
+        wordIndex++;
+        if (wordIndex < 16) {
+          continue;
+        }
+        computeHash(intArray);
+        wordIndex = 0;
+      }
+      int nBytes = toByte - i + 1;
+      if (nBytes != 0) {
+        int w = (byteInput[i] & 0xFF) << 24;
+        if (nBytes != 1) {
+          w |= (byteInput[i + 1] & 0xFF) << 16;
+          if (nBytes != 2) {
+            w |= (byteInput[i + 2] & 0xFF) << 8;
+          }
+        }
+        intArray[wordIndex] = w;
+      }
+    }
+
+    /** One SHA-1 round over the frame in words 0 to 15, into the hash at HASH_OFFSET. */
+    private static void computeHash(int[] arrW) {
+      int a = arrW[HASH_OFFSET];
+      int b = arrW[HASH_OFFSET + 1];
+      int c = arrW[HASH_OFFSET + 2];
+      int d = arrW[HASH_OFFSET + 3];
+      int e = arrW[HASH_OFFSET + 4];
+      for (int t = 16; t < 80; t++) {
+        int temp = arrW[t - 3] ^ arrW[t - 8] ^ arrW[t - 14] ^ arrW[t - 16];
+        arrW[t] = (temp << 1) | (temp >>> 31);
+      }
+      for (int t = 0; t < 80; t++) {
+        int f;
+        if (t < 20) {
+          f = ((b & c) | (~b & d)) + 0x5A827999;
+        } else if (t < 40) {
+          f = (b ^ c ^ d) + 0x6ED9EBA1;
+        } else if (t < 60) {
+          f = ((b & c) | (b & d) | (c & d)) + 0x8F1BBCDC;
+        } else {
+          f = (b ^ c ^ d) + 0xCA62C1D6;
+        }
+        int temp = ((a << 5) | (a >>> 27)) + f + e + arrW[t];
+        e = d;
+        d = c;
+        c = (b << 30) | (b >>> 2);
+        b = a;
+        a = temp;
+      }
+      arrW[HASH_OFFSET] += a;
+      arrW[HASH_OFFSET + 1] += b;
+      arrW[HASH_OFFSET + 2] += c;
+      arrW[HASH_OFFSET + 3] += d;
+      arrW[HASH_OFFSET + 4] += e;
+    }
   }
 
 //endregion
