@@ -72,12 +72,7 @@ public class SurveyAnswerReceiverTest extends StepHost {
         EQSurveyImpl asked = registry.getSurveyManager().createSurvey(EQService.VOICE, EQServiceMode.SLM, 5, "VOICE");
         asked.setScenarioId(42L);
 
-        new SurveyAnswerReceiver(kernel).onReceive(app,
-                new Intent(DateFormatter.getSurveySlmBroadcastName()).putExtra("survey_infos", (Parcelable) asked));
-        shadowOf(looper).idle();
-        Thread.sleep(1500);
-
-        assertTrue("the timeout of the answered survey was still delivered", shadowOf(looper).isIdle());
+        assertAnsweredSurveyNoLongerTimesOut(kernel, asked);
     }
 
     @Test
@@ -91,8 +86,13 @@ public class SurveyAnswerReceiverTest extends StepHost {
         shown.setUniqueId(row.getId());
         shown.setScenarioId(42L);
 
+        assertAnsweredSurveyNoLongerTimesOut(kernel, shown);
+    }
+
+    /** Answers the survey, then checks that nothing reaches the main looper once its one-second timeout has passed. */
+    private void assertAnsweredSurveyNoLongerTimesOut(EQKernel kernel, EQSurveyImpl answered) throws Exception {
         new SurveyAnswerReceiver(kernel).onReceive(app,
-                new Intent(DateFormatter.getSurveySlmBroadcastName()).putExtra("survey_infos", (Parcelable) shown));
+                new Intent(DateFormatter.getSurveySlmBroadcastName()).putExtra("survey_infos", (Parcelable) answered));
         shadowOf(looper).idle();
         Thread.sleep(1500);
 

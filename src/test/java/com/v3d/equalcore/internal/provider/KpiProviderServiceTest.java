@@ -346,17 +346,10 @@ public class KpiProviderServiceTest {
     public void simAndCellStatesFillSimAndRadioParts() {
         shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        TelephonyManager telephony = context.getSystemService(TelephonyManager.class);
-        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf(telephony).setSimOperator("20801");
+        TelephonyManager telephony = readySimInSlotZero();
         shadowOf(telephony).setSimOperatorName("Test operator");
         shadowOf(telephony).setNetworkOperator("20801");
         shadowOf(telephony).setDataEnabled(true);
-        shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony);
-        shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
-                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setMcc("208").setMnc("01")
-                        .setCarrierName("Test operator").buildSubscriptionInfo());
-        ShadowSubscriptionManager.setDefaultDataSubscriptionId(1);
         KpiProviderService service = start();
 
         EQSimKpiPart sim = service.fillKpi(new EQSimKpiPart());
@@ -415,16 +408,9 @@ public class KpiProviderServiceTest {
     @Test
     public void statisticsSubscriberIdReadsTheSimOfItsSlot() throws Exception {
         shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
-        TelephonyManager telephony = context.getSystemService(TelephonyManager.class);
-        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf(telephony).setSimOperator("20801");
+        TelephonyManager telephony = readySimInSlotZero();
         shadowOf(telephony).setSubscriberId("208010000000001");
         shadowOf(telephony).setLine1Number("+33600000001");
-        shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony);
-        shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
-                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setMcc("208").setMnc("01")
-                        .setCarrierName("Test operator").buildSubscriptionInfo());
-        ShadowSubscriptionManager.setDefaultDataSubscriptionId(1);
         KpiProviderService service = start();
 
         // The application statistics rows carry the IMSI of their SIM as subscriber id.
@@ -489,5 +475,18 @@ public class KpiProviderServiceTest {
                 .getInRange(0, Long.MAX_VALUE).get(0);
         assertEquals("com.example.maps", bucket.getPackageName());
         assertEquals(1, bucket.getLaunches());
+    }
+
+    /** Puts a ready SIM of operator 208-01 in slot 0, as subscription 1, the default for data. */
+    private TelephonyManager readySimInSlotZero() {
+        TelephonyManager telephony = context.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(telephony).setSimOperator("20801");
+        shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony);
+        shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setMcc("208").setMnc("01")
+                        .setCarrierName("Test operator").buildSubscriptionInfo());
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(1);
+        return telephony;
     }
 }

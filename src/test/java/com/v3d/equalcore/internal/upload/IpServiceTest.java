@@ -17,10 +17,12 @@ import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The engine's IP lookup asks the "ip" route of its server, on the port of the server's URL, for the
@@ -32,35 +34,28 @@ public class IpServiceTest {
 
     @Test
     public void lookupReachesTheServerOnItsPort() throws Exception {
-        List<String> paths = Collections.synchronizedList(new ArrayList<>());
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            paths.add(exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            CustomerConfiguration customer = new CustomerConfiguration(app);
-            URL url = new URL("http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort());
-            IpService service = new IpService(url, customer, new LicenseLoader(app, customer));
+        List<URI> requests = Collections.synchronizedList(new ArrayList<>());
 
-            int code = service.lookupIp(new RequestOptions.Builder().setCheckPublicIp(true).build()).getCode();
+        int code = lookupOnLocalServer(new RequestOptions.Builder().setCheckPublicIp(true).build(), requests);
 
-            assertEquals(200, code);
-            assertEquals(Collections.singletonList("/ws/6/ip"), paths);
-        } finally {
-            server.stop(0);
-        }
+        assertEquals(200, code);
+        assertEquals(Collections.singletonList("/ws/6/ip"), requests.stream().map(URI::getPath).collect(Collectors.toList()));
     }
 
     @Test
     public void publicIpLookupAsksForTheIpAndNotTheIsp() throws Exception {
-        List<String> queries = Collections.synchronizedList(new ArrayList<>());
+        List<URI> requests = Collections.synchronizedList(new ArrayList<>());
+
+        lookupOnLocalServer(new RequestOptions.Builder().setCheckPublicIp(true).build(), requests);
+
+        assertEquals(Collections.singletonList("ip=true&isp=false"), requests.stream().map(URI::getQuery).collect(Collectors.toList()));
+    }
+
+    /** Runs the lookup against a server on this machine that answers 200 and keeps each request's URI. */
+    private int lookupOnLocalServer(RequestOptions options, List<URI> requests) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
-            queries.add(exchange.getRequestURI().getQuery());
+            requests.add(exchange.getRequestURI());
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
@@ -71,9 +66,7 @@ public class IpServiceTest {
             URL url = new URL("http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort());
             IpService service = new IpService(url, customer, new LicenseLoader(app, customer));
 
-            service.lookupIp(new RequestOptions.Builder().setCheckPublicIp(true).build());
-
-            assertEquals(Collections.singletonList("ip=true&isp=false"), queries);
+            return service.lookupIp(options).getCode();
         } finally {
             server.stop(0);
         }
