@@ -85,18 +85,18 @@ public class HttpStepExecutorTest extends StepHost {
         }
     }
 
-    private HttpStepConfig step(EQDirection direction) {
+    private HttpStepConfig step(EQDirection direction, int kilobytes) {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/file";
         HashMap<EQNetworkDetailedGeneration, HttpStepDetailConfig> details = new HashMap<>();
         details.put(EQNetworkDetailedGeneration.NORM_4G,
-                new HttpStepDetailConfig(EQNetworkDetailedGeneration.NORM_4G, SIZE / 1000, 20, 0, 1, direction, url));
+                new HttpStepDetailConfig(EQNetworkDetailedGeneration.NORM_4G, kilobytes, 20, 0, 1, direction, url));
         return new HttpStepConfig(true, false, new ArrayList<StepTriggerConfig>(), new ArrayList<StepFilterConfig>(),
                 new GpsConfiguration(), direction, false, details, RoamingMode.ON);
     }
 
     @Test
     public void downloadMeasuresTheTransfer() throws Exception {
-        Listener listener = run(step(EQDirection.INCOMING), 30000);
+        Listener listener = run(step(EQDirection.INCOMING, SIZE / 1000), 30000);
 
         EQHttpKpiPart part = ((EQHttpKpi) listener.kpi).getHttpKpiPart();
         assertEquals(Integer.valueOf(1), part.getEndId());
@@ -106,9 +106,19 @@ public class HttpStepExecutorTest extends StepHost {
     }
 
     @Test
+    public void downloadShorterThanConfiguredIsDropped() throws Exception {
+        // The server sends 300 kB where 600 kB are configured.
+        Listener listener = run(step(EQDirection.INCOMING, 2 * SIZE / 1000), 30000);
+
+        EQHttpKpiPart part = ((EQHttpKpi) listener.kpi).getHttpKpiPart();
+        assertEquals(Integer.valueOf(3), part.getEndId());
+        assertEquals(Long.valueOf(SIZE), part.getVolume());
+    }
+
+    @Test
     public void socketKilledBeforeItRunsTransfersNothing() throws Exception {
         // The step is stopped after its socket thread is started but before that thread runs.
-        HttpStepDetailConfig detail = step(EQDirection.INCOMING).getDetails(EQNetworkDetailedGeneration.NORM_4G);
+        HttpStepDetailConfig detail = step(EQDirection.INCOMING, SIZE / 1000).getDetails(EQNetworkDetailedGeneration.NORM_4G);
         HttpDownloadTask task = new HttpDownloadTask(0, detail, false, detail.getUrl(), null, System.currentTimeMillis(),
                 registry.getProviderManager());
         task.kill("");
@@ -119,7 +129,7 @@ public class HttpStepExecutorTest extends StepHost {
 
     @Test
     public void uploadSendsTheFile() throws Exception {
-        Listener listener = run(step(EQDirection.OUTGOING), 30000);
+        Listener listener = run(step(EQDirection.OUTGOING, SIZE / 1000), 30000);
 
         EQHttpKpiPart part = ((EQHttpKpi) listener.kpi).getHttpKpiPart();
         assertEquals(Integer.valueOf(1), part.getEndId());

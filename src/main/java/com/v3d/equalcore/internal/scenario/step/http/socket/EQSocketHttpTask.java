@@ -149,7 +149,7 @@ public abstract class EQSocketHttpTask implements Runnable {
     // Only a run still marked with end id 1 is reclassified. A zero byte count is checked last, so
     // it wins over the short transfer check.
     if (kpi.getEndId() != null && kpi.getEndId() == 1) {
-      if (transferredBytes < config.getSize()
+      if (transferredBytes < config.getSize() * 1000L
           && config.getType() != 1
           && config.getSocket() == 1) {
         kpi.setEndId(3);
