@@ -19,6 +19,7 @@ import com.v3d.equalcore.internal.kpi.enums.EQDirection;
 import com.v3d.equalcore.internal.kpi.part.EQHttpKpiPart;
 import com.v3d.equalcore.internal.scenario.StepHost;
 import com.v3d.equalcore.internal.scenario.step.http.socket.HttpDownloadTask;
+import com.v3d.equalcore.internal.scenario.step.http.socket.HttpKpiListener;
 import com.v3d.equalcore.HostShadows;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -113,6 +115,24 @@ public class HttpStepExecutorTest extends StepHost {
         EQHttpKpiPart part = ((EQHttpKpi) listener.kpi).getHttpKpiPart();
         assertEquals(Integer.valueOf(3), part.getEndId());
         assertEquals(Long.valueOf(SIZE), part.getVolume());
+    }
+
+    @Test
+    public void socketKilledWhileConnectingTransfersNothing() throws Exception {
+        // The step is stopped as the socket starts connecting, before it has a socket to close.
+        HttpStepDetailConfig detail = step(EQDirection.INCOMING, SIZE / 1000).getDetails(EQNetworkDetailedGeneration.NORM_4G);
+        HttpDownloadTask[] task = new HttpDownloadTask[1];
+        HttpKpiListener killer = (HttpKpiListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {HttpKpiListener.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onPartError")) {
+                        task[0].kill("");
+                    }
+                    return null;
+                });
+        task[0] = new HttpDownloadTask(0, detail, false, detail.getUrl(), killer, System.currentTimeMillis(), registry.getProviderManager());
+        task[0].run();
+
+        assertEquals(0, task[0].getTransferredBytes());
     }
 
     @Test

@@ -18,9 +18,12 @@ import com.v3d.equalcore.internal.configuration.model.scenario.step.ScoringStepC
 import com.v3d.equalcore.internal.configuration.model.scenario.step.ShooterStepConfig;
 import com.v3d.equalcore.internal.kpi.base.ScoringKpi;
 import com.v3d.equalcore.internal.kpi.base.ShooterKpi;
+import com.v3d.equalcore.internal.kpi.enums.EQDirection;
 import com.v3d.equalcore.internal.kpi.part.ShooterKpiPart;
 import com.v3d.equalcore.internal.provider.EQKpiEvents;
 import com.v3d.equalcore.internal.scenario.StepHost;
+import com.v3d.equalcore.internal.scenario.step.shooter.socket.ShooterSocketTask;
+import com.v3d.equalcore.internal.scenario.step.shooter.socket.ShooterSocketTaskFactory;
 import com.v3d.equalcore.HostShadows;
 
 import org.junit.After;
@@ -38,6 +41,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -135,6 +139,40 @@ public class ShooterStepExecutorTest extends StepHost {
                 new GpsConfiguration(), new ArrayList<>(Collections.singletonList(url)), parameters(), null, url, RoamingMode.ON, 1);
         Listener listener = run(step, 60000);
         assertResult(((ScoringKpi) listener.kpi).getShooterKpiPart());
+    }
+
+    @Test
+    public void socketKilledWhileConnectingSendsNoRequest() throws Exception {
+        try (ServerSocket busy = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            // The server's backlog is filled, so the task's connection waits until the server accepts again.
+            List<Socket> queued = new ArrayList<>();
+            for (Socket filler = new Socket(); ; filler = new Socket()) {
+                try {
+                    filler.connect(busy.getLocalSocketAddress(), 200);
+                    queued.add(filler);
+                } catch (SocketTimeoutException full) {
+                    filler.close();
+                    break;
+                }
+            }
+            // A group of three never has all its tasks settled, so it needs no owner for this one task.
+            ShooterSocketGroup group = new ShooterSocketGroup(null, 3, "", EQDirection.INCOMING, SIZE);
+            ShooterSocketTask task = new ShooterSocketTaskFactory().createSockets(1, EQDirection.INCOMING, SIZE,
+                    "http://127.0.0.1:" + busy.getLocalPort() + "/operation?uid=x", group).get(0);
+            new Thread(task).start();
+            Thread.sleep(300);
+            // The step is stopped while the task connects; its connection then goes through.
+            task.kill();
+            for (Socket filler : queued) {
+                busy.accept().close();
+                filler.close();
+            }
+            busy.setSoTimeout(10000);
+            try (Socket accepted = busy.accept()) {
+                accepted.setSoTimeout(10000);
+                assertEquals(-1, accepted.getInputStream().read());
+            }
+        }
     }
 
     @Test

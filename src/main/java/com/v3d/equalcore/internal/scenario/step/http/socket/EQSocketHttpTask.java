@@ -205,8 +205,8 @@ public abstract class EQSocketHttpTask implements Runnable {
 
   /**
    * Runs the whole exchange on the calling thread: resolve, connect, wait for resume, send,
-   * transfer, read, then release. Every exit path closes the socket and streams and fills the
-   * timing values.
+   * transfer, read, then release. Every exit path closes the socket and streams; all but the one
+   * after a kill() during DNS resolution fill the timing values.
    */
   public void transfer(long argt) {
     LogUtil.verbose(TAG, "[" + taskId + "] start transfert (" + argt + ")");
@@ -239,6 +239,12 @@ public abstract class EQSocketHttpTask implements Runnable {
         LogUtil.debug(TAG, "[" + taskId + "] Connection to the socket");
         connectTime = System.currentTimeMillis();
         connectSocket(addresse, urlConnection);
+        // A kill() during DNS resolution found no socket to close and finished the task itself,
+        // so nothing is sent on the new socket.
+        if (state == State.FINISHED) {
+          socket.close();
+          return;
+        }
         LogUtil.info(TAG, "[" + taskId + "]  Connected to " + urlConnection.getHost());
 
         writer = socket.getOutputStream();

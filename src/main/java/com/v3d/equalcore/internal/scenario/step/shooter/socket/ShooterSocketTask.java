@@ -429,6 +429,12 @@ public abstract class ShooterSocketTask implements Runnable {
                     // Once assigned, kill can close this socket under SOCKET_LOCK to interrupt a
                     // blocked read or write.
                     socket = openSocket(address, parsedUrl, timeout);
+                    // A kill during DNS resolution or connection found no socket to close, so the
+                    // task stops here and the finally block closes the new socket.
+                    if (this.state == State.ABORTED || this.state == State.FINISHED) {
+                        state = ShooterSocketInformation.TransferState.ABORTED;
+                        throw new IOException("Task killed while connecting");
+                    }
 
                     LogUtil.info("ACME-EQ-SCENARIO", "[" + taskId + "] Connected");
 
