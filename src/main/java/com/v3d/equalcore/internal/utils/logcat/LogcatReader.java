@@ -34,6 +34,8 @@ public class LogcatReader {
     private final boolean skipPastLines;
     private final List<Pattern> patterns = Collections.synchronizedList(new ArrayList<Pattern>());
     private final List<LogLineListener> listeners = Collections.synchronizedList(new ArrayList<LogLineListener>());
+    private volatile Process process;
+    private volatile boolean stopped;
 
     /**
      * @param context       context used to tell whether other applications' logs can be read
@@ -83,13 +85,25 @@ public class LogcatReader {
         thread.start();
     }
 
+    /**
+     * Ends the logcat process, and with it the thread that reads it.
+     */
+    public void stop() {
+        stopped = true;
+        Process running = process;
+        if (running != null) {
+            running.destroy();
+        }
+    }
+
     private void read(List<String> command, long startTime) {
         Process process = null;
         try {
             process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            this.process = process;
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
-            while ((line = reader.readLine()) != null) {
+            while (!stopped && (line = reader.readLine()) != null) {
                 Long lineTime = parseTimestamp(line);
                 if (skipPastLines && lineTime != null && lineTime < startTime) {
                     continue;

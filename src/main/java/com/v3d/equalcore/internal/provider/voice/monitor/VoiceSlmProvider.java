@@ -503,6 +503,11 @@ public class VoiceSlmProvider extends VoiceCallKpiProvider
         LogUtil.info("QOS-EQ-VOICE-SLM", "stopProvider");
         super.onDisable();
 
+        //Stop the call log monitor; onEnable starts a new one
+        if (callUtils != null) {
+            callUtils.stop();
+        }
+
         //Stop receiver
         if (phoneStateReceiver != null) {
             // Unregistering a receiver that is not registered throws IllegalArgumentException,

@@ -485,4 +485,8 @@ public class VoiceCallLogParser {
     public void start(){
         logReader.start();
     }
+
+    public void stop(){
+        logReader.stop();
+    }
 }
