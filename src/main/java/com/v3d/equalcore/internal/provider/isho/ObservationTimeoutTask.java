@@ -30,6 +30,6 @@ class ObservationTimeoutTask implements Runnable {
         }
 
         // Wipe timeout
-        tracker.observationTimeout = null;
+        tracker.observationTimeouts.remove(this);
     }
 }

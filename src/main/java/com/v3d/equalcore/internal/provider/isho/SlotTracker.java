@@ -41,9 +41,9 @@ class SlotTracker {
      */
     Long callId;
     /**
-     * The running observation, null when none runs.
+     * The running observations, one for each change outside a call whose period has not ended.
      */
-    ObservationTimeoutTask observationTimeout;
+    final ArrayList<ObservationTimeoutTask> observationTimeouts = new ArrayList<>();
 
     /**
      * Voice observation period in ms, null or not positive for none.
@@ -88,7 +88,8 @@ class SlotTracker {
         if (currentCallId != null) {
             pendingEvents.add(pair);
         } else if (observationPeriod != null && observationPeriod > 0) {
-            observationTimeout = new ObservationTimeoutTask(this, pair);
+            ObservationTimeoutTask observationTimeout = new ObservationTimeoutTask(this, pair);
+            observationTimeouts.add(observationTimeout);
             handler.postDelayed(observationTimeout, observationPeriod);
         } else {
             listener.onConsolidatedEvent(pair, null);
@@ -96,18 +97,20 @@ class SlotTracker {
     }
 
     /**
-     * Hands on the pairs that waited for the ended call. On the call's slot they, and the pair of
-     * a running observation, are tied to the call; on other slots they are data changes.
+     * Hands on the pairs that waited for the ended call. On the call's slot they, and the pairs of
+     * the running observations, are tied to the call; on other slots they are data changes.
      *
      * @param slotIndex slot of the ended call
      */
     void onVoiceCallHangup(int slotIndex) {
         boolean callSlot = slotIndex == identifier.getSlotIndex();
         Long endedCallId = callSlot ? callId : null;
-        if (callSlot && observationTimeout != null) {
-            handler.removeCallbacks(observationTimeout);
-            pendingEvents.add(observationTimeout.pendingEvent);
-            observationTimeout = null;
+        if (callSlot) {
+            for (ObservationTimeoutTask observationTimeout : observationTimeouts) {
+                handler.removeCallbacks(observationTimeout);
+                pendingEvents.add(observationTimeout.pendingEvent);
+            }
+            observationTimeouts.clear();
         }
         for (SnapshotPair pair : new ArrayList<>(pendingEvents)) {
             listener.onConsolidatedEvent(pair, endedCallId);
