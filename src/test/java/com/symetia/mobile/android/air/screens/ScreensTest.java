@@ -291,7 +291,10 @@ public class ScreensTest {
             ((TabLayout) main.get().findViewById(R.id.tabs)).getTabAt(1).select();
             TextView missing = main.get().findViewById(R.id.usage_missing_text);
             // The tab fetches the usage twice as it opens (view ready, then resumed): both without a limit.
-            for (int wait = 0; wait < 150 && !(shown(missing) && api.callsTo(usage).size() == 2); wait++) {
+            // Each shown reply clears the usage cache; the second must be shown too, or the next fetch reads the cache.
+            for (int wait = 0; wait < 150 && !(shown(missing) && api.callsTo(usage).size() == 2
+                    && Shadows.shadowOf(app).getBroadcastIntents().stream()
+                    .filter(sent -> "com.symetia.mobile.android.mytesltra.ACTION_CLEAR_INTERNET_USAGE".equals(sent.getAction())).count() == 2); wait++) {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 Thread.sleep(100);
             }
