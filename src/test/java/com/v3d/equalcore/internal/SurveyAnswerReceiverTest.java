@@ -11,6 +11,7 @@ import android.os.Parcelable;
 
 import com.symetia.mobile.android.mytelstra.view.DateFormatter;
 import com.v3d.equalcore.HostShadows;
+import com.v3d.equalcore.external.manager.survey.SurveyHandler;
 import com.v3d.equalcore.external.EQService;
 import com.v3d.equalcore.external.EQServiceMode;
 import com.v3d.equalcore.internal.config.model.KpiMapState;
@@ -18,7 +19,6 @@ import com.v3d.equalcore.internal.kernel.KernelMode;
 import com.v3d.equalcore.internal.kernel.actions.KernelRepository;
 import com.v3d.equalcore.internal.scenario.StepHost;
 import com.v3d.equalcore.internal.survey.service.EQSurveyImpl;
-import com.v3d.equalcore.internal.survey.service.EQSurveyImplManager;
 import com.v3d.equalcore.internal.survey.service.EQSurveyInternal;
 import com.v3d.equalcore.internal.survey.service.EQSurveyORM;
 import com.v3d.equalcore.internal.trigger.settings.cell.CellGroup;
@@ -43,19 +43,13 @@ public class SurveyAnswerReceiverTest extends StepHost {
 
     @Test
     public void surveyAnswerIsSavedThroughTheSurveyManager() throws Exception {
-        KernelRepository.initialize(app);
-        EQKernel kernel = (EQKernel) KernelRepository.getInstance().getKernel(KernelMode.FULL);
-        kernel.service = registry;
-        reload("survey_manager", new KpiMapState(Collections.singletonMap(5,
-                new CellRecord(5, "Call quality", "How was the call?", 1, 3600, 0, new HashMap<Integer, CellGroup>()))), null);
-        EQSurveyImplManager surveys = registry.getSurveyManager();
         AtomicReference<EQSurveyImpl> saved = new AtomicReference<>();
         AtomicReference<Integer> resultCode = new AtomicReference<>();
-        surveys.addSurveyConsumerInterface("VOICE", (survey, record, code) -> {
+        EQKernel kernel = startSurveyManager(3600, (survey, record, code) -> {
             saved.set(survey);
             resultCode.set(code);
         });
-        EQSurveyImpl asked = surveys.createSurvey(EQService.VOICE, EQServiceMode.SLM, 5, "VOICE");
+        EQSurveyImpl asked = registry.getSurveyManager().createSurvey(EQService.VOICE, EQServiceMode.SLM, 5, "VOICE");
         asked.setScenarioId(42L);
 
         new SurveyAnswerReceiver(kernel).onReceive(app,
@@ -68,7 +62,7 @@ public class SurveyAnswerReceiverTest extends StepHost {
 
     @Test
     public void answeredSurveyNoLongerTimesOut() throws Exception {
-        EQKernel kernel = startSurveyManager();
+        EQKernel kernel = startSurveyManager(1, (survey, record, code) -> { });
         EQSurveyImpl asked = registry.getSurveyManager().createSurvey(EQService.VOICE, EQServiceMode.SLM, 5, "VOICE");
         asked.setScenarioId(42L);
 
@@ -77,7 +71,7 @@ public class SurveyAnswerReceiverTest extends StepHost {
 
     @Test
     public void answeredShownSurveyNoLongerTimesOut() throws Exception {
-        EQKernel kernel = startSurveyManager();
+        EQKernel kernel = startSurveyManager(1, (survey, record, code) -> { });
         registry.getSurveyManager().showSurvey(EQService.VOICE, EQServiceMode.SLM, 42L, 5, 1005, "VOICE");
         // The shown survey carries the id of its stored row, as the one it broadcasts does.
         EQSurveyORM row = (EQSurveyORM) registry.getDaoManager().getFromDataBase(EQSurveyORM.class).get(0);
@@ -99,14 +93,14 @@ public class SurveyAnswerReceiverTest extends StepHost {
         assertTrue("the timeout of the answered survey was still delivered", shadowOf(looper).isIdle());
     }
 
-    /** Starts the kernel's survey manager with survey 5 timing out after one second. */
-    private EQKernel startSurveyManager() throws Exception {
+    /** Starts the kernel's survey manager with survey 5 timing out after the given seconds, answers going to the consumer. */
+    private EQKernel startSurveyManager(int timeoutSeconds, SurveyHandler consumer) throws Exception {
         KernelRepository.initialize(app);
         EQKernel kernel = (EQKernel) KernelRepository.getInstance().getKernel(KernelMode.FULL);
         kernel.service = registry;
         reload("survey_manager", new KpiMapState(Collections.singletonMap(5,
-                new CellRecord(5, "Call quality", "How was the call?", 1, 1, 0, new HashMap<Integer, CellGroup>()))), null);
-        registry.getSurveyManager().addSurveyConsumerInterface("VOICE", (survey, record, code) -> { });
+                new CellRecord(5, "Call quality", "How was the call?", 1, timeoutSeconds, 0, new HashMap<Integer, CellGroup>()))), null);
+        registry.getSurveyManager().addSurveyConsumerInterface("VOICE", consumer);
         return kernel;
     }
 }
